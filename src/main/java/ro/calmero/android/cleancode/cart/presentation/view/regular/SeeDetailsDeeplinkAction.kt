@@ -1,0 +1,14 @@
+package ro.calmero.android.cleancode.cart.presentation.view.regular
+
+import android.content.Context
+
+import ro.calmero.android.deeplinks.DeepLinkHandler
+
+/**
+ * Holds the deeplink until a Context is supplied, then opens it.
+ */
+private class SeeDetailsDeeplinkAction(private val deeplink: String) : (Context) -> Unit {
+    override fun invoke(ctx: Context) {
+        DeepLinkHandler.open(ctx, deeplink)
+    }
+}

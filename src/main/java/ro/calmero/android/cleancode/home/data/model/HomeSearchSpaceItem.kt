@@ -1,0 +1,3 @@
+package ro.calmero.android.cleancode.home.data.model
+
+class HomeSearchSpaceItem(override val sortValue: Float = 0F) : DisplayableHomeItem

@@ -1,0 +1,10 @@
+package ro.calmero.android.cleancode.navigation.bottom
+
+/**
+ * The defaults give a hidden button with no URL.
+ */
+data class AgentFabButtonState(
+    val isVisible: Boolean = false,
+    val isReactNative: Boolean = false,
+    val url: String? = null,
+)

@@ -1,0 +1,143 @@
+package ro.calmero.android.cleancode.product.data.source
+
+import io.reactivex.Single
+
+import kotlin.jvm.JvmStatic
+
+import ro.calmero.android.cleancode._common.extensions.mapToDataSourceResponse
+import ro.calmero.android.cleancode._common.utils.DataSourceResponse
+import ro.calmero.android.cleancode.network.ApiService
+import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResponse
+import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
+import ro.calmero.android.responses.GetProductAccessoriesResponse
+import ro.calmero.android.responses.SapiProductResponse
+
+/**
+ * Remote half of ProductDataSource: only the network calls are implemented, and every local-state
+ * operation throws.
+ */
+class ProductRemoteDataSource private constructor(private val apiService: ApiService) :
+    ProductDataSource {
+
+    companion object {
+
+        /**
+         * Volatile so the unlocked first read sees an instance fully built by another thread.
+         */
+        @Volatile
+        private var instance: ProductDataSource? = null
+
+        @JvmStatic
+        fun getInstance(apiService: ApiService): ProductDataSource {
+            // The second null check inside the lock stops two threads that both saw null from
+            // building two instances. Once an instance exists, any later apiService argument is
+            // ignored.
+            return instance ?: synchronized(this) {
+                instance ?: ProductRemoteDataSource(apiService).also { instance = it }
+            }
+        }
+
+    }
+
+    override fun getAccessories(
+        productPnk: String, ref: String?, singleLine: Boolean
+    ): Single<DataSourceResponse<out GetProductAccessoriesResponse>> {
+        val productAccessories =
+            apiService.getProductAccessories(productPnk, ref, singleLine.toString())
+        return productAccessories.mapToDataSourceResponse()
+    }
+
+    override fun getProductDetails(
+        pnk: String,
+        refererHeader: String,
+        trackingParams: Map<String, String>,
+        imageSizes: String
+    ): Single<DataSourceResponse<out SapiProductResponse>> {
+        val productDetails = apiService.getProductDetails(
+            pnk,
+            refererHeader,
+            trackingParams,
+            imageSizes
+        )
+        return productDetails.mapToDataSourceResponse()
+    }
+
+    override fun getProductFamilyDetails(
+        familyId: String,
+        refererHeader: String,
+        trackingParams: Map<String, String>,
+        imageSizes: String,
+        characteristics: Map<String, String>
+    ): Single<DataSourceResponse<out SapiProductResponse>> {
+        val productFamilyDetails = apiService.getProductFamilyDetails(
+            familyId,
+            refererHeader,
+            trackingParams,
+            imageSizes,
+            characteristics
+        )
+        return productFamilyDetails.mapToDataSourceResponse()
+    }
+
+    /**
+     * Out-of-stock dismissal, page-view counts and Genius dialog timestamps always throw here, so
+     * callers must route them to a local source.
+     */
+    override fun isOutOfStockNotificationDismissed(pnk: String): Boolean {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun dismissOutOfStockNotification(pnk: String) {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun incrementProductPageViewCount() {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun getProductPageViewCount(): Int {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun resetProductPageViewCont() {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun provideLastGeniusSavingDialogTimestamp(): Long {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun setLastGeniusSavingDialogShownTimestamp() {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun resetGeniusSavingsSowTimestamp() {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun getManufacturerModels(pnk: String): Single<DataSourceResponse<out GetProductManufacturerModelsResponse>> {
+        val manufacturerModels = apiService.getManufacturerModels(pnk)
+        return manufacturerModels.mapToDataSourceResponse()
+    }
+
+    override fun getGeniusBenefits(isGeniusMember: Int,
+    geniusEligibilityType: Int,
+    geniusCost: Double?,
+    totalCost: Double,
+    deliveryDate: String,
+    isFbe: Int,
+    hasEasybox: Int
+    ): Single<DataSourceResponse<out ProductGeniusBenefitsResponse>> {
+        // geniusCost may be null and is passed on unchanged.
+        val geniusBenefits = apiService.getGeniusBenefits(
+            isGeniusMember,
+            geniusEligibilityType,
+            geniusCost,
+            totalCost,
+            deliveryDate,
+            isFbe,
+            hasEasybox
+        )
+        return geniusBenefits.mapToDataSourceResponse()
+    }
+}

@@ -1,0 +1,12 @@
+package ro.calmero.android.cleancode.product.presentation.details._wallet.domain
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class WalletInstallmentTrackingModel(
+
+    @SerializedName("installments_displayed") val installmentsDisplayed: InstallmentsDisplayed? = null,
+
+    @SerializedName("has_saved_card") val hasSavedCard: Boolean? = null,
+    @SerializedName("budget_limit") val budgetLimit: Int? = null,
+) : Serializable

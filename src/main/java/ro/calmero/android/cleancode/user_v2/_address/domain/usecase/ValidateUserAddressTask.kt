@@ -1,0 +1,20 @@
+package ro.calmero.android.cleancode.user_v2._address.domain.usecase
+
+import io.reactivex.Single
+import ro.calmero.android.cleancode._common.error.ErrorHandler
+import ro.calmero.android.cleancode._common.rx.SingleUseCaseWithErrorHandler
+import ro.calmero.android.cleancode.adresses_companies.addresses.uimodels.UserAddressDomainParams
+import ro.calmero.android.cleancode.user_v2._address.data.model.response.EditAddressResponse
+import ro.calmero.android.cleancode.user_v2._address.data.source.UserAddressDataSource
+
+class ValidateUserAddressTask(private val repo: UserAddressDataSource, errorHandler: ErrorHandler?)
+    : SingleUseCaseWithErrorHandler<EditAddressResponse, UserAddressDomainParams>(errorHandler) {
+
+    override fun buildUseCaseSingle(params: UserAddressDomainParams?): Single<EditAddressResponse> {
+        // Validation returns the same EditAddressResponse type as add and update. A null params
+        // throws IllegalArgumentException synchronously and skips the repo.
+        return params?.let {
+            doChecks(repo.validate(it.address))
+        } ?: throw IllegalArgumentException("Params cannot be null.")
+    }
+}

@@ -1,0 +1,41 @@
+package ro.calmero.android.cleancode.vouchers.data.model
+
+import ro.calmero.android.data_sdk.order.voucher.remote.data.VoucherRemoteEntity
+import ro.calmero.android.utils.DateUtils
+import ro.calmero.android.utils.howManyDaysUntilDate
+
+/**
+ * Instances are normally built through create from a remote voucher entity.
+ */
+data class WidgetVoucher private constructor(
+    val id: String,
+    val title: String,
+    val daysUntilExpiration: Int,
+    val description: String,
+    val urgencyLevel: VoucherUrgencyLevel
+) {
+    companion object {
+        fun create(voucher: VoucherRemoteEntity): WidgetVoucher =
+            with(voucher) {
+                // The !! assertion throws if the validUntil date string yields no parsed date.
+                val daysUntilExpirationDate = howManyDaysUntilDate(
+                    DateUtils.getDateFromString(
+                        validUntil?.date,
+                        "yyyy-MM-dd'T'HH:mm:ssZ"
+                    )!!
+                )
+                val urgencyLevel =
+                    VoucherUrgencyLevel.getForNumberOfDays(daysUntilExpirationDate)
+                // The entity's info becomes the widget title and its title becomes the
+                // description; missing text becomes empty.
+                WidgetVoucher(
+                    id = id.toString(),
+                    title = info ?: "",
+                    description = title ?: "",
+                    daysUntilExpiration = daysUntilExpirationDate,
+                    urgencyLevel = urgencyLevel
+                )
+            }
+    }
+
+}

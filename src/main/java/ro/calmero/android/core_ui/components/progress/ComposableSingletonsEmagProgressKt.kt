@@ -1,0 +1,43 @@
+package ro.calmero.android.core_ui.components.progress
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import ro.calmero.android.core_ui.theme.EmagTheme
+
+internal object `ComposableSingletons$EmagProgressKt` {
+    /**
+     * Each lambda is created once and stored, so every read of its getter returns the same
+     * instance.
+     */
+    private val _lambda29967307: @Composable () -> Unit = {
+        EmagHorizontalProgressBar(
+            progress = 0.5f,
+            color = EmagTheme.colors.primary,
+            modifier = Modifier.size(
+                width = 200.dp,
+                height = 8.dp
+            )
+        )
+    }
+
+    internal val `lambda$-29967307`: @Composable () -> Unit
+        get() = _lambda29967307
+
+    private val _lambda1050017882: @Composable () -> Unit =
+        @Composable {
+            // The label is a fixed string, not derived from progress; changing 0.75f means
+            // updating "75%" too.
+            EmagCircularProgressBar(
+                progress = 0.75f,
+                color = EmagTheme.colors.primary,
+                label = "75%"
+            )
+        }
+
+    internal val `lambda$1050017882`: @Composable () -> Unit
+        get() = _lambda1050017882
+
+}

@@ -1,0 +1,56 @@
+package ro.calmero.android.core_ui.components.styled
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+
+import ro.calmero.android.core_ui.theme.EmagTheme
+
+/**
+ * Composable function to create styled text using a DSL approach.
+ * 
+ * @param builder Lambda for building the styled text
+ * @return AnnotatedString with all the styles applied
+ */
+@Composable
+fun buildStyled(builder: EmagStyledTextBuilder.() -> Unit): AnnotatedString {
+    // remember has no keys, so the string is built on first composition and reused on every
+    // recomposition; later changes to values read inside builder are not picked up.
+    return remember {
+        // A fresh builder per call keeps text and spans from separate buildStyled calls apart.
+        EmagStyledTextBuilder().apply(builder).build()
+    }
+}
+
+@DayPreview
+@Composable
+private fun EmagStyledTextPreview() {
+    EmagTheme(true) {
+        Box(Modifier
+            .background(EmagTheme.colors.primaryBackground)
+            .padding(16.dp)) {
+            Text(
+                text = buildStyled {
+                    text { "This is " }
+                    bold { "bold" }
+                    text { ", " }
+                    italic { "italic" }
+                    text { ", " }
+                    color(EmagTheme.colors.success) { "colored" }
+                    text { ", and " }
+                    underline { "underlined" }
+                    text { " text." }
+                    newLine()
+                    text { "new line" }
+                },
+                color = EmagTheme.colors.primaryText
+            )
+        }
+    }
+}

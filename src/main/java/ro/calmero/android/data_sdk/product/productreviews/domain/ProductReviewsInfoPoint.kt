@@ -1,0 +1,10 @@
+package ro.calmero.android.data_sdk.product.productreviews.domain
+
+/**
+ * No field has a default, so all three strings must be supplied.
+ */
+data class ProductReviewsInfoPoint(
+    val title: String,
+    val description: String,
+    val moreInfoLink: String
+)

@@ -1,0 +1,8 @@
+package ro.calmero.android.responses
+
+/**
+ * data is nullable, so callers must handle a response without a payload.
+ */
+data class GeolocationPickupPointsResponse(
+    val data: GeolocationPickupPointsData?
+) : BaseResponseEmag()
