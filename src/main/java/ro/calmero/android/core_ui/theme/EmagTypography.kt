@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Internal, so code outside this module cannot construct its own typography set.
  */
-internal data class EmagTypography(
+data class EmagTypography internal constructor(
     val title1: TextStyle,
     val title2: TextStyle,
     val title3: TextStyle,

@@ -9,11 +9,11 @@ public fun EmagTheme(
     darkTheme: Boolean = DarkThemeUtilProviderHolder.isDarkThemeEnabled(),
     content: @Composable () -> Unit,
 ) {
-    val colors = if (darkTheme) emagDarkColors else emagLightColors
+    val colors = if (darkTheme) EmagDarkColors else EmagLightColors
     val typography = defaultEmagTypography()
     CompositionLocalProvider(
-        localEmagColors provides colors,
-        localEmagTypography provides typography,
+        LocalEmagColors provides colors,
+        LocalEmagTypography provides typography,
         content = content,
     )
 }

@@ -17,11 +17,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 
 import ro.calmero.android.core_ui.theme.EmagTheme
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun EmagAvatar(
     modifier: Modifier = Modifier,

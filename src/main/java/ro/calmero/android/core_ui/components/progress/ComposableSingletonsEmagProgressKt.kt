@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 
 import ro.calmero.android.core_ui.theme.EmagTheme
 
-internal object `ComposableSingletons$EmagProgressKt` {
+internal object ComposableSingletonsEmagProgressKt {
     /**
      * Each lambda is created once and stored, so every read of its getter returns the same
      * instance.
@@ -15,7 +15,7 @@ internal object `ComposableSingletons$EmagProgressKt` {
     private val _lambda29967307: @Composable () -> Unit = {
         EmagHorizontalProgressBar(
             progress = 0.5f,
-            color = EmagTheme.colors.primary,
+            progressColor = EmagTheme.colors.primary,
             modifier = Modifier.size(
                 width = 200.dp,
                 height = 8.dp
@@ -32,8 +32,8 @@ internal object `ComposableSingletons$EmagProgressKt` {
             // updating "75%" too.
             EmagCircularProgressBar(
                 progress = 0.75f,
-                color = EmagTheme.colors.primary,
-                label = "75%"
+                progressColor = EmagTheme.colors.primary,
+                text = "75%"
             )
         }
 

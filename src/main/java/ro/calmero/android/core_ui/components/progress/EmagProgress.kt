@@ -130,7 +130,7 @@ private fun EmagCircularProgressBarPreview() {
         EmagCircularProgressBar(
             progress = .5f,
             text = "20d",
-            progressColor = EmagTheme.colors.widgetOnBackgroundPrimary
+            progressColor = EmagTheme.colors.primary
         )
     }
 }
@@ -141,7 +141,7 @@ private fun EmagHorizontalProgressBarPreview() {
     EmagTheme(true) {
         EmagHorizontalProgressBar(
             progress = .7f,
-            progressColor = EmagTheme.colors.brandSecondary
+            progressColor = EmagTheme.colors.secondary
         )
     }
 }

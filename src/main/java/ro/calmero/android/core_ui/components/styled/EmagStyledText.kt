@@ -32,6 +32,7 @@ fun buildStyled(builder: EmagStyledTextBuilder.() -> Unit): AnnotatedString {
 @Composable
 private fun EmagStyledTextPreview() {
     EmagTheme(true) {
+        val success = EmagTheme.colors.success
         Box(Modifier
             .background(EmagTheme.colors.primaryBackground)
             .padding(16.dp)) {
@@ -42,7 +43,7 @@ private fun EmagStyledTextPreview() {
                     text { ", " }
                     italic { "italic" }
                     text { ", " }
-                    color(EmagTheme.colors.success) { "colored" }
+                    color(success) { "colored" }
                     text { ", and " }
                     underline { "underlined" }
                     text { " text." }

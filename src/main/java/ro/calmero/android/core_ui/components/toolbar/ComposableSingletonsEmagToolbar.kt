@@ -23,7 +23,7 @@ internal object ComposableSingletonsEmagToolbar {
     internal val searchAction: @Composable RowScope.() -> Unit = {
         EmagIconButton(
             icon = Icons.Default.Search,
-            color = EmagTheme.colors.primaryIconBackground,
+            iconColor = EmagTheme.colors.primaryIconBackground,
             onClick = {}
         )
     }

@@ -75,7 +75,7 @@ fun EmagToolbar(
                 icon = {
                     EmagIcon(
                         icon = navigationIcon,
-                        background = EmagTheme.colors.primaryIconBackground,
+                        tint = EmagTheme.colors.primaryIconBackground,
                         modifier = Modifier.size(navigationIconSize)
                     )
                 }
@@ -99,8 +99,8 @@ fun EmagToolbar(
         navigationIcon = {
             EmagIconButton(
                 onClick = onNavigationClick,
-                vector = navigationIcon,
-                background = EmagTheme.colors.primaryIconBackground
+                icon = navigationIcon,
+                iconColor = EmagTheme.colors.primaryIconBackground
             )
         },
         modifier = modifier
@@ -121,7 +121,7 @@ fun EmagToolbar(
         navigationIcon = {
             EmagIconButton(
                 onClick = onNavigationClick,
-                vector = navigationIcon
+                icon = navigationIcon
             )
         },
         modifier = modifier
@@ -140,7 +140,7 @@ fun EmagToolbar(
         navigationIcon = {
             EmagIconButton(
                 onClick = onNavigationClick,
-                vector = navigationIcon
+                icon = navigationIcon
             )
         },
         modifier = modifier
@@ -216,7 +216,7 @@ private fun EmagToolbarTitle(title: String) {
 @Preview
 @Composable
 private fun EmagToolbarPreview() {
-    EmagTheme(isDarkTheme = true) {
+    EmagTheme(darkTheme = true) {
         EmagToolbar(
             title = "Centered title"
         )
