@@ -85,15 +85,13 @@ public final class ItemProductHistoryHomeBinding implements ViewBinding {
             // CardView. A root of any other type throws ClassCastException here.
             CardView cvItemListingGridProductContainer = (CardView) rootView;
 
-            // This id is looked up like the named ones, and it is reported by resource name if the
-            // view is absent.
-            id = 2131364606;
+            id = R.id.tvHistoryProductName;
             FontTextView tvHistoryProductName = ViewBindings.findChildViewById(rootView, id);
             if (tvHistoryProductName == null) {
                 break missingId;
             }
 
-            id = 2131364658;
+            id = R.id.tvMetroMultiplier;
             FontTextView tvMetroMultiplier = ViewBindings.findChildViewById(rootView, id);
             if (tvMetroMultiplier == null) {
                 break missingId;
