@@ -15,9 +15,9 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class BindingLayoutsTest {
     Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
         com.google.android.material.R.style.Theme_MaterialComponents_Light);
     LayoutInflater inflater = LayoutInflater.from(context);
-    List<String> names = new ArrayList<>();
+    Set<String> names = new TreeSet<>();
     for (URL url : Collections.list(getClass().getClassLoader()
         .getResources("ro/calmero/android/databinding"))) {
       for (String file : new File(url.toURI()).list()) {
