@@ -1,0 +1,5 @@
+package ro.calmero.android.core.network
+
+interface ScreenIdProvider {
+    fun getScreenId(): String
+}
