@@ -33,7 +33,6 @@ interface PerformanceMonitor {
 
     companion object {
         // Process-wide instance, created on first access.
-        val instance: PerformanceMonitor
-            get() = PerformanceMonitorImpl.getInstance()
+        fun getInstance(): PerformanceMonitor = PerformanceMonitorImpl.getInstance()
     }
 }
