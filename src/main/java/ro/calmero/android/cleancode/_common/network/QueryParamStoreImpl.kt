@@ -12,9 +12,11 @@ class QueryParamStoreImpl private constructor(
     companion object {
         private const val QUERY_UPF_VISITOR = "upf_visitor_id"
 
-        val upfVisitorStore: QueryParamStore by lazy {
+        private val upfVisitor: QueryParamStore by lazy {
             QueryParamStoreImpl(queryKey = QUERY_UPF_VISITOR)
         }
+
+        fun getUpfVisitorStore(): QueryParamStore = upfVisitor
     }
 
     /**

@@ -34,7 +34,7 @@ internal class TokenStoreImpl private constructor(
          * Each instance is created once, on first access. All instances share one
          * SharedPreferences and use distinct keys.
          */
-        val sapiTokenInstance: TokenStore by lazy {
+        private val sapiToken: TokenStore by lazy {
             TokenStoreImpl(
                 sharedPrefKeySapiToken,
                 HEADER_SAPI_TOKEN,
@@ -42,7 +42,7 @@ internal class TokenStoreImpl private constructor(
                 tokenType = TokenStoreType.Sapi
             )
         }
-        val jwtTokenInstance: TokenStore by lazy {
+        private val jwtToken: TokenStore by lazy {
             TokenStoreImpl(
                 sharedPrefKeyJWTToken,
                 HEADER_JWT_TOKEN,
@@ -50,6 +50,10 @@ internal class TokenStoreImpl private constructor(
                 tokenType = TokenStoreType.Jwt
             )
         }
+        fun getSapiTokenInstance(): TokenStore = sapiToken
+
+        fun getJwtTokenInstance(): TokenStore = jwtToken
+
         val customerIdTokenInstance: TokenStore by lazy {
             TokenStoreImpl(
                 sharedPrefKeyCustomerId,
