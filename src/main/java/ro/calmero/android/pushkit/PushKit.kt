@@ -10,5 +10,5 @@ interface PushKit {
     /**
      * Suspends, so it must be called from a coroutine. The value comes back as a string.
      */
-    suspend fun getPushAttribute(attribute: PushCoreAttribute): String
+    suspend fun getPushAttribute(attribute: PushCoreAttribute): String?
 }

@@ -32,7 +32,7 @@ internal class PushKitInitializerImpl @Inject constructor(
             generateInstallationId()
             notificationGatewayApi.installPushApplication(
                 InstallApplicationRequest(
-                    requestHeaders = requestValuesHelper.getRequestHeaders(),
+                    headers = requestValuesHelper.getRequestHeaders(),
                     attributes = requestValuesHelper.getDefaultAttributes()
                 )
             ).onSuccess { installPushApplicationData ->

@@ -26,7 +26,7 @@ class PushRemoteDsImpl @Inject constructor(
     override suspend fun updateAttributes(request: UpdateAttributesRequest): Result<Any> =
         GenericResultApiHelper.makeApiCall {
             pushApiService.updateAttributes(
-                objectId = request.objectId,
+                objectId = request.id,
                 headers = request.getHeadersMap(),
                 fields = request.getFieldsMap()
             )

@@ -1,0 +1,6 @@
+package ro.calmero.android.data_sdk.notification.push.domain
+
+data class PushCoreAttributeWithValue(
+    val attribute: PushCoreAttribute,
+    val value: Any,
+)

@@ -1,0 +1,8 @@
+package ro.calmero.android.data_sdk.notification.push.remote.data
+
+import com.google.gson.annotations.SerializedName
+
+data class InstallPushApplicationDataRemoteEntity(
+    @SerializedName("objectId") val objectId: String,
+    @SerializedName("createdAt") val createdAt: String?,
+)
