@@ -26,6 +26,7 @@ import ro.calmero.android.core.network.ApiServiceBuilder
 import ro.calmero.android.core.network.NetworkConfig
 import ro.calmero.android.core.network.ScreenIdProvider
 import ro.calmero.android.core.network.internal.CoreNetwork
+import ro.calmero.android.core.network.internal.RetrofitProvider
 import ro.calmero.android.data_sdk.notification.NotificationGateway
 import ro.calmero.android.data_sdk.notification.push.PushRepositoryImpl
 import ro.calmero.android.data_sdk.notification.push.domain.PushCoreAttribute
@@ -93,6 +94,8 @@ class PushKitImplTest {
         // command queue is dropped first, as it has no connectivity notifier under Robolectric.
         Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
         Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+        // The core network keeps the first client it builds, with this test's config; drop it.
+        RetrofitProvider::class.java.getDeclaredField("cachedBuilder").apply { isAccessible = true }.set(RetrofitProvider, null)
         server.stop(0)
     }
 
