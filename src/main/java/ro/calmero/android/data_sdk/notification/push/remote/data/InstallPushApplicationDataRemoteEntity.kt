@@ -4,5 +4,4 @@ import com.google.gson.annotations.SerializedName
 
 data class InstallPushApplicationDataRemoteEntity(
     @SerializedName("objectId") val objectId: String,
-    @SerializedName("createdAt") val createdAt: String?,
 )
