@@ -79,12 +79,12 @@ internal class DeliveryGateway @Inject constructor(
      */
     override suspend fun getLocalityByIpAndSetToFavorite(
         request: GetLocalityByIdRequest
-    ): Result<Locality?> =
+    ): Result<Locality> =
         locationRepository.getLocalityByIpAndSetToFavorite(request)
 
     override suspend fun getLocalityByNameAndSetToFavorite(
         request: GetLocalityByNameAndSetToFavorite
-    ): Result<Locality?> =
+    ): Result<Locality> =
         locationRepository.getLocalityByNameAndSetToFavorite(request)
 
     override suspend fun getDeliveryPointsLocalities(
@@ -104,17 +104,17 @@ internal class DeliveryGateway @Inject constructor(
 
     override suspend fun getFavoriteLocality(
         request: GetFavoriteLocalityRequest
-    ): Result<Locality?> =
+    ): Result<Locality> =
         locationRepository.getFavoriteLocality(request)
 
     override suspend fun getFavoriteRegion(
         request: GetFavoriteRegionRequest
-    ): Result<Region?> =
+    ): Result<Region> =
         locationRepository.getFavoriteRegion(request)
 
     override suspend fun getFavoritePostalCode(
         request: GetFavoritePostalCodeRequest
-    ): Result<PostalCode?> =
+    ): Result<PostalCode> =
         locationRepository.getFavoritePostalCode(request)
 
     /**
@@ -142,7 +142,7 @@ internal class DeliveryGateway @Inject constructor(
 
     override suspend fun getCoordinatesForLocationName(
         request: GetCoordinatesForLocationName
-    ): Result<LocationCoordinatesRemoteEntity?> =
+    ): Result<LocationCoordinatesRemoteEntity> =
         locationRepository.getCoordinatesForLocationName(request)
 
     /**
@@ -151,12 +151,12 @@ internal class DeliveryGateway @Inject constructor(
      */
     override suspend fun getPickupPoints(
         request: GetPickupPointsWithLocalityIdAndOfferIds
-    ): Result<PickupPointsResponse?> =
+    ): Result<PickupPointsResponse> =
         pickupPointRepository.getPickupPoints(request)
 
     override suspend fun getPickupPoints(
         request: GetPickupPointsWithPostalCodeAndOfferIds
-    ): Result<PickupPointsResponse?> =
+    ): Result<PickupPointsResponse> =
         pickupPointRepository.getPickupPoints(request)
 
     /**
@@ -165,13 +165,9 @@ internal class DeliveryGateway @Inject constructor(
      */
     override suspend fun getPickupPoints(
         request: GetPickupPointsWithLocation
-    ): Result<GeolocationPickupPointsResponse?> =
+    ): Result<GeolocationPickupPointsResponse> =
         pickupPointRepository.getPickupPoints(request)
 
-    /**
-     * Unlike the other pickup-point queries, this success value is non-nullable. Widening it here
-     * would break callers that do not check for null.
-     */
     override suspend fun getPickupPointsForLocalityAndRegion(
         request: GetPickupPointsForLocalityAndRegion
     ): Result<PickupPointsResponse> =
@@ -179,22 +175,22 @@ internal class DeliveryGateway @Inject constructor(
 
     override suspend fun getAvailablePickupPoints(
         request: GetAvailablePickupPoints
-    ): Result<PickupPointsResponse?> =
+    ): Result<PickupPointsResponse> =
         pickupPointRepository.getAvailablePickupPoints(request)
 
     override suspend fun getNearestPickupPoints(
         request: GetNearestPickupPoint
-    ): Result<GetNearestPickupPointData?> =
+    ): Result<GetNearestPickupPointData> =
         pickupPointRepository.getNearestPickupPoints(request)
 
     override suspend fun getNearestPickupPointWithEstimates(
         request: GetNearestPickupPointWithEstimates
-    ): Result<GetNearestPickupPointData?> =
+    ): Result<GetNearestPickupPointData> =
         pickupPointRepository.getNearestPickupPointWithEstimates(request)
 
     override suspend fun getFavPickupPoints(
         request: GetFavPickupPoint
-    ): Result<PickupPoint?> =
+    ): Result<PickupPoint> =
         pickupPointRepository.getFavPickupPoints(request)
 
     /**
@@ -207,25 +203,24 @@ internal class DeliveryGateway @Inject constructor(
 
     override suspend fun getPickupPointInfo(
         request: GetPickupPointInfo
-    ): Result<PickupPointInfoResponse?> =
+    ): Result<PickupPointInfoResponse> =
         pickupPointRepository.getPickupPointInfo(request)
 
     /**
-     * The result has three levels where a value can be absent: a failed Result, a null
-     * ApiResponse, and a null estimation inside it. Callers have to handle each one on its own.
+     * A failed Result, or an ApiResponse whose data is null: callers handle both.
      */
     override suspend fun getDeliveryEstimation(
         request: DeliveryEstimationRequest
-    ): Result<ApiResponse<DeliveryEstimation?>?> =
+    ): Result<ApiResponse<DeliveryEstimation>> =
         estimationRepository.getDeliveryEstimation(request)
 
     override suspend fun getFastDeliveryEstimation(
         request: FastDeliveryEstimationRequest
-    ): Result<ApiResponse<FastDeliveryEstimation?>?> =
+    ): Result<ApiResponse<FastDeliveryEstimation>> =
         estimationRepository.getFastDeliveryEstimation(request)
 
     override suspend fun getNewDeliveryEstimation(
         request: NewDeliveryEstimationRequest
-    ): Result<ApiResponse<NewDeliveryEstimation?>?> =
+    ): Result<ApiResponse<NewDeliveryEstimation>> =
         estimationRepository.getNewDeliveryEstimation(request)
 }

@@ -25,6 +25,6 @@ abstract class EstimationModule {
          */
         @Provides
         internal fun provideEstimationApiService(): EstimationApiService =
-            ApiServiceBuilder.getInstance().create(EstimationApiService::class.java, DataSdk.config.baseUrls.mapi)
+            ApiServiceBuilder.instance.create(EstimationApiService::class.java, DataSdk.config.baseUrls.mapi)
     }
 }

@@ -33,10 +33,7 @@ interface PickupPointRepository {
     suspend fun getPickupPoints(request: GetPickupPointsWithPostalCodeAndOfferIds): Result<PickupPointsResponse>
     suspend fun getPickupPointsForLocalityAndRegion(request: GetPickupPointsForLocalityAndRegion): Result<PickupPointsResponse>
     suspend fun getNearestPickupPoints(request: GetNearestPickupPoint): Result<GetNearestPickupPointData>
-    /**
-     * Success may hold null, so a missing favourite is told apart from a failed lookup.
-     */
-    suspend fun getFavPickupPoints(request: GetFavPickupPoint): Result<PickupPoint?>
+    suspend fun getFavPickupPoints(request: GetFavPickupPoint): Result<PickupPoint>
     /**
      * The payload is typed Any, so only success or failure is meaningful to read.
      */

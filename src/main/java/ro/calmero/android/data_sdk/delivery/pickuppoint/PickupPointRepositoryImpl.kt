@@ -53,13 +53,13 @@ internal class PickupPointRepositoryImpl @Inject constructor(
     override suspend fun getNearestPickupPointWithEstimates(request: GetNearestPickupPointWithEstimates): Result<GetNearestPickupPointData> =
         remoteDS.getNearestPickupPointWithEstimates(request).map { requireNotNull(it.data?.toDomain()) }
 
-    override suspend fun getFavPickupPoints(request: GetFavPickupPoint): Result<PickupPoint?> =
+    override suspend fun getFavPickupPoints(request: GetFavPickupPoint): Result<PickupPoint> =
         fetchWithFallback(
-            localFetcher = { localDS.getFavPickupPoint(request) },
-            remoteFetcher = { remoteDS.getFavPickupPoint() },
-            toDomainModel = { requireNotNull(it.data?.favoritePickUpPoint?.toDomain()) },
-            localToDomain = { it.toDomain() },
-            saveToLocal = { localDS.setFavPickupPoint(SetFavPickupPoint(favoritePickUpPoint = it)) }
+            fetchLocal = { localDS.getFavPickupPoint(request) },
+            fetchRemote = { remoteDS.getFavPickupPoint() },
+            mapRemoteToResponse = { requireNotNull(it.data?.favoritePickUpPoint?.toDomain()) },
+            mapLocalToResponse = { it.toDomain() },
+            onRemoteSuccess = { localDS.setFavPickupPoint(SetFavPickupPoint(pickupPoint = it)) }
         )
 
     /**

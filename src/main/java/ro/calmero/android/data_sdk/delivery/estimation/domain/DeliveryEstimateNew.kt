@@ -47,7 +47,7 @@ data class DeliveryEstimateNew (
             val vendor: Vendor? = parcel.readSerializable() as Vendor?
             val deliveryType = parcel.readString()
 
-            return DeliveryEstimateNew(offerIds, deliveryEstimations, vendor, deliveryType)
+            return DeliveryEstimateNew(offerIds.orEmpty(), deliveryEstimations, vendor, deliveryType.orEmpty())
         }
     }
 

@@ -24,7 +24,7 @@ import ro.calmero.android.data_sdk.delivery.location.domain.toDomain
 fun DeliveryEstimationRemoteEntity.toDomain() = DeliveryEstimation(this.data?.toDomain())
 
 fun GetDeliveryEstimationRemoteDataEntity.toDomain() = GetDeliveryEstimationData(
-    error = isError,
+    isError = isError,
     hasTax = hasTax,
     hasCost = hasCost,
     estimates = estimates.toDomain(),
@@ -142,7 +142,7 @@ fun NewDeliveryEstimationRemoteEntity.toDomain() = NewDeliveryEstimation(
  * fall back to empty values.
  */
 fun NewDeliveryEstimationDataRemoteEntity.toDomain() = NewDeliveryEstimationData(
-    error = isError,
+    isError = isError,
     estimates = estimates?.toDomain(),
     message = message.orEmpty(),
     hasTax = hasTax,

@@ -29,7 +29,10 @@ internal interface EstimationApiService {
         @QueryMap params: Map<String, String>,
     ): ApiResponse<FastDeliveryEstimationRemoteEntity>
 
-    @GET
+    /**
+     * Asks the same endpoint with the same query as getDeliveryEstimation.
+     */
+    @GET("/delivery-estimate?has_tax=1&expanded_message=1")
     suspend fun getNewDeliveryEstimation(
         @Query("source") source: String,
         @Query("request_no") requestNo: Int?,

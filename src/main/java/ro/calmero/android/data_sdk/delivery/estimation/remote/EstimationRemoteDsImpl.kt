@@ -31,7 +31,7 @@ internal class EstimationRemoteDsImpl @Inject constructor(
         // attempts comes from the request.
         return GenericResultApiHelper.makeRetryApiCall(
             retryCountLimit = retryCountLimit,
-            retryTimeDelay = request.retryDelayTime
+            retryDelayTimeInSeconds = request.retryDelayTime
         ) { requestNo ->
             val response = estimationApiService.getDeliveryEstimation(
                 source = request.source,
@@ -62,7 +62,7 @@ internal class EstimationRemoteDsImpl @Inject constructor(
     override suspend fun getNewDeliveryEstimation(request: NewDeliveryEstimationRequest): Result<ApiResponse<NewDeliveryEstimationRemoteEntity>> {
         return GenericResultApiHelper.makeRetryApiCall(
             retryCountLimit = retryCountLimit,
-            retryTimeDelay = request.retryDelayTime
+            retryDelayTimeInSeconds = request.retryDelayTime
         ) { requestNo ->
             val response = estimationApiService.getNewDeliveryEstimation(
                 source = request.source,

@@ -124,7 +124,7 @@ fun GetNearestPickupPointResponseRemoteEntity.toDomain() = GetNearestPickupPoint
 
 /**
  * A missing interval list becomes an empty list, so callers can iterate all four without null
- * checks. The remote courier6hIntervals feeds courier6hrIntervals.
+ * checks.
  */
 fun DeliveryEstimationIntervalsRemoteEntity.toDomain() = DeliveryEstimationIntervals(
     defaultIntervals = this.defaultIntervals?.map {
@@ -136,7 +136,7 @@ fun DeliveryEstimationIntervalsRemoteEntity.toDomain() = DeliveryEstimationInter
     scheduledIntervals = this.scheduledIntervals?.map {
         it.toDomain()
     }.orEmpty(),
-    courier6hrIntervals = this.courier6hIntervals?.map {
+    courier6hIntervals = this.courier6hIntervals?.map {
         it.toDomain()
     }.orEmpty()
 )

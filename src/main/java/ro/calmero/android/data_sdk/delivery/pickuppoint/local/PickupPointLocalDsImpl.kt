@@ -34,8 +34,9 @@ class PickupPointLocalDsImpl(
     override suspend fun setFavPickupPoint(request: SetFavPickupPoint): Result<Unit> {
         return runCatching {
             // Stored under a fixed id so the favorite replaces the previous one
-            val local = request.pickupPoint.toLocal().copy(id = 1)
+            val local = request.pickupPoint.toLocal().copy(singleRowId = 1)
             pickupPointDao.insertPickupPoint(local)
+            cacheGuard.refresh()
         }
     }
 

@@ -62,9 +62,9 @@ interface PickupPointRemoteDS {
     ): Result<ApiResponse<PickupPointsResponseRemoteEntity>>
 
     /**
-     * Unlike the other calls, the Result here holds Any? rather than a typed ApiResponse.
+     * Unlike the other calls, the Result here holds Any rather than a typed ApiResponse.
      */
     suspend fun setFavPickupPoint(
         request: SetFavPickupPoint,
-    ): Result<Any?>
+    ): Result<Any>
 }

@@ -64,14 +64,10 @@ internal class PickupPointRemoteDsImpl @Inject constructor(private val pickupPoi
         }
     }
 
-    /**
-     * The service parameter is spelled localityid, so a rename on either side has to keep this
-     * argument name in step.
-     */
     override suspend fun getPickupPointsForLocalityAndRegion(request: GetPickupPointsForLocalityAndRegion): Result<ApiResponse<PickupPointsResponseRemoteEntity>> {
         return makeApiCall {
             pickupPointApiService.getPickupPointsByLocationAndRegion(
-                localityid = request.localityId,
+                localityId = request.localityId,
                 regionId = request.regionId,
                 offerIds = request.offerIds.orEmpty()
             )
@@ -114,8 +110,8 @@ internal class PickupPointRemoteDsImpl @Inject constructor(private val pickupPoi
     override suspend fun getNearestPickupPointWithEstimates(request: GetNearestPickupPointWithEstimates): Result<ApiResponse<GetNearestPickupPointResponseRemoteEntity>> {
         return makeApiCall{
             pickupPointApiService.getNearestPickupPointWithEstimates(
-                addressId = request.addressId,
-                filters = request.params
+                localityId = request.addressId,
+                offerIds = request.params
             )
         }
     }
@@ -133,8 +129,8 @@ internal class PickupPointRemoteDsImpl @Inject constructor(private val pickupPoi
     override suspend fun setFavPickupPoint(request: SetFavPickupPoint): Result<Any> {
         return makeApiCall {
             pickupPointApiService.saveFavoritePickupPoint(
-                body = FavoritePickupPointRequestBodyRemoteEntity(
-                    pickupPointId = request.pickupPoint.id
+                requestBody = FavoritePickupPointRequestBodyRemoteEntity(
+                    commonKey = request.pickupPoint.commonKey
                 ),
                 referer = request.referer
             )
@@ -144,7 +140,7 @@ internal class PickupPointRemoteDsImpl @Inject constructor(private val pickupPoi
     override suspend fun getPickupPointInfo(request: GetPickupPointInfo): Result<ApiResponse<PickupPointInfoResponseRemoteEntity>> {
         return makeApiCall {
             pickupPointApiService.getPickupPointInfo(
-                localityId = request.localityId
+                addressId = request.localityId
             )
         }
     }

@@ -27,7 +27,7 @@ data class DeliveryEstimateNewRemoteEntity(
                     val size = parcel.readInt()
                     // Elements are read inline in the order they were written, so the count alone
                     // bounds the loop.
-                    List(size) { DeliveryEstimateRemoteEntity.createFromParcel(parcel) }
+                    List(size) { DeliveryEstimateRemoteEntity.CREATOR.createFromParcel(parcel) }
                 }
             }
         },

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class DeliveryEstimationRemoteEntity(
     @SerializedName("data")
@@ -33,7 +34,7 @@ data class DeliveryEstimationRemoteEntity(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    GetDeliveryEstimationRemoteDataEntity.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<GetDeliveryEstimationRemoteDataEntity>().createFromParcel(parcel)
                 }
             )
         }

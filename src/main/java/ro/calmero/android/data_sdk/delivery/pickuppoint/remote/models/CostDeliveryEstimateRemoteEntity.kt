@@ -8,7 +8,7 @@ import java.io.Serializable
  * Every parameter has a default, so Gson can use the no-arg constructor. Missing keys then keep
  * 0.0 or null. Must stay Serializable because DeliveryEstimationIntervalRemoteEntity holds it.
  */
-internal class CostDeliveryEstimateRemoteEntity(
+class CostDeliveryEstimateRemoteEntity(
     @SerializedName("total")
     val total: Double = 0.0,
     @SerializedName("total_before_discount")

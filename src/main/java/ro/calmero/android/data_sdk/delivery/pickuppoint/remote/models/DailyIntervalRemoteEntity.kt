@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Both bounds are optional strings that are not parsed here. An absent key stays null.
  */
-internal data class DailyIntervalRemoteEntity(
+data class DailyIntervalRemoteEntity(
     @SerializedName("start")
     val start: String? = null,
     @SerializedName("end")

@@ -10,7 +10,7 @@ import java.io.Serializable
  * delivery_estimate, and the key appearing last in the JSON wins. Nested types must be
  * Serializable.
  */
-internal data class DeliveryEstimationIntervalRemoteEntity(
+data class DeliveryEstimationIntervalRemoteEntity(
     @SerializedName(value = "start", alternate = ["delivery_estimate"])
     val start: String?,
     @SerializedName("stop")

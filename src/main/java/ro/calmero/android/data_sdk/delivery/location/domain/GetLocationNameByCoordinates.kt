@@ -1,0 +1,6 @@
+package ro.calmero.android.data_sdk.delivery.location.domain
+
+data class GetLocationNameByCoordinates(
+    val latitude: Double,
+    val longitude: Double
+) : LocationRequest()
