@@ -65,25 +65,31 @@ internal class DeliveryGatewayDB_Impl : DeliveryGatewayDB() {
                     // The four region_* columns hold an optional nested region and are nullable. A
                     // locality without a region stores NULL in all four, while its own fields stay
                     // NOT NULL.
-                    connection.execSQL("CREATE TABLE IF NOT EXISTS `locality_table` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `pickupPointsCount` INTEGER NOT NULL, `regionName` TEXT NOT NULL, `zipCode` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, `region_id` INTEGER, `region_name` TEXT, `region_pickupPointsCount` INTEGER, `region_isFavorite` INTEGER, PRIMARY KEY(`id`))",
+                    connection.execSQL(
+                        "CREATE TABLE IF NOT EXISTS `locality_table` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `pickupPointsCount` INTEGER NOT NULL, `regionName` TEXT NOT NULL, `zipCode` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, `region_id` INTEGER, `region_name` TEXT, `region_pickupPointsCount` INTEGER, `region_isFavorite` INTEGER, PRIMARY KEY(`id`))",
                     )
-                    connection.execSQL("CREATE TABLE IF NOT EXISTS `region_table` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `pickupPointsCount` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+                    connection.execSQL(
+                        "CREATE TABLE IF NOT EXISTS `region_table` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `pickupPointsCount` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`id`))",
                     )
-                    connection.execSQL("CREATE TABLE IF NOT EXISTS `postal_code_table` (`id` INTEGER NOT NULL, `subName` TEXT NOT NULL, `pickupPointsCount` INTEGER NOT NULL, `postalCodeValue` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+                    connection.execSQL(
+                        "CREATE TABLE IF NOT EXISTS `postal_code_table` (`id` INTEGER NOT NULL, `subName` TEXT NOT NULL, `pickupPointsCount` INTEGER NOT NULL, `postalCodeValue` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, PRIMARY KEY(`id`))",
                     )
                     // singleRowId is the integer key, while the text id is an ordinary NOT NULL
                     // column, so two rows may share an id. Nested values are flattened with
                     // prefixes, for example locality_region_name. Schedule columns join prefix and
                     // day with no separator, as in weekly_schedulemon_start. The validation map
                     // must use these exact names.
-                    connection.execSQL("CREATE TABLE IF NOT EXISTS `pickup_point_table` (`singleRowId` INTEGER NOT NULL, `id` TEXT NOT NULL, `name` TEXT NOT NULL, `address` TEXT NOT NULL, `city` TEXT NOT NULL, `postalCode` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `type` TEXT NOT NULL, `group` TEXT NOT NULL, `code` TEXT NOT NULL, `commonKey` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `isBusy` INTEGER NOT NULL, `locality_id` INTEGER, `locality_name` TEXT, `locality_pickupPointsCount` INTEGER, `locality_regionName` TEXT, `locality_zipCode` TEXT, `locality_isFavorite` INTEGER, `locality_region_id` INTEGER, `locality_region_name` TEXT, `locality_region_pickupPointsCount` INTEGER, `locality_region_isFavorite` INTEGER, `region_id` INTEGER, `region_name` TEXT, `region_pickupPointsCount` INTEGER, `region_isFavorite` INTEGER, `weekly_schedulemon_start` TEXT, `weekly_schedulemon_end` TEXT, `weekly_scheduletue_start` TEXT, `weekly_scheduletue_end` TEXT, `weekly_schedulewed_start` TEXT, `weekly_schedulewed_end` TEXT, `weekly_schedulethu_start` TEXT, `weekly_schedulethu_end` TEXT, `weekly_schedulefri_start` TEXT, `weekly_schedulefri_end` TEXT, `weekly_schedulesat_start` TEXT, `weekly_schedulesat_end` TEXT, `weekly_schedulesun_start` TEXT, `weekly_schedulesun_end` TEXT, PRIMARY KEY(`singleRowId`))",
+                    connection.execSQL(
+                        "CREATE TABLE IF NOT EXISTS `pickup_point_table` (`singleRowId` INTEGER NOT NULL, `id` TEXT NOT NULL, `name` TEXT NOT NULL, `address` TEXT NOT NULL, `city` TEXT NOT NULL, `postalCode` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `type` TEXT NOT NULL, `group` TEXT NOT NULL, `code` TEXT NOT NULL, `commonKey` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `isBusy` INTEGER NOT NULL, `locality_id` INTEGER, `locality_name` TEXT, `locality_pickupPointsCount` INTEGER, `locality_regionName` TEXT, `locality_zipCode` TEXT, `locality_isFavorite` INTEGER, `locality_region_id` INTEGER, `locality_region_name` TEXT, `locality_region_pickupPointsCount` INTEGER, `locality_region_isFavorite` INTEGER, `region_id` INTEGER, `region_name` TEXT, `region_pickupPointsCount` INTEGER, `region_isFavorite` INTEGER, `weekly_schedulemon_start` TEXT, `weekly_schedulemon_end` TEXT, `weekly_scheduletue_start` TEXT, `weekly_scheduletue_end` TEXT, `weekly_schedulewed_start` TEXT, `weekly_schedulewed_end` TEXT, `weekly_schedulethu_start` TEXT, `weekly_schedulethu_end` TEXT, `weekly_schedulefri_start` TEXT, `weekly_schedulefri_end` TEXT, `weekly_schedulesat_start` TEXT, `weekly_schedulesat_end` TEXT, `weekly_schedulesun_start` TEXT, `weekly_schedulesun_end` TEXT, PRIMARY KEY(`singleRowId`))",
                     )
-                    connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
+                    connection.execSQL(
+                        "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
                     )
                     // The master table keeps one fixed row, and INSERT OR REPLACE overwrites it
                     // rather than adding rows. The literal hash here must match the second
                     // RoomOpenDelegate argument character for character.
-                    connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '822073e4b034d938dfc8cd7f1379a802')",
+                    connection.execSQL(
+                        "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '822073e4b034d938dfc8cd7f1379a802')",
                     )
                 }
 
