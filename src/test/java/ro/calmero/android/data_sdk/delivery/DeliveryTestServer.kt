@@ -8,6 +8,7 @@ import ro.calmero.android.core.network.ABTestStore
 import ro.calmero.android.core.network.NetworkConfig
 import ro.calmero.android.core.network.ScreenIdProvider
 import ro.calmero.android.core.network.internal.CoreNetwork
+import ro.calmero.android.core.network.internal.RetrofitProvider
 import ro.calmero.android.data_sdk.DataSdk
 
 /**
@@ -52,7 +53,12 @@ class DeliveryTestServer : AutoCloseable {
         DataSdk.config = DataSdk.Config(DataSdk.BaseUrls(mapi = baseUrl, sapi = baseUrl))
     }
 
-    override fun close() = server.stop(0)
+    override fun close() {
+        server.stop(0)
+        // The core network keeps the first HTTP client it builds, with the stores of that config;
+        // dropping it lets a later test build one with its own config.
+        RetrofitProvider::class.java.getDeclaredField("cachedBuilder").apply { isAccessible = true }.set(null, null)
+    }
 
     private object NoABTests : ABTestStore {
         override fun getSaved(): Set<String>? = null
@@ -62,7 +68,6 @@ class DeliveryTestServer : AutoCloseable {
     }
 
     private companion object {
-        // The HTTP client is built once per process, so its cache directory must outlive a test.
         val cacheDir = Files.createTempDirectory("delivery-test-http").toFile()
     }
 }
