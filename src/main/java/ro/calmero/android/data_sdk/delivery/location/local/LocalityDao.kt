@@ -23,7 +23,4 @@ interface LocalityDao {
 
     @Query("UPDATE locality_table SET isFavorite = 0")
     suspend fun clearFavoriteLocality()
-
-    @Query("DELETE FROM locality_table")
-    suspend fun deleteAllLocalities()
 }

@@ -154,18 +154,6 @@ public class LocalityDao_Impl(
     }
   }
 
-  public override suspend fun deleteAllLocalities(): Unit {
-    val _sql: String = "DELETE FROM locality_table"
-    return performSuspending(__db, false, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.step()
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }

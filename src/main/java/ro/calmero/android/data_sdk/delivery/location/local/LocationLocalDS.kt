@@ -21,5 +21,4 @@ interface LocationLocalDS {
     suspend fun setFavoriteLocality(locality: LocalityLocalEntity)
     suspend fun getFavoritePostalCode(): Result<PostalCodeLocalEntity>
     suspend fun setFavoritePostalCode(postalCode: PostalCodeLocalEntity)
-    suspend fun cleanup()
 }

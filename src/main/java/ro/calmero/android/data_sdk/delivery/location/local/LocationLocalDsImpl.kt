@@ -76,15 +76,6 @@ class LocationLocalDsImpl(
         postalCodeDao.insertPostalCodes(listOf(postalCode.copy(isFavorite = true)))
     }
 
-    override suspend fun cleanup() {
-        localityDao.deleteAllLocalities()
-        regionDao.deleteAllRegions()
-        postalCodeDao.deleteAllPostalCodes()
-        localityCacheGuard.invalidate()
-        regionCacheGuard.invalidate()
-        postalCodeCacheGuard.invalidate()
-    }
-
     private suspend fun <T> readCached(
         cacheGuard: CacheGuard,
         request: LocationRequest,

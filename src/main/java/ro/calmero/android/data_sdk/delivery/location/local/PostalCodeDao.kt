@@ -23,7 +23,4 @@ interface PostalCodeDao {
 
     @Query("UPDATE postal_code_table SET isFavorite = 0")
     suspend fun clearFavoritePostalCode()
-
-    @Query("DELETE FROM postal_code_table")
-    suspend fun deleteAllPostalCodes()
 }

@@ -111,18 +111,6 @@ public class PostalCodeDao_Impl(
     }
   }
 
-  public override suspend fun deleteAllPostalCodes(): Unit {
-    val _sql: String = "DELETE FROM postal_code_table"
-    return performSuspending(__db, false, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.step()
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }

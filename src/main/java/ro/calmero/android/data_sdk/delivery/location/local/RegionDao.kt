@@ -23,7 +23,4 @@ interface RegionDao {
 
     @Query("UPDATE region_table SET isFavorite = 0")
     suspend fun clearFavoriteRegion()
-
-    @Query("DELETE FROM region_table")
-    suspend fun deleteAllRegions()
 }

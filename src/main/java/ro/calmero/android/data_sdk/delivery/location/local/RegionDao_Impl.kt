@@ -106,18 +106,6 @@ public class RegionDao_Impl(
     }
   }
 
-  public override suspend fun deleteAllRegions(): Unit {
-    val _sql: String = "DELETE FROM region_table"
-    return performSuspending(__db, false, true) { _connection ->
-      val _stmt: SQLiteStatement = _connection.prepare(_sql)
-      try {
-        _stmt.step()
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
