@@ -54,10 +54,10 @@ fun RemoteConfigAdapter?.fromServerAbTest(key: String): String? =
  * literal "null" makes Gson return null, which the elvis operator turns into an empty list. For
  * example, "[\"a\",\"b\"]" gives [a, b].
  */
-fun mapToStringArray(json: String): List<String> =
+fun String.mapToStringArray(): List<String> =
     try {
         Gson().fromJson<List<String>>(
-            json,
+            this,
             object : TypeToken<List<String>>() {}.type
         )
     } catch (e: JsonSyntaxException) {

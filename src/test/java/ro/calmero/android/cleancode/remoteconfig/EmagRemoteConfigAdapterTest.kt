@@ -27,7 +27,7 @@ class EmagRemoteConfigAdapterTest {
         assertEquals("radio", adapter.getString("emag_foundation_layout"))
         assertEquals(true, adapter.getBoolean("is_dark_mode_enabled"))
         assertEquals(15L, adapter.getLong("product_view_limit_for_location_permission_request"))
-        assertEquals(listOf("homepage", "listing", "favorites", "account"), mapToStringArray(adapter.getString("voucher_coins_areas")))
+        assertEquals(listOf("homepage", "listing", "favorites", "account"), adapter.getString("voucher_coins_areas").mapToStringArray())
         assertEquals(48 * 3_600_000L, adapter.getLongAsTTL("cache_duration_saved_addresses").ms)
         assertEquals(false, adapter.getBoolean("a_key_without_default"))
     }

@@ -20,8 +20,8 @@ abstract class SingleUseCaseWithErrorHandler<T, in Params>(
      * Same pattern on BaseResponseEmag directly: a null errorHandler makes this a pass-through,
      * and a throwing checkOnSuccess turns success into an error.
      */
-    protected fun <T : BaseResponseEmag> Single<T>.doChecks(): Single<T> {
-        return doOnSuccess { errorHandler?.checkOnSuccess(it) }
+    protected fun <T : BaseResponseEmag> doChecks(single: Single<T>): Single<T> {
+        return single.doOnSuccess { errorHandler?.checkOnSuccess(it) }
             .doOnError { errorHandler?.checkOnFailure(it) }
     }
 }
