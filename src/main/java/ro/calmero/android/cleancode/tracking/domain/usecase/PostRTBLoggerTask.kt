@@ -19,7 +19,7 @@ class PostRTBLoggerTask(
     override fun buildUseCaseCompletable(params: Params?): Completable {
         if (params != null) {
             // Missing maps are sent as empty maps, so the repository never receives null.
-            return repo.postRTBLogger(params.queryParams ?: emptyMap(), params.headers ?: emptyMap())
+            return repo.postLogger(params.queryParams ?: emptyMap(), params.headers ?: emptyMap())
         } else
             throw IllegalArgumentException("Params cannot be null")
     }

@@ -55,7 +55,7 @@ class TrackingRemoteDataSource private constructor(
                     videoTrackingData.brandId, videoAction, videoProgress, videoLocation, playTimeStamp), mapOf())
 
     override fun sendEventToPushStatsRx(ref: String?, referer: String?): Completable =
-            apiService.pushStatsNotifications(ref, referer)
+            apiService.pushStatsNotifications(referer, ref)
 
     override fun sendEventToPushStats(ref: String?, referer: String?) {
         apiService.pushStatsNotifications(referer, ref, VoidRestApiCallback(), false)
