@@ -9,7 +9,7 @@ import ro.calmero.android.cleancode._common.livedata.LiveVH
 import ro.calmero.android.cleancode._common.livedata.VHDelegator
 
 class GeneralHeaderVH(itemView: View) : LiveVH<GeneralHeaderItem>(itemView) {
-    override fun bind(data: GeneralHeaderItem, payloads: List<Any>) {
+    override fun bind(data: GeneralHeaderItem, payloads: List<Any>?) {
         with(itemView) {
             findViewById<TextView>(R.id.tvHeaderTitle).apply {
                 // The resource is applied first so a non-null titleString overrides it. With both
@@ -26,7 +26,7 @@ class GeneralHeaderVH(itemView: View) : LiveVH<GeneralHeaderItem>(itemView) {
 
     class Delegator : VHDelegator<GeneralHeaderItem>() {
         override fun create(parent: ViewGroup): GeneralHeaderVH =
-            GeneralHeaderVH(parent.newView(layout))
+            GeneralHeaderVH(newView(parent, layout))
 
         /**
          * The delegator routes every GeneralHeaderItem to this holder, regardless of which title
