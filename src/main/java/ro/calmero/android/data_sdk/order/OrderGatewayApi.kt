@@ -36,15 +36,15 @@ interface OrderGatewayApi {
      * ApiResponse wrapper or a Result.
      */
     fun getPersonalizedBenefitSharedFlow(
-        request: PersonalizedBenefitsRequest,
-    ): SharedFlow<PersonalizedBenefit>
+        getPersonalizedBenefitsRequest: PersonalizedBenefitsRequest,
+    ): SharedFlow<PersonalizedBenefit?>
 
     // endregion
 
     // region Vouchers
 
     fun getVouchersSharedFlow(
-        request: GetVouchersRequest,
+        getVouchersRequest: GetVouchersRequest,
     ): SharedFlow<List<Voucher>>
 
     /**

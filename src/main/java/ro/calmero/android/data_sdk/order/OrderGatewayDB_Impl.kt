@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import ro.calmero.android.data_sdk.order.personalization.local.PersonalizedBenefitsDao
@@ -39,37 +39,37 @@ public class OrderGatewayDB_Impl : OrderGatewayDB() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(8,
         "af833d18f9a1c69fcfeea06fbc66d1a9", "7310c8438d8d570ccf0d937b32767a12") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `voucher_table` (`id` INTEGER NOT NULL, `hash` TEXT NOT NULL, `name` TEXT NOT NULL, `title` TEXT NOT NULL, `info` TEXT NOT NULL, `value` REAL NOT NULL, `series` TEXT NOT NULL, `type` TEXT NOT NULL, `reportingType` INTEGER NOT NULL, `status` TEXT NOT NULL, `expired` INTEGER NOT NULL, `usable` INTEGER NOT NULL, `canceled` INTEGER NOT NULL, `validFromDate` TEXT NOT NULL, `validFromVisible` INTEGER NOT NULL, `validUntilDate` TEXT NOT NULL, `validUntilVisible` INTEGER NOT NULL, `usedOnDate` TEXT NOT NULL, `usedOnVisible` INTEGER NOT NULL, `canceledOnDate` TEXT NOT NULL, `canceledOnVisible` INTEGER NOT NULL, `campaignId` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, `discountInfo` TEXT NOT NULL, `isApplied` INTEGER NOT NULL, `isAutoApplied` INTEGER NOT NULL, `savedVoucherText` TEXT NOT NULL, `notification_campaigniconUrl` TEXT, `notification_campaigninfo` TEXT, `notification_campaigntitle` TEXT, `notification_campaigndeeplink` TEXT, `notification_campaignbuttonTitle` TEXT, `pers_notificationiconUrl` TEXT, `pers_notificationinfo` TEXT, `pers_notificationtitle` TEXT, `pers_notificationdeeplink` TEXT, `pers_notificationbuttonTitle` TEXT, `campaign_linkdeeplink` TEXT, `campaign_linkdeeplinkLabel` TEXT, `notificationicon` TEXT, `notificationinfo` TEXT, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `voucher_extra_info_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `voucherId` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, FOREIGN KEY(`voucherId`) REFERENCES `voucher_table`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `voucher_table` (`id` INTEGER NOT NULL, `hash` TEXT NOT NULL, `name` TEXT NOT NULL, `title` TEXT NOT NULL, `info` TEXT NOT NULL, `value` REAL NOT NULL, `series` TEXT NOT NULL, `type` TEXT NOT NULL, `reportingType` INTEGER NOT NULL, `status` TEXT NOT NULL, `expired` INTEGER NOT NULL, `usable` INTEGER NOT NULL, `canceled` INTEGER NOT NULL, `validFromDate` TEXT NOT NULL, `validFromVisible` INTEGER NOT NULL, `validUntilDate` TEXT NOT NULL, `validUntilVisible` INTEGER NOT NULL, `usedOnDate` TEXT NOT NULL, `usedOnVisible` INTEGER NOT NULL, `canceledOnDate` TEXT NOT NULL, `canceledOnVisible` INTEGER NOT NULL, `campaignId` TEXT NOT NULL, `lastUpdated` INTEGER NOT NULL, `discountInfo` TEXT NOT NULL, `isApplied` INTEGER NOT NULL, `isAutoApplied` INTEGER NOT NULL, `savedVoucherText` TEXT NOT NULL, `notification_campaigniconUrl` TEXT, `notification_campaigninfo` TEXT, `notification_campaigntitle` TEXT, `notification_campaigndeeplink` TEXT, `notification_campaignbuttonTitle` TEXT, `pers_notificationiconUrl` TEXT, `pers_notificationinfo` TEXT, `pers_notificationtitle` TEXT, `pers_notificationdeeplink` TEXT, `pers_notificationbuttonTitle` TEXT, `campaign_linkdeeplink` TEXT, `campaign_linkdeeplinkLabel` TEXT, `notificationicon` TEXT, `notificationinfo` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `voucher_extra_info_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `voucherId` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, FOREIGN KEY(`voucherId`) REFERENCES `voucher_table`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
         // Indexing voucherId lets the cascade and lookups by voucher avoid a full table scan.
         // Validation expects this exact index name.
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_voucher_extra_info_table_voucherId` ON `voucher_extra_info_table` (`voucherId`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `personalization_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `iconUrl` TEXT NOT NULL, `info` TEXT NOT NULL, `title` TEXT NOT NULL, `deeplink` TEXT NOT NULL, `buttonTitle` TEXT NOT NULL, `titleTextColor` TEXT, `additionalLabel` TEXT NOT NULL, `additionalLabelTextColor` TEXT, `additionalLabelBadgeColor` TEXT, `bannerImageUrl` TEXT, `bannerButtonText` TEXT, `bannerDeeplink` TEXT)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_voucher_extra_info_table_voucherId` ON `voucher_extra_info_table` (`voucherId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `personalization_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `iconUrl` TEXT NOT NULL, `info` TEXT NOT NULL, `title` TEXT NOT NULL, `deeplink` TEXT NOT NULL, `buttonTitle` TEXT NOT NULL, `titleTextColor` TEXT, `additionalLabel` TEXT NOT NULL, `additionalLabelTextColor` TEXT, `additionalLabelBadgeColor` TEXT, `bannerImageUrl` TEXT, `bannerButtonText` TEXT, `bannerDeeplink` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This string must equal the first hash passed to the RoomOpenDelegate constructor above.
         // INSERT OR REPLACE keeps one row for that id, so creating again overwrites it instead of
         // failing.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'af833d18f9a1c69fcfeea06fbc66d1a9')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'af833d18f9a1c69fcfeea06fbc66d1a9')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Only entity tables are dropped here; room_master_table is left in place.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `voucher_table`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `voucher_extra_info_table`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `personalization_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `voucher_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `voucher_extra_info_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `personalization_table`")
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
         // SQLite leaves foreign key enforcement off on every new connection, so this must run on
         // each open; without it the ON DELETE CASCADE on voucher_extra_info_table never fires and
         // orphaned rows stay behind.
-        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON")
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // This runs before any migration step touches the tables.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

@@ -26,7 +26,7 @@ abstract class PersonalizedBenefitsModule {
          */
         @Provides
         internal fun PersonalizedBenefitsApiService(): PersonalizedBenefitsApiService =
-            ApiServiceBuilder.getInstance().create(
+            ApiServiceBuilder.instance.create(
                 PersonalizedBenefitsApiService::class.java,
                 DataSdk.config.baseUrls.sapi
             )

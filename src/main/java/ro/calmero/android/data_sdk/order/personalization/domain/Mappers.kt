@@ -60,7 +60,7 @@ fun PersonalizedBenefit.toLocal() = PersonalizedBenefitsLocalEntity(
 )
 
 fun AdditionalLabelRemoteEntity.toDomain() = PersonalizedBenefitBadge(
-    text = text,
-    textColor = textColor,
-    badgeColor = badgeColor
+    additionalLabel = text,
+    additionalLabelTextColor = textColor,
+    additionalLabelBadgeColor = badgeColor
 )

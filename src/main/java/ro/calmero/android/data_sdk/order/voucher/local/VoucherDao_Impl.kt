@@ -101,7 +101,7 @@ public class VoucherDao_Impl(
         // A null embedded object is written as NULL in all five of its columns, 24 to 28. Reading
         // treats the object as null only when all five are NULL, so a null survives the round
         // trip.
-        val _tmpCampaignNotification: VoucherNotificationCampaignLocalEntity? = entity.campaignNotification
+        val _tmpCampaignNotification: VoucherNotificationCampaignLocalEntity? = entity.notificationCampaign
         if (_tmpCampaignNotification == null) {
           statement.bindNull(24)
           statement.bindNull(25)
@@ -221,7 +221,7 @@ public class VoucherDao_Impl(
         statement.bindLong(21, _tmp_6.toLong())
         statement.bindText(22, entity.campaignId)
         statement.bindLong(23, entity.lastUpdated)
-        val _tmpCampaignNotification: VoucherNotificationCampaignLocalEntity? = entity.campaignNotification
+        val _tmpCampaignNotification: VoucherNotificationCampaignLocalEntity? = entity.notificationCampaign
         if (_tmpCampaignNotification == null) {
           statement.bindNull(24)
           statement.bindNull(25)

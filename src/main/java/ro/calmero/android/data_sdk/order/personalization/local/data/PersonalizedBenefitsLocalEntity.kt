@@ -6,7 +6,7 @@ import ro.calmero.android.holders.ARGB
  * The id defaults to -1 when none is given. The colours and all banner fields are optional and may
  * be null.
  */
-internal data class PersonalizedBenefitsLocalEntity(
+data class PersonalizedBenefitsLocalEntity(
     val id: Int = -1,
     val iconUrl: String,
     val info: String,

@@ -1,0 +1,8 @@
+package ro.calmero.android.data_sdk.order.voucher.domain
+
+import java.io.Serializable
+
+data class VoucherNotification(
+    val icon: String = "",
+    val info: String = "",
+) : Serializable
