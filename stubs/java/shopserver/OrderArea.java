@@ -1,0 +1,265 @@
+/*
+ * Stand-in for the shop's order services (part of the ShopServer stand-in): voucher codes that each user saves to
+ * the account and applies to the order under their rules (expiry, minimum order value), the personalised benefit
+ * that points the user at a voucher, and product reservations in a showroom.
+ */
+package shopserver;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class OrderArea {
+
+    /** A voucher series the shop hands out: what it is worth and when it may be used. */
+    static final class Series {
+        final String code;
+        final String title;
+        final String type;
+        final double value;
+        final double minimumOrder;
+        final LocalDate validUntil;
+
+        Series(String code, String title, String type, double value, double minimumOrder, LocalDate validUntil) {
+            this.code = code;
+            this.title = title;
+            this.type = type;
+            this.value = value;
+            this.minimumOrder = minimumOrder;
+            this.validUntil = validUntil;
+        }
+
+        boolean expired() {
+            return LocalDate.now().isAfter(validUntil);
+        }
+    }
+
+    /** One voucher in a user's account. */
+    static final class Voucher {
+        final int id;
+        final String hash;
+        final Series series;
+        boolean applied;
+
+        Voucher(int id, Series series) {
+            this.id = id;
+            this.hash = "v" + id + "-" + Integer.toHexString(series.code.hashCode());
+            this.series = series;
+        }
+
+        Map<String, Object> json() {
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("id", id);
+            v.put("hash", hash);
+            v.put("series", series.code);
+            v.put("name", series.code);
+            v.put("title", series.title);
+            v.put("info", series.minimumOrder > 0 ? "For orders of at least " + lei(series.minimumOrder) : "For any order");
+            v.put("value", series.value);
+            v.put("type", series.type);
+            v.put("status", series.expired() ? "expired" : applied ? "applied" : "active");
+            v.put("expired", series.expired());
+            v.put("usable", !series.expired());
+            v.put("canceled", false);
+            v.put("applied", applied);
+            v.put("valid_until", Map.of("date", series.validUntil.toString(), "visible", true));
+            v.put("discount_info", "-" + lei(series.value));
+            v.put("currency", Map.of("name", "Lei"));
+            if ("coins".equals(series.type)) {
+                v.put("notification_campaign", Map.of("icon_url", "https://img.shop.example/coins.png",
+                        "info", series.title, "title", "Your coins voucher", "deeplink", "app://vouchers",
+                        "button_title", "See vouchers"));
+            }
+            return v;
+        }
+    }
+
+    private final Map<String, Series> catalogue = new LinkedHashMap<>();
+    /** The vouchers of each user (token), in the order they were saved. */
+    private final Map<String, List<Voucher>> accounts = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> reservations = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(100);
+
+    OrderArea(ShopServer server) {
+        for (Series s : List.of(
+                new Series("WELCOME10", "10 lei off your order", "voucher", 10, 100, LocalDate.of(2099, 12, 31)),
+                new Series("SPRING50", "50 lei off in spring", "voucher", 50, 300, LocalDate.of(2024, 3, 31)),
+                new Series("COINS25", "25 lei from your coins", "coins", 25, 0, LocalDate.of(2099, 12, 31)))) {
+            catalogue.put(s.code, s);
+        }
+
+        server.route("GET", "/mapi/account/vouchers", call -> {
+            List<Voucher> vouchers = account(call);
+            synchronized (vouchers) {
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("disclaimer", "Vouchers can't be exchanged for money.");
+                page.put("total_items", vouchers.size());
+                page.put("items_per_page", vouchers.size());
+                page.put("current_page", 1);
+                page.put("items", vouchers.stream().map(Voucher::json).toList());
+                return ShopServer.data(page);
+            }
+        });
+        server.route("GET", "/mapi/account/vouchers/(\\d+)", call -> {
+            int id = Integer.parseInt(call.groups.group(1));
+            List<Voucher> vouchers = account(call);
+            synchronized (vouchers) {
+                return ShopServer.data(vouchers.stream().filter(v -> v.id == id).findFirst()
+                        .orElseThrow(() -> new ShopServer.Failure(404, "Voucher not found")).json());
+            }
+        });
+        server.route("POST", "/mapi/account/vouchers", call -> {
+            Series series = usableSeries(string(call, "voucher_code"));
+            List<Voucher> vouchers = account(call);
+            synchronized (vouchers) {
+                if (vouchers.stream().anyMatch(v -> v.series == series)) {
+                    throw new ShopServer.Failure(400, "The voucher " + series.code + " is already in your account");
+                }
+                Voucher voucher = new Voucher(ids.incrementAndGet(), series);
+                vouchers.add(voucher);
+                return ShopServer.data(voucher.json());
+            }
+        });
+        server.route("POST", "/mapi/cart/vouchers", call -> {
+            String hash = string(call, "hash");
+            List<Voucher> vouchers = account(call);
+            synchronized (vouchers) {
+                Voucher voucher = vouchers.stream().filter(v -> v.hash.equals(hash)).findFirst()
+                        .orElseThrow(() -> new ShopServer.Failure(404, "Voucher not found"));
+                usableSeries(voucher.series.code);
+                return apply(voucher, call);
+            }
+        });
+        server.route("POST", "/mapi/cart/vouchers/series", call -> {
+            Series series = usableSeries(string(call, "series"));
+            List<Voucher> vouchers = account(call);
+            synchronized (vouchers) {
+                Voucher voucher = vouchers.stream().filter(v -> v.series == series).findFirst().orElse(null);
+                if (voucher == null) {
+                    checkMinimum(series, call);
+                    voucher = new Voucher(ids.incrementAndGet(), series);
+                    vouchers.add(voucher);
+                }
+                return apply(voucher, call);
+            }
+        });
+        server.route("DELETE", "/mapi/cart/vouchers/([^/]+)", call -> {
+            String hash = call.groups.group(1);
+            List<Voucher> vouchers = account(call);
+            synchronized (vouchers) {
+                Voucher voucher = vouchers.stream().filter(v -> v.applied && v.hash.equals(hash)).findFirst()
+                        .orElseThrow(() -> new ShopServer.Failure(404, "This voucher is not applied to your order"));
+                voucher.applied = false;
+                return ShopServer.data(voucher.json());
+            }
+        });
+        server.route("GET", "/sapi/personalization/notifications", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("personalization", benefit(account(call)));
+            return ShopServer.data(data);
+        });
+        server.route("POST", "/mapi/showroom-reservations", call -> {
+            Map<?, ?> body = call.body(Map.class);
+            Object offer = body == null ? null : body.get("offer_id");
+            Object showroom = body == null ? null : body.get("common_key");
+            if (offer == null || showroom == null || showroom.toString().isEmpty()) {
+                throw new ShopServer.Failure(400, "Choose a product and a showroom");
+            }
+            String orderId = "R" + ids.incrementAndGet();
+            Map<String, Object> reservation = new LinkedHashMap<>();
+            reservation.put("user", ShopServer.user(call));
+            reservation.put("offer_id", ((Number) offer).intValue());
+            reservation.put("common_key", showroom);
+            reservations.put(orderId, reservation);
+            return ShopServer.data(Map.of("order_id", orderId));
+        });
+    }
+
+    private List<Voucher> account(ShopServer.Call call) {
+        return accounts.computeIfAbsent(ShopServer.user(call), u -> new ArrayList<>());
+    }
+
+    /** The series with this code, refused when there is none or it has expired. */
+    private Series usableSeries(String code) {
+        Series series = code == null ? null : catalogue.get(code.trim().toUpperCase());
+        if (series == null) throw new ShopServer.Failure(404, "The voucher code " + code + " does not exist");
+        if (series.expired()) {
+            throw new ShopServer.Failure(400, "The voucher " + series.code + " expired on " + series.validUntil);
+        }
+        return series;
+    }
+
+    private Map<String, Object> apply(Voucher voucher, ShopServer.Call call) {
+        if (voucher.applied) throw new ShopServer.Failure(400, "The voucher " + voucher.series.code + " is already applied");
+        double orderValue = checkMinimum(voucher.series, call);
+        voucher.applied = true;
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("voucher", voucher.json());
+        answer.put("discount", Math.min(voucher.series.value, orderValue));
+        return ShopServer.data(answer);
+    }
+
+    private static double checkMinimum(Series series, ShopServer.Call call) {
+        Map<?, ?> body = call.body(Map.class);
+        Object value = body == null ? null : body.get("order_value");
+        double orderValue = value instanceof Number ? ((Number) value).doubleValue() : 0;
+        if (orderValue < series.minimumOrder) {
+            throw new ShopServer.Failure(400, "The voucher " + series.code + " applies to orders of at least "
+                    + lei(series.minimumOrder));
+        }
+        return orderValue;
+    }
+
+    /**
+     * The benefit shown to the user: the most valuable voucher saved and not yet applied, or else the welcome voucher
+     * while the user has not saved it; null when there is nothing to offer.
+     */
+    private Map<String, Object> benefit(List<Voucher> vouchers) {
+        Series series;
+        String title;
+        synchronized (vouchers) {
+            Voucher best = vouchers.stream().filter(v -> !v.applied && !v.series.expired())
+                    .max((a, b) -> Double.compare(a.series.value, b.series.value)).orElse(null);
+            Series welcome = catalogue.get("WELCOME10");
+            if (best != null) {
+                series = best.series;
+                title = "You have " + lei(series.value) + " off waiting";
+            } else if (vouchers.stream().noneMatch(v -> v.series == welcome)) {
+                series = welcome;
+                title = "Save " + welcome.code + " for " + lei(welcome.value) + " off";
+            } else {
+                return null;
+            }
+        }
+        Map<String, Object> link = Map.of("url", Map.of("deeplink", "app://vouchers?series=" + series.code),
+                "label", "See voucher");
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("title", Map.of("text", title, "color", Map.of("alpha", 255, "red", 20, "green", 20, "blue", 20)));
+        content.put("pers_label", Map.of("text", series.code,
+                "color", Map.of("alpha", 255, "red", 255, "green", 255, "blue", 255),
+                "background_color", Map.of("alpha", 255, "red", 0, "green", 120, "blue", 215)));
+        content.put("info", series.title);
+        Map<String, Object> benefit = new LinkedHashMap<>();
+        benefit.put("type", "voucher");
+        benefit.put("icon", Map.of("app", "https://img.shop.example/voucher.png"));
+        benefit.put("content", content);
+        benefit.put("link", Map.of("app", link));
+        benefit.put("banner", Map.of("background_image", Map.of("app", "https://img.shop.example/banner-" + series.code + ".png"),
+                "link", Map.of("app", link)));
+        return benefit;
+    }
+
+    private static String string(ShopServer.Call call, String name) {
+        Map<?, ?> body = call.body(Map.class);
+        Object value = body == null ? null : body.get(name);
+        return value == null ? null : value.toString();
+    }
+
+    private static String lei(double value) {
+        return (value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value)) + " lei";
+    }
+}
