@@ -31,7 +31,7 @@ abstract class WalletModule {
         @Provides
         @Singleton
         internal fun provideWalletApiService(): WalletApiService {
-            return ApiServiceBuilder.getInstance()
+            return ApiServiceBuilder.instance
                 .create(WalletApiService::class.java, DataSdk.config.baseUrls.sapi)
         }
     }

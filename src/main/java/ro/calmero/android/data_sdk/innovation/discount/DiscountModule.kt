@@ -32,7 +32,7 @@ internal abstract class DiscountModule {
             // expiry.
             return DiscountLocalDsImpl(
                 CacheGuardImpl(
-                    cacheKey = DiscountLocalDsImpl.DISCOUNT_CACHE_KEY,
+                    key = DiscountLocalDsImpl.DISCOUNT_CACHE_KEY,
                     dataStoreHelper
                 ),
                 sharedPreferences

@@ -6,5 +6,5 @@ import ro.calmero.android.core.TTL
  * Data class: requests with the same ttl compare equal.
  */
 data class GetCampaignCampaignOptionsRequest(
-    override val ttl: TTL = TTL.Infinite,
-) : CampaignRequest(ttl)
+    val fetchMode: TTL = TTL.Infinite,
+) : CampaignRequest(fetchMode)
