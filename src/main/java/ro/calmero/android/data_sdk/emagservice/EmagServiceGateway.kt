@@ -35,10 +35,10 @@ class EmagServiceGateway @Inject constructor(
     }
 
     /**
-     * The repository's Result is passed on unchanged; callers must check it for failure.
+     * Callers must check the Result for failure; a success without wallet data is an empty wallet.
      */
     override suspend fun getWalletDataByProduct(request: GetWalletRequest): Result<ProductWallet> {
-        return walletRepository.getWallet(request)
+        return walletRepository.getWallet(request).map { it ?: ProductWallet() }
     }
 
 }
