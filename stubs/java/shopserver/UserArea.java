@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the shop's account service (part of the ShopServer stand-in): each user's profile, saved addresses
+ * and companies, the fields of the address and company forms (which also validate what is saved), the customer chat
+ * option and the session-started event. Users are keyed by the session token of the call (ShopServer.user).
+ */
+package shopserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class UserArea {
+
+    /** One field of a form: its key in the body, label, whether it must be filled in and the pattern of a value. */
+    record Field(String name, String label, boolean required, String pattern) {
+        Map<String, Object> json() {
+            return Map.of("name", name, "label", label, "required", required, "pattern", pattern);
+        }
+    }
+
+    static final class Account {
+        final int id;
+        final String email;
+        String name;
+        String phone;
+        final List<Map<String, Object>> addresses = new ArrayList<>();
+        final List<Map<String, Object>> companies = new ArrayList<>();
+        int sessions;
+        long lastSessionAt;
+
+        Account(int id, String email, String name, String phone) {
+            this.id = id;
+            this.email = email;
+            this.name = name;
+            this.phone = phone;
+        }
+
+        Map<String, Object> json() {
+            Map<String, Object> u = new LinkedHashMap<>();
+            u.put("id", id);
+            u.put("email", email);
+            u.put("name", name);
+            u.put("phone", phone);
+            return u;
+        }
+    }
+
+    private static final String PHONE = "07\\d{8}";
+
+    private final Map<String, List<Field>> forms = Map.of(
+            "address", List.of(
+                    new Field("name", "Contact name", true, ".{3,}"),
+                    new Field("phone", "Phone", true, PHONE),
+                    new Field("locality", "Locality", true, ""),
+                    new Field("street", "Street and number", true, ""),
+                    new Field("postal_code", "Postal code", true, "\\d{6}")),
+            "company", List.of(
+                    new Field("name", "Company name", true, ".{2,}"),
+                    new Field("fiscal_code", "Fiscal code", true, "(RO)?\\d{2,10}"),
+                    new Field("registration_number", "Trade register number", false, "[JFC]\\d{2}/\\d+/\\d{4}"),
+                    new Field("bank", "Bank", false, ""),
+                    new Field("iban", "IBAN", false, "RO\\d{2}[A-Z]{4}[0-9A-Z]{16}")));
+
+    /** Accounts per session token. */
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(100);
+
+    UserArea(ShopServer server) {
+        Account ana = new Account(1, "ana.popescu@example.ro", "Ana Popescu", "0722000111");
+        ana.addresses.add(item(nextId.incrementAndGet(), Map.of("name", "Ana Popescu", "phone", "0722000111",
+                "locality", "Bucuresti", "street", "Str. Lipscani 10", "postal_code", "030031")));
+        accounts.put("token-ana", ana);
+        accounts.put("token-mihai", new Account(2, "mihai.ionescu@example.ro", "Mihai Ionescu", "0733000222"));
+
+        server.route("GET", "/mapi/account/user", call -> ShopServer.data(account(call).json()));
+        server.route("PUT", "/mapi/account/user", call -> {
+            Account account = account(call);
+            Map<?, ?> body = body(call);
+            String name = text(body, "name");
+            String phone = text(body, "phone");
+            if (name.isBlank()) throw new ShopServer.Failure(422, "Name is required");
+            if (!phone.matches(PHONE)) throw new ShopServer.Failure(422, "Phone is not valid");
+            account.name = name.trim();
+            account.phone = phone;
+            return ShopServer.data(account.json());
+        });
+        list(server, "addresses", "address", a -> a.addresses);
+        list(server, "companies", "company", a -> a.companies);
+        server.route("GET", "/mapi/account/form-fields", call -> {
+            List<Field> fields = forms.get(String.valueOf(call.query("type")));
+            if (fields == null) throw new ShopServer.Failure(404, "Unknown form " + call.query("type"));
+            return ShopServer.data(fields.stream().map(Field::json).toList());
+        });
+        server.route("GET", "/mapi/chat/option", call -> {
+            Account account = accounts.get(ShopServer.user(call));
+            Map<String, Object> option = new LinkedHashMap<>();
+            option.put("is_enabled", account != null);
+            option.put("url", account == null ? "" : "https://shop.example/chat?customer=" + account.id);
+            return ShopServer.data(option);
+        });
+        server.route("GET", "/v2.0/event/session-started", call -> {
+            Account account = account(call);
+            synchronized (account) {
+                account.sessions++;
+                account.lastSessionAt = System.currentTimeMillis();
+            }
+            return ShopServer.data(null);
+        });
+    }
+
+    interface Items {
+        List<Map<String, Object>> of(Account account);
+    }
+
+    /** The saved list of a form (addresses or companies): read, add, edit and validate. */
+    private void list(ShopServer server, String path, String form, Items items) {
+        String base = "/mapi/account/" + path;
+        server.route("GET", base, call -> {
+            List<Map<String, Object>> list = items.of(account(call));
+            synchronized (list) {
+                return ShopServer.data(new ArrayList<>(list));
+            }
+        });
+        server.route("POST", base + "/validate", call -> {
+            validate(form, body(call));
+            return ShopServer.data(Map.of("valid", true));
+        });
+        server.route("POST", base, call -> {
+            List<Map<String, Object>> list = items.of(account(call));
+            Map<?, ?> body = body(call);
+            validate(form, body);
+            int id = nextId.incrementAndGet();
+            synchronized (list) {
+                list.add(item(id, body));
+            }
+            return ShopServer.data(Map.of("id", id));
+        });
+        server.route("PUT", base + "/(\\d+)", call -> {
+            List<Map<String, Object>> list = items.of(account(call));
+            int id = Integer.parseInt(call.groups.group(1));
+            Map<?, ?> body = body(call);
+            validate(form, body);
+            synchronized (list) {
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).get("id").equals(id)) {
+                        list.set(i, item(id, body));
+                        return ShopServer.data(Map.of("id", id));
+                    }
+                }
+            }
+            throw new ShopServer.Failure(404, "No saved " + form + " " + id);
+        });
+    }
+
+    /** Checks every field of the form; all the faults are told in one answer. */
+    private void validate(String form, Map<?, ?> body) {
+        List<String> faults = new ArrayList<>();
+        for (Field field : forms.get(form)) {
+            String value = text(body, field.name).trim();
+            if (value.isEmpty()) {
+                if (field.required) faults.add(field.label + " is required");
+            } else if (!field.pattern.isEmpty() && !value.matches(field.pattern)) {
+                faults.add(field.label + " is not valid");
+            }
+        }
+        if (!faults.isEmpty()) throw new ShopServer.Failure(422, String.join("; ", faults));
+    }
+
+    private Map<String, Object> item(int id, Map<?, ?> body) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", id);
+        body.forEach((k, v) -> {
+            if (!"id".equals(k)) item.put(String.valueOf(k), v);
+        });
+        return item;
+    }
+
+    private Account account(ShopServer.Call call) {
+        Account account = accounts.get(ShopServer.user(call));
+        if (account == null) throw new ShopServer.Failure(401, "You are not logged in");
+        return account;
+    }
+
+    private static Map<?, ?> body(ShopServer.Call call) {
+        Map<?, ?> body = call.body(Map.class);
+        return body == null ? Map.of() : body;
+    }
+
+    private static String text(Map<?, ?> body, String key) {
+        Object value = body.get(key);
+        return value == null ? "" : String.valueOf(value);
+    }
+}
