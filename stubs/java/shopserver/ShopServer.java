@@ -30,8 +30,12 @@ public final class ShopServer {
 
     /** The areas of the shop, each registering its routes on a new server. */
     private static final List<Consumer<ShopServer>> AREAS = List.of(
+            DeliveryArea::new,
+            GeniusArea::new,
+            InnovationArea::new,
             OrderArea::new,
-            DeliveryArea::new
+            UserArea::new,
+            WalletArea::new
     );
 
     public interface Handler {
