@@ -12,10 +12,12 @@ object DataSdk {
     )
 
     /**
-     * mapi and sapi are the two hosts of the shop's REST services.
+     * mapi and sapi are the two hosts of the shop's REST services; push is the host of the push
+     * installation API, by default the one NetworkInjection.providePushUrl() names.
      */
     data class BaseUrls(
         val mapi: String,
         val sapi: String,
+        val push: String = "https://push.shop.example/",
     )
 }

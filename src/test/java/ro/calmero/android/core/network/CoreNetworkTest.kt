@@ -16,14 +16,10 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import ro.calmero.android.cleancode._common.network.QueryParamStoreImpl
 import ro.calmero.android.cleancode._common.network.response.ApiResponse
-import ro.calmero.android.core.network.internal.CoreNetwork
+import ro.calmero.android.testutil.setNetworkConfig
 
 @RunWith(RobolectricTestRunner::class)
 class CoreNetworkTest {
-
-    companion object {
-        private val SAPI = MemoryTokenStore("X-Tokens", "")
-    }
 
     interface EchoService {
         @GET("echo")
@@ -44,8 +40,7 @@ class CoreNetworkTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = mutableListOf<Pair<Map<String, String?>, String>>()
-    // RetrofitProvider keeps the first client it builds, with the stores of that config.
-    private val sapi = SAPI.apply { token = "old-token"; callers.clear() }
+    private val sapi = MemoryTokenStore("X-Tokens", "old-token")
 
     @Before
     fun setUp() {
@@ -61,7 +56,7 @@ class CoreNetworkTest {
         }
         server.start()
         QueryParamStoreImpl.getUpfVisitorStore().store("visitor-7")
-        CoreNetwork.config = NetworkConfig.Builder().apply {
+        setNetworkConfig(NetworkConfig.Builder().apply {
             tokenStores { listOf(sapi) }
             genericHeaders { mapOf("X-Platform" to "android") }
             genericQueryParams { mapOf("source" to "app") }
@@ -76,7 +71,7 @@ class CoreNetworkTest {
             cacheDir { RuntimeEnvironment.getApplication().cacheDir }
             baseUrl { "http://127.0.0.1:1/" }
             integrityHeaderProvider { "X-Firebase-AppCheck" to "INVALID_TOKEN" }
-        }.build()
+        }.build())
     }
 
     @After

@@ -4,69 +4,66 @@ import android.location.Geocoder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.core.CoreModule
-import ro.calmero.android.data_sdk.delivery.DeliveryGatewayDB
 import ro.calmero.android.data_sdk.delivery.DeliveryGatewayModule
-import ro.calmero.android.data_sdk.delivery.DeliveryTestServer
+import ro.calmero.android.data_sdk.delivery.location.domain.GetDeliveryPointsLocalities
 import ro.calmero.android.data_sdk.delivery.location.domain.GetFavoriteLocalityRequest
 import ro.calmero.android.data_sdk.delivery.location.domain.GetLocalityByIdRequest
 import ro.calmero.android.data_sdk.delivery.location.domain.GetRegions
 import ro.calmero.android.data_sdk.delivery.location.domain.Region
 import ro.calmero.android.data_sdk.delivery.location.remote.LocationRemoteDsImpl
+import ro.calmero.android.testutil.useShopServer
+import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class LocationRepositoryImplTest {
-    private lateinit var server: DeliveryTestServer
-    private lateinit var db: DeliveryGatewayDB
-    private lateinit var repository: LocationRepositoryImpl
-
-    @Before
-    fun setUp() {
-        val context = RuntimeEnvironment.getApplication()
-        server = DeliveryTestServer()
-        db = DeliveryGatewayModule.provideDeliveryDatabase(context)
-        val dataStore = CoreModule.provideDataStore(context)
-        repository = LocationRepositoryImpl(
-            LocationModule.provideLocationLocalDS(db.localityDao(), dataStore, db.regionDao(), dataStore, db.postalCodeDao(), dataStore),
-            LocationRemoteDsImpl(LocationModule.provideLocationApiService(), Geocoder(context)),
-        )
-    }
+    private val server = ShopServer.start(0).also { useShopServer(it) }
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = DeliveryGatewayModule.provideDeliveryDatabase(context)
+    private val dataStore = CoreModule.provideDataStore(context)
+    private val repository = LocationRepositoryImpl(
+        LocationModule.provideLocationLocalDS(db.localityDao(), dataStore, db.regionDao(), dataStore, db.postalCodeDao(), dataStore),
+        LocationRemoteDsImpl(LocationModule.provideLocationApiService(), Geocoder(context)),
+    )
 
     @After
     fun tearDown() {
         db.close()
-        server.close()
+        server.stop()
     }
 
     @Test
     fun regionsComeFromTheServerOnceAndThenFromTheDatabase() = runBlocking {
-        server.respond = { 200 to """{"data":[{"id":1,"name":"Cluj","pickup_points":4},{"id":2,"name":"Iasi"}]}""" }
-
         val first = repository.getRegions(GetRegions).getOrThrow()
-        server.respond = { 500 to "" }
+        server.stop()
         val second = repository.getRegions(GetRegions).getOrThrow()
 
-        assertEquals(listOf(Region(1, "Cluj", 4), Region(2, "Iasi")), first)
+        assertEquals(Region(12, "Cluj", 1), first.single { it.name == "Cluj" })
         assertEquals(first.toSet(), second.toSet())
-        assertEquals(1, server.requests.size)
     }
 
     @Test
     fun localityFoundByIpBecomesTheStoredFavourite() = runBlocking {
-        server.respond = {
-            200 to """{"data":{"id":3,"name":"Cluj-Napoca","zip_code":"400001","region":{"id":1,"name":"Cluj"}}}"""
-        }
-
         val found = repository.getLocalityByIpAndSetToFavorite(GetLocalityByIdRequest).getOrThrow()
         val favourite = repository.getFavoriteLocality(GetFavoriteLocalityRequest).getOrThrow()
 
-        assertEquals("GET /locations/localities/by-ip", server.requests.single())
+        assertEquals("Bucuresti", found.name)
         assertEquals(found.copy(isFavorite = true), favourite)
-        assertEquals(Region(1, "Cluj"), favourite.region)
+        assertEquals(Region(10, "Bucuresti", 2), favourite.region)
+    }
+
+    @Test
+    fun deliveryPointLocalitiesLeaveOutLockersForBulkyOffers() = runBlocking {
+        fun localities(offer: String) = runBlocking {
+            repository.getDeliveryPointsLocalities(GetDeliveryPointsLocalities(10, mapOf("offer_ids[0]" to offer)))
+                .getOrThrow().map { it.name to it.pickupPointsCount }
+        }
+
+        assertEquals(listOf("Bucuresti" to 2), localities("1"))
+        assertEquals(emptyList<Pair<String, Int>>(), localities("2"))
     }
 }

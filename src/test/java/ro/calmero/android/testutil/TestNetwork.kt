@@ -1,0 +1,40 @@
+package ro.calmero.android.testutil
+
+import org.robolectric.RuntimeEnvironment
+import ro.calmero.android.core.network.ABTestStore
+import ro.calmero.android.core.network.NetworkConfig
+import ro.calmero.android.core.network.ScreenIdProvider
+import ro.calmero.android.core.network.internal.CoreNetwork
+import ro.calmero.android.core.network.internal.RetrofitProvider
+import ro.calmero.android.data_sdk.DataSdk
+import shopserver.ShopServer
+
+/**
+ * Sets the core network's config. RetrofitProvider keeps the first client it builds, with the
+ * interceptors of the config set then, so that client is dropped and the next service gets one
+ * built with this config.
+ */
+fun setNetworkConfig(config: NetworkConfig) {
+    RetrofitProvider::class.java.getDeclaredField("cachedBuilder").apply { isAccessible = true }.set(null, null)
+    CoreNetwork.config = config
+}
+
+/** Points the app's network and data settings at the stand-in shop server, for a guest with no A/B tests. */
+fun useShopServer(server: ShopServer) {
+    setNetworkConfig(NetworkConfig.Builder().apply {
+        tokenStores { emptyList() }
+        screenIdProvider { object : ScreenIdProvider { override fun getScreenId() = "test" } }
+        abTestStoreProvider {
+            object : ABTestStore {
+                override fun getSaved(): Set<String>? = null
+                override fun store(activeCookiesString: String?, expiredCookiesString: String?) = emptySet<String>()
+                override fun getAsHeaderString(): String? = null
+                override fun getValue(key: String): String? = null
+            }
+        }
+        cacheDir { RuntimeEnvironment.getApplication().cacheDir }
+        baseUrl { server.url("mapi") }
+        integrityHeaderProvider { "X-Firebase-AppCheck" to "" }
+    }.build())
+    DataSdk.config = DataSdk.Config(DataSdk.BaseUrls(server.url("mapi"), server.url("sapi"), server.url("push")))
+}
