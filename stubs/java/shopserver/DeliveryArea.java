@@ -150,7 +150,7 @@ final class DeliveryArea {
             if (lat != null && lon != null) found.sort(Comparator.comparingDouble(p -> distanceKm(p, lat, lon)));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("items", json(call, found));
-            data.put("is_dispersed", found.stream().map(p -> p.locality).distinct().count() > 1);
+            data.put("is_dispersed", false);
             data.put("eligible_pickup_point_type", found.stream().map(p -> p.type).distinct().toList());
             return ShopServer.data(ShopServer.data(data));
         });
@@ -170,14 +170,16 @@ final class DeliveryArea {
         server.route("GET", base + "/by-location", call -> {
             Integer locality = integer(call.query("locality"));
             Integer region = integer(call.query("region"));
-            return ShopServer.data(ShopServer.data(json(call, find(call, p -> (locality == null || p.locality.id == locality)
-                    && (region == null || p.locality.region.id == region)))));
+            Predicate<Point> matches = p -> (locality == null || p.locality.id == locality)
+                    && (region == null || p.locality.region.id == region);
+            return ShopServer.data(ShopServer.data(json(call, find(call, matches))));
         });
         server.route("GET", base, call -> {
             Integer locality = integer(call.query("localities[0]"));
             String postalCode = call.query("postal_code");
-            return ShopServer.data(ShopServer.data(json(call, find(call, p -> (locality == null || p.locality.id == locality)
-                    && (postalCode == null || p.postalCode.equals(postalCode))))));
+            Predicate<Point> matches = p -> (locality == null || p.locality.id == locality)
+                    && (postalCode == null || p.postalCode.equals(postalCode));
+            return ShopServer.data(ShopServer.data(json(call, find(call, matches))));
         });
         server.route("GET", base + "/nearest", call -> {
             Map<String, Object> data = new LinkedHashMap<>();
@@ -256,8 +258,10 @@ final class DeliveryArea {
      * with no destination, no offers or an unknown offer can't be estimated.
      */
     private Map<String, Object> estimate(ShopServer.Call call) {
-        Point chosen = points.stream().filter(p -> p.id.equals(call.query("pickup_point_id"))).findFirst().orElse(null);
-        Locality to = chosen != null ? chosen.locality : locality(integer(call.query("locality_id")));
+        Point picked = points.stream().filter(p -> p.id.equals(call.query("pickup_point_id"))).findFirst().orElse(null);
+        Locality to = picked != null ? picked.locality : locality(integer(call.query("locality_id")));
+        // The picked point counts only where the offers can go to it; else the nearest one that they can.
+        Point chosen = picked == null || find(call, p -> p == picked).isEmpty() ? null : picked;
         Map<Offer, Integer> asked = offers(call);
         Map<String, Object> data = new LinkedHashMap<>();
         if (to == null || asked.isEmpty() || !offers.keySet().containsAll(offerIds(call).keySet())) {
@@ -278,7 +282,9 @@ final class DeliveryArea {
                 fastest = byCourier;
             }
             courier.add(delivery(group, "courier", to, null, byCourier));
-            if (point != null) pickup.add(delivery(group, "pickup", to, point, interval(group, to, PICKUP_COST, value, genius)));
+            if (point != null) {
+                pickup.add(delivery(group, "pickup", to, point, interval(group, to, PICKUP_COST, value, genius)));
+            }
         }
         data.put("is_error", false);
         data.put("has_tax", true);
