@@ -37,7 +37,7 @@ final class PushArea {
             installation.put("updatedAt", now);
             return Map.of("objectId", installation.get("objectId"), "createdAt", installation.get("createdAt"));
         });
-        server.route("PUT", base + "/(\\w+)", call -> {
+        server.route("PUT", base + "/([^/]+)", call -> {
             Map<String, Object> installation = app(call).get(call.groups.group(1));
             if (installation == null) throw new ShopServer.Failure(404, "Object not found.");
             installation.putAll(fields(call));
