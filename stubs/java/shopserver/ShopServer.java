@@ -34,6 +34,7 @@ public final class ShopServer {
             GeniusArea::new,
             InnovationArea::new,
             OrderArea::new,
+            PushArea::new,
             UserArea::new,
             WalletArea::new
     );
