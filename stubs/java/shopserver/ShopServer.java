@@ -30,7 +30,8 @@ public final class ShopServer {
 
     /** The areas of the shop, each registering its routes on a new server. */
     private static final List<Consumer<ShopServer>> AREAS = List.of(
-            DeliveryArea::new
+            DeliveryArea::new,
+            FavoritesArea::new
     );
 
     public interface Handler {

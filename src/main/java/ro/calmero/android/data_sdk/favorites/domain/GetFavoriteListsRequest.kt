@@ -1,0 +1,3 @@
+package ro.calmero.android.data_sdk.favorites.domain
+
+class GetFavoriteListsRequest : FavoritesRequest()

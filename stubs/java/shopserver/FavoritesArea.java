@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the shop's favourites service (part of the ShopServer stand-in): each user's favourite lists, which
+ * can be created, renamed and deleted, with products added to, removed from and moved between them.
+ */
+package shopserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class FavoritesArea {
+
+    static final class FavList {
+        final String id;
+        final String hash;
+        final boolean isDefault;
+        String name;
+        final Set<String> products = new LinkedHashSet<>();
+
+        FavList(String id, String name, boolean isDefault) {
+            this.id = id;
+            this.hash = Integer.toHexString(("list-" + id).hashCode());
+            this.name = name;
+            this.isDefault = isDefault;
+        }
+
+        Map<String, Object> json(List<String> page) {
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("id", id);
+            l.put("name", name);
+            l.put("hash", hash);
+            l.put("is_default", isDefault);
+            l.put("products_count", products.size());
+            l.put("products", page);
+            return l;
+        }
+    }
+
+    static final class ProductsBody {
+        List<String> products;
+        String list_id;
+    }
+
+    static final class MoveBody {
+        String to_list_id;
+        String from_list_id;
+        List<String> products;
+    }
+
+    private final AtomicInteger ids = new AtomicInteger();
+    /** Lists per user token, in creation order; the first is the default list. */
+    private final Map<String, Map<String, FavList>> lists = new ConcurrentHashMap<>();
+
+    FavoritesArea(ShopServer server) {
+        String base = "/mapi/favorites";
+        server.route("GET", base + "/lists", call ->
+                page(lists(call).values().stream().map(l -> (Object) l.json(null)).toList(), lists(call).size()));
+        server.route("POST", base + "/lists", call -> {
+            FavList list = new FavList(String.valueOf(ids.incrementAndGet()), name(call), false);
+            lists(call).put(list.id, list);
+            return ShopServer.data(ShopServer.data(list.json(null)));
+        });
+        server.route("GET", base + "/lists/by-hash/([^/]+)", call -> {
+            String hash = call.groups.group(1);
+            FavList list = this.lists.values().stream().flatMap(m -> m.values().stream())
+                    .filter(l -> l.hash.equals(hash)).findFirst()
+                    .orElseThrow(() -> new ShopServer.Failure(404, "Unknown favourite list"));
+            return ShopServer.data(ShopServer.data(list.json(slice(new ArrayList<>(list.products), call))));
+        });
+        server.route("GET", base + "/lists/([^/]+)", call ->
+                ShopServer.data(ShopServer.data(list(call, call.groups.group(1)).json(null))));
+        server.route("PUT", base + "/lists/([^/]+)", call -> {
+            FavList list = list(call, call.groups.group(1));
+            list.name = name(call);
+            return ShopServer.data(ShopServer.data(list.json(null)));
+        });
+        server.route("DELETE", base + "/lists/([^/]+)", call -> {
+            FavList list = list(call, call.groups.group(1));
+            if (list.isDefault) throw new ShopServer.Failure(400, "The default list can't be deleted");
+            lists(call).remove(list.id);
+            return ShopServer.data(null);
+        });
+        server.route("GET", base + "/lists/([^/]+)/products", call -> {
+            List<String> all = new ArrayList<>(list(call, call.groups.group(1)).products);
+            return page(slice(all, call).stream().map(p -> (Object) Map.of("pnk", p)).toList(), all.size());
+        });
+        server.route("POST", base + "/lists/([^/]+)/products/move", call -> {
+            MoveBody body = call.body(MoveBody.class);
+            body.from_list_id = call.groups.group(1);
+            return move(call, body);
+        });
+        server.route("GET", base + "/products", call -> {
+            List<String> all = new ArrayList<>(allProducts(call));
+            return page(slice(all, call).stream().map(p -> (Object) Map.of("pnk", p)).toList(), all.size());
+        });
+        server.route("GET", base + "/products/pnks", call -> {
+            Set<String> all = allProducts(call);
+            return page(all.stream().map(p -> (Object) Map.of("pnk", p)).toList(), all.size());
+        });
+        server.route("POST", base + "/products", call -> {
+            ProductsBody body = call.body(ProductsBody.class);
+            FavList list = body.list_id == null ? defaultList(call) : list(call, body.list_id);
+            list.products.addAll(products(body.products));
+            return ShopServer.data(null);
+        });
+        server.route("DELETE", base + "/products", call -> {
+            ProductsBody body = call.body(ProductsBody.class);
+            List<String> products = products(body.products);
+            if (body.list_id != null) list(call, body.list_id).products.removeAll(products);
+            else lists(call).values().forEach(l -> l.products.removeAll(products));
+            return ShopServer.data(null);
+        });
+        server.route("POST", base + "/products/move", call -> move(call, call.body(MoveBody.class)));
+    }
+
+    /** The user's lists; a user starts with one default list. */
+    private Map<String, FavList> lists(ShopServer.Call call) {
+        return lists.computeIfAbsent(ShopServer.user(call), u -> {
+            Map<String, FavList> m = new LinkedHashMap<>();
+            FavList list = new FavList(String.valueOf(ids.incrementAndGet()), "Favorite", true);
+            m.put(list.id, list);
+            return Collections.synchronizedMap(m);
+        });
+    }
+
+    private FavList defaultList(ShopServer.Call call) {
+        return lists(call).values().iterator().next();
+    }
+
+    private FavList list(ShopServer.Call call, String id) {
+        FavList list = lists(call).get(id);
+        if (list == null) throw new ShopServer.Failure(404, "Unknown favourite list " + id);
+        return list;
+    }
+
+    private Set<String> allProducts(ShopServer.Call call) {
+        Set<String> all = new LinkedHashSet<>();
+        lists(call).values().forEach(l -> all.addAll(l.products));
+        return all;
+    }
+
+    /** Moves the products into the target list, out of the source list or, without one, out of every other list. */
+    private Object move(ShopServer.Call call, MoveBody body) {
+        FavList to = list(call, body.to_list_id);
+        List<String> products = products(body.products);
+        if (body.from_list_id != null) {
+            FavList from = list(call, body.from_list_id);
+            if (!from.products.containsAll(products)) {
+                throw new ShopServer.Failure(400, "Some products are not in list " + from.id);
+            }
+            from.products.removeAll(products);
+        } else {
+            lists(call).values().forEach(l -> l.products.removeAll(products));
+        }
+        to.products.addAll(products);
+        return ShopServer.data(null);
+    }
+
+    private static String name(ShopServer.Call call) {
+        Map<?, ?> body = call.body(Map.class);
+        Object name = body == null ? null : body.get("name");
+        if (!(name instanceof String) || ((String) name).isBlank()) {
+            throw new ShopServer.Failure(400, "The list needs a name");
+        }
+        return ((String) name).trim();
+    }
+
+    private static List<String> products(List<String> products) {
+        if (products == null || products.isEmpty()) throw new ShopServer.Failure(400, "No products given");
+        return products;
+    }
+
+    /** The page_offset / page_limit window of the items; a limit of 0 means all of them. */
+    private static List<String> slice(List<String> all, ShopServer.Call call) {
+        int offset = Math.min(number(call.query("page_offset")), all.size());
+        int limit = number(call.query("page_limit"));
+        return all.subList(offset, limit <= 0 ? all.size() : Math.min(all.size(), offset + limit));
+    }
+
+    private static Object page(List<Object> items, int count) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("items", items);
+        data.put("count", count);
+        return ShopServer.data(ShopServer.data(data));
+    }
+
+    private static int number(String value) {
+        return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+}
