@@ -31,7 +31,8 @@ public final class ShopServer {
     /** The areas of the shop, each registering its routes on a new server. */
     private static final List<Consumer<ShopServer>> AREAS = List.of(
             DeliveryArea::new,
-            FavoritesArea::new
+            FavoritesArea::new,
+            NavigationArea::new
     );
 
     public interface Handler {

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the shop's navigation service (part of the ShopServer stand-in): the stories shown on the home page.
+ * Stories picked for signed-in users are sent only when the app allows profiling; the order is shuffled on request.
+ */
+package shopserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class NavigationArea {
+
+    static final class Story {
+        final int id;
+        final String title;
+        final boolean profiled;
+
+        Story(int id, String title, boolean profiled) {
+            this.id = id;
+            this.title = title;
+            this.profiled = profiled;
+        }
+
+        Map<String, Object> json() {
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("id", id);
+            s.put("title", title);
+            s.put("image_url", "https://static.shop.example/stories/" + id + ".jpg");
+            s.put("url", "app://stories/" + id);
+            return s;
+        }
+    }
+
+    private final List<Story> stories = List.of(
+            new Story(1, "Winter deals", false),
+            new Story(2, "New phones", false),
+            new Story(3, "Back to school", false),
+            new Story(4, "Picked for you", true));
+
+    NavigationArea(ShopServer server) {
+        server.route("GET", "/mapi/stories/lite", call -> {
+            boolean profiling = "1".equals(call.query("allow_profiling")) && !"guest".equals(ShopServer.user(call));
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Story s : stories) {
+                if (!s.profiled || profiling) items.add(s.json());
+            }
+            if ("1".equals(call.query("shuffle"))) Collections.shuffle(items);
+            return ShopServer.data(Map.of("items", items));
+        });
+    }
+}
