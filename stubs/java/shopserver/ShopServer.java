@@ -32,7 +32,8 @@ public final class ShopServer {
     private static final List<Consumer<ShopServer>> AREAS = List.of(
             DeliveryArea::new,
             FavoritesArea::new,
-            NavigationArea::new
+            NavigationArea::new,
+            ProductArea::new
     );
 
     public interface Handler {

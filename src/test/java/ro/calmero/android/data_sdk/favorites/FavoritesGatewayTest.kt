@@ -42,7 +42,7 @@ class FavoritesGatewayTest {
     @After
     fun tearDown() {
         db.close()
-        server.stop()
+        server.stopTestShop()
     }
 
     private fun body(vararg pnks: String, listId: String? = null) = AddRemoveProductsToFavoritesRequestBody(pnks.toList(), listId)

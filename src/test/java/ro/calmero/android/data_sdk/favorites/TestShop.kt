@@ -5,6 +5,7 @@ import ro.calmero.android.core.network.ABTestStore
 import ro.calmero.android.core.network.NetworkConfig
 import ro.calmero.android.core.network.ScreenIdProvider
 import ro.calmero.android.core.network.internal.CoreNetwork
+import ro.calmero.android.core.network.internal.RetrofitProvider
 import ro.calmero.android.data_sdk.DataSdk
 import shopserver.ShopServer
 
@@ -28,4 +29,13 @@ fun startTestShop(): ShopServer {
         integrityHeaderProvider { "X-Firebase-AppCheck" to "INVALID_TOKEN" }
     }.build()
     return server
+}
+
+/**
+ * Stops the server and drops the Retrofit that the core network keeps from the first config it saw,
+ * so that a later test builds one from its own config.
+ */
+fun ShopServer.stopTestShop() {
+    stop()
+    RetrofitProvider::class.java.getDeclaredField("cachedBuilder").apply { isAccessible = true }.set(null, null)
 }

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.core.CoreModule_ProvideDataStoreFactory
 import ro.calmero.android.core.TTL
 import ro.calmero.android.data_sdk.favorites.startTestShop
+import ro.calmero.android.data_sdk.favorites.stopTestShop
 import ro.calmero.android.data_sdk.navigation.story.`StoryModule_Companion_ProvideStoriesLocalDS$data_sdk_releaseFactory` as LocalDSFactory
 import ro.calmero.android.data_sdk.navigation.story.`StoryModule_Companion_ProvideStoryApiService$data_sdk_releaseFactory` as ApiServiceFactory
 import ro.calmero.android.data_sdk.navigation.story.`StoryModule_Companion_ProvideStoryDao$data_sdk_releaseFactory` as DaoFactory
@@ -34,6 +35,7 @@ class NavigationGatewayTest {
     @After
     fun tearDown() {
         db.close()
+        server.stopTestShop()
     }
 
     @Test

@@ -1,0 +1,178 @@
+/*
+ * Stand-in for the shop's product reviews service (part of the ShopServer stand-in): the reviews of each product,
+ * filtered, sorted and paged as the app asks, and each user's helpful votes, which change a review's vote count.
+ */
+package shopserver;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class ProductArea {
+
+    static final class Review {
+        final int id;
+        final String pnk;
+        final int rating;
+        final boolean bought;
+        final String title;
+        final String content;
+        final String author;
+        final String created;
+        final int pictures;
+        final List<Integer> tags;
+        final Set<String> voters = ConcurrentHashMap.newKeySet();
+
+        Review(int id, String pnk, int rating, boolean bought, String title, String content, String author,
+               String created, int pictures, List<Integer> tags) {
+            this.id = id;
+            this.pnk = pnk;
+            this.rating = rating;
+            this.bought = bought;
+            this.title = title;
+            this.content = content;
+            this.author = author;
+            this.created = created;
+            this.pictures = pictures;
+            this.tags = tags;
+        }
+
+        Map<String, Object> json(String user, String imageSize) {
+            List<Map<String, Object>> gallery = new ArrayList<>();
+            for (int i = 1; i <= pictures; i++) {
+                gallery.add(Map.of("url", "https://static.shop.example/reviews/" + id + "/" + i + ".jpg?size=" + imageSize));
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", id);
+            r.put("rating", rating);
+            r.put("is_bought", bought);
+            r.put("votes", voters.size());
+            r.put("voted", voters.contains(user));
+            r.put("title", title);
+            r.put("content", content);
+            r.put("user", Map.of("id", Math.abs(author.hashCode() % 10000), "hash", Integer.toHexString(author.hashCode()), "name", author));
+            r.put("is_active", true);
+            r.put("created", created);
+            r.put("pictures", gallery);
+            r.put("moderation_status", "approved");
+            return r;
+        }
+    }
+
+    private static final Map<Integer, String> TAGS = Map.of(1, "Battery", 2, "Screen", 3, "Price");
+
+    private final List<Review> reviews = List.of(
+            new Review(11, "PHONE1", 5, true, "Great phone", "The battery lasts two days", "Ana Pop", "2024-01-10T10:00:00+02:00", 2, List.of(1)),
+            new Review(12, "PHONE1", 4, true, "Good screen", "Bright screen, average camera", "Dan Ionescu", "2024-02-01T09:30:00+02:00", 0, List.of(2)),
+            new Review(13, "PHONE1", 2, false, "Too expensive", "Nice, but the price is high", "Maria Stan", "2024-02-15T18:00:00+02:00", 1, List.of(3)),
+            new Review(14, "PHONE1", 5, false, "Love it", "Screen and battery both excellent", "Ion Marin", "2024-03-03T12:00:00+02:00", 0, List.of(1, 2)),
+            new Review(15, "PHONE1", 1, true, "Broke in a week", "The screen cracked", "Elena Vasile", "2024-03-20T08:15:00+02:00", 1, List.of(2)),
+            new Review(21, "LAPTOP1", 4, true, "Fast", "Compiles quickly, runs warm", "Radu Tudor", "2024-01-05T14:00:00+02:00", 0, List.of()));
+
+    ProductArea(ShopServer server) {
+        server.route("GET", "/sapi/product/([^/]+)/reviews", call -> {
+            String user = ShopServer.user(call);
+            String pnk = call.groups.group(1);
+            List<Review> ofProduct = reviews.stream().filter(r -> r.pnk.equals(pnk)).toList();
+            List<Review> found = new ArrayList<>(ofProduct.stream().filter(r -> matches(r, call)).toList());
+            String[] sort = sort(call);
+            Comparator<Review> order = switch (sort[0]) {
+                case "rating" -> Comparator.comparingInt(r -> r.rating);
+                case "votes" -> Comparator.comparingInt(r -> r.voters.size());
+                default -> Comparator.comparing(r -> r.created);
+            };
+            found.sort("asc".equals(sort[1]) ? order : order.reversed());
+            int offset = Math.min(number(call.query("page_offset"), 0), found.size());
+            int limit = number(call.query("page_limit"), found.size());
+            String imageSize = String.valueOf(call.query("image_sizes"));
+
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count", found.size());
+            data.put("items", found.subList(offset, Math.min(found.size(), offset + limit)).stream()
+                    .map(r -> r.json(user, imageSize)).toList());
+            Map<String, Integer> distribution = new LinkedHashMap<>();
+            for (int stars = 1; stars <= 5; stars++) {
+                int s = stars;
+                distribution.put(String.valueOf(stars), (int) ofProduct.stream().filter(r -> r.rating == s).count());
+            }
+            data.put("rating_distribution", distribution);
+            data.put("positive_rating_percentage", ofProduct.isEmpty() ? 0
+                    : 100 * (int) ofProduct.stream().filter(r -> r.rating >= 4).count() / ofProduct.size());
+            data.put("bought_count", (int) ofProduct.stream().filter(r -> r.bought).count());
+            data.put("sort_options", sortOptions(sort));
+            List<Map<String, Object>> tags = new ArrayList<>();
+            TAGS.forEach((id, name) -> {
+                long count = ofProduct.stream().filter(r -> r.tags.contains(id)).count();
+                if (count > 0) tags.add(Map.of("id", id, "name", name, "count", count));
+            });
+            data.put("tags", tags);
+            return ShopServer.data(data);
+        });
+        server.route("POST", "/sapi/reviews/(\\d+)/vote", call -> {
+            Review review = review(call);
+            if (!review.voters.add(ShopServer.user(call))) throw new ShopServer.Failure(400, "You already voted this review");
+            return ShopServer.data(review.json(ShopServer.user(call), call.query("image_sizes")));
+        });
+        server.route("DELETE", "/sapi/reviews/(\\d+)/vote", call -> {
+            Review review = review(call);
+            if (!review.voters.remove(ShopServer.user(call))) throw new ShopServer.Failure(400, "You have not voted this review");
+            return ShopServer.data(review.json(ShopServer.user(call), call.query("image_sizes")));
+        });
+    }
+
+    private Review review(ShopServer.Call call) {
+        int id = Integer.parseInt(call.groups.group(1));
+        return reviews.stream().filter(r -> r.id == id).findFirst()
+                .orElseThrow(() -> new ShopServer.Failure(404, "Unknown review " + id));
+    }
+
+    /** The filters[...] parameters: bought only, stars, a text in title or content, a tag, with pictures. */
+    private static boolean matches(Review r, ShopServer.Call call) {
+        String rating = call.query("filters[rating]");
+        String search = call.query("filters[search][all_fields]");
+        String tag = call.query("filters[tag_id]");
+        String text = (r.title + " " + r.content).toLowerCase(Locale.ROOT);
+        return (!"1".equals(call.query("filters[is_bought]")) || r.bought)
+                && (rating == null || String.valueOf(r.rating).equals(rating))
+                && (search == null || text.contains(search.toLowerCase(Locale.ROOT)))
+                && (tag == null || r.tags.contains(Integer.valueOf(tag)))
+                && (!"1".equals(call.query("filters[has_picture]")) || r.pictures > 0);
+    }
+
+    /** The one sort[field]=direction parameter, or the newest first. */
+    private static String[] sort(ShopServer.Call call) {
+        for (Map.Entry<String, List<String>> e : call.query.entrySet()) {
+            String key = e.getKey();
+            if (key.startsWith("sort[") && key.endsWith("]")) {
+                return new String[]{key.substring(5, key.length() - 1), e.getValue().get(0)};
+            }
+        }
+        return new String[]{"created", "desc"};
+    }
+
+    private static List<Map<String, Object>> sortOptions(String[] active) {
+        String[][] options = {{"1", "created", "desc", "Newest"}, {"2", "votes", "desc", "Most helpful"},
+                {"3", "rating", "desc", "Highest rating"}, {"4", "rating", "asc", "Lowest rating"}};
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] o : options) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", o[0]);
+            m.put("name", o[1]);
+            m.put("direction", o[2]);
+            m.put("placeholder", o[3]);
+            m.put("is_default", o[0].equals("1"));
+            m.put("is_selected", o[1].equals(active[0]) && o[2].equals(active[1]));
+            list.add(m);
+        }
+        return list;
+    }
+
+    private static int number(String value, int fallback) {
+        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+    }
+}
