@@ -1,0 +1,7 @@
+package ro.calmero.android.cleancode.accessibility;
+
+public final class AccessibilitySettingsVM_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "ro.calmero.android.cleancode.accessibility.AccessibilitySettingsVM";
+
+  static AccessibilitySettingsVM keepFieldType;
+}

@@ -1,0 +1,6 @@
+package ro.calmero.android.cleancode.accessibility
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ActivityAccessibilitySettings : Hilt_ActivityAccessibilitySettings()

@@ -1,0 +1,3 @@
+package ro.calmero.android.cleancode.adresses_companies.companies
+
+class CompaniesArgs

@@ -1,0 +1,7 @@
+package ro.calmero.android.cleancode.adresses_companies.companies.listing;
+
+public final class CompaniesListingVM_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingVM";
+
+  static CompaniesListingVM keepFieldType;
+}

@@ -1,0 +1,7 @@
+package ro.calmero.android.cleancode.customerinbox.presentation;
+
+public final class CustomerInboxVM_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "ro.calmero.android.cleancode.customerinbox.presentation.CustomerInboxVM";
+
+  static CustomerInboxVM keepFieldType;
+}

@@ -1,0 +1,11 @@
+package ro.calmero.android.cleancode.login.presentation.view.mfa
+
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import ro.calmero.android.data_sdk.user.UserGatewayApi
+
+@AndroidEntryPoint
+class FragmentMFACodeConfirmation : Hilt_FragmentMFACodeConfirmation() {
+    @Inject
+    lateinit var userGatewayApi: UserGatewayApi
+}

@@ -1,0 +1,3 @@
+package ro.calmero.android.cleancode.notificationsettings.presentation
+
+class NotificationPermissionsArgs

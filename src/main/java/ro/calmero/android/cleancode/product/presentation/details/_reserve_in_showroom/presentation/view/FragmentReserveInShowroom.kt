@@ -1,0 +1,6 @@
+package ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class FragmentReserveInShowroom : Hilt_FragmentReserveInShowroom()

@@ -1,0 +1,6 @@
+package ro.calmero.android.cleancode.vouchers_v2.presentation.details
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class VoucherDetailsBottomSheetDialog : Hilt_VoucherDetailsBottomSheetDialog()
