@@ -1,0 +1,44 @@
+package ro.calmero.android.cleancode.app
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import dagger.Lazy
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import ro.calmero.android.cleancode._common.utils.Pocket
+import ro.calmero.android.core.providers.DarkThemeUtilProvider
+import ro.calmero.android.core.providers.DarkThemeUtilProviderHolder
+import ro.calmero.android.data_sdk.DataSdkCleaner
+import ro.calmero.android.data_sdk.user.UserGatewayApi
+import ro.calmero.android.integritykit.IntegrityKit
+import ro.calmero.android.pushkit.PushKit
+
+@HiltAndroidApp
+class EmagApp : Hilt_EmagApp() {
+
+    @Inject
+    lateinit var dataSdkCleaner: Lazy<DataSdkCleaner>
+
+    @Inject
+    lateinit var pushKit: Lazy<PushKit>
+
+    @Inject
+    lateinit var integrityKit: IntegrityKit
+
+    @Inject
+    lateinit var darkThemeUtilProvider: DarkThemeUtilProvider
+
+    @Inject
+    lateinit var userGatewayApi: Lazy<UserGatewayApi>
+
+    override fun onCreate() {
+        // Hilt_EmagApp injects the fields above before this body runs.
+        super.onCreate()
+        Pocket.init(this)
+        DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            integrityKit.warmup()
+        }
+    }
+}
