@@ -1,7 +1,13 @@
 package ro.calmero.android.cleancode.navigation.bottom
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
 
 @AndroidEntryPoint
 class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
@@ -10,4 +16,47 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
 
     @Inject
     lateinit var navDestinationChangedFlow: NavDestinationChangedFlow
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            showDestination(intent)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        showDestination(intent)
+    }
+
+    /**
+     * Announces the destination the intent asks for (Home when it names none) to the collectors of
+     * NavDestinationChangedFlow.
+     */
+    private fun showDestination(intent: Intent) {
+        val destination = intent.getStringExtra(EXTRA_DESTINATION)
+            ?.let { BottomDestination.valueOf(it) }
+            ?: BottomDestination.Home
+        lifecycleScope.launch {
+            navDestinationChangedFlow.triggerNavDestinationChanged(destination)
+        }
+    }
+
+    companion object {
+        const val EXTRA_DESTINATION = "EXTRA_DESTINATION"
+        const val EXTRA_DESTINATION_ARGS = "EXTRA_DESTINATION_ARGS"
+        const val EXTRA_INTERCEPT_NOT_IDENTIFIED = "EXTRA_INTERCEPT_NOT_IDENTIFIED"
+
+        fun getStartIntent(
+            context: Context,
+            destination: BottomDestination,
+            args: Bundle,
+            shouldInterceptNotIdentified: Boolean,
+        ): Intent = Intent(context, ActivityBottomNavigation::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            .putExtra(EXTRA_DESTINATION, destination.name)
+            .putExtra(EXTRA_DESTINATION_ARGS, args)
+            .putExtra(EXTRA_INTERCEPT_NOT_IDENTIFIED, shouldInterceptNotIdentified)
+    }
 }

@@ -8,4 +8,10 @@ import javax.inject.Inject
 class ThankYouPageFragment : Hilt_ThankYouPageFragment() {
     @Inject
     lateinit var notificationManagerCompat: NotificationManagerCompat
+
+    companion object {
+        @JvmStatic
+        fun newInstance(args: ThankYouPageArgs): ThankYouPageFragment =
+            ThankYouPageFragment().apply { arguments = args.toBundle() }
+    }
 }
