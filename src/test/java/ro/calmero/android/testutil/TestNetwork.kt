@@ -4,6 +4,8 @@ import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.core.network.ABTestStore
 import ro.calmero.android.core.network.NetworkConfig
 import ro.calmero.android.core.network.ScreenIdProvider
+import ro.calmero.android.core.network.TokenStore
+import ro.calmero.android.core.network.TokenStoreType
 import ro.calmero.android.core.network.internal.CoreNetwork
 import ro.calmero.android.core.network.internal.RetrofitProvider
 import ro.calmero.android.data_sdk.DataSdk
@@ -19,10 +21,21 @@ fun setNetworkConfig(config: NetworkConfig) {
     CoreNetwork.config = config
 }
 
-/** Points the app's network and data settings at the stand-in shop server, for a guest with no A/B tests. */
-fun useShopServer(server: ShopServer) {
+/**
+ * Points the app's network and data settings at the stand-in shop server, with no A/B tests. [session] is
+ * the token the calls send as X-Auth-Token, as login would keep it (empty: a guest).
+ */
+fun useShopServer(server: ShopServer, session: () -> String = { "" }) {
     setNetworkConfig(NetworkConfig.Builder().apply {
-        tokenStores { emptyList() }
+        tokenStores {
+            listOf(object : TokenStore {
+                override fun store(token: String?, callerUrl: String) {}
+                override fun read() = session()
+                override fun getKey() = "X-Auth-Token"
+                override fun shouldAddTokenOnRequests() = true
+                override fun getType() = TokenStoreType.Jwt
+            })
+        }
         screenIdProvider { object : ScreenIdProvider { override fun getScreenId() = "test" } }
         abTestStoreProvider {
             object : ABTestStore {

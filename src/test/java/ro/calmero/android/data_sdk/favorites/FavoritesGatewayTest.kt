@@ -22,11 +22,13 @@ import ro.calmero.android.data_sdk.favorites.domain.MoveProductsFromFavoriteList
 import ro.calmero.android.data_sdk.favorites.domain.RemoveProductsFromFavoriteRequest
 import ro.calmero.android.data_sdk.favorites.domain.UpdateFavoriteListRequest
 import ro.calmero.android.data_sdk.favorites.remote.FavoritesRemoteDsImpl
+import ro.calmero.android.testutil.useShopServer
+import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class FavoritesGatewayTest {
 
-    private val server = startTestShop()
+    private val server = ShopServer.start(0).also { useShopServer(it) }
     private val context = RuntimeEnvironment.getApplication()
     private val db = `FavoritesModule_Companion_ProvideFavoritesDatabase$data_sdk_releaseFactory`.`provideFavoritesDatabase$data_sdk_release`(context)
     private val gateway: FavoritesGatewayApi = FavoritesGateway(
@@ -42,7 +44,7 @@ class FavoritesGatewayTest {
     @After
     fun tearDown() {
         db.close()
-        server.stopTestShop()
+        server.stop()
     }
 
     private fun body(vararg pnks: String, listId: String? = null) = AddRemoveProductsToFavoritesRequestBody(pnks.toList(), listId)

@@ -10,19 +10,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.core.CoreModule_ProvideDataStoreFactory
 import ro.calmero.android.core.TTL
-import ro.calmero.android.data_sdk.favorites.startTestShop
-import ro.calmero.android.data_sdk.favorites.stopTestShop
 import ro.calmero.android.data_sdk.navigation.story.`StoryModule_Companion_ProvideStoriesLocalDS$data_sdk_releaseFactory` as LocalDSFactory
 import ro.calmero.android.data_sdk.navigation.story.`StoryModule_Companion_ProvideStoryApiService$data_sdk_releaseFactory` as ApiServiceFactory
 import ro.calmero.android.data_sdk.navigation.story.`StoryModule_Companion_ProvideStoryDao$data_sdk_releaseFactory` as DaoFactory
 import ro.calmero.android.data_sdk.navigation.story.StoryRepositoryImpl
 import ro.calmero.android.data_sdk.navigation.story.domain.GetLiteStoriesRequest
 import ro.calmero.android.data_sdk.navigation.story.remote.StoryRemoteDsImpl
+import ro.calmero.android.testutil.useShopServer
+import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class NavigationGatewayTest {
 
-    private val server = startTestShop()
+    private val server = ShopServer.start(0).also { useShopServer(it) }
     private val context = RuntimeEnvironment.getApplication()
     private val db = `NavigationGatewayModule_Companion_ProvideNavigationDatabase$data_sdk_releaseFactory`.`provideNavigationDatabase$data_sdk_release`(context)
     private val gateway: NavigationGatewayApi = NavigationGateway(
@@ -35,7 +35,7 @@ class NavigationGatewayTest {
     @After
     fun tearDown() {
         db.close()
-        server.stopTestShop()
+        server.stop()
     }
 
     @Test

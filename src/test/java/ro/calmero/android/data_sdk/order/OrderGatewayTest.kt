@@ -1,7 +1,6 @@
 package ro.calmero.android.data_sdk.order
 
 import com.google.gson.Gson
-import java.nio.file.Files
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,12 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import ro.calmero.android.core.CoreModule
 import ro.calmero.android.core.environment.EnvironmentProvider
-import ro.calmero.android.core.network.ABTestStore
-import ro.calmero.android.core.network.NetworkConfig
-import ro.calmero.android.core.network.ScreenIdProvider
-import ro.calmero.android.core.network.internal.CoreNetwork
-import ro.calmero.android.core.network.internal.RetrofitProvider
-import ro.calmero.android.data_sdk.DataSdk
 import ro.calmero.android.data_sdk.order.externalpayment.ExternalPaymentModule
 import ro.calmero.android.data_sdk.order.externalpayment.ExternalPaymentRepositoryImpl
 import ro.calmero.android.data_sdk.order.externalpayment.domain.GooglePayReadyToPayRequestExternal
@@ -44,6 +37,7 @@ import ro.calmero.android.data_sdk.order.voucher.domain.GetVouchersRequest
 import ro.calmero.android.data_sdk.order.voucher.domain.RemoveVoucherRequest
 import ro.calmero.android.data_sdk.order.voucher.remote.VoucherRemoteDsImpl
 import ro.calmero.android.holders.ARGB
+import ro.calmero.android.testutil.useShopServer
 import shopserver.ShopServer
 
 /**
@@ -60,15 +54,7 @@ class OrderGatewayTest {
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
         server = ShopServer.start(0)
-        CoreNetwork.config = NetworkConfig.Builder().apply {
-            tokenStores { emptyList() }
-            screenIdProvider { object : ScreenIdProvider { override fun getScreenId() = "test" } }
-            abTestStoreProvider { NoABTests }
-            cacheDir { cacheDir }
-            baseUrl { server.url("mapi") }
-            integrityHeaderProvider { "X-Firebase-AppCheck" to "" }
-        }.build()
-        DataSdk.config = DataSdk.Config(DataSdk.BaseUrls(server.url("mapi"), server.url("sapi")))
+        useShopServer(server)
         db = OrderGatewayModule.provideOrderDataBase(context)
         val dataStore = CoreModule.provideDataStore(context)
         val testEnvironment = object : EnvironmentProvider { override fun isProduction() = false }
@@ -96,9 +82,6 @@ class OrderGatewayTest {
     fun tearDown() {
         db.close()
         server.stop()
-        // The HTTP client keeps the network settings it was first built with; drop it so that
-        // the next test class builds its own.
-        RetrofitProvider::class.java.getDeclaredField("cachedBuilder").apply { isAccessible = true }.set(RetrofitProvider, null)
     }
 
     @Test
@@ -171,15 +154,4 @@ class OrderGatewayTest {
         class Message(val type: String, val message: String)
     }
 
-    private object NoABTests : ABTestStore {
-        override fun getSaved(): Set<String>? = null
-        override fun store(activeCookiesString: String?, expiredCookiesString: String?) = emptySet<String>()
-        override fun getAsHeaderString(): String? = null
-        override fun getValue(key: String): String? = null
-    }
-
-    private companion object {
-        // The HTTP client is built once per process, so its cache directory must outlive a test.
-        val cacheDir = Files.createTempDirectory("order-test-http").toFile()
-    }
 }
