@@ -47,7 +47,7 @@ data class DfpBanner(
          */
         private fun createBannerFromAd(ad: NativeCustomFormatAd): Banner {
             return Banner(
-                text = ad.getText(BANNER_TITLE)?.toString().orEmpty(),
+                title = ad.getText(BANNER_TITLE)?.toString().orEmpty(),
                 image = ad.getImage(BANNER_IMAGE)?.uri?.toString().orEmpty(),
                 bannerGoto = BannerGoto(
                     title = ad.getText(BANNER_TITLE)?.toString().orEmpty(),
