@@ -1,0 +1,11 @@
+package ro.calmero.android.holders
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class Brand(
+    @SerializedName("id")
+    val id: Int? = null,
+    @SerializedName("name")
+    val name: String? = null
+) : Serializable

@@ -1,0 +1,68 @@
+package ro.calmero.android.holders
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+import ro.calmero.android.cleancode.inappnotification.domain.model.InstallmentsNotification
+import ro.calmero.android.cleancode.product.presentation.details._ecredit.data.model.CreditInstallment
+import ro.calmero.android.cleancode.product.presentation.details._ecredit.data.model.ECredit
+import ro.calmero.android.holders.bundles.BundleFirst
+
+/**
+ * One seller's offer for a product: price, stock, seller, delivery and what comes with it.
+ */
+data class Offer(
+    @SerializedName("id")
+    val id: Int = 0,
+    @SerializedName("price")
+    val price: Price? = null,
+    @SerializedName("flags")
+    val flags: OfferFlags? = null,
+    @SerializedName("availability")
+    val availability: Availability? = null,
+    @SerializedName("showroom_availability")
+    val showroomAvailability: Availability? = null,
+    @SerializedName("vendor")
+    val vendor: Vendor? = null,
+    @SerializedName("vendor_2p")
+    val vendor2p: Vendor? = null,
+    @SerializedName("delivery_vendor")
+    val deliveryVendor: Vendor? = null,
+    @SerializedName("is_fbe")
+    val isFBE: Boolean = false,
+    @SerializedName("ref_code")
+    val refCode: String? = null,
+    @SerializedName("ref_type")
+    val refType: String? = null,
+    @SerializedName("unified_badges")
+    val unifiedBadges: List<UnifiedBadge>? = null,
+    @SerializedName("labels")
+    val labels: List<ProductLabel>? = null,
+    @SerializedName("campaign_banners")
+    val campaignBanners: List<OfferBanner>? = null,
+    @SerializedName("buyback")
+    val buyback: Buyback? = null,
+    @SerializedName("loyalty_points")
+    val offerLoyalty: OfferLoyalty? = null,
+    @SerializedName("bundle_first")
+    val bundleFirst: BundleFirst? = null,
+    @SerializedName("bundles")
+    val bundles: List<BundleFirst>? = null,
+    @SerializedName("gifts")
+    val gifts: List<Gift>? = null,
+    @SerializedName("ecredit")
+    val eCredit: ECredit? = null,
+    @SerializedName("best_installment")
+    val bestInstallment: CreditInstallment? = null,
+    @SerializedName("url_genius")
+    val urlGenius: String? = null,
+    @SerializedName("is_genius_eligible")
+    val isGeniusEligible: Boolean = false,
+    @SerializedName("has_installation_service")
+    val hasInstallationService: Boolean = false,
+    @SerializedName("legal_unit")
+    val legalUnit: LegalUnit? = null,
+    @SerializedName("slice_it_notification")
+    val sliceItNotification: InstallmentsNotification? = null,
+    @SerializedName("bnpl2_notification")
+    val bnpl2Notification: InstallmentsNotification? = null
+) : Serializable

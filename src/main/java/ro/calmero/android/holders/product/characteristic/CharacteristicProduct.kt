@@ -1,0 +1,19 @@
+package ro.calmero.android.holders.product.characteristic
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+import ro.calmero.android.holders.ImageGallery
+import ro.calmero.android.holders.Price
+
+data class CharacteristicProduct(
+    @SerializedName("id")
+    val id: Int = 0,
+    @SerializedName("part_number")
+    val part_number: String? = null,
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("image")
+    val image: ImageGallery? = null,
+    @SerializedName("price")
+    val price: Price? = null
+) : Serializable
