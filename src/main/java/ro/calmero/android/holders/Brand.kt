@@ -7,5 +7,9 @@ data class Brand(
     @SerializedName("id")
     val id: Int? = null,
     @SerializedName("name")
-    val name: String? = null
+    val name: String? = null,
+    @SerializedName("image")
+    val image: ImageGallery? = null,
+    @SerializedName("url")
+    val url: Url? = null
 ) : Serializable

@@ -16,7 +16,7 @@ data class Buyback(
     @SerializedName("description")
     val description: String? = null,
     @SerializedName("url")
-    val url: String? = null,
+    val url: String = "",
     @SerializedName("offer_sell_back_label")
     val offerSellBackLabel: String? = null,
     @SerializedName("cta_label")

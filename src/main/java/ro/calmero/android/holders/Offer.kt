@@ -21,6 +21,12 @@ data class Offer(
     val availability: Availability? = null,
     @SerializedName("showroom_availability")
     val showroomAvailability: Availability? = null,
+    @SerializedName("image")
+    val image: ImageGallery? = null,
+    @SerializedName("images")
+    val imageGallery: List<ImageGallery>? = null,
+    @SerializedName("image_360")
+    val image360: Url? = null,
     @SerializedName("vendor")
     val vendor: Vendor? = null,
     @SerializedName("vendor_2p")

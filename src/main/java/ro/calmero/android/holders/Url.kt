@@ -11,4 +11,11 @@ data class Url(
     val uri: String? = null,
     @SerializedName("protocol")
     val protocol: String? = null
-) : Serializable
+) : Serializable {
+
+    /**
+     * The whole address, protocol then uri; null when there is no uri.
+     */
+    val formattedUrl: String?
+        get() = uri?.let { protocol.orEmpty() + it }
+}

@@ -1,0 +1,61 @@
+package ro.calmero.android.holders
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * A product as the shop's server sends it in listings and on the product page, with the offer
+ * shown for it and the other sellers' offers. Every parameter has a default, so Java and Gson get
+ * a no-argument constructor and missing keys keep these defaults.
+ */
+data class Product(
+    @SerializedName("id")
+    var id: Int = 0,
+    @SerializedName("part_number_key")
+    var partNumberKey: String = "",
+    @SerializedName("name")
+    var name: String = "",
+    @SerializedName("url")
+    val url: Url? = null,
+    @SerializedName("brand")
+    var brand: Brand? = null,
+    @SerializedName("brand_name")
+    val brandName: String? = null,
+    @SerializedName("category")
+    val category: Category? = null,
+    @SerializedName("offer")
+    var offer: Offer = Offer(),
+    @SerializedName("offers")
+    val multipleOffers: List<Offer>? = null,
+    @SerializedName("used_offers")
+    val usedOffers: List<Offer>? = null,
+    @SerializedName("offers_count")
+    val offersCount: Int = 0,
+    @SerializedName("image")
+    var image: ImageGallery? = null,
+    @SerializedName("images")
+    val imageGallery: List<ImageGallery>? = null,
+    @SerializedName("image_360")
+    val image360: Url? = null,
+    @SerializedName("flags")
+    val flags: ProductFlags = ProductFlags(),
+    @SerializedName("campaigns")
+    var campaigns: List<ProductCampaign>? = null,
+    @SerializedName("cart_button_layout")
+    var cartButtonLayout: CartButtonLayout? = null,
+    @SerializedName("has_installation_service")
+    val hasInstallationService: Boolean = false,
+    @SerializedName("ref")
+    var ref: String? = null,
+    @SerializedName("ref_code")
+    val refCode: String? = null,
+    @SerializedName("aid")
+    val aid: String? = null,
+    var resource: Resource? = null
+) : Serializable {
+
+    /**
+     * The id of the offer shown for this product.
+     */
+    fun getOfferId(): Int = offer.id
+}
