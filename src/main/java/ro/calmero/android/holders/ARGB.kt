@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * A colour sent by the server as its four channels, each 0 to 255.
+ * A colour as the shop sends it, one 0..255 channel a field.
  */
 data class ARGB(
     @SerializedName("alpha")
@@ -14,5 +14,5 @@ data class ARGB(
     @SerializedName("green")
     val green: Int = 0,
     @SerializedName("blue")
-    val blue: Int = 0
+    val blue: Int = 0,
 ) : Serializable

@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * A name in its plain form and in the form shown to the user, e.g. "RON" and "Lei".
+ * A name as stored and as shown; display is the form to show.
  */
 data class Name(
     @SerializedName("default")
     val default: String? = null,
     @SerializedName("display")
-    val display: String? = null
+    val display: String? = null,
 ) : Serializable

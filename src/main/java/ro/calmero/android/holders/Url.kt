@@ -4,13 +4,16 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * An address sent in two parts, e.g. uri "/card" on protocol "https://www.shop.example".
+ * A link of the shop, sent in two parts (uri "/card" on protocol "https://www.shop.example");
+ * deeplink is the form the app opens.
  */
 data class Url(
     @SerializedName("uri")
     val uri: String? = null,
     @SerializedName("protocol")
-    val protocol: String? = null
+    val protocol: String? = null,
+    @SerializedName("deeplink")
+    val deeplink: String? = null,
 ) : Serializable {
 
     /**
