@@ -68,7 +68,7 @@ final class OrderArea {
             v.put("applied", applied);
             v.put("valid_until", Map.of("date", series.validUntil.toString(), "visible", true));
             v.put("discount_info", "-" + lei(series.value));
-            v.put("currency", Map.of("name", "Lei"));
+            v.put("currency", Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei")));
             if ("coins".equals(series.type)) {
                 v.put("notification_campaign", Map.of("icon_url", "https://img.shop.example/coins.png",
                         "info", series.title, "title", "Your coins voucher", "deeplink", "app://vouchers",
