@@ -48,9 +48,12 @@ class PushKitImplTest {
     @After
     fun tearDown() {
         // Parse keeps its installation in static state; its own test hook (destroy) clears it. The
-        // command queue is dropped first, as it has no connectivity notifier under Robolectric.
-        Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }.set(null, null)
-        Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }.invoke(null)
+        // command queue is dropped first, as it has no connectivity notifier under Robolectric; a
+        // Parse background task may create it again meanwhile, so that is tried once more.
+        val queue = Parse::class.java.getDeclaredField("eventuallyQueue").apply { isAccessible = true }
+        val destroy = Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }
+        runCatching { queue.set(null, null); destroy.invoke(null) }
+            .onFailure { queue.set(null, null); destroy.invoke(null) }
         server.stop()
     }
 
