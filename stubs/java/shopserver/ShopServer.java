@@ -35,6 +35,7 @@ public final class ShopServer {
             GeniusArea::new,
             InnovationArea::new,
             NavigationArea::new,
+            NotificationArea::new,
             OrderArea::new,
             ProductArea::new,
             UserArea::new,

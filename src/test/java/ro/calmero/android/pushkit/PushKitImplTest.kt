@@ -22,18 +22,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.core.network.ABTestStore
-import ro.calmero.android.core.network.ApiServiceBuilder
 import ro.calmero.android.core.network.NetworkConfig
 import ro.calmero.android.core.network.ScreenIdProvider
 import ro.calmero.android.core.network.internal.CoreNetwork
 import ro.calmero.android.core.network.internal.RetrofitProvider
-import ro.calmero.android.data_sdk.notification.NotificationGateway
-import ro.calmero.android.data_sdk.notification.push.PushRepositoryImpl
+import ro.calmero.android.data_sdk.DataSdk
+import ro.calmero.android.data_sdk.notification.NotificationGatewayModule
+import ro.calmero.android.data_sdk.notification.notificationGateway
 import ro.calmero.android.data_sdk.notification.push.domain.PushCoreAttribute
 import ro.calmero.android.data_sdk.notification.push.domain.PushCoreAttributeWithValue
-import ro.calmero.android.data_sdk.notification.push.local.PushLocalDsImpl
-import ro.calmero.android.data_sdk.notification.push.remote.PushApiService
-import ro.calmero.android.data_sdk.notification.push.remote.PushRemoteDsImpl
 import ro.calmero.android.pushkit.internal.PushKitInitializerImpl
 import ro.calmero.android.pushkit.internal.PushKitMigraterImpl
 import ro.calmero.android.pushkit.internal.RequestValuesHelperImpl
@@ -78,12 +75,8 @@ class PushKitImplTest {
         }.build()
 
         // Wired as the Hilt component wires them.
-        val gateway = NotificationGateway(
-            PushRepositoryImpl(
-                PushLocalDsImpl(context.getSharedPreferences(PushLocalDsImpl.PUSH_ATTRIBUTES_PREFERENCES, Context.MODE_PRIVATE)),
-                PushRemoteDsImpl(ApiServiceBuilder.instance.create(PushApiService::class.java, baseUrl))
-            )
-        )
+        DataSdk.config = DataSdk.Config(DataSdk.BaseUrls(baseUrl, baseUrl))
+        val gateway = notificationGateway(context, NotificationGatewayModule.provideNotificationSettingsDataBase(context), baseUrl)
         val helper = RequestValuesHelperImpl(gateway)
         pushKit = PushKitImpl(scope, gateway, PushKitInitializerImpl(scope, gateway, helper), PushKitMigraterImpl(scope, gateway), helper)
     }

@@ -2,6 +2,13 @@ package ro.calmero.android.data_sdk.notification
 
 import javax.inject.Inject
 import javax.inject.Singleton
+import ro.calmero.android.data_sdk.notification.inbox.InboxEventRepository
+import ro.calmero.android.data_sdk.notification.inbox.domain.GetUnreadInboxEventsRequest
+import ro.calmero.android.data_sdk.notification.inbox.domain.UnreadInboxEvents
+import ro.calmero.android.data_sdk.notification.notificationsettings.NotificationSettingsRepository
+import ro.calmero.android.data_sdk.notification.notificationsettings.domain.GetNotificationSettingsRequest
+import ro.calmero.android.data_sdk.notification.notificationsettings.domain.NotificationSettings
+import ro.calmero.android.data_sdk.notification.notificationsettings.domain.UpdateNotificationSettingsRequest
 import ro.calmero.android.data_sdk.notification.push.PushRepository
 import ro.calmero.android.data_sdk.notification.push.domain.GetAttributeRequest
 import ro.calmero.android.data_sdk.notification.push.domain.GetAttributesRequest
@@ -14,7 +21,9 @@ import ro.calmero.android.data_sdk.notification.push.domain.UpdateAttributesRequ
 
 @Singleton
 class NotificationGateway @Inject constructor(
+    private val inboxEventRepository: InboxEventRepository,
     private val pushRepository: PushRepository,
+    private val notificationSettingsRepository: NotificationSettingsRepository,
 ) : NotificationGatewayApi {
 
     override suspend fun getPushAttribute(request: GetAttributeRequest): Result<PushCoreAttributeWithValue> =
@@ -37,8 +46,21 @@ class NotificationGateway @Inject constructor(
     override suspend fun updatePushAttributes(request: UpdateAttributesRequest): Result<Any> =
         pushRepository.updateAttributes(request)
 
+    override suspend fun getUnreadInboxEvents(request: GetUnreadInboxEventsRequest): Result<UnreadInboxEvents> =
+        inboxEventRepository.getUnreadInboxEvents(request)
+
+    override suspend fun getNotificationSettings(request: GetNotificationSettingsRequest): Result<List<NotificationSettings>> =
+        notificationSettingsRepository.getNotificationSettings(request)
+
+    override suspend fun updateNotificationSettings(
+        request: UpdateNotificationSettingsRequest,
+    ): Result<List<NotificationSettings>> = notificationSettingsRepository.updateNotificationSettings(request)
+
     /**
      * The push installation belongs to the device, not to the signed-in user, so it is kept.
      */
-    override suspend fun cleanup() = Unit
+    override suspend fun cleanup() {
+        inboxEventRepository.cleanup()
+        notificationSettingsRepository.cleanup()
+    }
 }

@@ -1,5 +1,10 @@
 package ro.calmero.android.data_sdk.notification
 
+import ro.calmero.android.data_sdk.notification.inbox.domain.GetUnreadInboxEventsRequest
+import ro.calmero.android.data_sdk.notification.inbox.domain.UnreadInboxEvents
+import ro.calmero.android.data_sdk.notification.notificationsettings.domain.GetNotificationSettingsRequest
+import ro.calmero.android.data_sdk.notification.notificationsettings.domain.NotificationSettings
+import ro.calmero.android.data_sdk.notification.notificationsettings.domain.UpdateNotificationSettingsRequest
 import ro.calmero.android.data_sdk.notification.push.domain.GetAttributeRequest
 import ro.calmero.android.data_sdk.notification.push.domain.GetAttributesRequest
 import ro.calmero.android.data_sdk.notification.push.domain.InstallApplicationRequest
@@ -10,7 +15,8 @@ import ro.calmero.android.data_sdk.notification.push.domain.StoreAttributesReque
 import ro.calmero.android.data_sdk.notification.push.domain.UpdateAttributesRequest
 
 /**
- * Facade over the push installation that callers use instead of reaching the repository directly.
+ * Facade over the push installation, the customer inbox and the notification settings that callers
+ * use instead of reaching the repositories directly.
  */
 interface NotificationGatewayApi {
     suspend fun getPushAttribute(request: GetAttributeRequest): Result<PushCoreAttributeWithValue>
@@ -24,6 +30,12 @@ interface NotificationGatewayApi {
     suspend fun installPushApplication(request: InstallApplicationRequest): Result<InstallPushApplicationData>
 
     suspend fun updatePushAttributes(request: UpdateAttributesRequest): Result<Any>
+
+    suspend fun getUnreadInboxEvents(request: GetUnreadInboxEventsRequest): Result<UnreadInboxEvents>
+
+    suspend fun getNotificationSettings(request: GetNotificationSettingsRequest): Result<List<NotificationSettings>>
+
+    suspend fun updateNotificationSettings(request: UpdateNotificationSettingsRequest): Result<List<NotificationSettings>>
 
     suspend fun cleanup()
 }

@@ -1,0 +1,96 @@
+/*
+ * Stand-in for the shop's customer inbox and notification settings (part of the ShopServer stand-in). Inbox events
+ * are kept per user id: the shop adds them and the customer inbox page marks them read, so the app's unread count
+ * drops as they are read. Each account has its notification settings, one per type, all on until switched off.
+ */
+package shopserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class NotificationArea {
+
+    /** The notification types an account can switch, in the order the app lists them. */
+    private static final List<String> TYPES = List.of("orders", "promotions", "price_alerts", "back_in_stock");
+
+    private static final class Event {
+        final int id;
+        final String title;
+        boolean read;
+
+        Event(int id, String title) {
+            this.id = id;
+            this.title = title;
+        }
+    }
+
+    private final AtomicInteger nextEventId = new AtomicInteger(1);
+    /** Inbox events by user id. */
+    private final Map<String, List<Event>> inboxes = new ConcurrentHashMap<>();
+    /** Settings by account (session token), type to enabled. */
+    private final Map<String, Map<String, Boolean>> settings = new ConcurrentHashMap<>();
+
+    NotificationArea(ShopServer server) {
+        server.route("GET", "/mapi/customer-inbox/events/unread", call -> {
+            long unread = inbox(required(call.query("user_id"), "user_id")).stream().filter(e -> !e.read).count();
+            return ShopServer.data(Map.of("status", unread > 0, "unread_count", unread));
+        });
+        server.route("POST", "/inbox/events", call -> {
+            Map<?, ?> body = call.body(Map.class);
+            Event event = new Event(nextEventId.getAndIncrement(), required((String) body.get("title"), "title"));
+            inbox(required((String) body.get("user_id"), "user_id")).add(event);
+            return Map.of("id", event.id);
+        });
+        server.route("POST", "/inbox/events/(\\d+)/read", call -> {
+            int id = Integer.parseInt(call.groups.group(1));
+            Event event = inbox(required(call.query("user_id"), "user_id")).stream().filter(e -> e.id == id).findFirst()
+                    .orElseThrow(() -> new ShopServer.Failure(404, "Unknown inbox event " + id));
+            event.read = true;
+            return Map.of("id", event.id, "read", true);
+        });
+        server.route("GET", "/mapi/account/notification-settings", call -> ShopServer.data(json(settings(call))));
+        server.route("PUT", "/mapi/account/notification-settings", call -> {
+            Map<String, Boolean> own = settings(call);
+            List<?> changes = call.body(List.class);
+            Map<String, Boolean> next = new LinkedHashMap<>(own);
+            for (Object change : changes) {
+                Map<?, ?> c = (Map<?, ?>) change;
+                if (!own.containsKey(c.get("id"))) throw new ShopServer.Failure(400, "Unknown notification type " + c.get("id"));
+                if (!(c.get("enabled") instanceof Boolean)) throw new ShopServer.Failure(400, "enabled is required");
+                next.put((String) c.get("id"), (Boolean) c.get("enabled"));
+            }
+            own.putAll(next);
+            return ShopServer.data(json(own));
+        });
+    }
+
+    private List<Event> inbox(String userId) {
+        return inboxes.computeIfAbsent(userId, id -> new ArrayList<>());
+    }
+
+    /** The calling account's settings; a guest has none. */
+    private Map<String, Boolean> settings(ShopServer.Call call) {
+        String user = ShopServer.user(call);
+        if ("guest".equals(user)) throw new ShopServer.Failure(401, "Log in to see your notification settings");
+        return settings.computeIfAbsent(user, u -> {
+            Map<String, Boolean> all = new LinkedHashMap<>();
+            TYPES.forEach(type -> all.put(type, true));
+            return all;
+        });
+    }
+
+    private static List<Map<String, Object>> json(Map<String, Boolean> settings) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        settings.forEach((id, enabled) -> list.add(Map.of("id", id, "enabled", enabled)));
+        return list;
+    }
+
+    private static String required(String value, String name) {
+        if (value == null || value.isEmpty()) throw new ShopServer.Failure(400, name + " is required");
+        return value;
+    }
+}
