@@ -1,4 +1,3 @@
-// Waits with data_sdk/product (see not-in-build.txt): rename to ProductGatewayTest.kt once holders.ImageGallery and holders.Product are in the build.
 package ro.calmero.android.data_sdk.product
 
 import kotlinx.coroutines.runBlocking
@@ -10,8 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.core.CoreModule_ProvideDataStoreFactory
-import ro.calmero.android.data_sdk.favorites.startTestShop
-import ro.calmero.android.data_sdk.favorites.stopTestShop
 import ro.calmero.android.data_sdk.product.productreviews.`ProductReviewsModule_Companion_ProvideProductReviewsApiService$data_sdk_releaseFactory` as ApiServiceFactory
 import ro.calmero.android.data_sdk.product.productreviews.`ProductReviewsModule_Companion_ProvideProductReviewsDao$data_sdk_releaseFactory` as DaoFactory
 import ro.calmero.android.data_sdk.product.productreviews.`ProductReviewsModule_Companion_ProvideProductReviewsLocalDS$data_sdk_releaseFactory` as LocalDSFactory
@@ -19,11 +16,13 @@ import ro.calmero.android.data_sdk.product.productreviews.ProductReviewsReposito
 import ro.calmero.android.data_sdk.product.productreviews.domain.GetProductReviewsRequest
 import ro.calmero.android.data_sdk.product.productreviews.domain.VoteProductReviewRequest
 import ro.calmero.android.data_sdk.product.productreviews.remote.ProductReviewsRemoteDsImpl
+import ro.calmero.android.testutil.useShopServer
+import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class ProductGatewayTest {
 
-    private val server = startTestShop()
+    private val server = ShopServer.start(0).also { useShopServer(it) }
     private val context = RuntimeEnvironment.getApplication()
     private val db = `ProductGatewayModule_Companion_ProvideProductDatabase$data_sdk_releaseFactory`.`provideProductDatabase$data_sdk_release`(context)
     private val gateway: ProductGatewayApi = ProductGateway(
@@ -36,7 +35,7 @@ class ProductGatewayTest {
     @After
     fun tearDown() {
         db.close()
-        server.stopTestShop()
+        server.stop()
     }
 
     private fun reviews(page: Int, filters: Map<String, String>) =
