@@ -45,7 +45,9 @@ final class ProductArea {
         Map<String, Object> json(String user, String imageSize) {
             List<Map<String, Object>> gallery = new ArrayList<>();
             for (int i = 1; i <= pictures; i++) {
-                gallery.add(Map.of("url", "https://static.shop.example/reviews/" + id + "/" + i + ".jpg?size=" + imageSize));
+                String original = "https://static.shop.example/reviews/" + id + "/" + i + ".jpg";
+                gallery.add(Map.of("original", original,
+                        "resized_images", List.of(Map.of("dimensions", imageSize, "url", original + "?size=" + imageSize))));
             }
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("id", id);

@@ -48,7 +48,9 @@ class ProductGatewayTest {
         assertEquals(3, first.count)
         assertEquals(listOf(14, 12), first.reviews.map { it.id })
         assertEquals(listOf(15), reviews(2, screen).reviews.map { it.id })
-        assertEquals(listOf(11), reviews(0, mapOf("filters[has_picture]" to "1", "filters[search][all_fields]" to "BATTERY")).reviews.map { it.id })
+        val withPictures = reviews(0, mapOf("filters[has_picture]" to "1", "filters[search][all_fields]" to "BATTERY")).reviews
+        assertEquals(listOf(11), withPictures.map { it.id })
+        assertEquals(listOf("https://static.shop.example/reviews/11/2.jpg", "200x200"), withPictures[0].pictures[1].let { listOf(it.url, it.images!![0].dimensions) })
 
         val voted = gateway.voteProductReview(VoteProductReviewRequest(12, "200x200")).getOrThrow().data!!
         assertEquals(1 to true, voted.votes to voted.isVoted)
