@@ -2,6 +2,7 @@ package ro.calmero.android.holders
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductFeedback
 
 /**
  * A product as the shop's server sends it in listings and on the product page, with the offer
@@ -51,6 +52,8 @@ data class Product(
     val refCode: String? = null,
     @SerializedName("aid")
     val aid: String? = null,
+    @SerializedName("feedback")
+    val feedback: ProductFeedback = ProductFeedback(),
     var resource: Resource? = null
 ) : Serializable {
 

@@ -12,7 +12,7 @@ import ro.calmero.android.core_ui.theme.EmagTheme
 import ro.calmero.android.features.reviews.R
 
 // Shared composable lambdas used by ProductReviewsScreen
-object `ComposableSingletons$ProductReviewsScreenKt` {
+internal object ComposableSingletonsProductReviewsScreenKt {
 
     /**
      * Each lambda is held as one shared instance, so passing it doesn't create a new lambda on

@@ -5,11 +5,11 @@ package ro.calmero.android.features.reviews.productreview
  */
 data class ProductRatingDistributionStateItem(
     val ratings: List<ProductRatingDistributionItem> = listOf(
-        ProductRatingDistributionItem(rating = ProductCharacteristicsRating.Rating5),
-        ProductRatingDistributionItem(rating = ProductCharacteristicsRating.Rating4),
-        ProductRatingDistributionItem(rating = ProductCharacteristicsRating.Rating3),
-        ProductRatingDistributionItem(rating = ProductCharacteristicsRating.Rating2),
-        ProductRatingDistributionItem(rating = ProductCharacteristicsRating.Rating1)
+        ProductRatingDistributionItem(ratingType = ProductCharacteristicsRating.Rating5),
+        ProductRatingDistributionItem(ratingType = ProductCharacteristicsRating.Rating4),
+        ProductRatingDistributionItem(ratingType = ProductCharacteristicsRating.Rating3),
+        ProductRatingDistributionItem(ratingType = ProductCharacteristicsRating.Rating2),
+        ProductRatingDistributionItem(ratingType = ProductCharacteristicsRating.Rating1)
     )
 ) {
     /**

@@ -7,20 +7,20 @@ import ro.calmero.android.holders.ImageGallery
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.SortOption
 
-internal data class ProductReviewsUiState(
+data class ProductReviewsUiState(
     val product: Product,
     val rating: ProductRatingStateItem,
     val filterModel: FilterHolderModel,
     val query: String = "",
     val isLoadingReviews: Boolean = false,
     val isLoadingPictures: Boolean = false,
-    val isSortExpanded: Boolean = false,
-    val triggerLogin: Boolean = false,
+    val isSortMenuVisible: Boolean = false,
+    val showLoginPrompt: Boolean = false,
     val ratingDistribution: ProductRatingDistributionStateItem = ProductRatingDistributionStateItem(),
     val reviews: List<ProductReviewsItem> = listOf(),
     val pictures: List<ImageGallery> = listOf(),
     val characteristics: List<ProductCharacteristicsStateItem> = listOf(),
-    val sortOptions: List<SortOption> = listOf(),
+    val reviewsSortOptions: List<SortOption> = listOf(),
     val infoPoint: ProductReviewsInfoPoint? = null
 ) {
     /**

@@ -52,7 +52,7 @@ class ProductReviewsViewModel @Inject constructor(
             product = args.product,
             rating = args.product.toRating(),
             filterModel = FilterHolderModel(
-                boughtCountFilter = args.product.feedback.reviews?.boughtCountFilter,
+                boughtCounterFilter = args.product.feedback.reviews?.boughtCountFilter,
             ),
             characteristics = args.product.toCharacteristics(),
         )
@@ -258,7 +258,7 @@ class ProductReviewsViewModel @Inject constructor(
         // The filter model is changed in place rather than through update; getReviews reads it
         // back from the current state when building the request.
         if (query.isEmpty()) _uiState.value.filterModel.clearQuery()
-        else _uiState.value.filterModel.setQuery(query)
+        else _uiState.value.filterModel.query = query
         getReviews()
     }
 
@@ -282,9 +282,9 @@ class ProductReviewsViewModel @Inject constructor(
         // If a query was active, the debounced flow later sees the empty string and reloads again,
         // clearing the query from the filter model.
         _uiState.update { it.copy(query = "") }
-        _uiState.value.filterModel.setRating(null)
-        _uiState.value.filterModel.setBought(null)
-        _uiState.value.filterModel.setOnlyPicture(null)
+        _uiState.value.filterModel.rating = null
+        _uiState.value.filterModel.isBought = null
+        _uiState.value.filterModel.onlyPicture = null
         clearItems()
         clearPagination()
         getReviews()
@@ -292,7 +292,7 @@ class ProductReviewsViewModel @Inject constructor(
 
     private fun sort(option: SortOption) {
         _uiState.update { it.copy(isSortMenuVisible = false) }
-        _uiState.value.filterModel.setActiveSortOption(option)
+        _uiState.value.filterModel.activeSortOption = option
         clearItems()
         clearPagination()
         getReviews()

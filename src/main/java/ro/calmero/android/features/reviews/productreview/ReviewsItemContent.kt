@@ -11,10 +11,10 @@ class ReviewsItemContent(
     private val onCommentClick: (String) -> Unit,
     private val onUserReviewsClick: (String) -> Unit,
     private val onLikeClick: (ProductReviewsClickAction) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         ReviewsItem(
             query = uiState.query,

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import ro.calmero.android.core_ui.theme.EmagTheme
 import ro.calmero.android.holders.ImageGallery
@@ -17,10 +18,11 @@ import ro.calmero.android.holders.ImageGallery
 class ReviewsPictureItem(
     private val items: List<ImageGallery>,
     private val onClick: (ImageGallery) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
+    @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val gallery = items[index]
         // Shows the original image in a 64dp square with 8dp rounded corners, and Crop fills the
         // square by trimming overflow. Clip comes before background and clickable so the

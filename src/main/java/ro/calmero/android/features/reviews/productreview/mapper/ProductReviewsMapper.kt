@@ -40,7 +40,7 @@ internal fun Product.toRating(): ProductRatingStateItem {
 
 internal fun ProductReviewsSortOption.toSortOption(): SortOption {
     return SortOption(
-        this.id,
+        this.id.toIntOrNull(),
         this.name,
         this.isSelected,
         this.isDefault,

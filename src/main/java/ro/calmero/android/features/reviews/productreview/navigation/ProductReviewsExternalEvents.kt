@@ -5,7 +5,7 @@ import ro.calmero.android.cleancode.product.presentation.details._review.domain.
 /**
  * Events sent into the reviews screen from outside it, such as newly chosen filters.
  */
-internal sealed interface ProductReviewsExternalEvents {
+sealed interface ProductReviewsExternalEvents {
     data class ApplyFilters(
         val filters: FilterHolderModel,
     ) : ProductReviewsExternalEvents

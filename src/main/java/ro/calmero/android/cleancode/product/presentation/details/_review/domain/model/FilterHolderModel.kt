@@ -17,7 +17,7 @@ data class FilterHolderModel(
 ) : Serializable, DisplayableReviewItem {
 
     // Builds the query parameters for the reviews request from the active filters
-    fun getAsRequest(): Map<String, String> {
+    val asRequest: Map<String, String> get() {
         val result = mutableMapOf<String, String>()
 
         // A false isBought sends nothing, the same as null. Only true adds filters[is_bought]=1.
