@@ -1,6 +1,21 @@
 package ro.calmero.android.cleancode._common.extensions
 
+import io.reactivex.Single
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
+import ro.calmero.android.responses.BaseResponseEmag
 
 fun DataSourceResponse<*>.isRemote(): Boolean =
     dataSourceType == DataSourceResponse.DataSourceType.REMOTE
+
+fun BaseResponseEmag?.isRequestSuccessful(): Boolean = this != null && code in 200..299
+
+fun <T> T.toDataSourceResponse(type: DataSourceResponse.DataSourceType): DataSourceResponse<T> =
+    DataSourceResponse(this, type)
+
+/**
+ * Marks what the API answered as a remote response.
+ */
+fun <T> Single<T>.mapToDataSourceResponse(): Single<DataSourceResponse<T>> =
+    map { it.toDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE) }
+
+fun <T> Single<DataSourceResponse<T>>.mapBody(): Single<T> = map { it.data }
