@@ -1,0 +1,6 @@
+package ro.calmero.android.x_base
+
+interface ShowLoadingListener {
+    fun showLoading()
+    fun hideLoading()
+}
