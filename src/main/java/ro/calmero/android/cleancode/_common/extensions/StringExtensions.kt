@@ -39,3 +39,8 @@ fun String?.or(other: String): String = if (isNullOrBlank()) other else this
 
 fun String.capitalize(locale: Locale): String =
     replaceFirstChar { if (it.isLowerCase()) it.titlecase(locale) else it.toString() }
+
+/**
+ * True when the link is a document to save (a PDF) rather than a page to open.
+ */
+fun String.isDownloadable(): Boolean = substringBefore('?').substringBefore('#').endsWith(".pdf", ignoreCase = true)
