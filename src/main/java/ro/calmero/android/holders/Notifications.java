@@ -1,16 +1,23 @@
 package ro.calmero.android.holders;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The notifications that come with a response, by kind. Any list may be missing.
+ * Messages that come with a server answer, grouped by how they are shown.
  */
 public class Notifications implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    @SerializedName("error")
     private ArrayList<Message> error;
+
+    @SerializedName("info")
     private ArrayList<Message> info;
+
+    @SerializedName("screen")
     private ArrayList<Message> screen;
 
     public ArrayList<Message> getError() {
