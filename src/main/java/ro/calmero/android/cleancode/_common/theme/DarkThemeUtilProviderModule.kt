@@ -17,7 +17,7 @@ object DarkThemeUtilProviderModule {
         // remote dark-mode switch.
         return object : DarkThemeUtilProvider {
             override fun isDarkThemeEnabled(): Boolean {
-                return DarkThemeUtil.getDarkThemeModeEnabled()
+                return DarkThemeUtil.darkThemeModeEnabled
             }
         }
     }

@@ -25,7 +25,7 @@ object DarkThemeUtil {
      */
     val trackingType: String
         get() = when (darkThemeMode) {
-            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> if (getDarkThemeModeEnabled()) {
+            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> if (darkThemeModeEnabled) {
                 trackingTypeSysDefDark
             } else {
                 trackingTypeSysDefLight
@@ -42,7 +42,7 @@ object DarkThemeUtil {
         AppCompatDelegate.setDefaultNightMode(darkThemeMode)
     }
 
-    fun getDarkThemeModeEnabled(): Boolean {
+    val darkThemeModeEnabled: Boolean get() {
         // In follow-system mode the answer comes from the night bits of the current uiMode. With
         // no resources available it counts as light.
         return  if (darkThemeMode != AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
@@ -54,8 +54,8 @@ object DarkThemeUtil {
         }
     }
 
-    fun getDfpAppTheme(): String {
-        val isDark = getDarkThemeModeEnabled()
+    val dfpAppTheme: String get() {
+        val isDark = darkThemeModeEnabled
         return if (isDark)  { appThemeDark } else { appThemeLight }
     }
 

@@ -1,0 +1,11 @@
+package ro.calmero.android.utils
+
+/**
+ * How the items of an order reach the customer.
+ */
+enum class CheckoutDeliveryType {
+    Courier,
+    CourierWithPickup,
+    Pickup,
+    Electronic
+}

@@ -1,0 +1,49 @@
+package ro.calmero.android.cleancode._common.utils
+
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ro.calmero.android.cleancode._common.RemoteConfigInjection
+import ro.calmero.android.cleancode._common.di.provideSharedPreferences
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
+import ro.calmero.android.cleancode.remoteconfig.startFirebase
+import ro.calmero.android.singletons.AndroidContext
+
+@RunWith(RobolectricTestRunner::class)
+class DarkThemeUtilTest {
+
+    private fun waitForDarkModeSwitch(enabled: Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (RemoteConfigInjection.provideRemoteConfigAdapter().getBoolean("is_dark_mode_enabled") != enabled &&
+            System.currentTimeMillis() < deadline) Thread.sleep(20)
+    }
+
+    @Test
+    fun chosenModeIsStoredAndAppliedOnlyWhileRemoteConfigEnablesDarkMode() {
+        AndroidContext.instance().init(RuntimeEnvironment.getApplication())
+        startFirebase()
+        waitForDarkModeSwitch(true)
+
+        DarkThemeUtil.updateDarkThemeMode(AppCompatDelegate.MODE_NIGHT_YES)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, provideSharedPreferences().getInt("DarkThemeModeKey", -1))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals("dark", DarkThemeUtil.dfpAppTheme)
+
+        val defaults = getRemoteConfigDefaultValues()
+        try {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults + ("is_dark_mode_enabled" to false))
+            waitForDarkModeSwitch(false)
+            // The stored choice stays, but the app reads light.
+            assertEquals(AppCompatDelegate.MODE_NIGHT_NO, DarkThemeUtil.darkThemeMode)
+            assertEquals("light", DarkThemeUtil.dfpAppTheme)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, provideSharedPreferences().getInt("DarkThemeModeKey", -1))
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
+            waitForDarkModeSwitch(true)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which the registry does not
+// serve. Nothing is sent: each event and user property goes to the log under the tag "FA", as the
+// SDK's debug logging shows them.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static final String TAG = "FA";
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
+    private FirebaseAnalytics() {
+    }
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i(TAG, "Logging event: " + name + ", params: " + params);
+    }
+
+    public void setUserProperty(String name, String value) {
+        Log.i(TAG, "Setting user property: " + name + " = " + value);
+    }
+}
