@@ -30,7 +30,16 @@ public final class ShopServer {
 
     /** The areas of the shop, each registering its routes on a new server. */
     private static final List<Consumer<ShopServer>> AREAS = List.of(
-            DeliveryArea::new
+            DeliveryArea::new,
+            FavoritesArea::new,
+            GeniusArea::new,
+            InnovationArea::new,
+            NavigationArea::new,
+            OrderArea::new,
+            ProductArea::new,
+            PushArea::new,
+            UserArea::new,
+            WalletArea::new
     );
 
     public interface Handler {
