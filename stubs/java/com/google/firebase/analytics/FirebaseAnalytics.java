@@ -14,6 +14,17 @@ public final class FirebaseAnalytics {
     private FirebaseAnalytics() {
     }
 
+    public static class Event {
+        public static final String APP_OPEN = "app_open";
+        public static final String LOGIN = "login";
+        public static final String SEARCH = "search";
+        public static final String SIGN_UP = "sign_up";
+    }
+
+    public static class Param {
+        public static final String METHOD = "method";
+    }
+
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
     }

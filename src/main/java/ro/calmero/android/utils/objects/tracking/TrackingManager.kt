@@ -58,6 +58,48 @@ object TrackingManager {
         )
     }
 
+    fun trackInAppNotificationView(viewInteraction: ViewInteraction, pageName: PageName, bannerName: String?, bannerId: String?) {
+        logFirebaseEvent(
+            FirebaseCustomEvents.eventInAppNotificationInteraction,
+            FirebaseCustomParams.PARAM_SCREEN to pageName.name,
+            FirebaseCustomParams.eventAction to viewInteraction.name,
+            FirebaseCustomParams.eventLabel to bannerName,
+            FirebaseCustomParams.PARAM_ID to bannerId
+        )
+    }
+
+    fun trackLogin(ctx: Context, method: String, success: Boolean, userId: String?) {
+        if (success) logFirebaseEvent(FirebaseAnalytics.Event.LOGIN, FirebaseAnalytics.Param.METHOD to method)
+    }
+
+    fun trackRegister(ctx: Context, method: String, success: Boolean, userId: String?) {
+        if (success) logFirebaseEvent(FirebaseAnalytics.Event.SIGN_UP, FirebaseAnalytics.Param.METHOD to method)
+    }
+
+    fun trackSearchWithQueryString(ctx: Context, queryString: String, category: String?) {
+        logFirebaseEvent(FirebaseAnalytics.Event.SEARCH, FirebaseCustomParams.PARAM_SEARCH_TERM to queryString)
+    }
+
+    fun trackAppOpened(ctx: Context, installationId: String?) {
+        logFirebaseEvent(FirebaseAnalytics.Event.APP_OPEN, FirebaseCustomParams.PARAM_PARSE_INSTALLATION_ID to installationId)
+    }
+
+    /**
+     * The app was started from a link and shows screenName for it.
+     */
+    fun trackOpenUrlEvent(screenName: String, url: String?, label: String?) {
+        logFirebaseEvent(
+            FirebaseCustomEvents.EVENT_APP_OPENED,
+            FirebaseCustomParams.PARAM_SCREEN to screenName,
+            FirebaseCustomParams.PARAM_URL to url,
+            FirebaseCustomParams.eventLabel to label
+        )
+    }
+
+    fun trackGeniusProductUpsaleClick(ctx: Context, hasSavings: Boolean) {
+        logFirebaseEvent(FirebaseCustomEvents.EVENT_GENIUS_PRODUCT_UPSALE_CLICK, FirebaseCustomParams.PARAM_HAS_SAVINGS to hasSavings.toYesNo())
+    }
+
     fun trackQrInteraction(interaction: QrOrdersInteraction) {
         logFirebaseEvent(FirebaseCustomEvents.eventQrCodeInteraction, FirebaseCustomParams.paramAction to interaction.name)
     }
