@@ -41,6 +41,6 @@ abstract class LoginUseCaseCallback : EmagUseCaseCallback<LoginWithEmailTask.Res
     }
 
     abstract fun forceToResetPassWithMessage(message: String)
-    protected abstract fun onSuccessCalled(response: LoginWithEmailTask.ResponseValue)
+    protected abstract override fun onSuccessCalled(response: LoginWithEmailTask.ResponseValue)
     protected abstract override fun onErrorCalled (failReason: Throwable?)
 }

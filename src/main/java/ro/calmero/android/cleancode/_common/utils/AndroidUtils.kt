@@ -1,0 +1,21 @@
+package ro.calmero.android.cleancode._common.utils
+
+import android.os.Build
+import android.text.Spanned
+import android.view.View
+import androidx.core.text.HtmlCompat
+
+fun String.fromHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+@JvmName("fromHtmlText")
+fun fromHtml(text: String): Spanned = text.fromHtml()
+
+/**
+ * VISIBLE for true, GONE otherwise.
+ */
+fun Boolean?.toVisibility(): Int = if (this == true) View.VISIBLE else View.GONE
+
+/**
+ * From Android 10 on, files go to shared storage without the storage permission.
+ */
+fun isBuildVersionAboveAndroidQ(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
