@@ -32,7 +32,8 @@ fun createTempImageFile(context: Context): File? {
     }
 }
 
-fun saveBitmapAndGetUri(context: Context, bitmap: Bitmap): Uri? {
+fun Context.saveBitmapAndGetUri(bitmap: Bitmap): Uri? {
+    val context = this
     try {
         val result = createTempImageFile(context) ?: return null
         val fileOutputStream = FileOutputStream(result).apply {
@@ -40,14 +41,15 @@ fun saveBitmapAndGetUri(context: Context, bitmap: Bitmap): Uri? {
             flush()
             close()
         }
-        return getUriForFileUsingFileProvider(context, result)
+        return context.getUriForFileUsingFileProvider(result)
     } catch (es: Exception) {
         es.printStackTrace()
         return null
     }
 }
 
-fun getUriForFileUsingFileProvider(context: Context, file: File): Uri? {
+fun Context.getUriForFileUsingFileProvider(file: File): Uri? {
+    val context = this
     return try {
         // The authority must match the declared FileProvider. A file outside its configured paths
         // throws and yields null.
