@@ -3,10 +3,11 @@ package ro.calmero.android.holders
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-/**
- * The currency of a price, by its name as shown (e.g. "Lei").
- */
-data class Currency(
+class Currency : Serializable {
+
+    @SerializedName("id")
+    var id: Int = 0
+
     @SerializedName("name")
-    val name: String? = null,
-) : Serializable
+    var name: Name? = null
+}

@@ -13,6 +13,10 @@ public class BaseResponseEmag {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public Notifications getNotifications() {
         return notifications;
     }
