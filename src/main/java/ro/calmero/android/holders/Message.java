@@ -1,27 +1,30 @@
 package ro.calmero.android.holders;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
-/**
- * One notification message. type is "generic", "contextual" and the like; key names the field or
- * line that a contextual message is about.
- */
 public class Message implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    @SerializedName("type")
     private String type;
-    private String key;
+
+    @SerializedName("message")
     private String message;
+
+    @SerializedName("key")
+    private String key;
 
     public String getType() {
         return type;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public String getMessage() {
         return message;
+    }
+
+    public String getKey() {
+        return key;
     }
 }
