@@ -17,31 +17,31 @@ public class NetworkInjection {
      * requires.
      */
     public static HttpUrl provideMapiBaseUrl() {
-        return HttpUrl.parse("https://m-api.shop.example/");
+        return HttpUrl.parse(BaseHost.url("mapi/", "https://m-api.shop.example/"));
     }
 
     public static HttpUrl provideSapiBaseUrl() {
-        return HttpUrl.parse("https://sapi.shop.example/");
+        return HttpUrl.parse(BaseHost.url("sapi/", "https://sapi.shop.example/"));
     }
 
     public static String provideLoginUrl() {
-        return "https://m.shop.example/mobileApp/securelogin";
+        return BaseHost.url("m/mobileApp/securelogin", "https://m.shop.example/mobileApp/securelogin");
     }
 
     public static String provideCustomTabsLoginUrl() {
-        return "https://m.shop.example/mobileApp/securelogin-external";
+        return BaseHost.url("m/mobileApp/securelogin-external", "https://m.shop.example/mobileApp/securelogin-external");
     }
 
     public static String provideGeneralUrl() {
-        return "https://m.shop.example/";
+        return BaseHost.url("m/", "https://m.shop.example/");
     }
 
     public static String providePushUrl() {
-        return "https://push.shop.example/";
+        return BaseHost.url("push/", "https://push.shop.example/");
     }
 
     public static String provideInboxUrl() {
-        return "https://customer-inbox.shop.example/";
+        return BaseHost.url("inbox/", "https://customer-inbox.shop.example/");
     }
 
     /**

@@ -2,6 +2,9 @@ package ro.calmero.android.cleancode._common.di
 
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import ro.calmero.android.cleancode._common.RemoteConfigInjection
+import ro.calmero.android.cleancode.remoteconfig.RemoteConfigAdapter
+import ro.calmero.android.cleancode.remoteconfig.RemoteConfigRepository
 import ro.calmero.android.singletons.AndroidContext
 
 /**
@@ -9,3 +12,19 @@ import ro.calmero.android.singletons.AndroidContext
  */
 fun provideSharedPreferences(): SharedPreferences =
     PreferenceManager.getDefaultSharedPreferences(AndroidContext.instance().get())
+
+/**
+ * The service locator of the legacy code: each member hands out the app's one instance of a part,
+ * or a new use case over those parts.
+ */
+object Injection {
+
+    @JvmStatic
+    fun provideSharedPreferences(): SharedPreferences = ro.calmero.android.cleancode._common.di.provideSharedPreferences()
+
+    @JvmStatic
+    fun provideRemoteConfigAdapter(): RemoteConfigAdapter = RemoteConfigInjection.provideRemoteConfigAdapter()
+
+    @JvmStatic
+    fun provideRemoteConfigRepository(): RemoteConfigRepository = RemoteConfigRepository
+}

@@ -1,0 +1,5 @@
+package ro.calmero.android.cleancode.favorites.domain.model.response
+
+import ro.calmero.android.responses.BaseResponseEmag
+
+class AddFavoriteListResponse : BaseResponseEmag()

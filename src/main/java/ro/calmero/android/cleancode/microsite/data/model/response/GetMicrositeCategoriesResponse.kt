@@ -1,0 +1,5 @@
+package ro.calmero.android.cleancode.microsite.data.model.response
+
+import ro.calmero.android.responses.BaseResponseEmag
+
+class GetMicrositeCategoriesResponse : BaseResponseEmag()

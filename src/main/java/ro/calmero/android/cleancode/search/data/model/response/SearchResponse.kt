@@ -1,0 +1,5 @@
+package ro.calmero.android.cleancode.search.data.model.response
+
+import ro.calmero.android.responses.BaseResponseEmag
+
+class SearchResponse : BaseResponseEmag()

@@ -1,0 +1,3 @@
+package ro.calmero.android.responses
+
+class LogOutResponse : BaseResponseEmag()
