@@ -194,17 +194,17 @@ internal interface EmagRetrofitApi {
 
     @POST("favorites/{listId}/products")
     fun addProductsToFavorites(
+        @Path("listId") listId: String,
         @Header("Referer") headerReferer: String?,
         @Query("ref") queryRef: String?,
-        @Path("listId") listId: String,
         @Body requestBody: AddRemoveProductsToFavoritesRequestBody
     ): Completable
 
     @HTTP(method = "DELETE", path = "favorites/{listId}/products", hasBody = true)
     fun removeProductsFromFavorites(
+        @Path("listId") listId: String,
         @Header("Referer") headerReferer: String?,
         @Query("ref") queryRef: String?,
-        @Path("listId") listId: String,
         @Body requestBody: AddRemoveProductsToFavoritesRequestBody
     ): Completable
 
@@ -763,15 +763,14 @@ internal interface EmagRetrofitApi {
         @QueryMap params: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<ProductGeniusBenefitsResponse>>
 
-    @FormUrlEncoded
     @POST("cart/products")
     fun addCartProductCall(
         @Body requestBody: AddToCartRequestBody?,
         @Query("ref") ref: String?,
         @Header("Referer") referer: String?,
-        @Field("aid") aid: String?,
-        @Field("aidr") aidr: String?,
-        @Field("oid") oid: String?
+        @Query("aid") aid: String?,
+        @Query("aidr") aidr: String?,
+        @Query("oid") oid: String?
     ): Call<AddToCartResponse?>
 
     @FormUrlEncoded
@@ -1287,15 +1286,14 @@ internal interface EmagRetrofitApi {
         @Query("image_sizes") imagesSize: String?
     ): Single<Response<GetRecurrentPurchasesResponse>>
 
-    @FormUrlEncoded
     @POST("cart/products")
     fun addProductToCart(
         @Body requestBody: AddToCartRequestBody?,
         @Header("Referer") headerReferer: String?,
         @Query("ref") queryRef: String?,
-        @Field("aid") aid: String?,
-        @Field("aidr") aidr: String?,
-        @Field("oid") oid: String?
+        @Query("aid") aid: String?,
+        @Query("aidr") aidr: String?,
+        @Query("oid") oid: String?
     ): Single<Response<AddToCartResponse>>
 
     @GET("favorites")
@@ -1395,8 +1393,8 @@ internal interface EmagRetrofitApi {
     @GET("microsites/{campaignId}/sections/{sectionId}/categories")
     fun getMicrositeCategories(
         @Path("campaignId") campaignId: Int,
-        @Header("Referer") referer: String?,
-        @Path("sectionId") sectionId: Int
+        @Path("sectionId") sectionId: Int,
+        @Header("Referer") referer: String?
     ): Single<Response<GetMicrositeCategoriesResponse>>
 
     @POST("account/pickup-points/favorite")

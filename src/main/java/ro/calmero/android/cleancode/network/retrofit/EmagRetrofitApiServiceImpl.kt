@@ -234,10 +234,10 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getAllFavoriteProductPnks().map { process(mapi, FavoritesPnksResponse::class.java, it) }
 
     override fun addProductsToFavorites(headerReferer: String?, queryRef: String?, listId: String, requestBody: AddRemoveProductsToFavoritesRequestBody): Completable =
-        mapiApi.addProductsToFavorites(headerReferer, queryRef, listId, requestBody)
+        mapiApi.addProductsToFavorites(listId, headerReferer, queryRef, requestBody)
 
     override fun removeProductsFromFavorites(headerReferer: String?, queryRef: String?, listId: String, requestBody: AddRemoveProductsToFavoritesRequestBody): Completable =
-        mapiApi.removeProductsFromFavorites(headerReferer, queryRef, listId, requestBody)
+        mapiApi.removeProductsFromFavorites(listId, headerReferer, queryRef, requestBody)
 
     override fun getPickupPointsByPostalCode(postalCode: String, offerIds: Map<String, String>?): Single<Response<PickupPointsResponse>> =
         mapiApi.getPickupPointsByPostalCode(postalCode, offerIds.clean()).map { process(mapi, PickupPointsResponse::class.java, it) }
@@ -792,7 +792,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getMicrositeSections(campaignId, referer, ref).map { process(mapi, GetMicrositeSectionsResponse::class.java, it) }
 
     override fun getMicrositeCategories(campaignId: Int, referer: String?, sectionId: Int): Single<Response<GetMicrositeCategoriesResponse>> =
-        mapiApi.getMicrositeCategories(campaignId, referer, sectionId).map { process(mapi, GetMicrositeCategoriesResponse::class.java, it) }
+        mapiApi.getMicrositeCategories(campaignId, sectionId, referer).map { process(mapi, GetMicrositeCategoriesResponse::class.java, it) }
 
     override fun saveFavoritePickupPoint(requestBody: FavoritePickupPointRequestBody, referer: String?): Completable? =
         mapiApi.saveFavoritePickupPoint(requestBody, referer)

@@ -68,7 +68,7 @@ object ProcessRequestTokens {
 
     class ClearCacheSubscriber :
         KtDisposableCompletableObserver(
-            onSuccessFunc = {LogUtils.LOGI(TAG, "clearCache completed")},
-            onErrorFunc = {LogUtils.LOGE(TAG, "clearCache error: ${it.localizedMessage}")}
+            onComplete = {LogUtils.LOGI(TAG, "clearCache completed")},
+            onError = {LogUtils.LOGE(TAG, "clearCache error: ${it.localizedMessage}")}
         )
 }

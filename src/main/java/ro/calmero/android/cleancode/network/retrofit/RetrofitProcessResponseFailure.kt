@@ -1,6 +1,5 @@
 package ro.calmero.android.cleancode.network.retrofit
 
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import okhttp3.Headers
 import okhttp3.ResponseBody

@@ -1,7 +1,6 @@
 package ro.calmero.android.cleancode.network.retrofit
 
 import java.io.IOException
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import okhttp3.Headers
 import okhttp3.ResponseBody
