@@ -1,3 +1,0 @@
-package ro.calmero.android.responses
-
-class CartDefaultsResponse : BaseResponseEmag()
