@@ -1,30 +1,27 @@
 package ro.calmero.android.holders;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 
+/**
+ * One notification message. type is "generic", "contextual" and the like; key names the field or
+ * line that a contextual message is about.
+ */
 public class Message implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    @SerializedName("type")
     private String type;
-
-    @SerializedName("message")
-    private String message;
-
-    @SerializedName("key")
     private String key;
+    private String message;
 
     public String getType() {
         return type;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public String getKey() {
         return key;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -1,0 +1,53 @@
+package ro.calmero.android.testutil
+
+import org.robolectric.RuntimeEnvironment
+import ro.calmero.android.core.network.ABTestStore
+import ro.calmero.android.core.network.NetworkConfig
+import ro.calmero.android.core.network.ScreenIdProvider
+import ro.calmero.android.core.network.TokenStore
+import ro.calmero.android.core.network.TokenStoreType
+import ro.calmero.android.core.network.internal.CoreNetwork
+import ro.calmero.android.core.network.internal.RetrofitProvider
+import ro.calmero.android.data_sdk.DataSdk
+import shopserver.ShopServer
+
+/**
+ * Sets the core network's config. RetrofitProvider keeps the first client it builds, with the
+ * interceptors of the config set then, so that client is dropped and the next service gets one
+ * built with this config.
+ */
+fun setNetworkConfig(config: NetworkConfig) {
+    RetrofitProvider::class.java.getDeclaredField("cachedBuilder").apply { isAccessible = true }.set(null, null)
+    CoreNetwork.config = config
+}
+
+/**
+ * Points the app's network and data settings at the stand-in shop server, with no A/B tests. [session] is
+ * the token the calls send as X-Auth-Token, as login would keep it (empty: a guest).
+ */
+fun useShopServer(server: ShopServer, session: () -> String = { "" }) {
+    setNetworkConfig(NetworkConfig.Builder().apply {
+        tokenStores {
+            listOf(object : TokenStore {
+                override fun store(token: String?, callerUrl: String) {}
+                override fun read() = session()
+                override fun getKey() = "X-Auth-Token"
+                override fun shouldAddTokenOnRequests() = true
+                override fun getType() = TokenStoreType.Jwt
+            })
+        }
+        screenIdProvider { object : ScreenIdProvider { override fun getScreenId() = "test" } }
+        abTestStoreProvider {
+            object : ABTestStore {
+                override fun getSaved(): Set<String>? = null
+                override fun store(activeCookiesString: String?, expiredCookiesString: String?) = emptySet<String>()
+                override fun getAsHeaderString(): String? = null
+                override fun getValue(key: String): String? = null
+            }
+        }
+        cacheDir { RuntimeEnvironment.getApplication().cacheDir }
+        baseUrl { server.url("mapi") }
+        integrityHeaderProvider { "X-Firebase-AppCheck" to "" }
+    }.build())
+    DataSdk.config = DataSdk.Config(DataSdk.BaseUrls(server.url("mapi"), server.url("sapi"), server.url("push")))
+}
