@@ -88,6 +88,7 @@ import ro.calmero.android.responses.DeletePostPutAddressResponse
 import ro.calmero.android.responses.DeleteVoucher
 import ro.calmero.android.responses.ForgetPasswordResponse
 import ro.calmero.android.responses.FormFieldsResponse
+import ro.calmero.android.responses.GeolocationPickupPointsResponse
 import ro.calmero.android.responses.GetAddressesResponse
 import ro.calmero.android.responses.GetCardInfoResponse
 import ro.calmero.android.responses.GetCompaniesResponse
@@ -148,6 +149,8 @@ interface ApiService {
     fun removeProductsFromFavorites(headerReferer: String?, queryRef: String?, listId: String, requestBody: AddRemoveProductsToFavoritesRequestBody): Completable
 
     fun getPickupPointsByPostalCode(postalCode: String, offerIds: Map<String, String>?): Single<Response<PickupPointsResponse>>
+
+    fun getPickupPointsByGeolocation(latitude: Double, longitude: Double, radius: Double, offerIds: Map<String, String>?): Single<Response<GeolocationPickupPointsResponse>>
 
     fun getFavoritePickUpPoint(): Single<Response<FavoritePickupPointResponse>>
 

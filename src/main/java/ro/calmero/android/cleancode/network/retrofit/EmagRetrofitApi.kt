@@ -103,6 +103,7 @@ import ro.calmero.android.responses.DeletePostPutAddressResponse
 import ro.calmero.android.responses.DeleteVoucher
 import ro.calmero.android.responses.ForgetPasswordResponse
 import ro.calmero.android.responses.FormFieldsResponse
+import ro.calmero.android.responses.GeolocationPickupPointsResponse
 import ro.calmero.android.responses.GetAddressesResponse
 import ro.calmero.android.responses.GetCardInfoResponse
 import ro.calmero.android.responses.GetCompaniesResponse
@@ -213,6 +214,14 @@ internal interface EmagRetrofitApi {
         @Query("postal_code") postalCode: String,
         @QueryMap offerIds: Map<String, @JvmSuppressWildcards String>
     ): Single<Response<PickupPointsResponse>>
+
+    @GET("delivery-points/by-geolocation?show_inactive=1&no_supermarket=1&include_fanbox=1")
+    fun getPickupPointsByGeolocation(
+        @Query("lat") latitude: Double,
+        @Query("long") longitude: Double,
+        @Query("radius") radius: Double,
+        @QueryMap offerIds: Map<String, @JvmSuppressWildcards String>
+    ): Single<Response<GeolocationPickupPointsResponse>>
 
     @GET("account/pickup-points/favorite")
     fun getFavoritePickUpPoint(): Single<Response<FavoritePickupPointResponse>>

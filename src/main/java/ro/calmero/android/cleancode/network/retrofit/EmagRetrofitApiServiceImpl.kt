@@ -97,6 +97,7 @@ import ro.calmero.android.responses.DeletePostPutAddressResponse
 import ro.calmero.android.responses.DeleteVoucher
 import ro.calmero.android.responses.ForgetPasswordResponse
 import ro.calmero.android.responses.FormFieldsResponse
+import ro.calmero.android.responses.GeolocationPickupPointsResponse
 import ro.calmero.android.responses.GetAddressesResponse
 import ro.calmero.android.responses.GetCardInfoResponse
 import ro.calmero.android.responses.GetCompaniesResponse
@@ -241,6 +242,9 @@ class EmagRetrofitApiServiceImpl internal constructor(
 
     override fun getPickupPointsByPostalCode(postalCode: String, offerIds: Map<String, String>?): Single<Response<PickupPointsResponse>> =
         mapiApi.getPickupPointsByPostalCode(postalCode, offerIds.clean()).map { process(mapi, PickupPointsResponse::class.java, it) }
+
+    override fun getPickupPointsByGeolocation(latitude: Double, longitude: Double, radius: Double, offerIds: Map<String, String>?): Single<Response<GeolocationPickupPointsResponse>> =
+        mapiApi.getPickupPointsByGeolocation(latitude, longitude, radius, offerIds.clean()).map { process(mapi, GeolocationPickupPointsResponse::class.java, it) }
 
     override fun getFavoritePickUpPoint(): Single<Response<FavoritePickupPointResponse>> =
         mapiApi.getFavoritePickUpPoint().map { process(mapi, FavoritePickupPointResponse::class.java, it) }
