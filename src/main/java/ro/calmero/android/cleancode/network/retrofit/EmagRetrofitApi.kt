@@ -8,9 +8,6 @@ import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
-import retrofit2.http.Field
-import retrofit2.http.FieldMap
-import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.Header
@@ -176,10 +173,9 @@ internal interface EmagRetrofitApi {
     @GET("account/history")
     fun getNavigationHistory(): Single<Response<HistoryResponseEntity>>
 
-    @FormUrlEncoded
     @POST("account/history")
     fun addProductToHistory(
-        @Field("pnk") pnk: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Completable
 
     @GET("genius/savings")
@@ -193,7 +189,7 @@ internal interface EmagRetrofitApi {
     @GET("favorites/products/pnks")
     fun getAllFavoriteProductPnks(): Single<Response<FavoritesPnksResponse>>
 
-    @POST("favorites/{listId}/products")
+    @POST("favorites/lists/{listId}/products")
     fun addProductsToFavorites(
         @Path("listId") listId: String,
         @Header("Referer") headerReferer: String?,
@@ -201,7 +197,7 @@ internal interface EmagRetrofitApi {
         @Body requestBody: AddRemoveProductsToFavoritesRequestBody
     ): Completable
 
-    @HTTP(method = "DELETE", path = "favorites/{listId}/products", hasBody = true)
+    @HTTP(method = "DELETE", path = "favorites/lists/{listId}/products", hasBody = true)
     fun removeProductsFromFavorites(
         @Path("listId") listId: String,
         @Header("Referer") headerReferer: String?,
@@ -242,94 +238,59 @@ internal interface EmagRetrofitApi {
     @GET("account/user")
     fun getUserDetailsCall(): Call<UserDetailsResponse?>
 
-    @FormUrlEncoded
     @PUT("account/user")
     fun updateUserDetailsCall(
-        @Field("name") name: String?,
-        @Field("nickname") nickname: String?,
-        @Field("gender") gender: String?,
-        @Field("phone") phone: String?,
-        @Field("landline") landline: String?,
-        @Field("birthday") birthday: String?,
-        @Field("gdpr_age_status") gdprAgeStatus: Int
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<UpdateUserDetailsResponse?>
 
-    @FormUrlEncoded
     @PUT("account/user")
     fun updateUserDetails(
-        @Field("name") name: String?,
-        @Field("nickname") nickname: String?,
-        @Field("gender") gender: String?,
-        @Field("phone") phone: String?,
-        @Field("landline") landline: String?,
-        @Field("birthday") birthday: String?,
-        @Field("gdpr_age_status") gdprAgeStatus: Int
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<UpdateUserDetailsResponse>>
 
-    @FormUrlEncoded
     @PUT("account/user")
     fun updateAgeStatusGDPRCall(
-        @Field("gdpr_age_status") gdprAgeStatus: Int
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<UpdateUserDetailsResponse>
 
-    @FormUrlEncoded
     @PUT("account/user/avatar")
     fun updateUserAvatar(
-        @Field("avatar_name") avatarName: String?,
-        @Field("avatar_content") avatarContent: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<UpdateUserDetailsResponse>>
 
-    @FormUrlEncoded
     @POST("account/email/validate")
     fun validateUserEmailCall(
-        @Field("email") email: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<VerifyEmailResponse?>
 
-    @FormUrlEncoded
     @PUT("account/push-token")
     fun updateUserPushToken(
-        @Field("push_token") pushToken: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<SavePushTokenResponse>>
 
     @GET("account/addresses")
     fun getUserAddressesCall(): Call<GetAddressesResponse>
 
-    @FormUrlEncoded
     @POST("account/addresses")
     fun addUserAddressCall(
-        @Field("street") street: String?,
-        @Field("floor") floor: String?,
-        @Field("quarter") quarter: String?,
-        @Field("zip_code") zipCode: String?,
-        @Field("locality_id") localityId: Int?,
-        @Field("contact_person_name") contactPersonName: String?,
-        @Field("contact_person_phone") contactPersonPhone: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<DeletePostPutAddressResponse>
 
-    @FormUrlEncoded
     @POST("account/addresses")
     fun addUserAddress(
-        @FieldMap address: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<EditAddressResponse>>
 
-    @FormUrlEncoded
     @PUT("account/addresses/{addressId}")
     fun updateUserAddressCall(
         @Path("addressId") addressId: Int,
-        @Field("street") street: String?,
-        @Field("floor") floor: String?,
-        @Field("quarter") quarter: String?,
-        @Field("zip_code") zipCode: String?,
-        @Field("locality_id") localityId: Int?,
-        @Field("contact_person_name") contactPersonName: String?,
-        @Field("contact_person_phone") contactPersonPhone: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<DeletePostPutAddressResponse>
 
-    @FormUrlEncoded
     @PUT("account/addresses/{id}")
     fun updateUserAddress(
         @Path("id") id: Int,
-        @FieldMap address: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<EditAddressResponse>>
 
     @DELETE("account/addresses/{addressId}")
@@ -342,78 +303,33 @@ internal interface EmagRetrofitApi {
         @Path("id") id: Int
     ): Completable
 
-    @FormUrlEncoded
     @POST("account/addresses/validate")
     fun validateUserAddressCall(
-        @Field("street") street: String?,
-        @Field("floor") floor: String?,
-        @Field("quarter") quarter: String?,
-        @Field("zip_code") zipCode: String?,
-        @Field("locality_id") localityId: Int?,
-        @Field("contact_person_name") contactPersonName: String?,
-        @Field("contact_person_phone") contactPersonPhone: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<DeletePostPutAddressResponse>
 
-    @FormUrlEncoded
     @POST("account/addresses/validate")
     fun validateUserAddress(
-        @FieldMap address: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<EditAddressResponse>>
 
     @GET("account/companies")
     fun getUserCompaniesCall(): Call<GetCompaniesResponse?>
 
-    @FormUrlEncoded
     @POST("account/companies")
     fun addUserCompanyCall(
-        @Field("company_name") companyName: String?,
-        @Field("fiscal_code_part0") fiscalCodePart0: String?,
-        @Field("fiscal_code_part1") fiscalCodePart1: String?,
-        @Field("registration_number0") registration_number0: String?,
-        @Field("registration_number1") registration_number1: String?,
-        @Field("registration_number2") registration_number2: String?,
-        @Field("registration_number3") registration_number3: String?,
-        @Field("bank_name") bankName: String?,
-        @Field("bank_account") bankAccount: String?,
-        @Field("address_locality_id") addressLocalityId: Int?,
-        @Field("address_region_id") addressRegionId: Int?,
-        @Field("address_street") addressStreet: String?,
-        @Field("registration_number_intl") registrationNumberIntl: String?,
-        @Field("has_vat_code") hasVatCode: Boolean,
-        @Field("flb") flb: String?,
-        @Field("address_zip_code") addressZipCode: String?,
-        @Field("tax_number") taxNumber: String?,
-        @Field("tax_applicability") taxApplicability: Boolean?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<AddCompanyResponse?>
 
-    @FormUrlEncoded
     @PUT("cart")
     fun updateCart(
-        @FieldMap params: Map<String, @JvmSuppressWildcards String>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<GetCartResponse>>
 
-    @FormUrlEncoded
     @PUT("account/companies/{companyId}")
     fun updateUserCompanyCall(
         @Path("companyId") companyId: Int,
-        @Field("company_name") companyName: String?,
-        @Field("fiscal_code_part0") fiscalCodePart0: String?,
-        @Field("fiscal_code_part1") fiscalCodePart1: String?,
-        @Field("registration_number0") registration_number0: String?,
-        @Field("registration_number1") registration_number1: String?,
-        @Field("registration_number2") registration_number2: String?,
-        @Field("registration_number3") registration_number3: String?,
-        @Field("bank_name") bankName: String?,
-        @Field("bank_account") bankAccount: String?,
-        @Field("address_locality_id") addressLocalityId: Int?,
-        @Field("address_region_id") addressRegionId: Int?,
-        @Field("address_street") addressStreet: String?,
-        @Field("registration_number_intl") registrationNumberIntl: String?,
-        @Field("has_vat_code") hasVatCode: Boolean,
-        @Field("flb") flb: String?,
-        @Field("address_zip_code") addressZipCode: String?,
-        @Field("tax_number") taxNumber: String?,
-        @Field("tax_applicability") taxApplicability: Boolean?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<AddCompanyResponse?>
 
     @DELETE("account/companies/{companyId}")
@@ -421,51 +337,23 @@ internal interface EmagRetrofitApi {
         @Path("companyId") companyId: Int
     ): Call<DeleteCompanyResponse?>
 
-    @FormUrlEncoded
     @POST("account/companies/validate")
     fun validateUserCompanyCall(
-        @Field("company_name") companyName: String?,
-        @Field("fiscal_code_part0") fiscalCodePart0: String?,
-        @Field("fiscal_code_part1") fiscalCodePart1: String?,
-        @Field("registration_number0") registration_number0: String?,
-        @Field("registration_number1") registration_number1: String?,
-        @Field("registration_number2") registration_number2: String?,
-        @Field("registration_number3") registration_number3: String?,
-        @Field("bank_name") bankName: String?,
-        @Field("bank_account") bankAccount: String?,
-        @Field("address_locality_id") addressLocalityId: Int?,
-        @Field("address_region_id") addressRegionId: Int?,
-        @Field("address_street") addressStreet: String?,
-        @Field("registration_number_intl") registrationNumberIntl: String?,
-        @Field("has_vat_code") hasVatCode: Boolean,
-        @Field("flb") flb: String?,
-        @Field("address_zip_code") addressZipCode: String?,
-        @Field("tax_number") taxNumber: String?,
-        @Field("tax_applicability") taxApplicability: Boolean?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<AddCompanyResponse?>
 
     @GET("account/addresses/all")
     fun getAllUserAddresses(): Single<Response<GetAllAddressesResponse>>
 
-    @FormUrlEncoded
     @POST("account/searches")
     fun addUserSearchItemCall(
-        @Field("name") name: String?,
-        @Field("query") query: String?,
-        @Field("category_id") categoryId: Int?,
-        @FieldMap sort: Map<String, @JvmSuppressWildcards String>,
-        @FieldMap filters: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<SuccessResponse?>
 
-    @FormUrlEncoded
     @PUT("account/searches/{searchQueryId}")
     fun updateUserSearchItemCall(
         @Path("searchQueryId") searchQueryId: String,
-        @Field("name") name: String?,
-        @Field("query") query: String?,
-        @Field("category_id") categoryId: Int?,
-        @FieldMap sort: Map<String, @JvmSuppressWildcards String>,
-        @FieldMap filters: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<SuccessResponse?>
 
     @GET("account/services")
@@ -473,50 +361,35 @@ internal interface EmagRetrofitApi {
         @Query("page") page: Int
     ): Single<Response<GetUserServicesResponse>>
 
-    @FormUrlEncoded
     @PUT("account/password")
     fun updateUserPasswordCall(
-        @Field("old_password") oldPassword: String?,
-        @Field("new_password") newPassword: String?,
-        @Field("new_password_confirmation") newPasswordConfirmation: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<ChangePasswordResponse?>
 
-    @FormUrlEncoded
     @POST("account/password/forgot")
     fun getUserPasswordResetLinkByEmailCall(
-        @Field("email") email: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<ForgetPasswordResponse?>
 
-    @FormUrlEncoded
     @PUT("account/password/forgot")
     fun updateUserForgottenPasswordCall(
-        @Field("key") key: String,
-        @Field("salt") salt: String,
-        @Field("new_password") newPassword: String?,
-        @Field("retyped_password") retypedPassword: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<ChangeForgetPasswordResponse?>
 
-    @FormUrlEncoded
     @POST("account/password/reset")
     fun resetUserPasswordCall(
-        @Field("key") key: String,
-        @Field("salt") salt: String
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<ResetPasswordResponse?>
 
-    @FormUrlEncoded
     @POST("account/password/confirm")
     fun confirmUserPasswordCall(
-        @Field("password") password: String?,
-        @Field("payload") payload: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<DataSuccessResponse?>
 
-    @FormUrlEncoded
     @POST("account/login")
     fun loginWithEmailCall(
-        @Field("email") email: String?,
-        @Field("password") password: String?,
-        @Field("mfa_code") mfaCode: String?,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<LoginResponse?>
 
     @POST("account/logout")
@@ -527,23 +400,17 @@ internal interface EmagRetrofitApi {
         @Path("tokenId") tokenId: String
     ): Single<Response<SuccessResponse>>
 
-    @FormUrlEncoded
     @POST("account/register")
     fun registerUserWithEmailCall(
-        @Field("name") name: String?,
-        @Field("email") email: String?,
-        @Field("password") password: String?,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<UserDetailsResponse?>
 
-    @FormUrlEncoded
     @POST("account/register/{provider}")
     fun registerUserWithSocialProviderCall(
         @Path("provider") provider: String,
-        @Field("oauth_token") oauthToken: String?,
-        @Field("confirm_email") confirmEmail: String?,
-        @Field("password") password: String?,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<UserDetailsResponse?>
 
     @DELETE("account/social/{socialProvider}")
@@ -561,10 +428,9 @@ internal interface EmagRetrofitApi {
         @Query("ref") ref: String?
     ): Single<Response<GetCartResponse>>
 
-    @FormUrlEncoded
     @PUT("cart")
     fun updateCartCall(
-        @FieldMap cartFields: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<CartResponse?>
 
     @GET("cart/defaults")
@@ -587,33 +453,27 @@ internal interface EmagRetrofitApi {
         @Path("itemId") itemId: String
     ): Call<DeleteFromCartResponse?>
 
-    @FormUrlEncoded
     @PUT("cart/donation")
     fun updateCartDonationValueCall(
-        @Field("value") value: Int
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<UpdateQuantityResponse?>
 
-    @FormUrlEncoded
     @PUT("cart/lines/{vendorLineId}")
     fun updateCartVendorLineQuantityCall(
         @Path("vendorLineId") vendorLineId: String,
-        @Field("quantity") quantity: Int
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<UpdateQuantityResponse?>
 
-    @FormUrlEncoded
     @PUT("cart/lines/{vendorLineId}/items/{itemId}")
     fun updateCartVendorLineItemQuantityCall(
         @Path("vendorLineId") vendorLineId: String,
         @Path("itemId") itemId: String,
-        @Field("quantity") quantity: Int
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<UpdateQuantityResponse?>
 
-    @FormUrlEncoded
     @POST("cart/services")
     fun addCartExtraServicesCall(
-        @Field("vendor_line_id") vendorLineId: String?,
-        @Field("primary_product_id") primaryProductId: String?,
-        @FieldMap extraServices: Map<String, @JvmSuppressWildcards Int>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<CartResponse?>
 
     @POST("cart/services")
@@ -621,11 +481,9 @@ internal interface EmagRetrofitApi {
         @Body requestBody: AddServiceRequestBody
     ): Single<Response<AddServiceEntity>>
 
-    @FormUrlEncoded
     @POST("cart/genius-campaign")
     fun applyGeniusCampaignToCart(
-        @Field("genius_campaign_id") geniusCampaignId: String,
-        @Field("genius_voucher") geniusVoucher: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Completable
 
     @GET("fit-finder/products/{productId}")
@@ -636,12 +494,10 @@ internal interface EmagRetrofitApi {
         @Query("shop_language") shopLanguage: String
     ): Single<Response<FitFinderEntity>>
 
-    @FormUrlEncoded
     @POST("genius/trial")
     fun applyGeniusTrial(
-        @Field("token_id") tokenId: String,
-        @Field("order_id") orderId: String,
-        @Query("ref") ref: String
+        @Query("ref") ref: String,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<GeniusTrialDetails>>
 
     @POST("genius/invite/{uuid}")
@@ -649,17 +505,14 @@ internal interface EmagRetrofitApi {
         @Path("uuid") uuid: String
     ): Completable
 
-    @FormUrlEncoded
-    @POST("showroom/reservations")
+    @POST("showroom-reservations")
     fun reserveProductInShowroom(
-        @Field("offer_id") offerId: String,
-        @Field("pickup_key") pickupKey: String
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<ShowroomReservationResponse>>
 
-    @FormUrlEncoded
     @POST("account/services/personal-info")
     fun saveServicePersonalInfo(
-        @FieldMap info: Map<String, @JvmSuppressWildcards String>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<BaseResponseEmag>>
 
     @GET("listing/recommended-categories")
@@ -673,32 +526,28 @@ internal interface EmagRetrofitApi {
     @GET("account/phone")
     fun getVerifiedPhoneStatus(): Single<Response<MfaStatusResponse>>
 
-    @FormUrlEncoded
     @POST("account/phone")
     fun validateVerifiedPhoneNumber(
-        @Field("phone") phoneNumber: String,
-        @Query("ref") refParam: String?
+        @Query("ref") refParam: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<SetMfaPhoneResponse>>
 
-    @FormUrlEncoded
     @POST("account/phone/validate")
     fun validatePhone(
-        @Field("code") mfaCode: String
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<ValidateMFACodeResponse>>
 
     @DELETE("account/mfa/phone")
     fun deleteMFAPhone(): Completable
 
-    @FormUrlEncoded
     @POST("account/mfa/phone")
     fun setMFAPhone(
-        @Field("phone") phoneNumber: String
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<SetMfaPhoneResponse>>
 
-    @FormUrlEncoded
     @POST("account/mfa/phone/validate")
     fun validateMFAPhone(
-        @Field("code") mfaCode: String
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<ValidateMFACodeResponse>>
 
     @GET("search-by-url")
@@ -782,21 +631,15 @@ internal interface EmagRetrofitApi {
         @Query("oid") oid: String?
     ): Call<AddToCartResponse?>
 
-    @FormUrlEncoded
     @POST("cart/user-services")
     fun addUserServiceToCart(
-        @Field("product_id") productId: Int,
-        @Field("order_line_id") orderLineId: Int?,
-        @Field("warranty_id") warrantyId: Int?,
-        @Field("order_id") orderId: String?,
-        @Field("order_date") orderDate: String?,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<AddToCartResponse>>
 
-    @FormUrlEncoded
     @POST("cart/loyalty-points")
     fun applyLoyaltyPointsToCartCall(
-        @Field("points") pointsNumber: Int
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<ApplyLoyaltyToCartResponse?>
 
     @GET("account/vouchers")
@@ -807,44 +650,38 @@ internal interface EmagRetrofitApi {
         @Path("voucherHash") voucherHash: String
     ): Call<DeleteVoucher?>
 
-    @FormUrlEncoded
     @POST("cart/process")
     fun processCartCall(
-        @FieldMap processCartFields: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<CartProcessResponse?>
 
-    @FormUrlEncoded
     @POST("cart/process/{pathToken}")
     fun processCart(
         @Path("pathToken") pathToken: String,
-        @FieldMap params: Map<String, @JvmSuppressWildcards String>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<CartProcessResponse>>
 
-    @FormUrlEncoded
     @POST("cart/process/online-payment-token")
     fun processCartWithOnlinePaymentTokenCall(
-        @FieldMap processCartFields: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<CartProcessResponse?>
 
-    @FormUrlEncoded
     @POST("stats/push-notifications")
     fun pushStatsNotificationsCall(
-        @Field("referrer") referrer: String?,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<Void?>
 
-    @FormUrlEncoded
     @POST("stats/push-notifications")
     fun pushStatsNotifications(
-        @Field("referrer") referrer: String?,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Completable
 
-    @FormUrlEncoded
     @POST("stats/app-install")
     fun pushStatsAppInstallCall(
-        @Field("referrer") referrer: String?,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<Void?>
 
     @POST("stats/app-opened")
@@ -857,32 +694,28 @@ internal interface EmagRetrofitApi {
         @QueryMap params: Map<String, @JvmSuppressWildcards String>
     ): Single<Response<ValidateCheckoutStepResponse>>
 
-    @FormUrlEncoded
     @POST("stats/push-opened")
     fun pushStatsPushOpenedCall(
-        @Field("referrer") referrer: String?,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<Void?>
 
-    @FormUrlEncoded
     @POST("stats/checkout-feedback")
     fun pushStatsCheckoutFeedbackCall(
-        @Field("feedback_type") feedbackType: String?,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<Void?>
 
-    @FormUrlEncoded
     @POST("stats/app-opened-from-url")
     fun pushStatsAppOpenedFromUrlCall(
-        @Field("referrer") referrerWebUrl: String?,
-        @Query("ref") originatingAppPackageNameRef: String?
+        @Query("ref") originatingAppPackageNameRef: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<Void?>
 
-    @FormUrlEncoded
     @POST("stats/app-launched-from-url")
     fun pushStatsAppLaunchedFromUrlCall(
-        @Field("referrer") referrerWebUrl: String?,
-        @Query("ref") originatingAppPackageNameRef: String?
+        @Query("ref") originatingAppPackageNameRef: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<Void?>
 
     @POST("stats/after-cart-intention")
@@ -893,11 +726,10 @@ internal interface EmagRetrofitApi {
     @POST("stats/delivery-screen-opened")
     fun pushStatsDeliveryScreenOpenedCall(): Call<Void?>
 
-    @FormUrlEncoded
     @POST("account/social/{socialProvider}")
     fun linkAccountToSocialProviderRx(
         @Path("socialProvider") socialProvider: String,
-        @Field("oauth_token") oauthToken: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<SuccessResponse>>
 
     @GET("account/email/unique")
@@ -914,11 +746,10 @@ internal interface EmagRetrofitApi {
         @Query("ref") ref: String?
     ): Call<Void?>
 
-    @FormUrlEncoded
     @POST("account/advertising-id")
     fun associateAdvertisingIdCall(
-        @Field("advertising_id") advertisingId: String,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<Void?>
 
     @GET("orders/cancel-reasons")
@@ -1005,10 +836,10 @@ internal interface EmagRetrofitApi {
     @GET("cart/defaults")
     fun getCartDefaults(): Single<Response<GetCartDefaultsResponse>>
 
-    @GET("form-fields/address")
+    @GET("account/form-fields?type=address")
     fun getAddressFormFieldsCall(): Call<FormFieldsResponse?>
 
-    @GET("form-fields/company")
+    @GET("account/form-fields?type=company")
     fun getCompanyFormFieldsCall(): Call<FormFieldsResponse?>
 
     @GET("account/cards/{cardId}/installments")
@@ -1060,10 +891,9 @@ internal interface EmagRetrofitApi {
         @Query("offer_id") offerId: String
     ): Single<Response<GetAllExtendedInstallmentsResponse>>
 
-    @FormUrlEncoded
     @POST("cart/validate")
     fun validateCheckoutStepCall(
-        @FieldMap checkoutStepFields: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<ValidateCheckoutStepResponse?>
 
     @GET("delivery-points?no_supermarket=1&include_fanbox=1")
@@ -1100,36 +930,31 @@ internal interface EmagRetrofitApi {
         @Query("postal_code") postalCode: String
     ): Single<Response<GetLocalitiesResponse>>
 
-    @FormUrlEncoded
     @POST("account/cards")
     fun addOnlinePaymentTokenCall(
-        @Field("order_id") orderId: String?,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<SavePaymentTokenResponse?>
 
-    @FormUrlEncoded
     @POST("account/cards")
     fun addOnlinePaymentTokenRx(
-        @Field("order_id") orderID: String?,
-        @Query("ref") ref: String?
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<SavePaymentTokenResponse>>
 
     @GET("account/cards")
     fun getOnlinePaymentTokensCall(): Call<PaymentListTokensResponse?>
 
-    @FormUrlEncoded
     @PUT("account/cards/{paymentTokenId}")
     fun updateOnlinePaymentTokenCall(
         @Path("paymentTokenId") paymentTokenId: String,
-        @Field("is_default") isDefault: Boolean,
-        @Field("order_id") orderId: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<OperationsOnOnlinePaymentTokensResponse?>
 
-    @FormUrlEncoded
     @PUT("account/cards/{paymentCardId}/name")
     fun updatePaymentCardName(
         @Path("paymentCardId") paymentCardId: String,
-        @Field("name") paymentCardName: String
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<PaymentCardNameUpdateResponse>>
 
     @GET("deeplinks/parse")
@@ -1142,11 +967,9 @@ internal interface EmagRetrofitApi {
         @Url url: String
     ): Call<Void?>
 
-    @FormUrlEncoded
     @POST("stats/profit-share")
     fun sendProfitShareUrl(
-        @Field("hash") hash: String,
-        @Field("click_id") clickId: String
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Completable
 
     @GET("vendors/{vendorId}")
@@ -1159,24 +982,19 @@ internal interface EmagRetrofitApi {
         @Query("query") query: String
     ): Single<Response<SearchResponse>>
 
-    @FormUrlEncoded
     @POST("account/guest/password")
     fun setGuestUserPasswordCall(
-        @Field("password") password: String?,
-        @Field("password_confirmation") passwordConfirmation: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<SuccessResponse?>
 
-    @FormUrlEncoded
     @POST("account/guest/password")
     fun setGuestUserPasswordRX(
-        @Field("password") password: String?,
-        @Field("password_confirmation") passwordConfirmation: String?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<SuccessResponse>>
 
-    @FormUrlEncoded
     @POST("stats/ab-tests")
     fun logABTestCall(
-        @FieldMap abTests: Map<String, @JvmSuppressWildcards String>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<Void?>
 
     @GET
@@ -1193,10 +1011,9 @@ internal interface EmagRetrofitApi {
         @QueryMap sort: Map<String, @JvmSuppressWildcards String>
     ): Single<Response<GetProductReviewsResponse>>
 
-    @FormUrlEncoded
     @POST("account/cards/token")
     fun addUserCardToken(
-        @Field("order_id") orderId: Int?
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<SavePaymentTokenResponse>>
 
     @GET("account/cards")
@@ -1210,11 +1027,10 @@ internal interface EmagRetrofitApi {
     @GET("genius/eligible-cards")
     fun geniusCheckEligibleUserCards(): Single<Response<GeniusEligibleUserCardsResponse>>
 
-    @FormUrlEncoded
     @PUT("genius/subscriptions/{subscriptionId}/card")
     fun geniusUpdatePaymentCard(
         @Path("subscriptionId") subscriptionId: String,
-        @Field("token_id") tokenId: String
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<SavePaymentTokenResponse>>
 
     @DELETE("cart/vouchers/{voucherHash}")
@@ -1237,12 +1053,11 @@ internal interface EmagRetrofitApi {
         @Query("rating") rating: Int
     ): Single<Response<GetReviewTitleSuggestionResponse>>
 
-    @FormUrlEncoded
     @POST("reviews/{reviewId}/comments")
     fun postReviewComment(
         @Path("reviewId") reviewId: Int,
-        @Field("content") commentContent: String,
-        @Query("ref") ref: String
+        @Query("ref") ref: String,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<BaseResponseEmag>>
 
     @GET("account/reviews")
@@ -1305,32 +1120,32 @@ internal interface EmagRetrofitApi {
         @Query("oid") oid: String?
     ): Single<Response<AddToCartResponse>>
 
-    @GET("favorites")
+    @GET("favorites/lists")
     fun getFavoriteLists(): Single<Response<FavoritesResponse>>
 
-    @POST("favorites")
+    @POST("favorites/lists")
     fun addFavoriteList(
         @Body addFavoriteListRequesBody: AddFavoriteListRequestBody
     ): Single<Response<AddFavoriteListResponse>>
 
-    @GET("favorites/{id}")
+    @GET("favorites/lists/{id}")
     fun getFavoriteListById(
         @Path("id") id: String
     ): Single<Response<AddFavoriteListResponse>>
 
-    @DELETE("favorites/{favListId}")
+    @DELETE("favorites/lists/{favListId}")
     fun deleteFavoriteList(
         @Path("favListId") favListId: String?
     ): Single<Response<BaseResponseEmag>>
 
-    @GET("favorites/{listId}/products")
+    @GET("favorites/lists/{listId}/products")
     fun getProductsFromFavoriteListId(
         @Path("listId") listId: String,
         @Query("page_offset") pageOffset: Int,
         @Query("page_limit") pageLimit: Int
     ): Single<Response<FavoritesListingResponse>>
 
-    @POST("favorites/{fromFavoriteListId}/products/move")
+    @POST("favorites/lists/{fromFavoriteListId}/products/move")
     fun moveProductsFromFavoriteList(
         @Path("fromFavoriteListId") fromFavoriteListId: String,
         @Body requestBody: MoveFavoritesProductsRequestBody
@@ -1341,7 +1156,7 @@ internal interface EmagRetrofitApi {
         @Body request: MoveFavoritesProductsRequestBody
     ): Single<Response<BaseResponseEmag>>
 
-    @PUT("favorites/{favoriteListId}")
+    @PUT("favorites/lists/{favoriteListId}")
     fun updateFavoriteList(
         @Path("favoriteListId") favoriteListId: String,
         @Body updatedDataRequestBody: AddFavoriteListRequestBody
@@ -1354,7 +1169,7 @@ internal interface EmagRetrofitApi {
         @Query("image_sizes") imageSizes: String?
     ): Single<Response<GetDynamicUrlRecommendationsResponse>>
 
-    @GET("favorites/shared/{hash}")
+    @GET("favorites/lists/by-hash/{hash}")
     fun getFavoriteListByHash(
         @Path("hash") hash: String,
         @Query("page_offset") pageOffset: Int,
@@ -1367,18 +1182,16 @@ internal interface EmagRetrofitApi {
         @Query("page_limit") pageLimit: Int
     ): Single<Response<FavoritesListingResponse>>
 
-    @FormUrlEncoded
     @POST("questions/{questionId}/answers")
     fun postQuestionAnswer(
         @Path("questionId") questionId: String,
-        @Field("content") answerContent: String
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<BaseResponseEmag>>
 
-    @FormUrlEncoded
     @POST("product/{pnk}/questions")
     fun postProductQuestion(
         @Path("pnk") pnk: String,
-        @Field("content") questionContent: String
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<BaseResponseEmag>>
 
     @GET("reviews/characteristics")
@@ -1427,10 +1240,9 @@ internal interface EmagRetrofitApi {
         @Path("voucherId") voucherId: String
     ): Call<GetVoucherDetailsResponse?>
 
-    @FormUrlEncoded
     @POST("account/vouchers")
     fun addUserVoucherBySeriesCall(
-        @Field("code") voucherSeries: String
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<AddVoucherResponse?>
 
     @GET("/delivery-estimate?has_tax=1&expanded_message=1")

@@ -127,9 +127,10 @@ import ro.calmero.android.responses.VerifyEmailResponse
 import ro.calmero.android.responses.VouchersListResponse
 
 /**
- * ApiService over Retrofit: each call goes to EmagRetrofitApi on the mapi or the sapi host. The
- * answers of callback calls pass through ProcessResponseFailure, those of Rx calls through
- * RxProcessResponseFailure, so the session tokens that come back are kept either way.
+ * ApiService over Retrofit: each call goes to EmagRetrofitApi on the mapi or the sapi host, the
+ * values it sends as a JSON body. The answers of callback calls pass through
+ * ProcessResponseFailure, those of Rx calls through RxProcessResponseFailure, so the session
+ * tokens that come back are kept either way.
  */
 class EmagRetrofitApiServiceImpl internal constructor(
     private val mapi: Retrofit,
@@ -204,6 +205,12 @@ class EmagRetrofitApiServiceImpl internal constructor(
     private fun <V : Any> Map<out String?, V?>?.clean(): Map<String, V> =
         orEmpty().filter { it.key != null && it.value != null } as Map<String, V>
 
+    /**
+     * A JSON body of the named values and the entries of the maps; null values are left out.
+     */
+    private fun jsonBody(fields: List<Pair<String, Any?>>, vararg maps: Map<out String?, Any?>?): Map<String, Any> =
+        (fields + maps.flatMap { it.orEmpty().entries.map { (key, value) -> key to value } }).toMap().clean()
+
     override fun getRecommendationsByZone(identifier: String, zones: String, productsLimit: String?, ref: String?, imagesSize: String?, sendRequestedProduct: Boolean): Single<Response<GetRecommendationsByZoneResponse>>? =
         mapiApi.getRecommendationsByZone(identifier, zones, productsLimit, ref, imagesSize, sendRequestedProduct).map { process(mapi, GetRecommendationsByZoneResponse::class.java, it) }
 
@@ -223,7 +230,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getNavigationHistory().map { process(mapi, HistoryResponseEntity::class.java, it) }
 
     override fun addProductToHistory(pnk: String?): Completable =
-        mapiApi.addProductToHistory(pnk)
+        mapiApi.addProductToHistory(jsonBody(listOf("pnk" to pnk)))
 
     override fun getGeniusSavings(): Single<Response<GeniusSavingsResponse>> =
         mapiApi.getGeniusSavings().map { process(mapi, GeniusSavingsResponse::class.java, it) }
@@ -259,37 +266,37 @@ class EmagRetrofitApiServiceImpl internal constructor(
         call(mapi, mapiApi.getUserDetailsCall(), apiCallback, executeAsync, UserDetailsResponse::class.java)
 
     override fun updateUserDetails(name: String?, nickname: String?, gender: String?, phone: String?, landline: String?, birthday: String?, gdprAgeStatus: Int, apiCallback: RestApiCallback<UpdateUserDetailsResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateUserDetailsCall(name, nickname, gender, phone, landline, birthday, gdprAgeStatus), apiCallback, executeAsync, UpdateUserDetailsResponse::class.java)
+        call(mapi, mapiApi.updateUserDetailsCall(jsonBody(listOf("name" to name, "nickname" to nickname, "gender" to gender, "phone" to phone, "landline" to landline, "birthday" to birthday, "gdpr_age_status" to gdprAgeStatus))), apiCallback, executeAsync, UpdateUserDetailsResponse::class.java)
 
     override fun updateUserDetails(name: String?, nickname: String?, gender: String?, phone: String?, landline: String?, birthday: String?, gdprAgeStatus: Int): Single<Response<UpdateUserDetailsResponse>> =
-        mapiApi.updateUserDetails(name, nickname, gender, phone, landline, birthday, gdprAgeStatus).map { process(mapi, UpdateUserDetailsResponse::class.java, it) }
+        mapiApi.updateUserDetails(jsonBody(listOf("name" to name, "nickname" to nickname, "gender" to gender, "phone" to phone, "landline" to landline, "birthday" to birthday, "gdpr_age_status" to gdprAgeStatus))).map { process(mapi, UpdateUserDetailsResponse::class.java, it) }
 
     override fun updateAgeStatusGDPR(gdprAgeStatus: Int, apiCallback: RestApiCallback<UpdateUserDetailsResponse>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateAgeStatusGDPRCall(gdprAgeStatus), apiCallback, executeAsync, UpdateUserDetailsResponse::class.java)
+        call(mapi, mapiApi.updateAgeStatusGDPRCall(jsonBody(listOf("gdpr_age_status" to gdprAgeStatus))), apiCallback, executeAsync, UpdateUserDetailsResponse::class.java)
 
     override fun updateUserAvatar(avatarName: String?, avatarContent: String?): Single<Response<UpdateUserDetailsResponse>> =
-        mapiApi.updateUserAvatar(avatarName, avatarContent).map { process(mapi, UpdateUserDetailsResponse::class.java, it) }
+        mapiApi.updateUserAvatar(jsonBody(listOf("avatar_name" to avatarName, "avatar_content" to avatarContent))).map { process(mapi, UpdateUserDetailsResponse::class.java, it) }
 
     override fun validateUserEmail(email: String?, apiCallback: RestApiCallback<VerifyEmailResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.validateUserEmailCall(email), apiCallback, executeAsync, VerifyEmailResponse::class.java)
+        call(mapi, mapiApi.validateUserEmailCall(jsonBody(listOf("email" to email))), apiCallback, executeAsync, VerifyEmailResponse::class.java)
 
     override fun updateUserPushToken(pushToken: String?): Single<Response<SavePushTokenResponse>> =
-        mapiApi.updateUserPushToken(pushToken).map { process(mapi, SavePushTokenResponse::class.java, it) }
+        mapiApi.updateUserPushToken(jsonBody(listOf("push_token" to pushToken))).map { process(mapi, SavePushTokenResponse::class.java, it) }
 
     override fun getUserAddresses(apiCallback: RestApiCallback<GetAddressesResponse>, executeAsync: Boolean) =
         call(mapi, mapiApi.getUserAddressesCall(), apiCallback, executeAsync, GetAddressesResponse::class.java)
 
     override fun addUserAddress(street: String?, floor: String?, quarter: String?, zipCode: String?, localityId: Int?, contactPersonName: String?, contactPersonPhone: String?, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean) =
-        call(mapi, mapiApi.addUserAddressCall(street, floor, quarter, zipCode, localityId, contactPersonName, contactPersonPhone), apiCallback, executeAsync, DeletePostPutAddressResponse::class.java)
+        call(mapi, mapiApi.addUserAddressCall(jsonBody(listOf("street" to street, "floor" to floor, "quarter" to quarter, "zip_code" to zipCode, "locality_id" to localityId, "contact_person_name" to contactPersonName, "contact_person_phone" to contactPersonPhone))), apiCallback, executeAsync, DeletePostPutAddressResponse::class.java)
 
     override fun addUserAddress(address: Map<String?, Any?>): Single<Response<EditAddressResponse>>? =
-        mapiApi.addUserAddress(address.clean()).map { process(mapi, EditAddressResponse::class.java, it) }
+        mapiApi.addUserAddress(jsonBody(listOf(), address)).map { process(mapi, EditAddressResponse::class.java, it) }
 
     override fun updateUserAddress(addressId: Int, street: String?, floor: String?, quarter: String?, zipCode: String?, localityId: Int?, contactPersonName: String?, contactPersonPhone: String?, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateUserAddressCall(addressId, street, floor, quarter, zipCode, localityId, contactPersonName, contactPersonPhone), apiCallback, executeAsync, DeletePostPutAddressResponse::class.java)
+        call(mapi, mapiApi.updateUserAddressCall(addressId, jsonBody(listOf("street" to street, "floor" to floor, "quarter" to quarter, "zip_code" to zipCode, "locality_id" to localityId, "contact_person_name" to contactPersonName, "contact_person_phone" to contactPersonPhone))), apiCallback, executeAsync, DeletePostPutAddressResponse::class.java)
 
     override fun updateUserAddress(id: Int, address: Map<String?, Any?>): Single<Response<EditAddressResponse>>? =
-        mapiApi.updateUserAddress(id, address.clean()).map { process(mapi, EditAddressResponse::class.java, it) }
+        mapiApi.updateUserAddress(id, jsonBody(listOf(), address)).map { process(mapi, EditAddressResponse::class.java, it) }
 
     override fun deleteUserAddress(addressId: Int, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean) =
         call(mapi, mapiApi.deleteUserAddressCall(addressId), apiCallback, executeAsync, DeletePostPutAddressResponse::class.java)
@@ -298,58 +305,58 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.deleteUserAddress(id)
 
     override fun validateUserAddress(street: String?, floor: String?, quarter: String?, zipCode: String?, localityId: Int?, contactPersonName: String?, contactPersonPhone: String?, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean) =
-        call(mapi, mapiApi.validateUserAddressCall(street, floor, quarter, zipCode, localityId, contactPersonName, contactPersonPhone), apiCallback, executeAsync, DeletePostPutAddressResponse::class.java)
+        call(mapi, mapiApi.validateUserAddressCall(jsonBody(listOf("street" to street, "floor" to floor, "quarter" to quarter, "zip_code" to zipCode, "locality_id" to localityId, "contact_person_name" to contactPersonName, "contact_person_phone" to contactPersonPhone))), apiCallback, executeAsync, DeletePostPutAddressResponse::class.java)
 
     override fun validateUserAddress(address: Map<String?, Any?>): Single<Response<EditAddressResponse>>? =
-        mapiApi.validateUserAddress(address.clean()).map { process(mapi, EditAddressResponse::class.java, it) }
+        mapiApi.validateUserAddress(jsonBody(listOf(), address)).map { process(mapi, EditAddressResponse::class.java, it) }
 
     override fun getUserCompanies(apiCallback: RestApiCallback<GetCompaniesResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getUserCompaniesCall(), apiCallback, executeAsync, GetCompaniesResponse::class.java)
 
     override fun addUserCompany(companyName: String?, fiscalCodePart0: String?, fiscalCodePart1: String?, registration_number0: String?, registration_number1: String?, registration_number2: String?, registration_number3: String?, bankName: String?, bankAccount: String?, addressLocalityId: Int?, addressRegionId: Int?, addressStreet: String?, registrationNumberIntl: String?, hasVatCode: Boolean, flb: String?, addressZipCode: String?, taxNumber: String?, taxApplicability: Boolean?, apiCallback: RestApiCallback<AddCompanyResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.addUserCompanyCall(companyName, fiscalCodePart0, fiscalCodePart1, registration_number0, registration_number1, registration_number2, registration_number3, bankName, bankAccount, addressLocalityId, addressRegionId, addressStreet, registrationNumberIntl, hasVatCode, flb, addressZipCode, taxNumber, taxApplicability), apiCallback, executeAsync, AddCompanyResponse::class.java)
+        call(mapi, mapiApi.addUserCompanyCall(jsonBody(listOf("company_name" to companyName, "fiscal_code_part0" to fiscalCodePart0, "fiscal_code_part1" to fiscalCodePart1, "registration_number0" to registration_number0, "registration_number1" to registration_number1, "registration_number2" to registration_number2, "registration_number3" to registration_number3, "bank_name" to bankName, "bank_account" to bankAccount, "address_locality_id" to addressLocalityId, "address_region_id" to addressRegionId, "address_street" to addressStreet, "registration_number_intl" to registrationNumberIntl, "has_vat_code" to hasVatCode, "flb" to flb, "address_zip_code" to addressZipCode, "tax_number" to taxNumber, "tax_applicability" to taxApplicability))), apiCallback, executeAsync, AddCompanyResponse::class.java)
 
     override fun updateCart(params: MutableMap<String, String?>?): Single<Response<GetCartResponse>> =
-        mapiApi.updateCart(params.clean()).map { process(mapi, GetCartResponse::class.java, it) }
+        mapiApi.updateCart(jsonBody(listOf(), params)).map { process(mapi, GetCartResponse::class.java, it) }
 
     override fun updateUserCompany(companyId: Int, companyName: String?, fiscalCodePart0: String?, fiscalCodePart1: String?, registration_number0: String?, registration_number1: String?, registration_number2: String?, registration_number3: String?, bankName: String?, bankAccount: String?, addressLocalityId: Int?, addressRegionId: Int?, addressStreet: String?, registrationNumberIntl: String?, hasVatCode: Boolean, flb: String?, addressZipCode: String?, taxNumber: String?, taxApplicability: Boolean?, apiCallback: RestApiCallback<AddCompanyResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateUserCompanyCall(companyId, companyName, fiscalCodePart0, fiscalCodePart1, registration_number0, registration_number1, registration_number2, registration_number3, bankName, bankAccount, addressLocalityId, addressRegionId, addressStreet, registrationNumberIntl, hasVatCode, flb, addressZipCode, taxNumber, taxApplicability), apiCallback, executeAsync, AddCompanyResponse::class.java)
+        call(mapi, mapiApi.updateUserCompanyCall(companyId, jsonBody(listOf("company_name" to companyName, "fiscal_code_part0" to fiscalCodePart0, "fiscal_code_part1" to fiscalCodePart1, "registration_number0" to registration_number0, "registration_number1" to registration_number1, "registration_number2" to registration_number2, "registration_number3" to registration_number3, "bank_name" to bankName, "bank_account" to bankAccount, "address_locality_id" to addressLocalityId, "address_region_id" to addressRegionId, "address_street" to addressStreet, "registration_number_intl" to registrationNumberIntl, "has_vat_code" to hasVatCode, "flb" to flb, "address_zip_code" to addressZipCode, "tax_number" to taxNumber, "tax_applicability" to taxApplicability))), apiCallback, executeAsync, AddCompanyResponse::class.java)
 
     override fun deleteUserCompany(companyId: Int, apiCallback: RestApiCallback<DeleteCompanyResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.deleteUserCompanyCall(companyId), apiCallback, executeAsync, DeleteCompanyResponse::class.java)
 
     override fun validateUserCompany(companyName: String?, fiscalCodePart0: String?, fiscalCodePart1: String?, registration_number0: String?, registration_number1: String?, registration_number2: String?, registration_number3: String?, bankName: String?, bankAccount: String?, addressLocalityId: Int?, addressRegionId: Int?, addressStreet: String?, registrationNumberIntl: String?, hasVatCode: Boolean, flb: String?, addressZipCode: String?, taxNumber: String?, taxApplicability: Boolean?, apiCallback: RestApiCallback<AddCompanyResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.validateUserCompanyCall(companyName, fiscalCodePart0, fiscalCodePart1, registration_number0, registration_number1, registration_number2, registration_number3, bankName, bankAccount, addressLocalityId, addressRegionId, addressStreet, registrationNumberIntl, hasVatCode, flb, addressZipCode, taxNumber, taxApplicability), apiCallback, executeAsync, AddCompanyResponse::class.java)
+        call(mapi, mapiApi.validateUserCompanyCall(jsonBody(listOf("company_name" to companyName, "fiscal_code_part0" to fiscalCodePart0, "fiscal_code_part1" to fiscalCodePart1, "registration_number0" to registration_number0, "registration_number1" to registration_number1, "registration_number2" to registration_number2, "registration_number3" to registration_number3, "bank_name" to bankName, "bank_account" to bankAccount, "address_locality_id" to addressLocalityId, "address_region_id" to addressRegionId, "address_street" to addressStreet, "registration_number_intl" to registrationNumberIntl, "has_vat_code" to hasVatCode, "flb" to flb, "address_zip_code" to addressZipCode, "tax_number" to taxNumber, "tax_applicability" to taxApplicability))), apiCallback, executeAsync, AddCompanyResponse::class.java)
 
     override fun getAllUserAddresses(): Single<Response<GetAllAddressesResponse>>? =
         mapiApi.getAllUserAddresses().map { process(mapi, GetAllAddressesResponse::class.java, it) }
 
     override fun addUserSearchItem(name: String?, query: String?, categoryId: Int?, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, apiCallback: RestApiCallback<SuccessResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.addUserSearchItemCall(name, query, categoryId, sort.clean(), filters.clean()), apiCallback, executeAsync, SuccessResponse::class.java)
+        call(mapi, mapiApi.addUserSearchItemCall(jsonBody(listOf("name" to name, "query" to query, "category_id" to categoryId), sort, filters)), apiCallback, executeAsync, SuccessResponse::class.java)
 
     override fun updateUserSearchItem(searchQueryId: String, name: String?, query: String?, categoryId: Int?, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, apiCallback: RestApiCallback<SuccessResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateUserSearchItemCall(searchQueryId, name, query, categoryId, sort.clean(), filters.clean()), apiCallback, executeAsync, SuccessResponse::class.java)
+        call(mapi, mapiApi.updateUserSearchItemCall(searchQueryId, jsonBody(listOf("name" to name, "query" to query, "category_id" to categoryId), sort, filters)), apiCallback, executeAsync, SuccessResponse::class.java)
 
     override fun getUserServices(page: Int): Single<Response<GetUserServicesResponse>> =
         mapiApi.getUserServices(page).map { process(mapi, GetUserServicesResponse::class.java, it) }
 
     override fun updateUserPassword(oldPassword: String?, newPassword: String?, newPasswordConfirmation: String?, apiCallback: RestApiCallback<ChangePasswordResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateUserPasswordCall(oldPassword, newPassword, newPasswordConfirmation), apiCallback, executeAsync, ChangePasswordResponse::class.java)
+        call(mapi, mapiApi.updateUserPasswordCall(jsonBody(listOf("old_password" to oldPassword, "new_password" to newPassword, "new_password_confirmation" to newPasswordConfirmation))), apiCallback, executeAsync, ChangePasswordResponse::class.java)
 
     override fun getUserPasswordResetLinkByEmail(email: String?, apiCallback: RestApiCallback<ForgetPasswordResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.getUserPasswordResetLinkByEmailCall(email), apiCallback, executeAsync, ForgetPasswordResponse::class.java)
+        call(mapi, mapiApi.getUserPasswordResetLinkByEmailCall(jsonBody(listOf("email" to email))), apiCallback, executeAsync, ForgetPasswordResponse::class.java)
 
     override fun updateUserForgottenPassword(key: String, salt: String, newPassword: String?, retypedPassword: String?, apiCallback: RestApiCallback<ChangeForgetPasswordResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateUserForgottenPasswordCall(key, salt, newPassword, retypedPassword), apiCallback, executeAsync, ChangeForgetPasswordResponse::class.java)
+        call(mapi, mapiApi.updateUserForgottenPasswordCall(jsonBody(listOf("key" to key, "salt" to salt, "new_password" to newPassword, "retyped_password" to retypedPassword))), apiCallback, executeAsync, ChangeForgetPasswordResponse::class.java)
 
     override fun resetUserPassword(key: String, salt: String, apiCallback: RestApiCallback<ResetPasswordResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.resetUserPasswordCall(key, salt), apiCallback, executeAsync, ResetPasswordResponse::class.java)
+        call(mapi, mapiApi.resetUserPasswordCall(jsonBody(listOf("key" to key, "salt" to salt))), apiCallback, executeAsync, ResetPasswordResponse::class.java)
 
     override fun confirmUserPassword(password: String?, payload: String?, apiCallback: RestApiCallback<DataSuccessResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.confirmUserPasswordCall(password, payload), apiCallback, executeAsync, DataSuccessResponse::class.java)
+        call(mapi, mapiApi.confirmUserPasswordCall(jsonBody(listOf("password" to password, "payload" to payload))), apiCallback, executeAsync, DataSuccessResponse::class.java)
 
     override fun loginWithEmail(email: String?, password: String?, mfaCode: String?, ref: String?, apiCallback: RestApiCallback<LoginResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.loginWithEmailCall(email, password, mfaCode, ref), apiCallback, executeAsync, LoginResponse::class.java)
+        call(mapi, mapiApi.loginWithEmailCall(ref, jsonBody(listOf("email" to email, "password" to password, "mfa_code" to mfaCode))), apiCallback, executeAsync, LoginResponse::class.java)
 
     override fun logout(apiCallback: RestApiCallback<LogOutResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.logoutCall(), apiCallback, executeAsync, LogOutResponse::class.java)
@@ -358,10 +365,10 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.deleteUserCard(tokenId).map { process(mapi, SuccessResponse::class.java, it) }
 
     override fun registerUserWithEmail(name: String?, email: String?, password: String?, ref: String?, apiCallback: RestApiCallback<UserDetailsResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.registerUserWithEmailCall(name, email, password, ref), apiCallback, executeAsync, UserDetailsResponse::class.java)
+        call(mapi, mapiApi.registerUserWithEmailCall(ref, jsonBody(listOf("name" to name, "email" to email, "password" to password))), apiCallback, executeAsync, UserDetailsResponse::class.java)
 
     override fun registerUserWithSocialProvider(provider: String, oauthToken: String?, confirmEmail: String?, password: String?, ref: String?, apiCallback: RestApiCallback<UserDetailsResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.registerUserWithSocialProviderCall(provider, oauthToken, confirmEmail, password, ref), apiCallback, executeAsync, UserDetailsResponse::class.java)
+        call(mapi, mapiApi.registerUserWithSocialProviderCall(provider, ref, jsonBody(listOf("oauth_token" to oauthToken, "confirm_email" to confirmEmail, "password" to password))), apiCallback, executeAsync, UserDetailsResponse::class.java)
 
     override fun unlinkAccountToSocialProviderRx(socialProvider: String): Single<Response<SuccessResponse>> =
         mapiApi.unlinkAccountToSocialProviderRx(socialProvider).map { process(mapi, SuccessResponse::class.java, it) }
@@ -373,7 +380,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getCart(ref).map { process(mapi, GetCartResponse::class.java, it) }
 
     override fun updateCart(cartFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<CartResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateCartCall(cartFields.clean()), apiCallback, executeAsync, CartResponse::class.java)
+        call(mapi, mapiApi.updateCartCall(jsonBody(listOf(), cartFields)), apiCallback, executeAsync, CartResponse::class.java)
 
     override fun getCartDefaults(apiCallback: RestApiCallback<CartDefaultsResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getCartDefaultsCall(), apiCallback, executeAsync, CartDefaultsResponse::class.java)
@@ -391,37 +398,37 @@ class EmagRetrofitApiServiceImpl internal constructor(
         call(mapi, mapiApi.deleteCartVendorLineItemCall(vendorLineId, itemId), apiCallback, executeAsync, DeleteFromCartResponse::class.java)
 
     override fun updateCartDonationValue(value: Int, apiCallback: RestApiCallback<UpdateQuantityResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateCartDonationValueCall(value), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
+        call(mapi, mapiApi.updateCartDonationValueCall(jsonBody(listOf("value" to value))), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
 
     override fun updateCartVendorLineQuantity(vendorLineId: String, quantity: Int, apiCallback: RestApiCallback<UpdateQuantityResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateCartVendorLineQuantityCall(vendorLineId, quantity), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
+        call(mapi, mapiApi.updateCartVendorLineQuantityCall(vendorLineId, jsonBody(listOf("quantity" to quantity))), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
 
     override fun updateCartVendorLineItemQuantity(vendorLineId: String, itemId: String, quantity: Int, apiCallback: RestApiCallback<UpdateQuantityResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateCartVendorLineItemQuantityCall(vendorLineId, itemId, quantity), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
+        call(mapi, mapiApi.updateCartVendorLineItemQuantityCall(vendorLineId, itemId, jsonBody(listOf("quantity" to quantity))), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
 
     override fun addCartExtraServices(vendorLineId: String?, primaryProductId: String?, extraServices: MutableMap<String, Int>?, apiCallback: RestApiCallback<CartResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.addCartExtraServicesCall(vendorLineId, primaryProductId, extraServices.clean()), apiCallback, executeAsync, CartResponse::class.java)
+        call(mapi, mapiApi.addCartExtraServicesCall(jsonBody(listOf("vendor_line_id" to vendorLineId, "primary_product_id" to primaryProductId), extraServices)), apiCallback, executeAsync, CartResponse::class.java)
 
     override fun addExtraServices(requestBody: AddServiceRequestBody): Single<Response<AddServiceEntity>> =
         mapiApi.addExtraServices(requestBody).map { process(mapi, AddServiceEntity::class.java, it) }
 
     override fun applyGeniusCampaignToCart(geniusCampaignId: String, geniusVoucher: String?): Completable =
-        mapiApi.applyGeniusCampaignToCart(geniusCampaignId, geniusVoucher)
+        mapiApi.applyGeniusCampaignToCart(jsonBody(listOf("genius_campaign_id" to geniusCampaignId, "genius_voucher" to geniusVoucher)))
 
     override fun checkFitFinderProduct(productId: String, shop: String, shopCountry: String, shopLanguage: String): Single<Response<FitFinderEntity>>? =
         mapiApi.checkFitFinderProduct(productId, shop, shopCountry, shopLanguage).map { process(mapi, FitFinderEntity::class.java, it) }
 
     override fun applyGeniusTrial(tokenId: String, orderId: String, ref: String): Single<Response<GeniusTrialDetails>> =
-        mapiApi.applyGeniusTrial(tokenId, orderId, ref).map { process(mapi, GeniusTrialDetails::class.java, it) }
+        mapiApi.applyGeniusTrial(ref, jsonBody(listOf("token_id" to tokenId, "order_id" to orderId))).map { process(mapi, GeniusTrialDetails::class.java, it) }
 
     override fun geniusInvite(uuid: String): Completable =
         mapiApi.geniusInvite(uuid)
 
     override fun reserveProductInShowroom(offerId: String, pickupKey: String): Single<Response<ShowroomReservationResponse>> =
-        mapiApi.reserveProductInShowroom(offerId, pickupKey).map { process(mapi, ShowroomReservationResponse::class.java, it) }
+        mapiApi.reserveProductInShowroom(jsonBody(listOf("offer_id" to offerId, "common_key" to pickupKey))).map { process(mapi, ShowroomReservationResponse::class.java, it) }
 
     override fun saveServicePersonalInfo(info: Map<String?, String?>): Single<Response<BaseResponseEmag>>? =
-        mapiApi.saveServicePersonalInfo(info.clean()).map { process(mapi, BaseResponseEmag::class.java, it) }
+        mapiApi.saveServicePersonalInfo(jsonBody(listOf(), info)).map { process(mapi, BaseResponseEmag::class.java, it) }
 
     override fun recommendedCategories(filtersMap: Map<String, Any?>): Single<Response<RecommendedCategoriesResponse>> =
         sapiApi.recommendedCategories(filtersMap.clean()).map { process(sapi, RecommendedCategoriesResponse::class.java, it) }
@@ -433,19 +440,19 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getVerifiedPhoneStatus().map { process(mapi, MfaStatusResponse::class.java, it) }
 
     override fun validateVerifiedPhoneNumber(phoneNumber: String, refParam: String?): Single<Response<SetMfaPhoneResponse>> =
-        mapiApi.validateVerifiedPhoneNumber(phoneNumber, refParam).map { process(mapi, SetMfaPhoneResponse::class.java, it) }
+        mapiApi.validateVerifiedPhoneNumber(refParam, jsonBody(listOf("phone" to phoneNumber))).map { process(mapi, SetMfaPhoneResponse::class.java, it) }
 
     override fun validatePhone(mfaCode: String): Single<Response<ValidateMFACodeResponse>> =
-        mapiApi.validatePhone(mfaCode).map { process(mapi, ValidateMFACodeResponse::class.java, it) }
+        mapiApi.validatePhone(jsonBody(listOf("code" to mfaCode))).map { process(mapi, ValidateMFACodeResponse::class.java, it) }
 
     override fun deleteMFAPhone(): Completable? =
         mapiApi.deleteMFAPhone()
 
     override fun setMFAPhone(phoneNumber: String): Single<Response<SetMfaPhoneResponse>> =
-        mapiApi.setMFAPhone(phoneNumber).map { process(mapi, SetMfaPhoneResponse::class.java, it) }
+        mapiApi.setMFAPhone(jsonBody(listOf("phone" to phoneNumber))).map { process(mapi, SetMfaPhoneResponse::class.java, it) }
 
     override fun validateMFAPhone(mfaCode: String): Single<Response<ValidateMFACodeResponse>> =
-        mapiApi.validateMFAPhone(mfaCode).map { process(mapi, ValidateMFACodeResponse::class.java, it) }
+        mapiApi.validateMFAPhone(jsonBody(listOf("code" to mfaCode))).map { process(mapi, ValidateMFACodeResponse::class.java, it) }
 
     override fun searchForProducts(page: Int, count: Int, dynamicParams: Map<String, Any?>, imagesSize: String?, ref: String?, referer: String?, fashionImageGalleryLimit: Int): Single<Response<ListingResponse>> =
         sapiApi.searchForProducts(page, count, dynamicParams.clean(), imagesSize, ref, referer, fashionImageGalleryLimit).map { process(sapi, ListingResponse::class.java, it) }
@@ -484,10 +491,10 @@ class EmagRetrofitApiServiceImpl internal constructor(
         call(mapi, mapiApi.addCartProductCall(requestBody, ref, referer, aid, aidr, oid), apiCallback, executeAsync, AddToCartResponse::class.java)
 
     override fun addUserServiceToCart(productId: Int, orderLineId: Int?, warrantyId: Int?, orderId: String?, orderDate: String?, ref: String?): Single<Response<AddToCartResponse>> =
-        mapiApi.addUserServiceToCart(productId, orderLineId, warrantyId, orderId, orderDate, ref).map { process(mapi, AddToCartResponse::class.java, it) }
+        mapiApi.addUserServiceToCart(ref, jsonBody(listOf("product_id" to productId, "order_line_id" to orderLineId, "warranty_id" to warrantyId, "order_id" to orderId, "order_date" to orderDate))).map { process(mapi, AddToCartResponse::class.java, it) }
 
     override fun applyLoyaltyPointsToCart(pointsNumber: Int, apiCallback: RestApiCallback<ApplyLoyaltyToCartResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.applyLoyaltyPointsToCartCall(pointsNumber), apiCallback, executeAsync, ApplyLoyaltyToCartResponse::class.java)
+        call(mapi, mapiApi.applyLoyaltyPointsToCartCall(jsonBody(listOf("points" to pointsNumber))), apiCallback, executeAsync, ApplyLoyaltyToCartResponse::class.java)
 
     override fun getUserVouchersRX(): Single<Response<VouchersListResponse>>? =
         mapiApi.getUserVouchersRX().map { process(mapi, VouchersListResponse::class.java, it) }
@@ -496,22 +503,22 @@ class EmagRetrofitApiServiceImpl internal constructor(
         call(mapi, mapiApi.deleteCartVoucherByHashCall(voucherHash), apiCallback, executeAsync, DeleteVoucher::class.java)
 
     override fun processCart(processCartFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<CartProcessResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.processCartCall(processCartFields.clean()), apiCallback, executeAsync, CartProcessResponse::class.java)
+        call(mapi, mapiApi.processCartCall(jsonBody(listOf(), processCartFields)), apiCallback, executeAsync, CartProcessResponse::class.java)
 
     override fun processCart(pathToken: String, params: Map<String, String>): Single<Response<CartProcessResponse>> =
-        mapiApi.processCart(pathToken, params.clean()).map { process(mapi, CartProcessResponse::class.java, it) }
+        mapiApi.processCart(pathToken, jsonBody(listOf(), params)).map { process(mapi, CartProcessResponse::class.java, it) }
 
     override fun processCartWithOnlinePaymentToken(processCartFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<CartProcessResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.processCartWithOnlinePaymentTokenCall(processCartFields.clean()), apiCallback, executeAsync, CartProcessResponse::class.java)
+        call(mapi, mapiApi.processCartWithOnlinePaymentTokenCall(jsonBody(listOf(), processCartFields)), apiCallback, executeAsync, CartProcessResponse::class.java)
 
     override fun pushStatsNotifications(referrer: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.pushStatsNotificationsCall(referrer, ref), apiCallback, executeAsync, Void::class.java)
+        call(mapi, mapiApi.pushStatsNotificationsCall(ref, jsonBody(listOf("referrer" to referrer))), apiCallback, executeAsync, Void::class.java)
 
     override fun pushStatsNotifications(referrer: String?, ref: String?): Completable =
-        mapiApi.pushStatsNotifications(referrer, ref)
+        mapiApi.pushStatsNotifications(ref, jsonBody(listOf("referrer" to referrer)))
 
     override fun pushStatsAppInstall(referrer: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.pushStatsAppInstallCall(referrer, ref), apiCallback, executeAsync, Void::class.java)
+        call(mapi, mapiApi.pushStatsAppInstallCall(ref, jsonBody(listOf("referrer" to referrer))), apiCallback, executeAsync, Void::class.java)
 
     override fun pushStatsAppOpened(ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
         call(mapi, mapiApi.pushStatsAppOpenedCall(ref), apiCallback, executeAsync, Void::class.java)
@@ -520,16 +527,16 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.validateCart(params.clean()).map { process(mapi, ValidateCheckoutStepResponse::class.java, it) }
 
     override fun pushStatsPushOpened(referrer: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.pushStatsPushOpenedCall(referrer, ref), apiCallback, executeAsync, Void::class.java)
+        call(mapi, mapiApi.pushStatsPushOpenedCall(ref, jsonBody(listOf("referrer" to referrer))), apiCallback, executeAsync, Void::class.java)
 
     override fun pushStatsCheckoutFeedback(feedbackType: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.pushStatsCheckoutFeedbackCall(feedbackType, ref), apiCallback, executeAsync, Void::class.java)
+        call(mapi, mapiApi.pushStatsCheckoutFeedbackCall(ref, jsonBody(listOf("feedback_type" to feedbackType))), apiCallback, executeAsync, Void::class.java)
 
     override fun pushStatsAppOpenedFromUrl(referrerWebUrl: String?, originatingAppPackageNameRef: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.pushStatsAppOpenedFromUrlCall(referrerWebUrl, originatingAppPackageNameRef), apiCallback, executeAsync, Void::class.java)
+        call(mapi, mapiApi.pushStatsAppOpenedFromUrlCall(originatingAppPackageNameRef, jsonBody(listOf("referrer" to referrerWebUrl))), apiCallback, executeAsync, Void::class.java)
 
     override fun pushStatsAppLaunchedFromUrl(referrerWebUrl: String?, originatingAppPackageNameRef: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.pushStatsAppLaunchedFromUrlCall(referrerWebUrl, originatingAppPackageNameRef), apiCallback, executeAsync, Void::class.java)
+        call(mapi, mapiApi.pushStatsAppLaunchedFromUrlCall(originatingAppPackageNameRef, jsonBody(listOf("referrer" to referrerWebUrl))), apiCallback, executeAsync, Void::class.java)
 
     override fun pushStatsAfterCartIntention(nextScreenRef: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
         call(mapi, mapiApi.pushStatsAfterCartIntentionCall(nextScreenRef), apiCallback, executeAsync, Void::class.java)
@@ -538,7 +545,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         call(mapi, mapiApi.pushStatsDeliveryScreenOpenedCall(), apiCallback, executeAsync, Void::class.java)
 
     override fun linkAccountToSocialProviderRx(socialProvider: String, oauthToken: String?): Single<Response<SuccessResponse>> =
-        mapiApi.linkAccountToSocialProviderRx(socialProvider, oauthToken).map { process(mapi, SuccessResponse::class.java, it) }
+        mapiApi.linkAccountToSocialProviderRx(socialProvider, jsonBody(listOf("oauth_token" to oauthToken))).map { process(mapi, SuccessResponse::class.java, it) }
 
     override fun checkUniqueUserEmail(email: String): Single<Response<VerifyEmailResponse>> =
         mapiApi.checkUniqueUserEmail(email).map { process(mapi, VerifyEmailResponse::class.java, it) }
@@ -550,7 +557,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         call(mapi, mapiApi.pushStatsAccessoriesCall(partNumberKey, ref), apiCallback, executeAsync, Void::class.java)
 
     override fun associateAdvertisingId(advertisingId: String, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.associateAdvertisingIdCall(advertisingId, ref), apiCallback, executeAsync, Void::class.java)
+        call(mapi, mapiApi.associateAdvertisingIdCall(ref, jsonBody(listOf("advertising_id" to advertisingId))), apiCallback, executeAsync, Void::class.java)
 
     override fun getCancelOrderReasons(apiCallback: RestApiCallback<CancelReasonsResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getCancelOrderReasonsCall(), apiCallback, executeAsync, CancelReasonsResponse::class.java)
@@ -622,7 +629,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getAllExtendedInstallments(itemId, offerId).map { process(mapi, GetAllExtendedInstallmentsResponse::class.java, it) }
 
     override fun validateCheckoutStep(checkoutStepFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<ValidateCheckoutStepResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.validateCheckoutStepCall(checkoutStepFields.clean()), apiCallback, executeAsync, ValidateCheckoutStepResponse::class.java)
+        call(mapi, mapiApi.validateCheckoutStepCall(jsonBody(listOf(), checkoutStepFields)), apiCallback, executeAsync, ValidateCheckoutStepResponse::class.java)
 
     override fun getAvailablePickupPointsByLocalityId(localityId: Int, apiCallback: RestApiCallback<PickupPointsResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getAvailablePickupPointsByLocalityIdCall(localityId), apiCallback, executeAsync, PickupPointsResponse::class.java)
@@ -646,19 +653,19 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getLocalitiesByPostalCode(postalCode).map { process(mapi, GetLocalitiesResponse::class.java, it) }
 
     override fun addOnlinePaymentToken(orderId: String?, ref: String?, apiCallback: RestApiCallback<SavePaymentTokenResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.addOnlinePaymentTokenCall(orderId, ref), apiCallback, executeAsync, SavePaymentTokenResponse::class.java)
+        call(mapi, mapiApi.addOnlinePaymentTokenCall(ref, jsonBody(listOf("order_id" to orderId))), apiCallback, executeAsync, SavePaymentTokenResponse::class.java)
 
     override fun addOnlinePaymentTokenRx(orderID: String?, ref: String?): Single<Response<SavePaymentTokenResponse>> =
-        mapiApi.addOnlinePaymentTokenRx(orderID, ref).map { process(mapi, SavePaymentTokenResponse::class.java, it) }
+        mapiApi.addOnlinePaymentTokenRx(ref, jsonBody(listOf("order_id" to orderID))).map { process(mapi, SavePaymentTokenResponse::class.java, it) }
 
     override fun getOnlinePaymentTokens(apiCallback: RestApiCallback<PaymentListTokensResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getOnlinePaymentTokensCall(), apiCallback, executeAsync, PaymentListTokensResponse::class.java)
 
     override fun updateOnlinePaymentToken(paymentTokenId: String, isDefault: Boolean, orderId: String?, apiCallback: RestApiCallback<OperationsOnOnlinePaymentTokensResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.updateOnlinePaymentTokenCall(paymentTokenId, isDefault, orderId), apiCallback, executeAsync, OperationsOnOnlinePaymentTokensResponse::class.java)
+        call(mapi, mapiApi.updateOnlinePaymentTokenCall(paymentTokenId, jsonBody(listOf("is_default" to isDefault, "order_id" to orderId))), apiCallback, executeAsync, OperationsOnOnlinePaymentTokensResponse::class.java)
 
     override fun updatePaymentCardName(paymentCardId: String, paymentCardName: String): Single<Response<PaymentCardNameUpdateResponse>> =
-        mapiApi.updatePaymentCardName(paymentCardId, paymentCardName).map { process(mapi, PaymentCardNameUpdateResponse::class.java, it) }
+        mapiApi.updatePaymentCardName(paymentCardId, jsonBody(listOf("name" to paymentCardName))).map { process(mapi, PaymentCardNameUpdateResponse::class.java, it) }
 
     override fun parseUri(uri: String?, apiCallback: RestApiCallback<ParseUriResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.parseUriCall(uri), apiCallback, executeAsync, ParseUriResponse::class.java)
@@ -667,7 +674,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         call(mapi, mapiApi.profitShareCall(url), apiCallback, executeAsync, Void::class.java)
 
     override fun sendProfitShareUrl(hash: String, clickId: String): Completable? =
-        mapiApi.sendProfitShareUrl(hash, clickId)
+        mapiApi.sendProfitShareUrl(jsonBody(listOf("hash" to hash, "click_id" to clickId)))
 
     override fun getVendorInfo(vendorId: Int, apiCallback: RestApiCallback<ResponseVendorInfo?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getVendorInfoCall(vendorId), apiCallback, executeAsync, ResponseVendorInfo::class.java)
@@ -676,13 +683,13 @@ class EmagRetrofitApiServiceImpl internal constructor(
         sapiApi.getSearchSuggestions(query).map { process(sapi, SearchResponse::class.java, it) }
 
     override fun setGuestUserPassword(password: String?, passwordConfirmation: String?, apiCallback: RestApiCallback<SuccessResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.setGuestUserPasswordCall(password, passwordConfirmation), apiCallback, executeAsync, SuccessResponse::class.java)
+        call(mapi, mapiApi.setGuestUserPasswordCall(jsonBody(listOf("password" to password, "password_confirmation" to passwordConfirmation))), apiCallback, executeAsync, SuccessResponse::class.java)
 
     override fun setGuestUserPasswordRX(password: String?, passwordConfirmation: String?): Single<Response<SuccessResponse>> =
-        mapiApi.setGuestUserPasswordRX(password, passwordConfirmation).map { process(mapi, SuccessResponse::class.java, it) }
+        mapiApi.setGuestUserPasswordRX(jsonBody(listOf("password" to password, "password_confirmation" to passwordConfirmation))).map { process(mapi, SuccessResponse::class.java, it) }
 
     override fun logABTest(abTests: Map<String, String?>, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.logABTestCall(abTests.clean()), apiCallback, executeAsync, Void::class.java)
+        call(mapi, mapiApi.logABTestCall(jsonBody(listOf(), abTests)), apiCallback, executeAsync, Void::class.java)
 
     override fun getBlackout(blackoutUrl: String): Single<Response<BaseResponseEmag>> =
         mapiApi.getBlackout(blackoutUrl).map { process(mapi, BaseResponseEmag::class.java, it) }
@@ -691,7 +698,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         sapiApi.getProductReviews(productPnk, pageOffset, pageLimit, imageSizes, sort.clean()).map { process(sapi, GetProductReviewsResponse::class.java, it) }
 
     override fun addUserCardToken(orderId: Int?): Single<Response<SavePaymentTokenResponse>> =
-        mapiApi.addUserCardToken(orderId).map { process(mapi, SavePaymentTokenResponse::class.java, it) }
+        mapiApi.addUserCardToken(jsonBody(listOf("order_id" to orderId))).map { process(mapi, SavePaymentTokenResponse::class.java, it) }
 
     override fun getUserCards(): Single<Response<PaymentListTokensResponse>> =
         mapiApi.getUserCards().map { process(mapi, PaymentListTokensResponse::class.java, it) }
@@ -703,7 +710,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.geniusCheckEligibleUserCards().map { process(mapi, GeniusEligibleUserCardsResponse::class.java, it) }
 
     override fun geniusUpdatePaymentCard(subscriptionId: String, tokenId: String): Single<Response<SavePaymentTokenResponse>> =
-        mapiApi.geniusUpdatePaymentCard(subscriptionId, tokenId).map { process(mapi, SavePaymentTokenResponse::class.java, it) }
+        mapiApi.geniusUpdatePaymentCard(subscriptionId, jsonBody(listOf("token_id" to tokenId))).map { process(mapi, SavePaymentTokenResponse::class.java, it) }
 
     override fun removeVoucherByHash(voucherHash: String?): Single<Response<DeleteVoucher>> =
         mapiApi.removeVoucherByHash(voucherHash).map { process(mapi, DeleteVoucher::class.java, it) }
@@ -718,7 +725,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         sapiApi.getReviewTitleSuggestion(rating).map { process(sapi, GetReviewTitleSuggestionResponse::class.java, it) }
 
     override fun postReviewComment(reviewId: Int, commentContent: String, ref: String): Single<Response<BaseResponseEmag>> =
-        sapiApi.postReviewComment(reviewId, commentContent, ref).map { process(sapi, BaseResponseEmag::class.java, it) }
+        sapiApi.postReviewComment(reviewId, ref, jsonBody(listOf("content" to commentContent))).map { process(sapi, BaseResponseEmag::class.java, it) }
 
     override fun getUserReviews(pageOffset: Int, pageLimit: Int, imageSizes: String?): Single<Response<GetProductReviewsResponse>> =
         sapiApi.getUserReviews(pageOffset, pageLimit, imageSizes).map { process(sapi, GetProductReviewsResponse::class.java, it) }
@@ -781,10 +788,10 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getAllFavoritesProducts(pageOffset, pageLimit).map { process(mapi, FavoritesListingResponse::class.java, it) }
 
     override fun postQuestionAnswer(questionId: String, answerContent: String): Single<Response<BaseResponseEmag>> =
-        sapiApi.postQuestionAnswer(questionId, answerContent).map { process(sapi, BaseResponseEmag::class.java, it) }
+        sapiApi.postQuestionAnswer(questionId, jsonBody(listOf("content" to answerContent))).map { process(sapi, BaseResponseEmag::class.java, it) }
 
     override fun postProductQuestion(pnk: String, questionContent: String): Single<Response<BaseResponseEmag>> =
-        sapiApi.postProductQuestion(pnk, questionContent).map { process(sapi, BaseResponseEmag::class.java, it) }
+        sapiApi.postProductQuestion(pnk, jsonBody(listOf("content" to questionContent))).map { process(sapi, BaseResponseEmag::class.java, it) }
 
     override fun getReviewCharacteristics(categoryId: String): Single<Response<GetReviewCharacteristicsResponse>> =
         sapiApi.getReviewCharacteristics(categoryId).map { process(sapi, GetReviewCharacteristicsResponse::class.java, it) }
@@ -811,7 +818,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         call(mapi, mapiApi.getUserVoucherDetailsCall(voucherId), apiCallback, executeAsync, GetVoucherDetailsResponse::class.java)
 
     override fun addUserVoucherBySeries(voucherSeries: String, apiCallback: RestApiCallback<AddVoucherResponse?>, executeAsync: Boolean) =
-        call(mapi, mapiApi.addUserVoucherBySeriesCall(voucherSeries), apiCallback, executeAsync, AddVoucherResponse::class.java)
+        call(mapi, mapiApi.addUserVoucherBySeriesCall(jsonBody(listOf("voucher_code" to voucherSeries))), apiCallback, executeAsync, AddVoucherResponse::class.java)
 
     override fun getDeliveryEstimation(source: String?, requestNo: Int, courierTypesParams: Map<String, String>, localitiesParams: Map<String, String>, deliveryPointsParams: Map<String, String>, cartParams: Map<String, String>, apiCallback: RestApiCallback<GetDeliveryEstimationsResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getDeliveryEstimationCall(source, requestNo, courierTypesParams.clean(), localitiesParams.clean(), deliveryPointsParams.clean(), cartParams.clean()), apiCallback, executeAsync, GetDeliveryEstimationsResponse::class.java)
