@@ -124,15 +124,35 @@ import ro.calmero.android.responses.VouchersListResponse
  */
 interface ApiService {
 
-    fun getRecommendationsByZone(identifier: String, zones: String, productsLimit: String?, ref: String?, imagesSize: String?, sendRequestedProduct: Boolean): Single<Response<GetRecommendationsByZoneResponse>>?
+    fun getRecommendationsByZone(
+        identifier: String,
+        zones: String,
+        productsLimit: String?,
+        ref: String?,
+        imagesSize: String?,
+        sendRequestedProduct: Boolean
+    ): Single<Response<GetRecommendationsByZoneResponse>>?
 
     fun getUser(): Single<Response<UserDetailsResponse>>?
 
     fun getEmagPayInformation(): Single<Response<EmagPayResponse>>
 
-    fun getRecommendationsBySlot(identifier: String, pageType: String?, viewType: String?, positions: Map<String, String>?, imageSizes: String?): Single<Response<GetRecommendationsBySlotResponse>>
+    fun getRecommendationsBySlot(
+        identifier: String,
+        pageType: String?,
+        viewType: String?,
+        positions: Map<String, String>?,
+        imageSizes: String?
+    ): Single<Response<GetRecommendationsBySlotResponse>>
 
-    fun getFilters(filterId: String?, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, ruptureMap: MutableMap<String, Any?>, imagesSize: String?, ref: String?): Single<Response<ListingResponse>>
+    fun getFilters(
+        filterId: String?,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        ruptureMap: MutableMap<String, Any?>,
+        imagesSize: String?,
+        ref: String?
+    ): Single<Response<ListingResponse>>
 
     fun getNavigationHistory(): Single<Response<HistoryResponseEntity>>
 
@@ -144,91 +164,315 @@ interface ApiService {
 
     fun getAllFavoriteProductPnks(): Single<Response<FavoritesPnksResponse>>
 
-    fun addProductsToFavorites(headerReferer: String?, queryRef: String?, listId: String, requestBody: AddRemoveProductsToFavoritesRequestBody): Completable
+    fun addProductsToFavorites(
+        headerReferer: String?,
+        queryRef: String?,
+        listId: String,
+        requestBody: AddRemoveProductsToFavoritesRequestBody
+    ): Completable
 
-    fun removeProductsFromFavorites(headerReferer: String?, queryRef: String?, listId: String, requestBody: AddRemoveProductsToFavoritesRequestBody): Completable
+    fun removeProductsFromFavorites(
+        headerReferer: String?,
+        queryRef: String?,
+        listId: String,
+        requestBody: AddRemoveProductsToFavoritesRequestBody
+    ): Completable
 
-    fun getPickupPointsByPostalCode(postalCode: String, offerIds: Map<String, String>?): Single<Response<PickupPointsResponse>>
+    fun getPickupPointsByPostalCode(
+        postalCode: String,
+        offerIds: Map<String, String>?
+    ): Single<Response<PickupPointsResponse>>
 
-    fun getPickupPointsByGeolocation(latitude: Double, longitude: Double, radius: Double, offerIds: Map<String, String>?): Single<Response<GeolocationPickupPointsResponse>>
+    fun getPickupPointsByGeolocation(
+        latitude: Double,
+        longitude: Double,
+        radius: Double,
+        offerIds: Map<String, String>?
+    ): Single<Response<GeolocationPickupPointsResponse>>
 
     fun getFavoritePickUpPoint(): Single<Response<FavoritePickupPointResponse>>
 
-    fun getOtherUserReviews(hash: String, pageOffset: Int, pageLimit: Int, imageSizes: String?): Single<Response<GetProductReviewsResponse>>?
+    fun getOtherUserReviews(
+        hash: String,
+        pageOffset: Int,
+        pageLimit: Int,
+        imageSizes: String?
+    ): Single<Response<GetProductReviewsResponse>>?
 
     fun getReviewForProduct(pnk: String?): Single<Response<AddReviewResponse>>?
 
     fun getUserDetails(apiCallback: RestApiCallback<UserDetailsResponse?>, executeAsync: Boolean)
 
-    fun updateUserDetails(name: String?, nickname: String?, gender: String?, phone: String?, landline: String?, birthday: String?, gdprAgeStatus: Int, apiCallback: RestApiCallback<UpdateUserDetailsResponse?>, executeAsync: Boolean)
+    fun updateUserDetails(
+        name: String?,
+        nickname: String?,
+        gender: String?,
+        phone: String?,
+        landline: String?,
+        birthday: String?,
+        gdprAgeStatus: Int,
+        apiCallback: RestApiCallback<UpdateUserDetailsResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun updateUserDetails(name: String?, nickname: String?, gender: String?, phone: String?, landline: String?, birthday: String?, gdprAgeStatus: Int): Single<Response<UpdateUserDetailsResponse>>
+    fun updateUserDetails(
+        name: String?,
+        nickname: String?,
+        gender: String?,
+        phone: String?,
+        landline: String?,
+        birthday: String?,
+        gdprAgeStatus: Int
+    ): Single<Response<UpdateUserDetailsResponse>>
 
-    fun updateAgeStatusGDPR(gdprAgeStatus: Int, apiCallback: RestApiCallback<UpdateUserDetailsResponse>, executeAsync: Boolean)
+    fun updateAgeStatusGDPR(
+        gdprAgeStatus: Int,
+        apiCallback: RestApiCallback<UpdateUserDetailsResponse>,
+        executeAsync: Boolean
+    )
 
-    fun updateUserAvatar(avatarName: String?, avatarContent: String?): Single<Response<UpdateUserDetailsResponse>>
+    fun updateUserAvatar(
+        avatarName: String?,
+        avatarContent: String?
+    ): Single<Response<UpdateUserDetailsResponse>>
 
-    fun validateUserEmail(email: String?, apiCallback: RestApiCallback<VerifyEmailResponse?>, executeAsync: Boolean)
+    fun validateUserEmail(
+        email: String?,
+        apiCallback: RestApiCallback<VerifyEmailResponse?>,
+        executeAsync: Boolean
+    )
 
     fun updateUserPushToken(pushToken: String?): Single<Response<SavePushTokenResponse>>
 
     fun getUserAddresses(apiCallback: RestApiCallback<GetAddressesResponse>, executeAsync: Boolean)
 
-    fun addUserAddress(street: String?, floor: String?, quarter: String?, zipCode: String?, localityId: Int?, contactPersonName: String?, contactPersonPhone: String?, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean)
+    fun addUserAddress(
+        street: String?,
+        floor: String?,
+        quarter: String?,
+        zipCode: String?,
+        localityId: Int?,
+        contactPersonName: String?,
+        contactPersonPhone: String?,
+        apiCallback: RestApiCallback<DeletePostPutAddressResponse>,
+        executeAsync: Boolean
+    )
 
     fun addUserAddress(address: Map<String?, Any?>): Single<Response<EditAddressResponse>>?
 
-    fun updateUserAddress(addressId: Int, street: String?, floor: String?, quarter: String?, zipCode: String?, localityId: Int?, contactPersonName: String?, contactPersonPhone: String?, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean)
+    fun updateUserAddress(
+        addressId: Int,
+        street: String?,
+        floor: String?,
+        quarter: String?,
+        zipCode: String?,
+        localityId: Int?,
+        contactPersonName: String?,
+        contactPersonPhone: String?,
+        apiCallback: RestApiCallback<DeletePostPutAddressResponse>,
+        executeAsync: Boolean
+    )
 
-    fun updateUserAddress(id: Int, address: Map<String?, Any?>): Single<Response<EditAddressResponse>>?
+    fun updateUserAddress(
+        id: Int,
+        address: Map<String?, Any?>
+    ): Single<Response<EditAddressResponse>>?
 
-    fun deleteUserAddress(addressId: Int, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean)
+    fun deleteUserAddress(
+        addressId: Int,
+        apiCallback: RestApiCallback<DeletePostPutAddressResponse>,
+        executeAsync: Boolean
+    )
 
     fun deleteUserAddress(id: Int): Completable?
 
-    fun validateUserAddress(street: String?, floor: String?, quarter: String?, zipCode: String?, localityId: Int?, contactPersonName: String?, contactPersonPhone: String?, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean)
+    fun validateUserAddress(
+        street: String?,
+        floor: String?,
+        quarter: String?,
+        zipCode: String?,
+        localityId: Int?,
+        contactPersonName: String?,
+        contactPersonPhone: String?,
+        apiCallback: RestApiCallback<DeletePostPutAddressResponse>,
+        executeAsync: Boolean
+    )
 
     fun validateUserAddress(address: Map<String?, Any?>): Single<Response<EditAddressResponse>>?
 
     fun getUserCompanies(apiCallback: RestApiCallback<GetCompaniesResponse?>, executeAsync: Boolean)
 
-    fun addUserCompany(companyName: String?, fiscalCodePart0: String?, fiscalCodePart1: String?, registration_number0: String?, registration_number1: String?, registration_number2: String?, registration_number3: String?, bankName: String?, bankAccount: String?, addressLocalityId: Int?, addressRegionId: Int?, addressStreet: String?, registrationNumberIntl: String?, hasVatCode: Boolean, flb: String?, addressZipCode: String?, taxNumber: String?, taxApplicability: Boolean?, apiCallback: RestApiCallback<AddCompanyResponse?>, executeAsync: Boolean)
+    fun addUserCompany(
+        companyName: String?,
+        fiscalCodePart0: String?,
+        fiscalCodePart1: String?,
+        registration_number0: String?,
+        registration_number1: String?,
+        registration_number2: String?,
+        registration_number3: String?,
+        bankName: String?,
+        bankAccount: String?,
+        addressLocalityId: Int?,
+        addressRegionId: Int?,
+        addressStreet: String?,
+        registrationNumberIntl: String?,
+        hasVatCode: Boolean,
+        flb: String?,
+        addressZipCode: String?,
+        taxNumber: String?,
+        taxApplicability: Boolean?,
+        apiCallback: RestApiCallback<AddCompanyResponse?>,
+        executeAsync: Boolean
+    )
 
     fun updateCart(params: MutableMap<String, String?>?): Single<Response<GetCartResponse>>
 
-    fun updateUserCompany(companyId: Int, companyName: String?, fiscalCodePart0: String?, fiscalCodePart1: String?, registration_number0: String?, registration_number1: String?, registration_number2: String?, registration_number3: String?, bankName: String?, bankAccount: String?, addressLocalityId: Int?, addressRegionId: Int?, addressStreet: String?, registrationNumberIntl: String?, hasVatCode: Boolean, flb: String?, addressZipCode: String?, taxNumber: String?, taxApplicability: Boolean?, apiCallback: RestApiCallback<AddCompanyResponse?>, executeAsync: Boolean)
+    fun updateUserCompany(
+        companyId: Int,
+        companyName: String?,
+        fiscalCodePart0: String?,
+        fiscalCodePart1: String?,
+        registration_number0: String?,
+        registration_number1: String?,
+        registration_number2: String?,
+        registration_number3: String?,
+        bankName: String?,
+        bankAccount: String?,
+        addressLocalityId: Int?,
+        addressRegionId: Int?,
+        addressStreet: String?,
+        registrationNumberIntl: String?,
+        hasVatCode: Boolean,
+        flb: String?,
+        addressZipCode: String?,
+        taxNumber: String?,
+        taxApplicability: Boolean?,
+        apiCallback: RestApiCallback<AddCompanyResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun deleteUserCompany(companyId: Int, apiCallback: RestApiCallback<DeleteCompanyResponse?>, executeAsync: Boolean)
+    fun deleteUserCompany(
+        companyId: Int,
+        apiCallback: RestApiCallback<DeleteCompanyResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun validateUserCompany(companyName: String?, fiscalCodePart0: String?, fiscalCodePart1: String?, registration_number0: String?, registration_number1: String?, registration_number2: String?, registration_number3: String?, bankName: String?, bankAccount: String?, addressLocalityId: Int?, addressRegionId: Int?, addressStreet: String?, registrationNumberIntl: String?, hasVatCode: Boolean, flb: String?, addressZipCode: String?, taxNumber: String?, taxApplicability: Boolean?, apiCallback: RestApiCallback<AddCompanyResponse?>, executeAsync: Boolean)
+    fun validateUserCompany(
+        companyName: String?,
+        fiscalCodePart0: String?,
+        fiscalCodePart1: String?,
+        registration_number0: String?,
+        registration_number1: String?,
+        registration_number2: String?,
+        registration_number3: String?,
+        bankName: String?,
+        bankAccount: String?,
+        addressLocalityId: Int?,
+        addressRegionId: Int?,
+        addressStreet: String?,
+        registrationNumberIntl: String?,
+        hasVatCode: Boolean,
+        flb: String?,
+        addressZipCode: String?,
+        taxNumber: String?,
+        taxApplicability: Boolean?,
+        apiCallback: RestApiCallback<AddCompanyResponse?>,
+        executeAsync: Boolean
+    )
 
     fun getAllUserAddresses(): Single<Response<GetAllAddressesResponse>>?
 
-    fun addUserSearchItem(name: String?, query: String?, categoryId: Int?, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, apiCallback: RestApiCallback<SuccessResponse?>, executeAsync: Boolean)
+    fun addUserSearchItem(
+        name: String?,
+        query: String?,
+        categoryId: Int?,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<SuccessResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun updateUserSearchItem(searchQueryId: String, name: String?, query: String?, categoryId: Int?, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, apiCallback: RestApiCallback<SuccessResponse?>, executeAsync: Boolean)
+    fun updateUserSearchItem(
+        searchQueryId: String,
+        name: String?,
+        query: String?,
+        categoryId: Int?,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<SuccessResponse?>,
+        executeAsync: Boolean
+    )
 
     fun getUserServices(page: Int): Single<Response<GetUserServicesResponse>>
 
-    fun updateUserPassword(oldPassword: String?, newPassword: String?, newPasswordConfirmation: String?, apiCallback: RestApiCallback<ChangePasswordResponse?>, executeAsync: Boolean)
+    fun updateUserPassword(
+        oldPassword: String?,
+        newPassword: String?,
+        newPasswordConfirmation: String?,
+        apiCallback: RestApiCallback<ChangePasswordResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun getUserPasswordResetLinkByEmail(email: String?, apiCallback: RestApiCallback<ForgetPasswordResponse?>, executeAsync: Boolean)
+    fun getUserPasswordResetLinkByEmail(
+        email: String?,
+        apiCallback: RestApiCallback<ForgetPasswordResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun updateUserForgottenPassword(key: String, salt: String, newPassword: String?, retypedPassword: String?, apiCallback: RestApiCallback<ChangeForgetPasswordResponse?>, executeAsync: Boolean)
+    fun updateUserForgottenPassword(
+        key: String,
+        salt: String,
+        newPassword: String?,
+        retypedPassword: String?,
+        apiCallback: RestApiCallback<ChangeForgetPasswordResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun resetUserPassword(key: String, salt: String, apiCallback: RestApiCallback<ResetPasswordResponse?>, executeAsync: Boolean)
+    fun resetUserPassword(
+        key: String,
+        salt: String,
+        apiCallback: RestApiCallback<ResetPasswordResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun confirmUserPassword(password: String?, payload: String?, apiCallback: RestApiCallback<DataSuccessResponse?>, executeAsync: Boolean)
+    fun confirmUserPassword(
+        password: String?,
+        payload: String?,
+        apiCallback: RestApiCallback<DataSuccessResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun loginWithEmail(email: String?, password: String?, mfaCode: String?, ref: String?, apiCallback: RestApiCallback<LoginResponse?>, executeAsync: Boolean)
+    fun loginWithEmail(
+        email: String?,
+        password: String?,
+        mfaCode: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<LoginResponse?>,
+        executeAsync: Boolean
+    )
 
     fun logout(apiCallback: RestApiCallback<LogOutResponse?>, executeAsync: Boolean)
 
     fun deleteUserCard(tokenId: String): Single<Response<SuccessResponse>>
 
-    fun registerUserWithEmail(name: String?, email: String?, password: String?, ref: String?, apiCallback: RestApiCallback<UserDetailsResponse?>, executeAsync: Boolean)
+    fun registerUserWithEmail(
+        name: String?,
+        email: String?,
+        password: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<UserDetailsResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun registerUserWithSocialProvider(provider: String, oauthToken: String?, confirmEmail: String?, password: String?, ref: String?, apiCallback: RestApiCallback<UserDetailsResponse?>, executeAsync: Boolean)
+    fun registerUserWithSocialProvider(
+        provider: String,
+        oauthToken: String?,
+        confirmEmail: String?,
+        password: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<UserDetailsResponse?>,
+        executeAsync: Boolean
+    )
 
     fun unlinkAccountToSocialProviderRx(socialProvider: String): Single<Response<SuccessResponse>>
 
@@ -236,7 +480,11 @@ interface ApiService {
 
     fun getCart(ref: String?): Single<Response<GetCartResponse>>?
 
-    fun updateCart(cartFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<CartResponse?>, executeAsync: Boolean)
+    fun updateCart(
+        cartFields: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<CartResponse?>,
+        executeAsync: Boolean
+    )
 
     fun getCartDefaults(apiCallback: RestApiCallback<CartDefaultsResponse?>, executeAsync: Boolean)
 
@@ -244,39 +492,86 @@ interface ApiService {
 
     fun getLocalitiesWithGenius(): Single<Response<GetLocalitiesWithGeniusResponse>>
 
-    fun deleteCartVendorLine(vendorLineId: String, apiCallback: RestApiCallback<DeleteFromCartResponse?>, executeAsync: Boolean)
+    fun deleteCartVendorLine(
+        vendorLineId: String,
+        apiCallback: RestApiCallback<DeleteFromCartResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun deleteCartVendorLineItem(vendorLineId: String, itemId: String, apiCallback: RestApiCallback<DeleteFromCartResponse?>, executeAsync: Boolean)
+    fun deleteCartVendorLineItem(
+        vendorLineId: String,
+        itemId: String,
+        apiCallback: RestApiCallback<DeleteFromCartResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun updateCartDonationValue(value: Int, apiCallback: RestApiCallback<UpdateQuantityResponse?>, executeAsync: Boolean)
+    fun updateCartDonationValue(
+        value: Int,
+        apiCallback: RestApiCallback<UpdateQuantityResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun updateCartVendorLineQuantity(vendorLineId: String, quantity: Int, apiCallback: RestApiCallback<UpdateQuantityResponse?>, executeAsync: Boolean)
+    fun updateCartVendorLineQuantity(
+        vendorLineId: String,
+        quantity: Int,
+        apiCallback: RestApiCallback<UpdateQuantityResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun updateCartVendorLineItemQuantity(vendorLineId: String, itemId: String, quantity: Int, apiCallback: RestApiCallback<UpdateQuantityResponse?>, executeAsync: Boolean)
+    fun updateCartVendorLineItemQuantity(
+        vendorLineId: String,
+        itemId: String,
+        quantity: Int,
+        apiCallback: RestApiCallback<UpdateQuantityResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun addCartExtraServices(vendorLineId: String?, primaryProductId: String?, extraServices: MutableMap<String, Int>?, apiCallback: RestApiCallback<CartResponse?>, executeAsync: Boolean)
+    fun addCartExtraServices(
+        vendorLineId: String?,
+        primaryProductId: String?,
+        extraServices: MutableMap<String, Int>?,
+        apiCallback: RestApiCallback<CartResponse?>,
+        executeAsync: Boolean
+    )
 
     fun addExtraServices(requestBody: AddServiceRequestBody): Single<Response<AddServiceEntity>>
 
     fun applyGeniusCampaignToCart(geniusCampaignId: String, geniusVoucher: String?): Completable
 
-    fun checkFitFinderProduct(productId: String, shop: String, shopCountry: String, shopLanguage: String): Single<Response<FitFinderEntity>>?
+    fun checkFitFinderProduct(
+        productId: String,
+        shop: String,
+        shopCountry: String,
+        shopLanguage: String
+    ): Single<Response<FitFinderEntity>>?
 
-    fun applyGeniusTrial(tokenId: String, orderId: String, ref: String): Single<Response<GeniusTrialDetails>>
+    fun applyGeniusTrial(
+        tokenId: String,
+        orderId: String,
+        ref: String
+    ): Single<Response<GeniusTrialDetails>>
 
     fun geniusInvite(uuid: String): Completable
 
-    fun reserveProductInShowroom(offerId: String, pickupKey: String): Single<Response<ShowroomReservationResponse>>
+    fun reserveProductInShowroom(
+        offerId: String,
+        pickupKey: String
+    ): Single<Response<ShowroomReservationResponse>>
 
     fun saveServicePersonalInfo(info: Map<String?, String?>): Single<Response<BaseResponseEmag>>?
 
-    fun recommendedCategories(filtersMap: Map<String, Any?>): Single<Response<RecommendedCategoriesResponse>>
+    fun recommendedCategories(
+        filtersMap: Map<String, Any?>
+    ): Single<Response<RecommendedCategoriesResponse>>
 
     fun getMFAStatus(): Single<Response<MfaStatusResponse>>
 
     fun getVerifiedPhoneStatus(): Single<Response<MfaStatusResponse>>
 
-    fun validateVerifiedPhoneNumber(phoneNumber: String, refParam: String?): Single<Response<SetMfaPhoneResponse>>
+    fun validateVerifiedPhoneNumber(
+        phoneNumber: String,
+        refParam: String?
+    ): Single<Response<SetMfaPhoneResponse>>
 
     fun validatePhone(mfaCode: String): Single<Response<ValidateMFACodeResponse>>
 
@@ -286,125 +581,336 @@ interface ApiService {
 
     fun validateMFAPhone(mfaCode: String): Single<Response<ValidateMFACodeResponse>>
 
-    fun searchForProducts(page: Int, count: Int, dynamicParams: Map<String, Any?>, imagesSize: String?, ref: String?, referer: String?, fashionImageGalleryLimit: Int): Single<Response<ListingResponse>>
+    fun searchForProducts(
+        page: Int,
+        count: Int,
+        dynamicParams: Map<String, Any?>,
+        imagesSize: String?,
+        ref: String?,
+        referer: String?,
+        fashionImageGalleryLimit: Int
+    ): Single<Response<ListingResponse>>
 
     fun uriToDeeplink(uri: String?): Single<Response<UriToDeeplinkResponse>>
 
-    fun getRecommendationsByZonePosition(identifier: String, zone: String, position: String): Single<Response<GetDynamicUrlRecommendationsResponse>>
+    fun getRecommendationsByZonePosition(
+        identifier: String,
+        zone: String,
+        position: String
+    ): Single<Response<GetDynamicUrlRecommendationsResponse>>
 
-    fun getRecommendationsByZoneAndFilters(identifier: String, zone: String, dynamicValues: Map<String, Any?>, imagesSize: String?, pageOffset: Int, pageSize: Int): Single<Response<GetRecommendationsByZoneResponse>>
+    fun getRecommendationsByZoneAndFilters(
+        identifier: String,
+        zone: String,
+        dynamicValues: Map<String, Any?>,
+        imagesSize: String?,
+        pageOffset: Int,
+        pageSize: Int
+    ): Single<Response<GetRecommendationsByZoneResponse>>
 
     fun getLocalityByIp(): Single<Response<GetLocalityByIpResponse>>?
 
-    fun getLocalityByName(localityName: String, regionName: String?): Single<Response<GetLocalityByIpResponse>>
+    fun getLocalityByName(
+        localityName: String,
+        regionName: String?
+    ): Single<Response<GetLocalityByIpResponse>>
 
     fun getAvailablePickupPoints(localityId: Int): Single<Response<PickupPointsResponse>>
 
-    fun getDeliveryEstimation(source: String?, requestNo: Int, params: Map<String, String>): Single<Response<GetDeliveryEstimationResponse>>
+    fun getDeliveryEstimation(
+        source: String?,
+        requestNo: Int,
+        params: Map<String, String>
+    ): Single<Response<GetDeliveryEstimationResponse>>
 
-    fun getNewDeliveryEstimation(source: String?, requestNo: Int, getDeliveryEstimation: Map<String, String>): Single<Response<GetNewDeliveryEstimationResponse>>
+    fun getNewDeliveryEstimation(
+        source: String?,
+        requestNo: Int,
+        getDeliveryEstimation: Map<String, String>
+    ): Single<Response<GetNewDeliveryEstimationResponse>>
 
-    fun getFastDeliveryEstimation(params: Map<String, String>): Single<Response<GetFastDeliveryEstimationResponse>>
+    fun getFastDeliveryEstimation(
+        params: Map<String, String>
+    ): Single<Response<GetFastDeliveryEstimationResponse>>
 
-    fun getProductGeniusTrialUpcell(params: Map<String, Any?>?): Single<Response<ProductGeniusBenefitsResponse>>
+    fun getProductGeniusTrialUpcell(
+        params: Map<String, Any?>?
+    ): Single<Response<ProductGeniusBenefitsResponse>>
 
-    fun addCartProduct(requestBody: AddToCartRequestBody?, ref: String?, referer: String?, aid: String?, aidr: String?, oid: String?, apiCallback: RestApiCallback<AddToCartResponse?>, executeAsync: Boolean)
+    fun addCartProduct(
+        requestBody: AddToCartRequestBody?,
+        ref: String?,
+        referer: String?,
+        aid: String?,
+        aidr: String?,
+        oid: String?,
+        apiCallback: RestApiCallback<AddToCartResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun addUserServiceToCart(productId: Int, orderLineId: Int?, warrantyId: Int?, orderId: String?, orderDate: String?, ref: String?): Single<Response<AddToCartResponse>>
+    fun addUserServiceToCart(
+        productId: Int,
+        orderLineId: Int?,
+        warrantyId: Int?,
+        orderId: String?,
+        orderDate: String?,
+        ref: String?
+    ): Single<Response<AddToCartResponse>>
 
-    fun applyLoyaltyPointsToCart(pointsNumber: Int, apiCallback: RestApiCallback<ApplyLoyaltyToCartResponse?>, executeAsync: Boolean)
+    fun applyLoyaltyPointsToCart(
+        pointsNumber: Int,
+        apiCallback: RestApiCallback<ApplyLoyaltyToCartResponse?>,
+        executeAsync: Boolean
+    )
 
     fun getUserVouchersRX(): Single<Response<VouchersListResponse>>?
 
-    fun deleteCartVoucherByHash(voucherHash: String, apiCallback: RestApiCallback<DeleteVoucher?>, executeAsync: Boolean)
+    fun deleteCartVoucherByHash(
+        voucherHash: String,
+        apiCallback: RestApiCallback<DeleteVoucher?>,
+        executeAsync: Boolean
+    )
 
-    fun processCart(processCartFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<CartProcessResponse?>, executeAsync: Boolean)
+    fun processCart(
+        processCartFields: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<CartProcessResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun processCart(pathToken: String, params: Map<String, String>): Single<Response<CartProcessResponse>>
+    fun processCart(
+        pathToken: String,
+        params: Map<String, String>
+    ): Single<Response<CartProcessResponse>>
 
-    fun processCartWithOnlinePaymentToken(processCartFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<CartProcessResponse?>, executeAsync: Boolean)
+    fun processCartWithOnlinePaymentToken(
+        processCartFields: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<CartProcessResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun pushStatsNotifications(referrer: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
+    fun pushStatsNotifications(
+        referrer: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    )
 
     fun pushStatsNotifications(referrer: String?, ref: String?): Completable
 
-    fun pushStatsAppInstall(referrer: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
+    fun pushStatsAppInstall(
+        referrer: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    )
 
     fun pushStatsAppOpened(ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
 
     fun validateCart(params: Map<String, String>?): Single<Response<ValidateCheckoutStepResponse>>
 
-    fun pushStatsPushOpened(referrer: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
+    fun pushStatsPushOpened(
+        referrer: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    )
 
-    fun pushStatsCheckoutFeedback(feedbackType: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
+    fun pushStatsCheckoutFeedback(
+        feedbackType: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    )
 
-    fun pushStatsAppOpenedFromUrl(referrerWebUrl: String?, originatingAppPackageNameRef: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
+    fun pushStatsAppOpenedFromUrl(
+        referrerWebUrl: String?,
+        originatingAppPackageNameRef: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    )
 
-    fun pushStatsAppLaunchedFromUrl(referrerWebUrl: String?, originatingAppPackageNameRef: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
+    fun pushStatsAppLaunchedFromUrl(
+        referrerWebUrl: String?,
+        originatingAppPackageNameRef: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    )
 
-    fun pushStatsAfterCartIntention(nextScreenRef: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
+    fun pushStatsAfterCartIntention(
+        nextScreenRef: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    )
 
     fun pushStatsDeliveryScreenOpened(apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
 
-    fun linkAccountToSocialProviderRx(socialProvider: String, oauthToken: String?): Single<Response<SuccessResponse>>
+    fun linkAccountToSocialProviderRx(
+        socialProvider: String,
+        oauthToken: String?
+    ): Single<Response<SuccessResponse>>
 
     fun checkUniqueUserEmail(email: String): Single<Response<VerifyEmailResponse>>
 
     fun pushStatsPaymentScreenOpened(apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
 
-    fun pushStatsAccessories(partNumberKey: String, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
+    fun pushStatsAccessories(
+        partNumberKey: String,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    )
 
-    fun associateAdvertisingId(advertisingId: String, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
+    fun associateAdvertisingId(
+        advertisingId: String,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    )
 
-    fun getCancelOrderReasons(apiCallback: RestApiCallback<CancelReasonsResponse?>, executeAsync: Boolean)
+    fun getCancelOrderReasons(
+        apiCallback: RestApiCallback<CancelReasonsResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun getCategories(imagesSize: String?, apiCallback: RestApiCallback<CategoryResponse?>, executeAsync: Boolean)
+    fun getCategories(
+        imagesSize: String?,
+        apiCallback: RestApiCallback<CategoryResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun getCategoriesNew(sefName: String, referer: String?, imageSizes: String?): Single<Response<GetCategoriesNewResponse>>?
+    fun getCategoriesNew(
+        sefName: String,
+        referer: String?,
+        imageSizes: String?
+    ): Single<Response<GetCategoriesNewResponse>>?
 
-    fun getCategoriesHomeNew(imageSizes: String?, pageLimit: Int?, source: String?): Single<Response<GetHomeCategoriesResponse>>
+    fun getCategoriesHomeNew(
+        imageSizes: String?,
+        pageLimit: Int?,
+        source: String?
+    ): Single<Response<GetHomeCategoriesResponse>>
 
-    fun getListingCategories(categoryId: String, navId: String?, referer: String?): Single<Response<GetListingCategoriesResponse>>
+    fun getListingCategories(
+        categoryId: String,
+        navId: String?,
+        referer: String?
+    ): Single<Response<GetListingCategoriesResponse>>
 
-    fun getRedirectedDeeplinkResponse(deeplink: String?): Single<Response<GetRedirectedDeeplinkResponse>>
+    fun getRedirectedDeeplinkResponse(
+        deeplink: String?
+    ): Single<Response<GetRedirectedDeeplinkResponse>>
 
     fun getECreditInstallments(itemId: String): Single<Response<GetECreditResponse>>
 
-    fun getProductsUsingSearch(page: Int, count: Int, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, ruptureMap: MutableMap<String, Any?>, imagesSize: String?, ref: String?, referer: String?, fashionImageGalleryLimit: Int, apiCallback: RestApiCallback<ListingResponse?>, executeAsync: Boolean)
+    fun getProductsUsingSearch(
+        page: Int,
+        count: Int,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        ruptureMap: MutableMap<String, Any?>,
+        imagesSize: String?,
+        ref: String?,
+        referer: String?,
+        fashionImageGalleryLimit: Int,
+        apiCallback: RestApiCallback<ListingResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun getProductsUsingSearchRx(page: Int, count: Int, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, ruptureMap: MutableMap<String, Any?>, imagesSize: String?, ref: String?, fashionImageGalleryLimit: Int): Single<Response<ListingResponse>>
+    fun getProductsUsingSearchRx(
+        page: Int,
+        count: Int,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        ruptureMap: MutableMap<String, Any?>,
+        imagesSize: String?,
+        ref: String?,
+        fashionImageGalleryLimit: Int
+    ): Single<Response<ListingResponse>>
 
-    fun getFilterValues(filterId: Int, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, ruptureMap: MutableMap<String, Any?>, imagesSize: String?, ref: String?, apiCallback: RestApiCallback<ListingResponse?>, executeAsync: Boolean)
+    fun getFilterValues(
+        filterId: Int,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        ruptureMap: MutableMap<String, Any?>,
+        imagesSize: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<ListingResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun compareProducts(productsPnksText: String?, productsPnks: Map<String, String?>, imagesSize: String?, apiCallback: RestApiCallback<CompareProductsResponse?>, executeAsync: Boolean)
+    fun compareProducts(
+        productsPnksText: String?,
+        productsPnks: Map<String, String?>,
+        imagesSize: String?,
+        apiCallback: RestApiCallback<CompareProductsResponse?>,
+        executeAsync: Boolean
+    )
 
     fun getCartDefaults(): Single<Response<GetCartDefaultsResponse>>?
 
-    fun getAddressFormFields(apiCallback: RestApiCallback<FormFieldsResponse?>, executeAsync: Boolean)
+    fun getAddressFormFields(
+        apiCallback: RestApiCallback<FormFieldsResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun getCompanyFormFields(apiCallback: RestApiCallback<FormFieldsResponse?>, executeAsync: Boolean)
+    fun getCompanyFormFields(
+        apiCallback: RestApiCallback<FormFieldsResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun getPaymentCardInfo(cardId: Int, cartValue: Double, apiCallback: RestApiCallback<GetCardInfoResponse?>, executeAsync: Boolean)
+    fun getPaymentCardInfo(
+        cardId: Int,
+        cartValue: Double,
+        apiCallback: RestApiCallback<GetCardInfoResponse?>,
+        executeAsync: Boolean
+    )
 
     fun getHomeButtons(): Observable<Response<GetHomeButtonsResponse>>
 
     fun getLocalitiesByRegionId(regionId: Int): Single<Response<GetLocalitiesResponse>>
 
-    fun getLocalitiesByRegionId(regionId: Int, offerIds: Map<String, String>): Single<Response<GetLocalitiesResponse>>
+    fun getLocalitiesByRegionId(
+        regionId: Int,
+        offerIds: Map<String, String>
+    ): Single<Response<GetLocalitiesResponse>>
 
-    fun getRecurrentListAggregator(imageSizes: String?): Single<Response<GetRecurrentListAggregatorResponse>>
+    fun getRecurrentListAggregator(
+        imageSizes: String?
+    ): Single<Response<GetRecurrentListAggregatorResponse>>
 
-    fun getPickupPoints(localityId: Int, offerIds: Map<String, String>?): Single<Response<PickupPointsResponse>>
+    fun getPickupPoints(
+        localityId: Int,
+        offerIds: Map<String, String>?
+    ): Single<Response<PickupPointsResponse>>
 
-    fun getPickupPointsByLocationAndRegion(localityId: Int, regionId: Int, offerIds: Map<String, String>?): Single<Response<PickupPointsResponse>>
+    fun getPickupPointsByLocationAndRegion(
+        localityId: Int,
+        regionId: Int,
+        offerIds: Map<String, String>?
+    ): Single<Response<PickupPointsResponse>>
 
-    fun getLocalitiesByZipCode(zipCode: String, apiCallback: RestApiCallback<LocalitiesResponse?>, executeAsync: Boolean)
+    fun getLocalitiesByZipCode(
+        zipCode: String,
+        apiCallback: RestApiCallback<LocalitiesResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun getAllExtendedInstallments(itemId: String, offerId: String): Single<Response<GetAllExtendedInstallmentsResponse>>
+    fun getAllExtendedInstallments(
+        itemId: String,
+        offerId: String
+    ): Single<Response<GetAllExtendedInstallmentsResponse>>
 
-    fun validateCheckoutStep(checkoutStepFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<ValidateCheckoutStepResponse?>, executeAsync: Boolean)
+    fun validateCheckoutStep(
+        checkoutStepFields: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<ValidateCheckoutStepResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun getAvailablePickupPointsByLocalityId(localityId: Int, apiCallback: RestApiCallback<PickupPointsResponse?>, executeAsync: Boolean)
+    fun getAvailablePickupPointsByLocalityId(
+        localityId: Int,
+        apiCallback: RestApiCallback<PickupPointsResponse?>,
+        executeAsync: Boolean
+    )
 
     fun getProductActiveViewers(productPnk: String): Single<Response<ProductDetailsActiveViewers>>
 
@@ -414,39 +920,88 @@ interface ApiService {
 
     fun getPostalCodes(postalCodeQuery: String): Single<Response<GetPostalCodesResponse>>
 
-    fun getPostalCodesWithDeliveryPoints(postalCodeQuery: String, offerIds: Map<String, String>): Single<Response<GetPostalCodesResponse>>
+    fun getPostalCodesWithDeliveryPoints(
+        postalCodeQuery: String,
+        offerIds: Map<String, String>
+    ): Single<Response<GetPostalCodesResponse>>
 
     fun getLocalitiesByPostalCode(postalCode: String): Single<Response<GetLocalitiesResponse>>
 
-    fun addOnlinePaymentToken(orderId: String?, ref: String?, apiCallback: RestApiCallback<SavePaymentTokenResponse?>, executeAsync: Boolean)
+    fun addOnlinePaymentToken(
+        orderId: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<SavePaymentTokenResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun addOnlinePaymentTokenRx(orderID: String?, ref: String?): Single<Response<SavePaymentTokenResponse>>
+    fun addOnlinePaymentTokenRx(
+        orderID: String?,
+        ref: String?
+    ): Single<Response<SavePaymentTokenResponse>>
 
-    fun getOnlinePaymentTokens(apiCallback: RestApiCallback<PaymentListTokensResponse?>, executeAsync: Boolean)
+    fun getOnlinePaymentTokens(
+        apiCallback: RestApiCallback<PaymentListTokensResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun updateOnlinePaymentToken(paymentTokenId: String, isDefault: Boolean, orderId: String?, apiCallback: RestApiCallback<OperationsOnOnlinePaymentTokensResponse?>, executeAsync: Boolean)
+    fun updateOnlinePaymentToken(
+        paymentTokenId: String,
+        isDefault: Boolean,
+        orderId: String?,
+        apiCallback: RestApiCallback<OperationsOnOnlinePaymentTokensResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun updatePaymentCardName(paymentCardId: String, paymentCardName: String): Single<Response<PaymentCardNameUpdateResponse>>
+    fun updatePaymentCardName(
+        paymentCardId: String,
+        paymentCardName: String
+    ): Single<Response<PaymentCardNameUpdateResponse>>
 
-    fun parseUri(uri: String?, apiCallback: RestApiCallback<ParseUriResponse?>, executeAsync: Boolean)
+    fun parseUri(
+        uri: String?,
+        apiCallback: RestApiCallback<ParseUriResponse?>,
+        executeAsync: Boolean
+    )
 
     fun profitShare(url: String, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
 
     fun sendProfitShareUrl(hash: String, clickId: String): Completable?
 
-    fun getVendorInfo(vendorId: Int, apiCallback: RestApiCallback<ResponseVendorInfo?>, executeAsync: Boolean)
+    fun getVendorInfo(
+        vendorId: Int,
+        apiCallback: RestApiCallback<ResponseVendorInfo?>,
+        executeAsync: Boolean
+    )
 
     fun getSearchSuggestions(query: String): Single<Response<SearchResponse>>?
 
-    fun setGuestUserPassword(password: String?, passwordConfirmation: String?, apiCallback: RestApiCallback<SuccessResponse?>, executeAsync: Boolean)
+    fun setGuestUserPassword(
+        password: String?,
+        passwordConfirmation: String?,
+        apiCallback: RestApiCallback<SuccessResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun setGuestUserPasswordRX(password: String?, passwordConfirmation: String?): Single<Response<SuccessResponse>>
+    fun setGuestUserPasswordRX(
+        password: String?,
+        passwordConfirmation: String?
+    ): Single<Response<SuccessResponse>>
 
-    fun logABTest(abTests: Map<String, String?>, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
+    fun logABTest(
+        abTests: Map<String, String?>,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    )
 
     fun getBlackout(blackoutUrl: String): Single<Response<BaseResponseEmag>>
 
-    fun getProductReviews(productPnk: String, pageOffset: Int, pageLimit: Int, imageSizes: String, sort: Map<String, String?>?): Single<Response<GetProductReviewsResponse>>
+    fun getProductReviews(
+        productPnk: String,
+        pageOffset: Int,
+        pageLimit: Int,
+        imageSizes: String,
+        sort: Map<String, String?>?
+    ): Single<Response<GetProductReviewsResponse>>
 
     fun addUserCardToken(orderId: Int?): Single<Response<SavePaymentTokenResponse>>
 
@@ -456,7 +1011,10 @@ interface ApiService {
 
     fun geniusCheckEligibleUserCards(): Single<Response<GeniusEligibleUserCardsResponse>>
 
-    fun geniusUpdatePaymentCard(subscriptionId: String, tokenId: String): Single<Response<SavePaymentTokenResponse>>
+    fun geniusUpdatePaymentCard(
+        subscriptionId: String,
+        tokenId: String
+    ): Single<Response<SavePaymentTokenResponse>>
 
     fun removeVoucherByHash(voucherHash: String?): Single<Response<DeleteVoucher>>
 
@@ -466,9 +1024,17 @@ interface ApiService {
 
     fun getReviewTitleSuggestion(rating: Int): Single<Response<GetReviewTitleSuggestionResponse>>
 
-    fun postReviewComment(reviewId: Int, commentContent: String, ref: String): Single<Response<BaseResponseEmag>>
+    fun postReviewComment(
+        reviewId: Int,
+        commentContent: String,
+        ref: String
+    ): Single<Response<BaseResponseEmag>>
 
-    fun getUserReviews(pageOffset: Int, pageLimit: Int, imageSizes: String?): Single<Response<GetProductReviewsResponse>>
+    fun getUserReviews(
+        pageOffset: Int,
+        pageLimit: Int,
+        imageSizes: String?
+    ): Single<Response<GetProductReviewsResponse>>
 
     fun getReviewById(reviewId: Int, imageSizes: String?): Single<Response<AddReviewResponse>>
 
@@ -478,61 +1044,156 @@ interface ApiService {
 
     fun uploadReviewPhoto(uploadUrl: String?, file: RequestBody?): Completable
 
-    fun getProductDetails(pnk: String?, refererHeader: String?, trackingParams: Map<String, String>?, imageSizes: String?): Single<Response<SapiProductResponse>>
+    fun getProductDetails(
+        pnk: String?,
+        refererHeader: String?,
+        trackingParams: Map<String, String>?,
+        imageSizes: String?
+    ): Single<Response<SapiProductResponse>>
 
-    fun getProductFamilyDetails(familyId: String?, refererHeader: String?, trackingParams: Map<String, String>?, imageSizes: String?, characteristics: Map<String, String>?): Single<Response<SapiProductResponse>>
+    fun getProductFamilyDetails(
+        familyId: String?,
+        refererHeader: String?,
+        trackingParams: Map<String, String>?,
+        imageSizes: String?,
+        characteristics: Map<String, String>?
+    ): Single<Response<SapiProductResponse>>
 
     fun getRecurrentPurchases(imagesSize: String?): Single<Response<GetRecurrentPurchasesResponse>>
 
-    fun addProductToCart(requestBody: AddToCartRequestBody?, headerReferer: String?, queryRef: String?, aid: String?, aidr: String?, oid: String?): Single<Response<AddToCartResponse>>
+    fun addProductToCart(
+        requestBody: AddToCartRequestBody?,
+        headerReferer: String?,
+        queryRef: String?,
+        aid: String?,
+        aidr: String?,
+        oid: String?
+    ): Single<Response<AddToCartResponse>>
 
     fun getFavoriteLists(): Single<Response<FavoritesResponse>>
 
-    fun addFavoriteList(addFavoriteListRequesBody: AddFavoriteListRequestBody): Single<Response<AddFavoriteListResponse>>
+    fun addFavoriteList(
+        addFavoriteListRequesBody: AddFavoriteListRequestBody
+    ): Single<Response<AddFavoriteListResponse>>
 
     fun getFavoriteListById(id: String): Single<Response<AddFavoriteListResponse>>
 
     fun deleteFavoriteList(favListId: String?): Single<Response<BaseResponseEmag>>
 
-    fun getProductsFromFavoriteListId(listId: String, pageOffset: Int, pageLimit: Int): Single<Response<FavoritesListingResponse>>
+    fun getProductsFromFavoriteListId(
+        listId: String,
+        pageOffset: Int,
+        pageLimit: Int
+    ): Single<Response<FavoritesListingResponse>>
 
-    fun moveProductsFromFavoriteList(fromFavoriteListId: String, requestBody: MoveFavoritesProductsRequestBody): Single<Response<BaseResponseEmag>>
+    fun moveProductsFromFavoriteList(
+        fromFavoriteListId: String,
+        requestBody: MoveFavoritesProductsRequestBody
+    ): Single<Response<BaseResponseEmag>>
 
-    fun moveFavoriteProducts(request: MoveFavoritesProductsRequestBody): Single<Response<BaseResponseEmag>>
+    fun moveFavoriteProducts(
+        request: MoveFavoritesProductsRequestBody
+    ): Single<Response<BaseResponseEmag>>
 
-    fun updateFavoriteList(favoriteListId: String, updatedDataRequestBody: AddFavoriteListRequestBody): Single<Response<AddFavoriteListResponse>>
+    fun updateFavoriteList(
+        favoriteListId: String,
+        updatedDataRequestBody: AddFavoriteListRequestBody
+    ): Single<Response<AddFavoriteListResponse>>
 
-    fun getDynamicUrlRecommendations(url: String, queryParams: Map<String, String>, imageSizes: String?): Single<Response<GetDynamicUrlRecommendationsResponse>>
+    fun getDynamicUrlRecommendations(
+        url: String,
+        queryParams: Map<String, String>,
+        imageSizes: String?
+    ): Single<Response<GetDynamicUrlRecommendationsResponse>>
 
-    fun getFavoriteListByHash(hash: String, pageOffset: Int, pageLimit: Int): Single<Response<AddFavoriteListResponse>>
+    fun getFavoriteListByHash(
+        hash: String,
+        pageOffset: Int,
+        pageLimit: Int
+    ): Single<Response<AddFavoriteListResponse>>
 
-    fun getAllFavoritesProducts(pageOffset: Int, pageLimit: Int): Single<Response<FavoritesListingResponse>>
+    fun getAllFavoritesProducts(
+        pageOffset: Int,
+        pageLimit: Int
+    ): Single<Response<FavoritesListingResponse>>
 
-    fun postQuestionAnswer(questionId: String, answerContent: String): Single<Response<BaseResponseEmag>>
+    fun postQuestionAnswer(
+        questionId: String,
+        answerContent: String
+    ): Single<Response<BaseResponseEmag>>
 
-    fun postProductQuestion(pnk: String, questionContent: String): Single<Response<BaseResponseEmag>>
+    fun postProductQuestion(
+        pnk: String,
+        questionContent: String
+    ): Single<Response<BaseResponseEmag>>
 
-    fun getReviewCharacteristics(categoryId: String): Single<Response<GetReviewCharacteristicsResponse>>
+    fun getReviewCharacteristics(
+        categoryId: String
+    ): Single<Response<GetReviewCharacteristicsResponse>>
 
     fun getCardInstallments(id: Int, cartTotal: Double): Single<Response<GetCardInfoResponse>>
 
-    fun getMicrositeSections(campaignId: Int, referer: String?, ref: String?): Single<Response<GetMicrositeSectionsResponse>>
+    fun getMicrositeSections(
+        campaignId: Int,
+        referer: String?,
+        ref: String?
+    ): Single<Response<GetMicrositeSectionsResponse>>
 
-    fun getMicrositeCategories(campaignId: Int, referer: String?, sectionId: Int): Single<Response<GetMicrositeCategoriesResponse>>
+    fun getMicrositeCategories(
+        campaignId: Int,
+        referer: String?,
+        sectionId: Int
+    ): Single<Response<GetMicrositeCategoriesResponse>>
 
-    fun saveFavoritePickupPoint(requestBody: FavoritePickupPointRequestBody, referer: String?): Completable?
+    fun saveFavoritePickupPoint(
+        requestBody: FavoritePickupPointRequestBody,
+        referer: String?
+    ): Completable?
 
-    fun externalAuthorization(path: String, appId: String, scopes: Map<String, String>): Single<Response<ExternalAuthorizationResponse>>
+    fun externalAuthorization(
+        path: String,
+        appId: String,
+        scopes: Map<String, String>
+    ): Single<Response<ExternalAuthorizationResponse>>
 
     fun getUserVouchers(apiCallback: RestApiCallback<VouchersListResponse?>, executeAsync: Boolean)
 
-    fun getUserVoucherDetails(voucherId: String, apiCallback: RestApiCallback<GetVoucherDetailsResponse?>, executeAsync: Boolean)
+    fun getUserVoucherDetails(
+        voucherId: String,
+        apiCallback: RestApiCallback<GetVoucherDetailsResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun addUserVoucherBySeries(voucherSeries: String, apiCallback: RestApiCallback<AddVoucherResponse?>, executeAsync: Boolean)
+    fun addUserVoucherBySeries(
+        voucherSeries: String,
+        apiCallback: RestApiCallback<AddVoucherResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun getDeliveryEstimation(source: String?, requestNo: Int, courierTypesParams: Map<String, String>, localitiesParams: Map<String, String>, deliveryPointsParams: Map<String, String>, cartParams: Map<String, String>, apiCallback: RestApiCallback<GetDeliveryEstimationsResponse?>, executeAsync: Boolean)
+    fun getDeliveryEstimation(
+        source: String?,
+        requestNo: Int,
+        courierTypesParams: Map<String, String>,
+        localitiesParams: Map<String, String>,
+        deliveryPointsParams: Map<String, String>,
+        cartParams: Map<String, String>,
+        apiCallback: RestApiCallback<GetDeliveryEstimationsResponse?>,
+        executeAsync: Boolean
+    )
 
-    fun getProductAccessories(pnk: String, ref: String?, singleLine: String): Single<Response<GetProductAccessoriesResponse>>
+    fun getProductAccessories(
+        pnk: String,
+        ref: String?,
+        singleLine: String
+    ): Single<Response<GetProductAccessoriesResponse>>
 
-    fun getGeniusBenefits(isGeniusMember: Int, geniusEligibilityType: Int, geniusCost: Double?, totalCost: Double, deliveryDate: String, isFbe: Int, hasEasybox: Int): Single<Response<ProductGeniusBenefitsResponse>>
+    fun getGeniusBenefits(
+        isGeniusMember: Int,
+        geniusEligibilityType: Int,
+        geniusCost: Double?,
+        totalCost: Double,
+        deliveryDate: String,
+        isFbe: Int,
+        hasEasybox: Int
+    ): Single<Response<ProductGeniusBenefitsResponse>>
 }

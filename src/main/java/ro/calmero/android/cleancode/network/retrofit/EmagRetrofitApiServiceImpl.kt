@@ -211,7 +211,14 @@ class EmagRetrofitApiServiceImpl internal constructor(
     private fun jsonBody(fields: List<Pair<String, Any?>>, vararg maps: Map<out String?, Any?>?): Map<String, Any> =
         (fields + maps.flatMap { it.orEmpty().entries.map { (key, value) -> key to value } }).toMap().clean()
 
-    override fun getRecommendationsByZone(identifier: String, zones: String, productsLimit: String?, ref: String?, imagesSize: String?, sendRequestedProduct: Boolean): Single<Response<GetRecommendationsByZoneResponse>>? =
+    override fun getRecommendationsByZone(
+        identifier: String,
+        zones: String,
+        productsLimit: String?,
+        ref: String?,
+        imagesSize: String?,
+        sendRequestedProduct: Boolean
+    ): Single<Response<GetRecommendationsByZoneResponse>>? =
         mapiApi.getRecommendationsByZone(identifier, zones, productsLimit, ref, imagesSize, sendRequestedProduct).map { process(mapi, GetRecommendationsByZoneResponse::class.java, it) }
 
     override fun getUser(): Single<Response<UserDetailsResponse>>? =
@@ -220,10 +227,23 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getEmagPayInformation(): Single<Response<EmagPayResponse>> =
         mapiApi.getEmagPayInformation().map { process(mapi, EmagPayResponse::class.java, it) }
 
-    override fun getRecommendationsBySlot(identifier: String, pageType: String?, viewType: String?, positions: Map<String, String>?, imageSizes: String?): Single<Response<GetRecommendationsBySlotResponse>> =
+    override fun getRecommendationsBySlot(
+        identifier: String,
+        pageType: String?,
+        viewType: String?,
+        positions: Map<String, String>?,
+        imageSizes: String?
+    ): Single<Response<GetRecommendationsBySlotResponse>> =
         mapiApi.getRecommendationsBySlot(identifier, pageType, viewType, positions.clean(), imageSizes).map { process(mapi, GetRecommendationsBySlotResponse::class.java, it) }
 
-    override fun getFilters(filterId: String?, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, ruptureMap: MutableMap<String, Any?>, imagesSize: String?, ref: String?): Single<Response<ListingResponse>> =
+    override fun getFilters(
+        filterId: String?,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        ruptureMap: MutableMap<String, Any?>,
+        imagesSize: String?,
+        ref: String?
+    ): Single<Response<ListingResponse>> =
         sapiApi.getFilters(filterId, sort.clean(), filters.clean(), ruptureMap.clean(), imagesSize, ref).map { process(sapi, ListingResponse::class.java, it) }
 
     override fun getNavigationHistory(): Single<Response<HistoryResponseEntity>> =
@@ -241,22 +261,45 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getAllFavoriteProductPnks(): Single<Response<FavoritesPnksResponse>> =
         mapiApi.getAllFavoriteProductPnks().map { process(mapi, FavoritesPnksResponse::class.java, it) }
 
-    override fun addProductsToFavorites(headerReferer: String?, queryRef: String?, listId: String, requestBody: AddRemoveProductsToFavoritesRequestBody): Completable =
+    override fun addProductsToFavorites(
+        headerReferer: String?,
+        queryRef: String?,
+        listId: String,
+        requestBody: AddRemoveProductsToFavoritesRequestBody
+    ): Completable =
         mapiApi.addProductsToFavorites(listId, headerReferer, queryRef, requestBody)
 
-    override fun removeProductsFromFavorites(headerReferer: String?, queryRef: String?, listId: String, requestBody: AddRemoveProductsToFavoritesRequestBody): Completable =
+    override fun removeProductsFromFavorites(
+        headerReferer: String?,
+        queryRef: String?,
+        listId: String,
+        requestBody: AddRemoveProductsToFavoritesRequestBody
+    ): Completable =
         mapiApi.removeProductsFromFavorites(listId, headerReferer, queryRef, requestBody)
 
-    override fun getPickupPointsByPostalCode(postalCode: String, offerIds: Map<String, String>?): Single<Response<PickupPointsResponse>> =
+    override fun getPickupPointsByPostalCode(
+        postalCode: String,
+        offerIds: Map<String, String>?
+    ): Single<Response<PickupPointsResponse>> =
         mapiApi.getPickupPointsByPostalCode(postalCode, offerIds.clean()).map { process(mapi, PickupPointsResponse::class.java, it) }
 
-    override fun getPickupPointsByGeolocation(latitude: Double, longitude: Double, radius: Double, offerIds: Map<String, String>?): Single<Response<GeolocationPickupPointsResponse>> =
+    override fun getPickupPointsByGeolocation(
+        latitude: Double,
+        longitude: Double,
+        radius: Double,
+        offerIds: Map<String, String>?
+    ): Single<Response<GeolocationPickupPointsResponse>> =
         mapiApi.getPickupPointsByGeolocation(latitude, longitude, radius, offerIds.clean()).map { process(mapi, GeolocationPickupPointsResponse::class.java, it) }
 
     override fun getFavoritePickUpPoint(): Single<Response<FavoritePickupPointResponse>> =
         mapiApi.getFavoritePickUpPoint().map { process(mapi, FavoritePickupPointResponse::class.java, it) }
 
-    override fun getOtherUserReviews(hash: String, pageOffset: Int, pageLimit: Int, imageSizes: String?): Single<Response<GetProductReviewsResponse>>? =
+    override fun getOtherUserReviews(
+        hash: String,
+        pageOffset: Int,
+        pageLimit: Int,
+        imageSizes: String?
+    ): Single<Response<GetProductReviewsResponse>>? =
         sapiApi.getOtherUserReviews(hash, pageOffset, pageLimit, imageSizes).map { process(sapi, GetProductReviewsResponse::class.java, it) }
 
     override fun getReviewForProduct(pnk: String?): Single<Response<AddReviewResponse>>? =
@@ -265,19 +308,48 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getUserDetails(apiCallback: RestApiCallback<UserDetailsResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getUserDetailsCall(), apiCallback, executeAsync, UserDetailsResponse::class.java)
 
-    override fun updateUserDetails(name: String?, nickname: String?, gender: String?, phone: String?, landline: String?, birthday: String?, gdprAgeStatus: Int, apiCallback: RestApiCallback<UpdateUserDetailsResponse?>, executeAsync: Boolean) =
+    override fun updateUserDetails(
+        name: String?,
+        nickname: String?,
+        gender: String?,
+        phone: String?,
+        landline: String?,
+        birthday: String?,
+        gdprAgeStatus: Int,
+        apiCallback: RestApiCallback<UpdateUserDetailsResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateUserDetailsCall(jsonBody(listOf("name" to name, "nickname" to nickname, "gender" to gender, "phone" to phone, "landline" to landline, "birthday" to birthday, "gdpr_age_status" to gdprAgeStatus))), apiCallback, executeAsync, UpdateUserDetailsResponse::class.java)
 
-    override fun updateUserDetails(name: String?, nickname: String?, gender: String?, phone: String?, landline: String?, birthday: String?, gdprAgeStatus: Int): Single<Response<UpdateUserDetailsResponse>> =
+    override fun updateUserDetails(
+        name: String?,
+        nickname: String?,
+        gender: String?,
+        phone: String?,
+        landline: String?,
+        birthday: String?,
+        gdprAgeStatus: Int
+    ): Single<Response<UpdateUserDetailsResponse>> =
         mapiApi.updateUserDetails(jsonBody(listOf("name" to name, "nickname" to nickname, "gender" to gender, "phone" to phone, "landline" to landline, "birthday" to birthday, "gdpr_age_status" to gdprAgeStatus))).map { process(mapi, UpdateUserDetailsResponse::class.java, it) }
 
-    override fun updateAgeStatusGDPR(gdprAgeStatus: Int, apiCallback: RestApiCallback<UpdateUserDetailsResponse>, executeAsync: Boolean) =
+    override fun updateAgeStatusGDPR(
+        gdprAgeStatus: Int,
+        apiCallback: RestApiCallback<UpdateUserDetailsResponse>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateAgeStatusGDPRCall(jsonBody(listOf("gdpr_age_status" to gdprAgeStatus))), apiCallback, executeAsync, UpdateUserDetailsResponse::class.java)
 
-    override fun updateUserAvatar(avatarName: String?, avatarContent: String?): Single<Response<UpdateUserDetailsResponse>> =
+    override fun updateUserAvatar(
+        avatarName: String?,
+        avatarContent: String?
+    ): Single<Response<UpdateUserDetailsResponse>> =
         mapiApi.updateUserAvatar(jsonBody(listOf("avatar_name" to avatarName, "avatar_content" to avatarContent))).map { process(mapi, UpdateUserDetailsResponse::class.java, it) }
 
-    override fun validateUserEmail(email: String?, apiCallback: RestApiCallback<VerifyEmailResponse?>, executeAsync: Boolean) =
+    override fun validateUserEmail(
+        email: String?,
+        apiCallback: RestApiCallback<VerifyEmailResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.validateUserEmailCall(jsonBody(listOf("email" to email))), apiCallback, executeAsync, VerifyEmailResponse::class.java)
 
     override fun updateUserPushToken(pushToken: String?): Single<Response<SavePushTokenResponse>> =
@@ -286,25 +358,63 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getUserAddresses(apiCallback: RestApiCallback<GetAddressesResponse>, executeAsync: Boolean) =
         call(mapi, mapiApi.getUserAddressesCall(), apiCallback, executeAsync, GetAddressesResponse::class.java)
 
-    override fun addUserAddress(street: String?, floor: String?, quarter: String?, zipCode: String?, localityId: Int?, contactPersonName: String?, contactPersonPhone: String?, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean) =
+    override fun addUserAddress(
+        street: String?,
+        floor: String?,
+        quarter: String?,
+        zipCode: String?,
+        localityId: Int?,
+        contactPersonName: String?,
+        contactPersonPhone: String?,
+        apiCallback: RestApiCallback<DeletePostPutAddressResponse>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.addUserAddressCall(jsonBody(listOf("street" to street, "floor" to floor, "quarter" to quarter, "zip_code" to zipCode, "locality_id" to localityId, "contact_person_name" to contactPersonName, "contact_person_phone" to contactPersonPhone))), apiCallback, executeAsync, DeletePostPutAddressResponse::class.java)
 
     override fun addUserAddress(address: Map<String?, Any?>): Single<Response<EditAddressResponse>>? =
         mapiApi.addUserAddress(jsonBody(listOf(), address)).map { process(mapi, EditAddressResponse::class.java, it) }
 
-    override fun updateUserAddress(addressId: Int, street: String?, floor: String?, quarter: String?, zipCode: String?, localityId: Int?, contactPersonName: String?, contactPersonPhone: String?, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean) =
+    override fun updateUserAddress(
+        addressId: Int,
+        street: String?,
+        floor: String?,
+        quarter: String?,
+        zipCode: String?,
+        localityId: Int?,
+        contactPersonName: String?,
+        contactPersonPhone: String?,
+        apiCallback: RestApiCallback<DeletePostPutAddressResponse>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateUserAddressCall(addressId, jsonBody(listOf("street" to street, "floor" to floor, "quarter" to quarter, "zip_code" to zipCode, "locality_id" to localityId, "contact_person_name" to contactPersonName, "contact_person_phone" to contactPersonPhone))), apiCallback, executeAsync, DeletePostPutAddressResponse::class.java)
 
-    override fun updateUserAddress(id: Int, address: Map<String?, Any?>): Single<Response<EditAddressResponse>>? =
+    override fun updateUserAddress(
+        id: Int,
+        address: Map<String?, Any?>
+    ): Single<Response<EditAddressResponse>>? =
         mapiApi.updateUserAddress(id, jsonBody(listOf(), address)).map { process(mapi, EditAddressResponse::class.java, it) }
 
-    override fun deleteUserAddress(addressId: Int, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean) =
+    override fun deleteUserAddress(
+        addressId: Int,
+        apiCallback: RestApiCallback<DeletePostPutAddressResponse>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.deleteUserAddressCall(addressId), apiCallback, executeAsync, DeletePostPutAddressResponse::class.java)
 
     override fun deleteUserAddress(id: Int): Completable? =
         mapiApi.deleteUserAddress(id)
 
-    override fun validateUserAddress(street: String?, floor: String?, quarter: String?, zipCode: String?, localityId: Int?, contactPersonName: String?, contactPersonPhone: String?, apiCallback: RestApiCallback<DeletePostPutAddressResponse>, executeAsync: Boolean) =
+    override fun validateUserAddress(
+        street: String?,
+        floor: String?,
+        quarter: String?,
+        zipCode: String?,
+        localityId: Int?,
+        contactPersonName: String?,
+        contactPersonPhone: String?,
+        apiCallback: RestApiCallback<DeletePostPutAddressResponse>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.validateUserAddressCall(jsonBody(listOf("street" to street, "floor" to floor, "quarter" to quarter, "zip_code" to zipCode, "locality_id" to localityId, "contact_person_name" to contactPersonName, "contact_person_phone" to contactPersonPhone))), apiCallback, executeAsync, DeletePostPutAddressResponse::class.java)
 
     override fun validateUserAddress(address: Map<String?, Any?>): Single<Response<EditAddressResponse>>? =
@@ -313,49 +423,168 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getUserCompanies(apiCallback: RestApiCallback<GetCompaniesResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getUserCompaniesCall(), apiCallback, executeAsync, GetCompaniesResponse::class.java)
 
-    override fun addUserCompany(companyName: String?, fiscalCodePart0: String?, fiscalCodePart1: String?, registration_number0: String?, registration_number1: String?, registration_number2: String?, registration_number3: String?, bankName: String?, bankAccount: String?, addressLocalityId: Int?, addressRegionId: Int?, addressStreet: String?, registrationNumberIntl: String?, hasVatCode: Boolean, flb: String?, addressZipCode: String?, taxNumber: String?, taxApplicability: Boolean?, apiCallback: RestApiCallback<AddCompanyResponse?>, executeAsync: Boolean) =
+    override fun addUserCompany(
+        companyName: String?,
+        fiscalCodePart0: String?,
+        fiscalCodePart1: String?,
+        registration_number0: String?,
+        registration_number1: String?,
+        registration_number2: String?,
+        registration_number3: String?,
+        bankName: String?,
+        bankAccount: String?,
+        addressLocalityId: Int?,
+        addressRegionId: Int?,
+        addressStreet: String?,
+        registrationNumberIntl: String?,
+        hasVatCode: Boolean,
+        flb: String?,
+        addressZipCode: String?,
+        taxNumber: String?,
+        taxApplicability: Boolean?,
+        apiCallback: RestApiCallback<AddCompanyResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.addUserCompanyCall(jsonBody(listOf("company_name" to companyName, "fiscal_code_part0" to fiscalCodePart0, "fiscal_code_part1" to fiscalCodePart1, "registration_number0" to registration_number0, "registration_number1" to registration_number1, "registration_number2" to registration_number2, "registration_number3" to registration_number3, "bank_name" to bankName, "bank_account" to bankAccount, "address_locality_id" to addressLocalityId, "address_region_id" to addressRegionId, "address_street" to addressStreet, "registration_number_intl" to registrationNumberIntl, "has_vat_code" to hasVatCode, "flb" to flb, "address_zip_code" to addressZipCode, "tax_number" to taxNumber, "tax_applicability" to taxApplicability))), apiCallback, executeAsync, AddCompanyResponse::class.java)
 
     override fun updateCart(params: MutableMap<String, String?>?): Single<Response<GetCartResponse>> =
         mapiApi.updateCart(jsonBody(listOf(), params)).map { process(mapi, GetCartResponse::class.java, it) }
 
-    override fun updateUserCompany(companyId: Int, companyName: String?, fiscalCodePart0: String?, fiscalCodePart1: String?, registration_number0: String?, registration_number1: String?, registration_number2: String?, registration_number3: String?, bankName: String?, bankAccount: String?, addressLocalityId: Int?, addressRegionId: Int?, addressStreet: String?, registrationNumberIntl: String?, hasVatCode: Boolean, flb: String?, addressZipCode: String?, taxNumber: String?, taxApplicability: Boolean?, apiCallback: RestApiCallback<AddCompanyResponse?>, executeAsync: Boolean) =
+    override fun updateUserCompany(
+        companyId: Int,
+        companyName: String?,
+        fiscalCodePart0: String?,
+        fiscalCodePart1: String?,
+        registration_number0: String?,
+        registration_number1: String?,
+        registration_number2: String?,
+        registration_number3: String?,
+        bankName: String?,
+        bankAccount: String?,
+        addressLocalityId: Int?,
+        addressRegionId: Int?,
+        addressStreet: String?,
+        registrationNumberIntl: String?,
+        hasVatCode: Boolean,
+        flb: String?,
+        addressZipCode: String?,
+        taxNumber: String?,
+        taxApplicability: Boolean?,
+        apiCallback: RestApiCallback<AddCompanyResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateUserCompanyCall(companyId, jsonBody(listOf("company_name" to companyName, "fiscal_code_part0" to fiscalCodePart0, "fiscal_code_part1" to fiscalCodePart1, "registration_number0" to registration_number0, "registration_number1" to registration_number1, "registration_number2" to registration_number2, "registration_number3" to registration_number3, "bank_name" to bankName, "bank_account" to bankAccount, "address_locality_id" to addressLocalityId, "address_region_id" to addressRegionId, "address_street" to addressStreet, "registration_number_intl" to registrationNumberIntl, "has_vat_code" to hasVatCode, "flb" to flb, "address_zip_code" to addressZipCode, "tax_number" to taxNumber, "tax_applicability" to taxApplicability))), apiCallback, executeAsync, AddCompanyResponse::class.java)
 
-    override fun deleteUserCompany(companyId: Int, apiCallback: RestApiCallback<DeleteCompanyResponse?>, executeAsync: Boolean) =
+    override fun deleteUserCompany(
+        companyId: Int,
+        apiCallback: RestApiCallback<DeleteCompanyResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.deleteUserCompanyCall(companyId), apiCallback, executeAsync, DeleteCompanyResponse::class.java)
 
-    override fun validateUserCompany(companyName: String?, fiscalCodePart0: String?, fiscalCodePart1: String?, registration_number0: String?, registration_number1: String?, registration_number2: String?, registration_number3: String?, bankName: String?, bankAccount: String?, addressLocalityId: Int?, addressRegionId: Int?, addressStreet: String?, registrationNumberIntl: String?, hasVatCode: Boolean, flb: String?, addressZipCode: String?, taxNumber: String?, taxApplicability: Boolean?, apiCallback: RestApiCallback<AddCompanyResponse?>, executeAsync: Boolean) =
+    override fun validateUserCompany(
+        companyName: String?,
+        fiscalCodePart0: String?,
+        fiscalCodePart1: String?,
+        registration_number0: String?,
+        registration_number1: String?,
+        registration_number2: String?,
+        registration_number3: String?,
+        bankName: String?,
+        bankAccount: String?,
+        addressLocalityId: Int?,
+        addressRegionId: Int?,
+        addressStreet: String?,
+        registrationNumberIntl: String?,
+        hasVatCode: Boolean,
+        flb: String?,
+        addressZipCode: String?,
+        taxNumber: String?,
+        taxApplicability: Boolean?,
+        apiCallback: RestApiCallback<AddCompanyResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.validateUserCompanyCall(jsonBody(listOf("company_name" to companyName, "fiscal_code_part0" to fiscalCodePart0, "fiscal_code_part1" to fiscalCodePart1, "registration_number0" to registration_number0, "registration_number1" to registration_number1, "registration_number2" to registration_number2, "registration_number3" to registration_number3, "bank_name" to bankName, "bank_account" to bankAccount, "address_locality_id" to addressLocalityId, "address_region_id" to addressRegionId, "address_street" to addressStreet, "registration_number_intl" to registrationNumberIntl, "has_vat_code" to hasVatCode, "flb" to flb, "address_zip_code" to addressZipCode, "tax_number" to taxNumber, "tax_applicability" to taxApplicability))), apiCallback, executeAsync, AddCompanyResponse::class.java)
 
     override fun getAllUserAddresses(): Single<Response<GetAllAddressesResponse>>? =
         mapiApi.getAllUserAddresses().map { process(mapi, GetAllAddressesResponse::class.java, it) }
 
-    override fun addUserSearchItem(name: String?, query: String?, categoryId: Int?, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, apiCallback: RestApiCallback<SuccessResponse?>, executeAsync: Boolean) =
+    override fun addUserSearchItem(
+        name: String?,
+        query: String?,
+        categoryId: Int?,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<SuccessResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.addUserSearchItemCall(jsonBody(listOf("name" to name, "query" to query, "category_id" to categoryId), sort, filters)), apiCallback, executeAsync, SuccessResponse::class.java)
 
-    override fun updateUserSearchItem(searchQueryId: String, name: String?, query: String?, categoryId: Int?, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, apiCallback: RestApiCallback<SuccessResponse?>, executeAsync: Boolean) =
+    override fun updateUserSearchItem(
+        searchQueryId: String,
+        name: String?,
+        query: String?,
+        categoryId: Int?,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<SuccessResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateUserSearchItemCall(searchQueryId, jsonBody(listOf("name" to name, "query" to query, "category_id" to categoryId), sort, filters)), apiCallback, executeAsync, SuccessResponse::class.java)
 
     override fun getUserServices(page: Int): Single<Response<GetUserServicesResponse>> =
         mapiApi.getUserServices(page).map { process(mapi, GetUserServicesResponse::class.java, it) }
 
-    override fun updateUserPassword(oldPassword: String?, newPassword: String?, newPasswordConfirmation: String?, apiCallback: RestApiCallback<ChangePasswordResponse?>, executeAsync: Boolean) =
+    override fun updateUserPassword(
+        oldPassword: String?,
+        newPassword: String?,
+        newPasswordConfirmation: String?,
+        apiCallback: RestApiCallback<ChangePasswordResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateUserPasswordCall(jsonBody(listOf("old_password" to oldPassword, "new_password" to newPassword, "new_password_confirmation" to newPasswordConfirmation))), apiCallback, executeAsync, ChangePasswordResponse::class.java)
 
-    override fun getUserPasswordResetLinkByEmail(email: String?, apiCallback: RestApiCallback<ForgetPasswordResponse?>, executeAsync: Boolean) =
+    override fun getUserPasswordResetLinkByEmail(
+        email: String?,
+        apiCallback: RestApiCallback<ForgetPasswordResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getUserPasswordResetLinkByEmailCall(jsonBody(listOf("email" to email))), apiCallback, executeAsync, ForgetPasswordResponse::class.java)
 
-    override fun updateUserForgottenPassword(key: String, salt: String, newPassword: String?, retypedPassword: String?, apiCallback: RestApiCallback<ChangeForgetPasswordResponse?>, executeAsync: Boolean) =
+    override fun updateUserForgottenPassword(
+        key: String,
+        salt: String,
+        newPassword: String?,
+        retypedPassword: String?,
+        apiCallback: RestApiCallback<ChangeForgetPasswordResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateUserForgottenPasswordCall(jsonBody(listOf("key" to key, "salt" to salt, "new_password" to newPassword, "retyped_password" to retypedPassword))), apiCallback, executeAsync, ChangeForgetPasswordResponse::class.java)
 
-    override fun resetUserPassword(key: String, salt: String, apiCallback: RestApiCallback<ResetPasswordResponse?>, executeAsync: Boolean) =
+    override fun resetUserPassword(
+        key: String,
+        salt: String,
+        apiCallback: RestApiCallback<ResetPasswordResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.resetUserPasswordCall(jsonBody(listOf("key" to key, "salt" to salt))), apiCallback, executeAsync, ResetPasswordResponse::class.java)
 
-    override fun confirmUserPassword(password: String?, payload: String?, apiCallback: RestApiCallback<DataSuccessResponse?>, executeAsync: Boolean) =
+    override fun confirmUserPassword(
+        password: String?,
+        payload: String?,
+        apiCallback: RestApiCallback<DataSuccessResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.confirmUserPasswordCall(jsonBody(listOf("password" to password, "payload" to payload))), apiCallback, executeAsync, DataSuccessResponse::class.java)
 
-    override fun loginWithEmail(email: String?, password: String?, mfaCode: String?, ref: String?, apiCallback: RestApiCallback<LoginResponse?>, executeAsync: Boolean) =
+    override fun loginWithEmail(
+        email: String?,
+        password: String?,
+        mfaCode: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<LoginResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.loginWithEmailCall(ref, jsonBody(listOf("email" to email, "password" to password, "mfa_code" to mfaCode))), apiCallback, executeAsync, LoginResponse::class.java)
 
     override fun logout(apiCallback: RestApiCallback<LogOutResponse?>, executeAsync: Boolean) =
@@ -364,10 +593,25 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun deleteUserCard(tokenId: String): Single<Response<SuccessResponse>> =
         mapiApi.deleteUserCard(tokenId).map { process(mapi, SuccessResponse::class.java, it) }
 
-    override fun registerUserWithEmail(name: String?, email: String?, password: String?, ref: String?, apiCallback: RestApiCallback<UserDetailsResponse?>, executeAsync: Boolean) =
+    override fun registerUserWithEmail(
+        name: String?,
+        email: String?,
+        password: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<UserDetailsResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.registerUserWithEmailCall(ref, jsonBody(listOf("name" to name, "email" to email, "password" to password))), apiCallback, executeAsync, UserDetailsResponse::class.java)
 
-    override fun registerUserWithSocialProvider(provider: String, oauthToken: String?, confirmEmail: String?, password: String?, ref: String?, apiCallback: RestApiCallback<UserDetailsResponse?>, executeAsync: Boolean) =
+    override fun registerUserWithSocialProvider(
+        provider: String,
+        oauthToken: String?,
+        confirmEmail: String?,
+        password: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<UserDetailsResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.registerUserWithSocialProviderCall(provider, ref, jsonBody(listOf("oauth_token" to oauthToken, "confirm_email" to confirmEmail, "password" to password))), apiCallback, executeAsync, UserDetailsResponse::class.java)
 
     override fun unlinkAccountToSocialProviderRx(socialProvider: String): Single<Response<SuccessResponse>> =
@@ -379,7 +623,11 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getCart(ref: String?): Single<Response<GetCartResponse>>? =
         mapiApi.getCart(ref).map { process(mapi, GetCartResponse::class.java, it) }
 
-    override fun updateCart(cartFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<CartResponse?>, executeAsync: Boolean) =
+    override fun updateCart(
+        cartFields: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<CartResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateCartCall(jsonBody(listOf(), cartFields)), apiCallback, executeAsync, CartResponse::class.java)
 
     override fun getCartDefaults(apiCallback: RestApiCallback<CartDefaultsResponse?>, executeAsync: Boolean) =
@@ -391,22 +639,52 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getLocalitiesWithGenius(): Single<Response<GetLocalitiesWithGeniusResponse>> =
         mapiApi.getLocalitiesWithGenius().map { process(mapi, GetLocalitiesWithGeniusResponse::class.java, it) }
 
-    override fun deleteCartVendorLine(vendorLineId: String, apiCallback: RestApiCallback<DeleteFromCartResponse?>, executeAsync: Boolean) =
+    override fun deleteCartVendorLine(
+        vendorLineId: String,
+        apiCallback: RestApiCallback<DeleteFromCartResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.deleteCartVendorLineCall(vendorLineId), apiCallback, executeAsync, DeleteFromCartResponse::class.java)
 
-    override fun deleteCartVendorLineItem(vendorLineId: String, itemId: String, apiCallback: RestApiCallback<DeleteFromCartResponse?>, executeAsync: Boolean) =
+    override fun deleteCartVendorLineItem(
+        vendorLineId: String,
+        itemId: String,
+        apiCallback: RestApiCallback<DeleteFromCartResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.deleteCartVendorLineItemCall(vendorLineId, itemId), apiCallback, executeAsync, DeleteFromCartResponse::class.java)
 
-    override fun updateCartDonationValue(value: Int, apiCallback: RestApiCallback<UpdateQuantityResponse?>, executeAsync: Boolean) =
+    override fun updateCartDonationValue(
+        value: Int,
+        apiCallback: RestApiCallback<UpdateQuantityResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateCartDonationValueCall(jsonBody(listOf("value" to value))), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
 
-    override fun updateCartVendorLineQuantity(vendorLineId: String, quantity: Int, apiCallback: RestApiCallback<UpdateQuantityResponse?>, executeAsync: Boolean) =
+    override fun updateCartVendorLineQuantity(
+        vendorLineId: String,
+        quantity: Int,
+        apiCallback: RestApiCallback<UpdateQuantityResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateCartVendorLineQuantityCall(vendorLineId, jsonBody(listOf("quantity" to quantity))), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
 
-    override fun updateCartVendorLineItemQuantity(vendorLineId: String, itemId: String, quantity: Int, apiCallback: RestApiCallback<UpdateQuantityResponse?>, executeAsync: Boolean) =
+    override fun updateCartVendorLineItemQuantity(
+        vendorLineId: String,
+        itemId: String,
+        quantity: Int,
+        apiCallback: RestApiCallback<UpdateQuantityResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateCartVendorLineItemQuantityCall(vendorLineId, itemId, jsonBody(listOf("quantity" to quantity))), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
 
-    override fun addCartExtraServices(vendorLineId: String?, primaryProductId: String?, extraServices: MutableMap<String, Int>?, apiCallback: RestApiCallback<CartResponse?>, executeAsync: Boolean) =
+    override fun addCartExtraServices(
+        vendorLineId: String?,
+        primaryProductId: String?,
+        extraServices: MutableMap<String, Int>?,
+        apiCallback: RestApiCallback<CartResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.addCartExtraServicesCall(jsonBody(listOf("vendor_line_id" to vendorLineId, "primary_product_id" to primaryProductId), extraServices)), apiCallback, executeAsync, CartResponse::class.java)
 
     override fun addExtraServices(requestBody: AddServiceRequestBody): Single<Response<AddServiceEntity>> =
@@ -415,22 +693,36 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun applyGeniusCampaignToCart(geniusCampaignId: String, geniusVoucher: String?): Completable =
         mapiApi.applyGeniusCampaignToCart(jsonBody(listOf("genius_campaign_id" to geniusCampaignId, "genius_voucher" to geniusVoucher)))
 
-    override fun checkFitFinderProduct(productId: String, shop: String, shopCountry: String, shopLanguage: String): Single<Response<FitFinderEntity>>? =
+    override fun checkFitFinderProduct(
+        productId: String,
+        shop: String,
+        shopCountry: String,
+        shopLanguage: String
+    ): Single<Response<FitFinderEntity>>? =
         mapiApi.checkFitFinderProduct(productId, shop, shopCountry, shopLanguage).map { process(mapi, FitFinderEntity::class.java, it) }
 
-    override fun applyGeniusTrial(tokenId: String, orderId: String, ref: String): Single<Response<GeniusTrialDetails>> =
+    override fun applyGeniusTrial(
+        tokenId: String,
+        orderId: String,
+        ref: String
+    ): Single<Response<GeniusTrialDetails>> =
         mapiApi.applyGeniusTrial(ref, jsonBody(listOf("token_id" to tokenId, "order_id" to orderId))).map { process(mapi, GeniusTrialDetails::class.java, it) }
 
     override fun geniusInvite(uuid: String): Completable =
         mapiApi.geniusInvite(uuid)
 
-    override fun reserveProductInShowroom(offerId: String, pickupKey: String): Single<Response<ShowroomReservationResponse>> =
+    override fun reserveProductInShowroom(
+        offerId: String,
+        pickupKey: String
+    ): Single<Response<ShowroomReservationResponse>> =
         mapiApi.reserveProductInShowroom(jsonBody(listOf("offer_id" to offerId, "common_key" to pickupKey))).map { process(mapi, ShowroomReservationResponse::class.java, it) }
 
     override fun saveServicePersonalInfo(info: Map<String?, String?>): Single<Response<BaseResponseEmag>>? =
         mapiApi.saveServicePersonalInfo(jsonBody(listOf(), info)).map { process(mapi, BaseResponseEmag::class.java, it) }
 
-    override fun recommendedCategories(filtersMap: Map<String, Any?>): Single<Response<RecommendedCategoriesResponse>> =
+    override fun recommendedCategories(
+        filtersMap: Map<String, Any?>
+    ): Single<Response<RecommendedCategoriesResponse>> =
         sapiApi.recommendedCategories(filtersMap.clean()).map { process(sapi, RecommendedCategoriesResponse::class.java, it) }
 
     override fun getMFAStatus(): Single<Response<MfaStatusResponse>> =
@@ -439,7 +731,10 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getVerifiedPhoneStatus(): Single<Response<MfaStatusResponse>> =
         mapiApi.getVerifiedPhoneStatus().map { process(mapi, MfaStatusResponse::class.java, it) }
 
-    override fun validateVerifiedPhoneNumber(phoneNumber: String, refParam: String?): Single<Response<SetMfaPhoneResponse>> =
+    override fun validateVerifiedPhoneNumber(
+        phoneNumber: String,
+        refParam: String?
+    ): Single<Response<SetMfaPhoneResponse>> =
         mapiApi.validateVerifiedPhoneNumber(refParam, jsonBody(listOf("phone" to phoneNumber))).map { process(mapi, SetMfaPhoneResponse::class.java, it) }
 
     override fun validatePhone(mfaCode: String): Single<Response<ValidateMFACodeResponse>> =
@@ -454,70 +749,149 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun validateMFAPhone(mfaCode: String): Single<Response<ValidateMFACodeResponse>> =
         mapiApi.validateMFAPhone(jsonBody(listOf("code" to mfaCode))).map { process(mapi, ValidateMFACodeResponse::class.java, it) }
 
-    override fun searchForProducts(page: Int, count: Int, dynamicParams: Map<String, Any?>, imagesSize: String?, ref: String?, referer: String?, fashionImageGalleryLimit: Int): Single<Response<ListingResponse>> =
+    override fun searchForProducts(
+        page: Int,
+        count: Int,
+        dynamicParams: Map<String, Any?>,
+        imagesSize: String?,
+        ref: String?,
+        referer: String?,
+        fashionImageGalleryLimit: Int
+    ): Single<Response<ListingResponse>> =
         sapiApi.searchForProducts(page, count, dynamicParams.clean(), imagesSize, ref, referer, fashionImageGalleryLimit).map { process(sapi, ListingResponse::class.java, it) }
 
     override fun uriToDeeplink(uri: String?): Single<Response<UriToDeeplinkResponse>> =
         mapiApi.uriToDeeplink(uri).map { process(mapi, UriToDeeplinkResponse::class.java, it) }
 
-    override fun getRecommendationsByZonePosition(identifier: String, zone: String, position: String): Single<Response<GetDynamicUrlRecommendationsResponse>> =
+    override fun getRecommendationsByZonePosition(
+        identifier: String,
+        zone: String,
+        position: String
+    ): Single<Response<GetDynamicUrlRecommendationsResponse>> =
         mapiApi.getRecommendationsByZonePosition(identifier, zone, position).map { process(mapi, GetDynamicUrlRecommendationsResponse::class.java, it) }
 
-    override fun getRecommendationsByZoneAndFilters(identifier: String, zone: String, dynamicValues: Map<String, Any?>, imagesSize: String?, pageOffset: Int, pageSize: Int): Single<Response<GetRecommendationsByZoneResponse>> =
+    override fun getRecommendationsByZoneAndFilters(
+        identifier: String,
+        zone: String,
+        dynamicValues: Map<String, Any?>,
+        imagesSize: String?,
+        pageOffset: Int,
+        pageSize: Int
+    ): Single<Response<GetRecommendationsByZoneResponse>> =
         mapiApi.getRecommendationsByZoneAndFilters(identifier, zone, dynamicValues.clean(), imagesSize, pageOffset, pageSize).map { process(mapi, GetRecommendationsByZoneResponse::class.java, it) }
 
     override fun getLocalityByIp(): Single<Response<GetLocalityByIpResponse>>? =
         mapiApi.getLocalityByIp().map { process(mapi, GetLocalityByIpResponse::class.java, it) }
 
-    override fun getLocalityByName(localityName: String, regionName: String?): Single<Response<GetLocalityByIpResponse>> =
+    override fun getLocalityByName(
+        localityName: String,
+        regionName: String?
+    ): Single<Response<GetLocalityByIpResponse>> =
         mapiApi.getLocalityByName(localityName, regionName).map { process(mapi, GetLocalityByIpResponse::class.java, it) }
 
     override fun getAvailablePickupPoints(localityId: Int): Single<Response<PickupPointsResponse>> =
         mapiApi.getAvailablePickupPoints(localityId).map { process(mapi, PickupPointsResponse::class.java, it) }
 
-    override fun getDeliveryEstimation(source: String?, requestNo: Int, params: Map<String, String>): Single<Response<GetDeliveryEstimationResponse>> =
+    override fun getDeliveryEstimation(
+        source: String?,
+        requestNo: Int,
+        params: Map<String, String>
+    ): Single<Response<GetDeliveryEstimationResponse>> =
         mapiApi.getDeliveryEstimation(source, requestNo, params.clean()).map { process(mapi, GetDeliveryEstimationResponse::class.java, it) }
 
-    override fun getNewDeliveryEstimation(source: String?, requestNo: Int, getDeliveryEstimation: Map<String, String>): Single<Response<GetNewDeliveryEstimationResponse>> =
+    override fun getNewDeliveryEstimation(
+        source: String?,
+        requestNo: Int,
+        getDeliveryEstimation: Map<String, String>
+    ): Single<Response<GetNewDeliveryEstimationResponse>> =
         mapiApi.getNewDeliveryEstimation(source, requestNo, getDeliveryEstimation.clean()).map { process(mapi, GetNewDeliveryEstimationResponse::class.java, it) }
 
-    override fun getFastDeliveryEstimation(params: Map<String, String>): Single<Response<GetFastDeliveryEstimationResponse>> =
+    override fun getFastDeliveryEstimation(
+        params: Map<String, String>
+    ): Single<Response<GetFastDeliveryEstimationResponse>> =
         mapiApi.getFastDeliveryEstimation(params.clean()).map { process(mapi, GetFastDeliveryEstimationResponse::class.java, it) }
 
-    override fun getProductGeniusTrialUpcell(params: Map<String, Any?>?): Single<Response<ProductGeniusBenefitsResponse>> =
+    override fun getProductGeniusTrialUpcell(
+        params: Map<String, Any?>?
+    ): Single<Response<ProductGeniusBenefitsResponse>> =
         mapiApi.getProductGeniusTrialUpcell(params.clean()).map { process(mapi, ProductGeniusBenefitsResponse::class.java, it) }
 
-    override fun addCartProduct(requestBody: AddToCartRequestBody?, ref: String?, referer: String?, aid: String?, aidr: String?, oid: String?, apiCallback: RestApiCallback<AddToCartResponse?>, executeAsync: Boolean) =
+    override fun addCartProduct(
+        requestBody: AddToCartRequestBody?,
+        ref: String?,
+        referer: String?,
+        aid: String?,
+        aidr: String?,
+        oid: String?,
+        apiCallback: RestApiCallback<AddToCartResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.addCartProductCall(requestBody, ref, referer, aid, aidr, oid), apiCallback, executeAsync, AddToCartResponse::class.java)
 
-    override fun addUserServiceToCart(productId: Int, orderLineId: Int?, warrantyId: Int?, orderId: String?, orderDate: String?, ref: String?): Single<Response<AddToCartResponse>> =
+    override fun addUserServiceToCart(
+        productId: Int,
+        orderLineId: Int?,
+        warrantyId: Int?,
+        orderId: String?,
+        orderDate: String?,
+        ref: String?
+    ): Single<Response<AddToCartResponse>> =
         mapiApi.addUserServiceToCart(ref, jsonBody(listOf("product_id" to productId, "order_line_id" to orderLineId, "warranty_id" to warrantyId, "order_id" to orderId, "order_date" to orderDate))).map { process(mapi, AddToCartResponse::class.java, it) }
 
-    override fun applyLoyaltyPointsToCart(pointsNumber: Int, apiCallback: RestApiCallback<ApplyLoyaltyToCartResponse?>, executeAsync: Boolean) =
+    override fun applyLoyaltyPointsToCart(
+        pointsNumber: Int,
+        apiCallback: RestApiCallback<ApplyLoyaltyToCartResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.applyLoyaltyPointsToCartCall(jsonBody(listOf("points" to pointsNumber))), apiCallback, executeAsync, ApplyLoyaltyToCartResponse::class.java)
 
     override fun getUserVouchersRX(): Single<Response<VouchersListResponse>>? =
         mapiApi.getUserVouchersRX().map { process(mapi, VouchersListResponse::class.java, it) }
 
-    override fun deleteCartVoucherByHash(voucherHash: String, apiCallback: RestApiCallback<DeleteVoucher?>, executeAsync: Boolean) =
+    override fun deleteCartVoucherByHash(
+        voucherHash: String,
+        apiCallback: RestApiCallback<DeleteVoucher?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.deleteCartVoucherByHashCall(voucherHash), apiCallback, executeAsync, DeleteVoucher::class.java)
 
-    override fun processCart(processCartFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<CartProcessResponse?>, executeAsync: Boolean) =
+    override fun processCart(
+        processCartFields: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<CartProcessResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.processCartCall(jsonBody(listOf(), processCartFields)), apiCallback, executeAsync, CartProcessResponse::class.java)
 
-    override fun processCart(pathToken: String, params: Map<String, String>): Single<Response<CartProcessResponse>> =
+    override fun processCart(
+        pathToken: String,
+        params: Map<String, String>
+    ): Single<Response<CartProcessResponse>> =
         mapiApi.processCart(pathToken, jsonBody(listOf(), params)).map { process(mapi, CartProcessResponse::class.java, it) }
 
-    override fun processCartWithOnlinePaymentToken(processCartFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<CartProcessResponse?>, executeAsync: Boolean) =
+    override fun processCartWithOnlinePaymentToken(
+        processCartFields: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<CartProcessResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.processCartWithOnlinePaymentTokenCall(jsonBody(listOf(), processCartFields)), apiCallback, executeAsync, CartProcessResponse::class.java)
 
-    override fun pushStatsNotifications(referrer: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
+    override fun pushStatsNotifications(
+        referrer: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.pushStatsNotificationsCall(ref, jsonBody(listOf("referrer" to referrer))), apiCallback, executeAsync, Void::class.java)
 
     override fun pushStatsNotifications(referrer: String?, ref: String?): Completable =
         mapiApi.pushStatsNotifications(ref, jsonBody(listOf("referrer" to referrer)))
 
-    override fun pushStatsAppInstall(referrer: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
+    override fun pushStatsAppInstall(
+        referrer: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.pushStatsAppInstallCall(ref, jsonBody(listOf("referrer" to referrer))), apiCallback, executeAsync, Void::class.java)
 
     override fun pushStatsAppOpened(ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
@@ -526,25 +900,52 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun validateCart(params: Map<String, String>?): Single<Response<ValidateCheckoutStepResponse>> =
         mapiApi.validateCart(params.clean()).map { process(mapi, ValidateCheckoutStepResponse::class.java, it) }
 
-    override fun pushStatsPushOpened(referrer: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
+    override fun pushStatsPushOpened(
+        referrer: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.pushStatsPushOpenedCall(ref, jsonBody(listOf("referrer" to referrer))), apiCallback, executeAsync, Void::class.java)
 
-    override fun pushStatsCheckoutFeedback(feedbackType: String?, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
+    override fun pushStatsCheckoutFeedback(
+        feedbackType: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.pushStatsCheckoutFeedbackCall(ref, jsonBody(listOf("feedback_type" to feedbackType))), apiCallback, executeAsync, Void::class.java)
 
-    override fun pushStatsAppOpenedFromUrl(referrerWebUrl: String?, originatingAppPackageNameRef: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
+    override fun pushStatsAppOpenedFromUrl(
+        referrerWebUrl: String?,
+        originatingAppPackageNameRef: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.pushStatsAppOpenedFromUrlCall(originatingAppPackageNameRef, jsonBody(listOf("referrer" to referrerWebUrl))), apiCallback, executeAsync, Void::class.java)
 
-    override fun pushStatsAppLaunchedFromUrl(referrerWebUrl: String?, originatingAppPackageNameRef: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
+    override fun pushStatsAppLaunchedFromUrl(
+        referrerWebUrl: String?,
+        originatingAppPackageNameRef: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.pushStatsAppLaunchedFromUrlCall(originatingAppPackageNameRef, jsonBody(listOf("referrer" to referrerWebUrl))), apiCallback, executeAsync, Void::class.java)
 
-    override fun pushStatsAfterCartIntention(nextScreenRef: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
+    override fun pushStatsAfterCartIntention(
+        nextScreenRef: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.pushStatsAfterCartIntentionCall(nextScreenRef), apiCallback, executeAsync, Void::class.java)
 
     override fun pushStatsDeliveryScreenOpened(apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
         call(mapi, mapiApi.pushStatsDeliveryScreenOpenedCall(), apiCallback, executeAsync, Void::class.java)
 
-    override fun linkAccountToSocialProviderRx(socialProvider: String, oauthToken: String?): Single<Response<SuccessResponse>> =
+    override fun linkAccountToSocialProviderRx(
+        socialProvider: String,
+        oauthToken: String?
+    ): Single<Response<SuccessResponse>> =
         mapiApi.linkAccountToSocialProviderRx(socialProvider, jsonBody(listOf("oauth_token" to oauthToken))).map { process(mapi, SuccessResponse::class.java, it) }
 
     override fun checkUniqueUserEmail(email: String): Single<Response<VerifyEmailResponse>> =
@@ -553,55 +954,133 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun pushStatsPaymentScreenOpened(apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
         call(mapi, mapiApi.pushStatsPaymentScreenOpenedCall(), apiCallback, executeAsync, Void::class.java)
 
-    override fun pushStatsAccessories(partNumberKey: String, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
+    override fun pushStatsAccessories(
+        partNumberKey: String,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.pushStatsAccessoriesCall(partNumberKey, ref), apiCallback, executeAsync, Void::class.java)
 
-    override fun associateAdvertisingId(advertisingId: String, ref: String?, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
+    override fun associateAdvertisingId(
+        advertisingId: String,
+        ref: String?,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.associateAdvertisingIdCall(ref, jsonBody(listOf("advertising_id" to advertisingId))), apiCallback, executeAsync, Void::class.java)
 
-    override fun getCancelOrderReasons(apiCallback: RestApiCallback<CancelReasonsResponse?>, executeAsync: Boolean) =
+    override fun getCancelOrderReasons(
+        apiCallback: RestApiCallback<CancelReasonsResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getCancelOrderReasonsCall(), apiCallback, executeAsync, CancelReasonsResponse::class.java)
 
-    override fun getCategories(imagesSize: String?, apiCallback: RestApiCallback<CategoryResponse?>, executeAsync: Boolean) =
+    override fun getCategories(
+        imagesSize: String?,
+        apiCallback: RestApiCallback<CategoryResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getCategoriesCall(imagesSize), apiCallback, executeAsync, CategoryResponse::class.java)
 
-    override fun getCategoriesNew(sefName: String, referer: String?, imageSizes: String?): Single<Response<GetCategoriesNewResponse>>? =
+    override fun getCategoriesNew(
+        sefName: String,
+        referer: String?,
+        imageSizes: String?
+    ): Single<Response<GetCategoriesNewResponse>>? =
         mapiApi.getCategoriesNew(sefName, referer, imageSizes).map { process(mapi, GetCategoriesNewResponse::class.java, it) }
 
-    override fun getCategoriesHomeNew(imageSizes: String?, pageLimit: Int?, source: String?): Single<Response<GetHomeCategoriesResponse>> =
+    override fun getCategoriesHomeNew(
+        imageSizes: String?,
+        pageLimit: Int?,
+        source: String?
+    ): Single<Response<GetHomeCategoriesResponse>> =
         mapiApi.getCategoriesHomeNew(imageSizes, pageLimit, source).map { process(mapi, GetHomeCategoriesResponse::class.java, it) }
 
-    override fun getListingCategories(categoryId: String, navId: String?, referer: String?): Single<Response<GetListingCategoriesResponse>> =
+    override fun getListingCategories(
+        categoryId: String,
+        navId: String?,
+        referer: String?
+    ): Single<Response<GetListingCategoriesResponse>> =
         mapiApi.getListingCategories(categoryId, navId, referer).map { process(mapi, GetListingCategoriesResponse::class.java, it) }
 
-    override fun getRedirectedDeeplinkResponse(deeplink: String?): Single<Response<GetRedirectedDeeplinkResponse>> =
+    override fun getRedirectedDeeplinkResponse(
+        deeplink: String?
+    ): Single<Response<GetRedirectedDeeplinkResponse>> =
         mapiApi.getRedirectedDeeplinkResponse(deeplink).map { process(mapi, GetRedirectedDeeplinkResponse::class.java, it) }
 
     override fun getECreditInstallments(itemId: String): Single<Response<GetECreditResponse>> =
         mapiApi.getECreditInstallments(itemId).map { process(mapi, GetECreditResponse::class.java, it) }
 
-    override fun getProductsUsingSearch(page: Int, count: Int, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, ruptureMap: MutableMap<String, Any?>, imagesSize: String?, ref: String?, referer: String?, fashionImageGalleryLimit: Int, apiCallback: RestApiCallback<ListingResponse?>, executeAsync: Boolean) =
+    override fun getProductsUsingSearch(
+        page: Int,
+        count: Int,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        ruptureMap: MutableMap<String, Any?>,
+        imagesSize: String?,
+        ref: String?,
+        referer: String?,
+        fashionImageGalleryLimit: Int,
+        apiCallback: RestApiCallback<ListingResponse?>,
+        executeAsync: Boolean
+    ) =
         call(sapi, sapiApi.getProductsUsingSearchCall(page, count, sort.clean(), filters.clean(), ruptureMap.clean(), imagesSize, ref, referer, fashionImageGalleryLimit), apiCallback, executeAsync, ListingResponse::class.java)
 
-    override fun getProductsUsingSearchRx(page: Int, count: Int, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, ruptureMap: MutableMap<String, Any?>, imagesSize: String?, ref: String?, fashionImageGalleryLimit: Int): Single<Response<ListingResponse>> =
+    override fun getProductsUsingSearchRx(
+        page: Int,
+        count: Int,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        ruptureMap: MutableMap<String, Any?>,
+        imagesSize: String?,
+        ref: String?,
+        fashionImageGalleryLimit: Int
+    ): Single<Response<ListingResponse>> =
         sapiApi.getProductsUsingSearchRx(page, count, sort.clean(), filters.clean(), ruptureMap.clean(), imagesSize, ref, fashionImageGalleryLimit).map { process(sapi, ListingResponse::class.java, it) }
 
-    override fun getFilterValues(filterId: Int, sort: MutableMap<String, String?>, filters: MutableMap<String, Any?>, ruptureMap: MutableMap<String, Any?>, imagesSize: String?, ref: String?, apiCallback: RestApiCallback<ListingResponse?>, executeAsync: Boolean) =
+    override fun getFilterValues(
+        filterId: Int,
+        sort: MutableMap<String, String?>,
+        filters: MutableMap<String, Any?>,
+        ruptureMap: MutableMap<String, Any?>,
+        imagesSize: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<ListingResponse?>,
+        executeAsync: Boolean
+    ) =
         call(sapi, sapiApi.getFilterValuesCall(filterId, sort.clean(), filters.clean(), ruptureMap.clean(), imagesSize, ref), apiCallback, executeAsync, ListingResponse::class.java)
 
-    override fun compareProducts(productsPnksText: String?, productsPnks: Map<String, String?>, imagesSize: String?, apiCallback: RestApiCallback<CompareProductsResponse?>, executeAsync: Boolean) =
+    override fun compareProducts(
+        productsPnksText: String?,
+        productsPnks: Map<String, String?>,
+        imagesSize: String?,
+        apiCallback: RestApiCallback<CompareProductsResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.compareProductsCall(productsPnksText, productsPnks.clean(), imagesSize), apiCallback, executeAsync, CompareProductsResponse::class.java)
 
     override fun getCartDefaults(): Single<Response<GetCartDefaultsResponse>>? =
         mapiApi.getCartDefaults().map { process(mapi, GetCartDefaultsResponse::class.java, it) }
 
-    override fun getAddressFormFields(apiCallback: RestApiCallback<FormFieldsResponse?>, executeAsync: Boolean) =
+    override fun getAddressFormFields(
+        apiCallback: RestApiCallback<FormFieldsResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getAddressFormFieldsCall(), apiCallback, executeAsync, FormFieldsResponse::class.java)
 
-    override fun getCompanyFormFields(apiCallback: RestApiCallback<FormFieldsResponse?>, executeAsync: Boolean) =
+    override fun getCompanyFormFields(
+        apiCallback: RestApiCallback<FormFieldsResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getCompanyFormFieldsCall(), apiCallback, executeAsync, FormFieldsResponse::class.java)
 
-    override fun getPaymentCardInfo(cardId: Int, cartValue: Double, apiCallback: RestApiCallback<GetCardInfoResponse?>, executeAsync: Boolean) =
+    override fun getPaymentCardInfo(
+        cardId: Int,
+        cartValue: Double,
+        apiCallback: RestApiCallback<GetCardInfoResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getPaymentCardInfoCall(cardId, cartValue), apiCallback, executeAsync, GetCardInfoResponse::class.java)
 
     override fun getHomeButtons(): Observable<Response<GetHomeButtonsResponse>> =
@@ -610,28 +1089,55 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getLocalitiesByRegionId(regionId: Int): Single<Response<GetLocalitiesResponse>> =
         mapiApi.getLocalitiesByRegionId(regionId).map { process(mapi, GetLocalitiesResponse::class.java, it) }
 
-    override fun getLocalitiesByRegionId(regionId: Int, offerIds: Map<String, String>): Single<Response<GetLocalitiesResponse>> =
+    override fun getLocalitiesByRegionId(
+        regionId: Int,
+        offerIds: Map<String, String>
+    ): Single<Response<GetLocalitiesResponse>> =
         mapiApi.getLocalitiesByRegionId(regionId, offerIds.clean()).map { process(mapi, GetLocalitiesResponse::class.java, it) }
 
-    override fun getRecurrentListAggregator(imageSizes: String?): Single<Response<GetRecurrentListAggregatorResponse>> =
+    override fun getRecurrentListAggregator(
+        imageSizes: String?
+    ): Single<Response<GetRecurrentListAggregatorResponse>> =
         mapiApi.getRecurrentListAggregator(imageSizes).map { process(mapi, GetRecurrentListAggregatorResponse::class.java, it) }
 
-    override fun getPickupPoints(localityId: Int, offerIds: Map<String, String>?): Single<Response<PickupPointsResponse>> =
+    override fun getPickupPoints(
+        localityId: Int,
+        offerIds: Map<String, String>?
+    ): Single<Response<PickupPointsResponse>> =
         mapiApi.getPickupPoints(localityId, offerIds.clean()).map { process(mapi, PickupPointsResponse::class.java, it) }
 
-    override fun getPickupPointsByLocationAndRegion(localityId: Int, regionId: Int, offerIds: Map<String, String>?): Single<Response<PickupPointsResponse>> =
+    override fun getPickupPointsByLocationAndRegion(
+        localityId: Int,
+        regionId: Int,
+        offerIds: Map<String, String>?
+    ): Single<Response<PickupPointsResponse>> =
         mapiApi.getPickupPointsByLocationAndRegion(localityId, regionId, offerIds.clean()).map { process(mapi, PickupPointsResponse::class.java, it) }
 
-    override fun getLocalitiesByZipCode(zipCode: String, apiCallback: RestApiCallback<LocalitiesResponse?>, executeAsync: Boolean) =
+    override fun getLocalitiesByZipCode(
+        zipCode: String,
+        apiCallback: RestApiCallback<LocalitiesResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getLocalitiesByZipCodeCall(zipCode), apiCallback, executeAsync, LocalitiesResponse::class.java)
 
-    override fun getAllExtendedInstallments(itemId: String, offerId: String): Single<Response<GetAllExtendedInstallmentsResponse>> =
+    override fun getAllExtendedInstallments(
+        itemId: String,
+        offerId: String
+    ): Single<Response<GetAllExtendedInstallmentsResponse>> =
         mapiApi.getAllExtendedInstallments(itemId, offerId).map { process(mapi, GetAllExtendedInstallmentsResponse::class.java, it) }
 
-    override fun validateCheckoutStep(checkoutStepFields: MutableMap<String, Any?>, apiCallback: RestApiCallback<ValidateCheckoutStepResponse?>, executeAsync: Boolean) =
+    override fun validateCheckoutStep(
+        checkoutStepFields: MutableMap<String, Any?>,
+        apiCallback: RestApiCallback<ValidateCheckoutStepResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.validateCheckoutStepCall(jsonBody(listOf(), checkoutStepFields)), apiCallback, executeAsync, ValidateCheckoutStepResponse::class.java)
 
-    override fun getAvailablePickupPointsByLocalityId(localityId: Int, apiCallback: RestApiCallback<PickupPointsResponse?>, executeAsync: Boolean) =
+    override fun getAvailablePickupPointsByLocalityId(
+        localityId: Int,
+        apiCallback: RestApiCallback<PickupPointsResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getAvailablePickupPointsByLocalityIdCall(localityId), apiCallback, executeAsync, PickupPointsResponse::class.java)
 
     override fun getProductActiveViewers(productPnk: String): Single<Response<ProductDetailsActiveViewers>> =
@@ -646,28 +1152,55 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getPostalCodes(postalCodeQuery: String): Single<Response<GetPostalCodesResponse>> =
         mapiApi.getPostalCodes(postalCodeQuery).map { process(mapi, GetPostalCodesResponse::class.java, it) }
 
-    override fun getPostalCodesWithDeliveryPoints(postalCodeQuery: String, offerIds: Map<String, String>): Single<Response<GetPostalCodesResponse>> =
+    override fun getPostalCodesWithDeliveryPoints(
+        postalCodeQuery: String,
+        offerIds: Map<String, String>
+    ): Single<Response<GetPostalCodesResponse>> =
         mapiApi.getPostalCodesWithDeliveryPoints(postalCodeQuery, offerIds.clean()).map { process(mapi, GetPostalCodesResponse::class.java, it) }
 
     override fun getLocalitiesByPostalCode(postalCode: String): Single<Response<GetLocalitiesResponse>> =
         mapiApi.getLocalitiesByPostalCode(postalCode).map { process(mapi, GetLocalitiesResponse::class.java, it) }
 
-    override fun addOnlinePaymentToken(orderId: String?, ref: String?, apiCallback: RestApiCallback<SavePaymentTokenResponse?>, executeAsync: Boolean) =
+    override fun addOnlinePaymentToken(
+        orderId: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<SavePaymentTokenResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.addOnlinePaymentTokenCall(ref, jsonBody(listOf("order_id" to orderId))), apiCallback, executeAsync, SavePaymentTokenResponse::class.java)
 
-    override fun addOnlinePaymentTokenRx(orderID: String?, ref: String?): Single<Response<SavePaymentTokenResponse>> =
+    override fun addOnlinePaymentTokenRx(
+        orderID: String?,
+        ref: String?
+    ): Single<Response<SavePaymentTokenResponse>> =
         mapiApi.addOnlinePaymentTokenRx(ref, jsonBody(listOf("order_id" to orderID))).map { process(mapi, SavePaymentTokenResponse::class.java, it) }
 
-    override fun getOnlinePaymentTokens(apiCallback: RestApiCallback<PaymentListTokensResponse?>, executeAsync: Boolean) =
+    override fun getOnlinePaymentTokens(
+        apiCallback: RestApiCallback<PaymentListTokensResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getOnlinePaymentTokensCall(), apiCallback, executeAsync, PaymentListTokensResponse::class.java)
 
-    override fun updateOnlinePaymentToken(paymentTokenId: String, isDefault: Boolean, orderId: String?, apiCallback: RestApiCallback<OperationsOnOnlinePaymentTokensResponse?>, executeAsync: Boolean) =
+    override fun updateOnlinePaymentToken(
+        paymentTokenId: String,
+        isDefault: Boolean,
+        orderId: String?,
+        apiCallback: RestApiCallback<OperationsOnOnlinePaymentTokensResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.updateOnlinePaymentTokenCall(paymentTokenId, jsonBody(listOf("is_default" to isDefault, "order_id" to orderId))), apiCallback, executeAsync, OperationsOnOnlinePaymentTokensResponse::class.java)
 
-    override fun updatePaymentCardName(paymentCardId: String, paymentCardName: String): Single<Response<PaymentCardNameUpdateResponse>> =
+    override fun updatePaymentCardName(
+        paymentCardId: String,
+        paymentCardName: String
+    ): Single<Response<PaymentCardNameUpdateResponse>> =
         mapiApi.updatePaymentCardName(paymentCardId, jsonBody(listOf("name" to paymentCardName))).map { process(mapi, PaymentCardNameUpdateResponse::class.java, it) }
 
-    override fun parseUri(uri: String?, apiCallback: RestApiCallback<ParseUriResponse?>, executeAsync: Boolean) =
+    override fun parseUri(
+        uri: String?,
+        apiCallback: RestApiCallback<ParseUriResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.parseUriCall(uri), apiCallback, executeAsync, ParseUriResponse::class.java)
 
     override fun profitShare(url: String, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
@@ -676,25 +1209,47 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun sendProfitShareUrl(hash: String, clickId: String): Completable? =
         mapiApi.sendProfitShareUrl(jsonBody(listOf("hash" to hash, "click_id" to clickId)))
 
-    override fun getVendorInfo(vendorId: Int, apiCallback: RestApiCallback<ResponseVendorInfo?>, executeAsync: Boolean) =
+    override fun getVendorInfo(
+        vendorId: Int,
+        apiCallback: RestApiCallback<ResponseVendorInfo?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getVendorInfoCall(vendorId), apiCallback, executeAsync, ResponseVendorInfo::class.java)
 
     override fun getSearchSuggestions(query: String): Single<Response<SearchResponse>>? =
         sapiApi.getSearchSuggestions(query).map { process(sapi, SearchResponse::class.java, it) }
 
-    override fun setGuestUserPassword(password: String?, passwordConfirmation: String?, apiCallback: RestApiCallback<SuccessResponse?>, executeAsync: Boolean) =
+    override fun setGuestUserPassword(
+        password: String?,
+        passwordConfirmation: String?,
+        apiCallback: RestApiCallback<SuccessResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.setGuestUserPasswordCall(jsonBody(listOf("password" to password, "password_confirmation" to passwordConfirmation))), apiCallback, executeAsync, SuccessResponse::class.java)
 
-    override fun setGuestUserPasswordRX(password: String?, passwordConfirmation: String?): Single<Response<SuccessResponse>> =
+    override fun setGuestUserPasswordRX(
+        password: String?,
+        passwordConfirmation: String?
+    ): Single<Response<SuccessResponse>> =
         mapiApi.setGuestUserPasswordRX(jsonBody(listOf("password" to password, "password_confirmation" to passwordConfirmation))).map { process(mapi, SuccessResponse::class.java, it) }
 
-    override fun logABTest(abTests: Map<String, String?>, apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
+    override fun logABTest(
+        abTests: Map<String, String?>,
+        apiCallback: RestApiCallback<Void?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.logABTestCall(jsonBody(listOf(), abTests)), apiCallback, executeAsync, Void::class.java)
 
     override fun getBlackout(blackoutUrl: String): Single<Response<BaseResponseEmag>> =
         mapiApi.getBlackout(blackoutUrl).map { process(mapi, BaseResponseEmag::class.java, it) }
 
-    override fun getProductReviews(productPnk: String, pageOffset: Int, pageLimit: Int, imageSizes: String, sort: Map<String, String?>?): Single<Response<GetProductReviewsResponse>> =
+    override fun getProductReviews(
+        productPnk: String,
+        pageOffset: Int,
+        pageLimit: Int,
+        imageSizes: String,
+        sort: Map<String, String?>?
+    ): Single<Response<GetProductReviewsResponse>> =
         sapiApi.getProductReviews(productPnk, pageOffset, pageLimit, imageSizes, sort.clean()).map { process(sapi, GetProductReviewsResponse::class.java, it) }
 
     override fun addUserCardToken(orderId: Int?): Single<Response<SavePaymentTokenResponse>> =
@@ -709,7 +1264,10 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun geniusCheckEligibleUserCards(): Single<Response<GeniusEligibleUserCardsResponse>> =
         mapiApi.geniusCheckEligibleUserCards().map { process(mapi, GeniusEligibleUserCardsResponse::class.java, it) }
 
-    override fun geniusUpdatePaymentCard(subscriptionId: String, tokenId: String): Single<Response<SavePaymentTokenResponse>> =
+    override fun geniusUpdatePaymentCard(
+        subscriptionId: String,
+        tokenId: String
+    ): Single<Response<SavePaymentTokenResponse>> =
         mapiApi.geniusUpdatePaymentCard(subscriptionId, jsonBody(listOf("token_id" to tokenId))).map { process(mapi, SavePaymentTokenResponse::class.java, it) }
 
     override fun removeVoucherByHash(voucherHash: String?): Single<Response<DeleteVoucher>> =
@@ -724,10 +1282,18 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getReviewTitleSuggestion(rating: Int): Single<Response<GetReviewTitleSuggestionResponse>> =
         sapiApi.getReviewTitleSuggestion(rating).map { process(sapi, GetReviewTitleSuggestionResponse::class.java, it) }
 
-    override fun postReviewComment(reviewId: Int, commentContent: String, ref: String): Single<Response<BaseResponseEmag>> =
+    override fun postReviewComment(
+        reviewId: Int,
+        commentContent: String,
+        ref: String
+    ): Single<Response<BaseResponseEmag>> =
         sapiApi.postReviewComment(reviewId, ref, jsonBody(listOf("content" to commentContent))).map { process(sapi, BaseResponseEmag::class.java, it) }
 
-    override fun getUserReviews(pageOffset: Int, pageLimit: Int, imageSizes: String?): Single<Response<GetProductReviewsResponse>> =
+    override fun getUserReviews(
+        pageOffset: Int,
+        pageLimit: Int,
+        imageSizes: String?
+    ): Single<Response<GetProductReviewsResponse>> =
         sapiApi.getUserReviews(pageOffset, pageLimit, imageSizes).map { process(sapi, GetProductReviewsResponse::class.java, it) }
 
     override fun getReviewById(reviewId: Int, imageSizes: String?): Single<Response<AddReviewResponse>> =
@@ -742,22 +1308,42 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun uploadReviewPhoto(uploadUrl: String?, file: RequestBody?): Completable =
         mapiApi.uploadReviewPhoto(uploadUrl, file)
 
-    override fun getProductDetails(pnk: String?, refererHeader: String?, trackingParams: Map<String, String>?, imageSizes: String?): Single<Response<SapiProductResponse>> =
+    override fun getProductDetails(
+        pnk: String?,
+        refererHeader: String?,
+        trackingParams: Map<String, String>?,
+        imageSizes: String?
+    ): Single<Response<SapiProductResponse>> =
         sapiApi.getProductDetails(pnk, refererHeader, trackingParams.clean(), imageSizes).map { process(sapi, SapiProductResponse::class.java, it) }
 
-    override fun getProductFamilyDetails(familyId: String?, refererHeader: String?, trackingParams: Map<String, String>?, imageSizes: String?, characteristics: Map<String, String>?): Single<Response<SapiProductResponse>> =
+    override fun getProductFamilyDetails(
+        familyId: String?,
+        refererHeader: String?,
+        trackingParams: Map<String, String>?,
+        imageSizes: String?,
+        characteristics: Map<String, String>?
+    ): Single<Response<SapiProductResponse>> =
         sapiApi.getProductFamilyDetails(familyId, refererHeader, trackingParams.clean(), imageSizes, characteristics.clean()).map { process(sapi, SapiProductResponse::class.java, it) }
 
     override fun getRecurrentPurchases(imagesSize: String?): Single<Response<GetRecurrentPurchasesResponse>> =
         mapiApi.getRecurrentPurchases(imagesSize).map { process(mapi, GetRecurrentPurchasesResponse::class.java, it) }
 
-    override fun addProductToCart(requestBody: AddToCartRequestBody?, headerReferer: String?, queryRef: String?, aid: String?, aidr: String?, oid: String?): Single<Response<AddToCartResponse>> =
+    override fun addProductToCart(
+        requestBody: AddToCartRequestBody?,
+        headerReferer: String?,
+        queryRef: String?,
+        aid: String?,
+        aidr: String?,
+        oid: String?
+    ): Single<Response<AddToCartResponse>> =
         mapiApi.addProductToCart(requestBody, headerReferer, queryRef, aid, aidr, oid).map { process(mapi, AddToCartResponse::class.java, it) }
 
     override fun getFavoriteLists(): Single<Response<FavoritesResponse>> =
         mapiApi.getFavoriteLists().map { process(mapi, FavoritesResponse::class.java, it) }
 
-    override fun addFavoriteList(addFavoriteListRequesBody: AddFavoriteListRequestBody): Single<Response<AddFavoriteListResponse>> =
+    override fun addFavoriteList(
+        addFavoriteListRequesBody: AddFavoriteListRequestBody
+    ): Single<Response<AddFavoriteListResponse>> =
         mapiApi.addFavoriteList(addFavoriteListRequesBody).map { process(mapi, AddFavoriteListResponse::class.java, it) }
 
     override fun getFavoriteListById(id: String): Single<Response<AddFavoriteListResponse>> =
@@ -766,66 +1352,141 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun deleteFavoriteList(favListId: String?): Single<Response<BaseResponseEmag>> =
         mapiApi.deleteFavoriteList(favListId).map { process(mapi, BaseResponseEmag::class.java, it) }
 
-    override fun getProductsFromFavoriteListId(listId: String, pageOffset: Int, pageLimit: Int): Single<Response<FavoritesListingResponse>> =
+    override fun getProductsFromFavoriteListId(
+        listId: String,
+        pageOffset: Int,
+        pageLimit: Int
+    ): Single<Response<FavoritesListingResponse>> =
         mapiApi.getProductsFromFavoriteListId(listId, pageOffset, pageLimit).map { process(mapi, FavoritesListingResponse::class.java, it) }
 
-    override fun moveProductsFromFavoriteList(fromFavoriteListId: String, requestBody: MoveFavoritesProductsRequestBody): Single<Response<BaseResponseEmag>> =
+    override fun moveProductsFromFavoriteList(
+        fromFavoriteListId: String,
+        requestBody: MoveFavoritesProductsRequestBody
+    ): Single<Response<BaseResponseEmag>> =
         mapiApi.moveProductsFromFavoriteList(fromFavoriteListId, requestBody).map { process(mapi, BaseResponseEmag::class.java, it) }
 
-    override fun moveFavoriteProducts(request: MoveFavoritesProductsRequestBody): Single<Response<BaseResponseEmag>> =
+    override fun moveFavoriteProducts(
+        request: MoveFavoritesProductsRequestBody
+    ): Single<Response<BaseResponseEmag>> =
         mapiApi.moveFavoriteProducts(request).map { process(mapi, BaseResponseEmag::class.java, it) }
 
-    override fun updateFavoriteList(favoriteListId: String, updatedDataRequestBody: AddFavoriteListRequestBody): Single<Response<AddFavoriteListResponse>> =
+    override fun updateFavoriteList(
+        favoriteListId: String,
+        updatedDataRequestBody: AddFavoriteListRequestBody
+    ): Single<Response<AddFavoriteListResponse>> =
         mapiApi.updateFavoriteList(favoriteListId, updatedDataRequestBody).map { process(mapi, AddFavoriteListResponse::class.java, it) }
 
-    override fun getDynamicUrlRecommendations(url: String, queryParams: Map<String, String>, imageSizes: String?): Single<Response<GetDynamicUrlRecommendationsResponse>> =
+    override fun getDynamicUrlRecommendations(
+        url: String,
+        queryParams: Map<String, String>,
+        imageSizes: String?
+    ): Single<Response<GetDynamicUrlRecommendationsResponse>> =
         mapiApi.getDynamicUrlRecommendations(url, queryParams.clean(), imageSizes).map { process(mapi, GetDynamicUrlRecommendationsResponse::class.java, it) }
 
-    override fun getFavoriteListByHash(hash: String, pageOffset: Int, pageLimit: Int): Single<Response<AddFavoriteListResponse>> =
+    override fun getFavoriteListByHash(
+        hash: String,
+        pageOffset: Int,
+        pageLimit: Int
+    ): Single<Response<AddFavoriteListResponse>> =
         mapiApi.getFavoriteListByHash(hash, pageOffset, pageLimit).map { process(mapi, AddFavoriteListResponse::class.java, it) }
 
-    override fun getAllFavoritesProducts(pageOffset: Int, pageLimit: Int): Single<Response<FavoritesListingResponse>> =
+    override fun getAllFavoritesProducts(
+        pageOffset: Int,
+        pageLimit: Int
+    ): Single<Response<FavoritesListingResponse>> =
         mapiApi.getAllFavoritesProducts(pageOffset, pageLimit).map { process(mapi, FavoritesListingResponse::class.java, it) }
 
-    override fun postQuestionAnswer(questionId: String, answerContent: String): Single<Response<BaseResponseEmag>> =
+    override fun postQuestionAnswer(
+        questionId: String,
+        answerContent: String
+    ): Single<Response<BaseResponseEmag>> =
         sapiApi.postQuestionAnswer(questionId, jsonBody(listOf("content" to answerContent))).map { process(sapi, BaseResponseEmag::class.java, it) }
 
-    override fun postProductQuestion(pnk: String, questionContent: String): Single<Response<BaseResponseEmag>> =
+    override fun postProductQuestion(
+        pnk: String,
+        questionContent: String
+    ): Single<Response<BaseResponseEmag>> =
         sapiApi.postProductQuestion(pnk, jsonBody(listOf("content" to questionContent))).map { process(sapi, BaseResponseEmag::class.java, it) }
 
-    override fun getReviewCharacteristics(categoryId: String): Single<Response<GetReviewCharacteristicsResponse>> =
+    override fun getReviewCharacteristics(
+        categoryId: String
+    ): Single<Response<GetReviewCharacteristicsResponse>> =
         sapiApi.getReviewCharacteristics(categoryId).map { process(sapi, GetReviewCharacteristicsResponse::class.java, it) }
 
     override fun getCardInstallments(id: Int, cartTotal: Double): Single<Response<GetCardInfoResponse>> =
         mapiApi.getCardInstallments(id, cartTotal).map { process(mapi, GetCardInfoResponse::class.java, it) }
 
-    override fun getMicrositeSections(campaignId: Int, referer: String?, ref: String?): Single<Response<GetMicrositeSectionsResponse>> =
+    override fun getMicrositeSections(
+        campaignId: Int,
+        referer: String?,
+        ref: String?
+    ): Single<Response<GetMicrositeSectionsResponse>> =
         mapiApi.getMicrositeSections(campaignId, referer, ref).map { process(mapi, GetMicrositeSectionsResponse::class.java, it) }
 
-    override fun getMicrositeCategories(campaignId: Int, referer: String?, sectionId: Int): Single<Response<GetMicrositeCategoriesResponse>> =
+    override fun getMicrositeCategories(
+        campaignId: Int,
+        referer: String?,
+        sectionId: Int
+    ): Single<Response<GetMicrositeCategoriesResponse>> =
         mapiApi.getMicrositeCategories(campaignId, sectionId, referer).map { process(mapi, GetMicrositeCategoriesResponse::class.java, it) }
 
-    override fun saveFavoritePickupPoint(requestBody: FavoritePickupPointRequestBody, referer: String?): Completable? =
+    override fun saveFavoritePickupPoint(
+        requestBody: FavoritePickupPointRequestBody,
+        referer: String?
+    ): Completable? =
         mapiApi.saveFavoritePickupPoint(requestBody, referer)
 
-    override fun externalAuthorization(path: String, appId: String, scopes: Map<String, String>): Single<Response<ExternalAuthorizationResponse>> =
+    override fun externalAuthorization(
+        path: String,
+        appId: String,
+        scopes: Map<String, String>
+    ): Single<Response<ExternalAuthorizationResponse>> =
         mapiApi.externalAuthorization(path, appId, scopes.clean()).map { process(mapi, ExternalAuthorizationResponse::class.java, it) }
 
     override fun getUserVouchers(apiCallback: RestApiCallback<VouchersListResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getUserVouchersCall(), apiCallback, executeAsync, VouchersListResponse::class.java)
 
-    override fun getUserVoucherDetails(voucherId: String, apiCallback: RestApiCallback<GetVoucherDetailsResponse?>, executeAsync: Boolean) =
+    override fun getUserVoucherDetails(
+        voucherId: String,
+        apiCallback: RestApiCallback<GetVoucherDetailsResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getUserVoucherDetailsCall(voucherId), apiCallback, executeAsync, GetVoucherDetailsResponse::class.java)
 
-    override fun addUserVoucherBySeries(voucherSeries: String, apiCallback: RestApiCallback<AddVoucherResponse?>, executeAsync: Boolean) =
+    override fun addUserVoucherBySeries(
+        voucherSeries: String,
+        apiCallback: RestApiCallback<AddVoucherResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.addUserVoucherBySeriesCall(jsonBody(listOf("voucher_code" to voucherSeries))), apiCallback, executeAsync, AddVoucherResponse::class.java)
 
-    override fun getDeliveryEstimation(source: String?, requestNo: Int, courierTypesParams: Map<String, String>, localitiesParams: Map<String, String>, deliveryPointsParams: Map<String, String>, cartParams: Map<String, String>, apiCallback: RestApiCallback<GetDeliveryEstimationsResponse?>, executeAsync: Boolean) =
+    override fun getDeliveryEstimation(
+        source: String?,
+        requestNo: Int,
+        courierTypesParams: Map<String, String>,
+        localitiesParams: Map<String, String>,
+        deliveryPointsParams: Map<String, String>,
+        cartParams: Map<String, String>,
+        apiCallback: RestApiCallback<GetDeliveryEstimationsResponse?>,
+        executeAsync: Boolean
+    ) =
         call(mapi, mapiApi.getDeliveryEstimationCall(source, requestNo, courierTypesParams.clean(), localitiesParams.clean(), deliveryPointsParams.clean(), cartParams.clean()), apiCallback, executeAsync, GetDeliveryEstimationsResponse::class.java)
 
-    override fun getProductAccessories(pnk: String, ref: String?, singleLine: String): Single<Response<GetProductAccessoriesResponse>> =
+    override fun getProductAccessories(
+        pnk: String,
+        ref: String?,
+        singleLine: String
+    ): Single<Response<GetProductAccessoriesResponse>> =
         sapiApi.getProductAccessories(pnk, ref, singleLine).map { process(sapi, GetProductAccessoriesResponse::class.java, it) }
 
-    override fun getGeniusBenefits(isGeniusMember: Int, geniusEligibilityType: Int, geniusCost: Double?, totalCost: Double, deliveryDate: String, isFbe: Int, hasEasybox: Int): Single<Response<ProductGeniusBenefitsResponse>> =
+    override fun getGeniusBenefits(
+        isGeniusMember: Int,
+        geniusEligibilityType: Int,
+        geniusCost: Double?,
+        totalCost: Double,
+        deliveryDate: String,
+        isFbe: Int,
+        hasEasybox: Int
+    ): Single<Response<ProductGeniusBenefitsResponse>> =
         mapiApi.getGeniusBenefits(isGeniusMember, geniusEligibilityType, geniusCost, totalCost, deliveryDate, isFbe, hasEasybox).map { process(mapi, ProductGeniusBenefitsResponse::class.java, it) }
 }
