@@ -118,9 +118,9 @@ import ro.calmero.android.responses.VerifyEmailResponse
 import ro.calmero.android.responses.VouchersListResponse
 
 /**
- * The calls of the legacy network stack. Callback calls answer on their RestApiCallback, on
- * OkHttp's thread when executeAsync is true, else on the calling thread before they return; Rx
- * calls answer when subscribed.
+ * The calls of the legacy network stack. Callback calls answer on their RestApiCallback: when
+ * executeAsync is true on Retrofit's callback thread (the main thread on a device), else on the
+ * calling thread before they return. Rx calls answer when subscribed.
  */
 interface ApiService {
 

@@ -172,7 +172,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
     }
 
     /**
-     * Runs a callback call: on OkHttp's thread when executeAsync is true, else before returning.
+     * Runs a callback call: enqueued when executeAsync is true, else before returning.
      */
     private fun <T> call(retrofit: Retrofit, call: Call<T>, apiCallback: RestApiCallback<T>, executeAsync: Boolean, typeOfT: Type) {
         val emagCall = EmagCall(call)
