@@ -8,31 +8,33 @@ import java.util.List;
 import ro.calmero.android.holders.Voucher;
 
 /**
- * The user's vouchers, with the disclaimer shown under the list.
+ * Response whose payload is the user's vouchers with the disclaimer shown under them.
  */
 public class VouchersListResponse extends BaseResponseEmag {
+	private VouchersListData data;
 
-    @SerializedName("data")
-    private VouchersListData data;
+	public VouchersListData getData() {
+		return data;
+	}
 
-    public VouchersListData getData() {
-        return data;
-    }
+	/**
+	 * The vouchers of the account; the screens pass it on in an Intent, hence Serializable.
+	 */
+	public static class VouchersListData implements Serializable {
+		private static final long serialVersionUID = 1L;
 
-    public static class VouchersListData implements Serializable {
+		@SerializedName("items")
+		private List<Voucher> vouchersList;
 
-        @SerializedName("items")
-        private List<Voucher> vouchersList;
+		@SerializedName("disclaimer")
+		private String disclaimer;
 
-        @SerializedName("disclaimer")
-        private String disclaimer;
+		public List<Voucher> getVouchersList() {
+			return vouchersList;
+		}
 
-        public List<Voucher> getVouchersList() {
-            return vouchersList;
-        }
-
-        public String getDisclaimer() {
-            return disclaimer;
-        }
-    }
+		public String getDisclaimer() {
+			return disclaimer;
+		}
+	}
 }

@@ -16,12 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ro.calmero.android.data_sdk.notification.NotificationGateway
-import ro.calmero.android.data_sdk.notification.push.PushModule
-import ro.calmero.android.data_sdk.notification.push.PushRepositoryImpl
+import ro.calmero.android.data_sdk.notification.NotificationGatewayModule
+import ro.calmero.android.data_sdk.notification.notificationGateway
 import ro.calmero.android.data_sdk.notification.push.domain.PushCoreAttribute
 import ro.calmero.android.data_sdk.notification.push.domain.PushCoreAttributeWithValue
-import ro.calmero.android.data_sdk.notification.push.remote.PushRemoteDsImpl
 import ro.calmero.android.pushkit.internal.PushKitInitializerImpl
 import ro.calmero.android.pushkit.internal.PushKitMigraterImpl
 import ro.calmero.android.pushkit.internal.RequestValuesHelperImpl
@@ -36,12 +34,7 @@ class PushKitImplTest {
     private val config = PushKitConfig("app-id", "client-key", "120", "1.2.0", "android", "lt-uuid")
 
     // Wired as the Hilt component wires them.
-    private val gateway = NotificationGateway(
-        PushRepositoryImpl(
-            PushModule.providePushLocalDS(context),
-            PushRemoteDsImpl(PushModule.providePushApiService())
-        )
-    )
+    private val gateway = notificationGateway(context, NotificationGatewayModule.provideNotificationSettingsDataBase(context), server.url("push"))
     private val helper = RequestValuesHelperImpl(gateway)
     private val pushKit = PushKitImpl(scope, gateway, PushKitInitializerImpl(scope, gateway, helper), PushKitMigraterImpl(scope, gateway), helper)
 
