@@ -3,6 +3,7 @@ package ro.calmero.android.cleancode._common.di
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import ro.calmero.android.cleancode._common.RemoteConfigInjection
+import ro.calmero.android.cleancode._common.usecase.UseCaseHandler
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigAdapter
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigRepository
 import ro.calmero.android.singletons.AndroidContext
@@ -19,6 +20,8 @@ fun provideSharedPreferences(): SharedPreferences =
  */
 object Injection {
 
+    private val useCaseHandler: UseCaseHandler by lazy { UseCaseHandler() }
+
     @JvmStatic
     fun provideSharedPreferences(): SharedPreferences = ro.calmero.android.cleancode._common.di.provideSharedPreferences()
 
@@ -27,4 +30,7 @@ object Injection {
 
     @JvmStatic
     fun provideRemoteConfigRepository(): RemoteConfigRepository = RemoteConfigRepository
+
+    @JvmStatic
+    fun provideUseCaseHandler(): UseCaseHandler = useCaseHandler
 }
