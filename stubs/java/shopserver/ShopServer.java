@@ -55,7 +55,9 @@ public final class ShopServer {
         public Failure(int status, String message) {
             super(message);
             this.status = status;
-            this.body = Map.of("messages", List.of(Map.of("type", "error", "message", message)));
+            List<Map<String, String>> messages = List.of(Map.of("type", "error", "message", message));
+            // "messages" for the new API's readers; "code" and "notifications" as the legacy API sends them
+            this.body = Map.of("messages", messages, "code", status, "notifications", Map.of("error", messages));
         }
     }
 
