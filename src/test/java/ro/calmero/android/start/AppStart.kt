@@ -88,7 +88,7 @@ class AppStart {
             node.children.joinToString("") { semanticsTexts(it) }
 
     companion object {
-        /** The setting EmagApp reads its base address from: each of the shop's servers is a path under it. */
+        /** EmagApp.SHOP_HOST: the base address the app takes its servers from; each is a path under it. */
         const val SHOP_HOST = "ro.calmero.android.shop_host"
         const val OUT_DIR = "app.start.out"
         private const val MAX_HOPS = 8

@@ -2,21 +2,39 @@ package ro.calmero.android.cleancode.app
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.FirebaseApp
+import com.parse.Parse
 import dagger.Lazy
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.network.ABTestStoreImpl
+import ro.calmero.android.cleancode._common.network.QueryParamStoreImpl
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode._common.push.PushKitHelper
+import ro.calmero.android.cleancode._common.utils.DeviceUniqueIdProvider
 import ro.calmero.android.cleancode._common.utils.Pocket
+import ro.calmero.android.cleancode.network.BaseHost
+import ro.calmero.android.cleancode.network.NetworkInjection
+import ro.calmero.android.cleancode.network.retrofit.interceptor.IntegrityHeaderInterceptorJavaHelper
 import ro.calmero.android.cleancode.search.module.searchModule
 import ro.calmero.android.cleancode.shoppingagent.module.shoppingAgentModule
+import ro.calmero.android.core.network.NetworkConfig
+import ro.calmero.android.core.network.internal.CoreNetwork
 import ro.calmero.android.core.providers.DarkThemeUtilProvider
 import ro.calmero.android.core.providers.DarkThemeUtilProviderHolder
+import ro.calmero.android.data_sdk.DataSdk
 import ro.calmero.android.data_sdk.DataSdkCleaner
 import ro.calmero.android.data_sdk.user.UserGatewayApi
 import ro.calmero.android.integritykit.IntegrityKit
 import ro.calmero.android.pushkit.PushKit
+import ro.calmero.android.pushkit.PushKitConfig
+import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.utils.objects.tracking.utils.ScreenIdProviderImpl
 
 @HiltAndroidApp
 class EmagApp : Hilt_EmagApp() {
@@ -39,7 +57,10 @@ class EmagApp : Hilt_EmagApp() {
     override fun onCreate() {
         // Hilt_EmagApp injects the fields above before this body runs.
         super.onCreate()
+        AndroidContext.instance().init(this)
         Pocket.init(this)
+        FirebaseApp.initializeApp(this)
+        configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
             modules(listOf(searchModule, shoppingAgentModule))
@@ -48,5 +69,64 @@ class EmagApp : Hilt_EmagApp() {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             integrityKit.warmup()
         }
+        startPush()
+    }
+
+    /**
+     * Both network stacks take their servers from NetworkInjection: the shop's own hosts, or paths under the
+     * base address in the system property [SHOP_HOST] when it is set (the stand-in server on this machine).
+     */
+    private fun configureNetwork() {
+        BaseHost.host = System.getProperty(SHOP_HOST)
+        val mapi = NetworkInjection.provideMapiBaseUrl().toString()
+        DataSdk.config = DataSdk.Config(
+            DataSdk.BaseUrls(mapi, NetworkInjection.provideSapiBaseUrl().toString(), NetworkInjection.providePushUrl())
+        )
+        IntegrityHeaderInterceptorJavaHelper.integrityKit = integrityKit
+        CoreNetwork.config = NetworkConfig.Builder().apply {
+            tokenStores {
+                listOf(
+                    TokenStoreImpl.getSapiTokenInstance(),
+                    TokenStoreImpl.getJwtTokenInstance(),
+                    TokenStoreImpl.customerIdTokenInstance,
+                    TokenStoreImpl.requestIdUaInstance,
+                    TokenStoreImpl.captchaTokenStoreInstance,
+                )
+            }
+            queryParamStores { listOf(QueryParamStoreImpl.getUpfVisitorStore()) }
+            screenIdProvider { ScreenIdProviderImpl }
+            abTestStoreProvider { ABTestStoreImpl(Injection.provideSharedPreferences()) }
+            cacheDir { cacheDir }
+            baseUrl { mapi }
+            integrityHeaderProvider { "X-Firebase-AppCheck" to integrityKit.getToken() }
+        }.build()
+    }
+
+    /** Parse keeps the legacy installation that PushKit migrates; both speak to the push server. */
+    private fun startPush() {
+        Parse.initialize(
+            Parse.Configuration.Builder(this)
+                .applicationId(getString(R.string.push_app_id))
+                .clientKey(getString(R.string.push_client_key))
+                .server(NetworkInjection.providePushUrl() + "1/")
+                .build()
+        )
+        PushKitHelper.pushKit = pushKit.get()
+        val packageInfo = packageManager.getPackageInfo(packageName, 0)
+        pushKit.get().init(
+            PushKitConfig(
+                appId = getString(R.string.push_app_id),
+                clientKey = getString(R.string.push_client_key),
+                buildVersion = packageInfo.longVersionCode.toString(),
+                buildName = packageInfo.versionName.orEmpty(),
+                deviceType = "android",
+                LTUUID = DeviceUniqueIdProvider.uniqueIdentifier,
+            )
+        )
+    }
+
+    companion object {
+        /** The setting that points the app at another server: a base address such as http://127.0.0.1:8080/. */
+        const val SHOP_HOST = "ro.calmero.android.shop_host"
     }
 }
