@@ -3,10 +3,13 @@ package ro.calmero.android.cleancode.navigation.bottom
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 
 @AndroidEntryPoint
@@ -19,6 +22,11 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                navDestinationChangedFlow.navDestinationChangedFLow.collect { show(it) }
+            }
+        }
         if (savedInstanceState == null) {
             showDestination(intent)
         }
@@ -41,6 +49,18 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
         lifecycleScope.launch {
             navDestinationChangedFlow.triggerNavDestinationChanged(destination)
         }
+    }
+
+    /**
+     * Shows the home tab for Home and announces it on BottomNavTabChangedFlow; the other destinations have no
+     * screen here yet.
+     */
+    private suspend fun show(destination: BottomDestination) {
+        if (destination != BottomDestination.Home) return
+        if (supportFragmentManager.findFragmentById(android.R.id.content) !is FragmentHome) {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, FragmentHome()).commit()
+        }
+        bottomNavTabChangedFlow.triggerNavTabChanged(BottomNavTab.HomeTab)
     }
 
     companion object {
