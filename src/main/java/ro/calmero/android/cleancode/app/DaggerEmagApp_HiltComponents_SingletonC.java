@@ -1752,8 +1752,8 @@ public final class DaggerEmagApp_HiltComponents_SingletonC {
       // it pulls in six gateways (case 6), and with them every repository, database and API
       // service those gateways depend on. The Lazy wraps the same memoized provider, so its get
       // returns the singleton that every other consumer receives.
-      EmagApp_MembersInjector.injectDataSdkCleaner(instance, DoubleCheck.lazy(dataSdkCleanerImplProvider));
-      EmagApp_MembersInjector.injectPushKit(instance, DoubleCheck.lazy(pushKitImplProvider));
+      EmagApp_MembersInjector.injectDataSdkCleaner(instance, DoubleCheck.lazy((Provider) dataSdkCleanerImplProvider));
+      EmagApp_MembersInjector.injectPushKit(instance, DoubleCheck.lazy((Provider) pushKitImplProvider));
       // Unlike the three Lazy fields, these two are resolved during injection. Their graphs (app
       // scope and data store through cases 72 and 73, application context through case 74) are
       // therefore built before injectEmagApp returns.
@@ -1761,7 +1761,7 @@ public final class DaggerEmagApp_HiltComponents_SingletonC {
       EmagApp_MembersInjector.injectDarkThemeUtilProvider(instance, provideDarkThemeUtilProvider.get());
       // The Lazy wraps userGatewayProvider, so the app and every activity or fragment that injects
       // the user gateway share one UserGateway.
-      EmagApp_MembersInjector.injectUserGatewayApi(instance, DoubleCheck.lazy(userGatewayProvider));
+      EmagApp_MembersInjector.injectUserGatewayApi(instance, DoubleCheck.lazy((Provider) userGatewayProvider));
       return instance;
     }
 
