@@ -1,0 +1,106 @@
+package ro.calmero.android.utils.objects.tracking
+
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.utils.objects.tracking.constants.FirebaseCustomEvents
+import ro.calmero.android.utils.objects.tracking.constants.FirebaseCustomParams
+import ro.calmero.android.utils.objects.tracking.constants.PageName
+import ro.calmero.android.utils.objects.tracking.constants.QrOrdersInteraction
+import ro.calmero.android.utils.objects.tracking.constants.ViewInteraction
+
+/**
+ * The one entry point for tracking: each call goes to the analytics services that report it.
+ */
+object TrackingManager {
+
+    private val firebaseAnalytics: FirebaseAnalytics
+        get() = FirebaseAnalytics.getInstance(AndroidContext.instance().get())
+
+    private fun logFirebaseEvent(name: String, vararg params: Pair<String, String?>) {
+        firebaseAnalytics.logEvent(name, Bundle().apply {
+            params.forEach { (key, value) -> value?.let { putString(key, it) } }
+        })
+    }
+
+    private fun Boolean.toYesNo() = if (this) FirebaseCustomParams.paramYes else FirebaseCustomParams.paramNo
+
+    fun trackDarkTheme(trackingType: String) {
+        firebaseAnalytics.setUserProperty(FirebaseCustomEvents.propertyDarkTheme, trackingType)
+        logFirebaseEvent(FirebaseCustomEvents.eventDarkThemeInteraction, FirebaseCustomParams.paramType to trackingType)
+    }
+
+    fun trackAutoLogout(oldToken: String?, newToken: String?, isNewTokenAnonymous: Boolean, isAutoLogoutEnabled: Boolean) {
+        logFirebaseEvent(
+            FirebaseCustomEvents.EVENT_AUTO_LOGOUT,
+            FirebaseCustomParams.PARAMS_OLD_TOKEN to oldToken,
+            FirebaseCustomParams.PARAMS_NEW_TOKEN to newToken,
+            FirebaseCustomParams.PARAMS_NEW_TOKEN_ANONYMOUS to isNewTokenAnonymous.toString(),
+            FirebaseCustomParams.PARAMS_AUTO_LOGOUT_ENABLED to isAutoLogoutEnabled.toString()
+        )
+    }
+
+    fun trackDoNotKeepActivities(ctx: Context, enabled: Boolean) {
+        logFirebaseEvent(FirebaseCustomEvents.EVENT_DO_NOT_KEEP_ACTIVITIES_ENABLED, FirebaseCustomParams.paramAction to enabled.toYesNo())
+    }
+
+    fun trackNotificationStatus(enabled: Boolean) {
+        logFirebaseEvent(FirebaseCustomEvents.EVENT_PUSH_NOTIFICATIONS_ENABLED, FirebaseCustomParams.paramAction to enabled.toYesNo())
+    }
+
+    fun trackInAppNotification(source: PageName, viewInteraction: ViewInteraction, campaignName: String?) {
+        logFirebaseEvent(
+            FirebaseCustomEvents.eventInAppNotificationInteraction,
+            FirebaseCustomParams.PARAM_SCREEN to source.name,
+            FirebaseCustomParams.eventAction to viewInteraction.name,
+            FirebaseCustomParams.eventLabel to campaignName
+        )
+    }
+
+    fun trackInAppNotificationView(viewInteraction: ViewInteraction, pageName: PageName, bannerName: String?, bannerId: String?) {
+        logFirebaseEvent(
+            FirebaseCustomEvents.eventInAppNotificationInteraction,
+            FirebaseCustomParams.PARAM_SCREEN to pageName.name,
+            FirebaseCustomParams.eventAction to viewInteraction.name,
+            FirebaseCustomParams.eventLabel to bannerName,
+            FirebaseCustomParams.PARAM_ID to bannerId
+        )
+    }
+
+    fun trackLogin(ctx: Context, method: String, success: Boolean, userId: String?) {
+        if (success) logFirebaseEvent(FirebaseAnalytics.Event.LOGIN, FirebaseAnalytics.Param.METHOD to method)
+    }
+
+    fun trackRegister(ctx: Context, method: String, success: Boolean, userId: String?) {
+        if (success) logFirebaseEvent(FirebaseAnalytics.Event.SIGN_UP, FirebaseAnalytics.Param.METHOD to method)
+    }
+
+    fun trackSearchWithQueryString(ctx: Context, queryString: String, category: String?) {
+        logFirebaseEvent(FirebaseAnalytics.Event.SEARCH, FirebaseCustomParams.PARAM_SEARCH_TERM to queryString)
+    }
+
+    fun trackAppOpened(ctx: Context, installationId: String?) {
+        logFirebaseEvent(FirebaseAnalytics.Event.APP_OPEN, FirebaseCustomParams.PARAM_PARSE_INSTALLATION_ID to installationId)
+    }
+
+    /**
+     * The app was started from a link and shows screenName for it.
+     */
+    fun trackOpenUrlEvent(screenName: String, url: String?, label: String?) {
+        logFirebaseEvent(
+            FirebaseCustomEvents.EVENT_APP_OPENED,
+            FirebaseCustomParams.PARAM_SCREEN to screenName,
+            FirebaseCustomParams.PARAM_URL to url,
+            FirebaseCustomParams.eventLabel to label
+        )
+    }
+
+    fun trackGeniusProductUpsaleClick(ctx: Context, hasSavings: Boolean) {
+        logFirebaseEvent(FirebaseCustomEvents.EVENT_GENIUS_PRODUCT_UPSALE_CLICK, FirebaseCustomParams.PARAM_HAS_SAVINGS to hasSavings.toYesNo())
+    }
+
+    fun trackQrInteraction(interaction: QrOrdersInteraction) {
+        logFirebaseEvent(FirebaseCustomEvents.eventQrCodeInteraction, FirebaseCustomParams.paramAction to interaction.name)
+    }
+}
