@@ -5,6 +5,6 @@ package ro.calmero.android.cleancode.navigation.bottom
  */
 data class AgentFabButtonState(
     val isVisible: Boolean = false,
-    val isReactNative: Boolean = false,
-    val url: String? = null,
+    val isNavigateToHomePage: Boolean = false,
+    val agentUrl: String? = null,
 )
