@@ -38,6 +38,7 @@ class AppStart {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         val out = File(System.getProperty(OUT_DIR, "target/app-start")).apply { mkdirs() }
+        File(out, "screen.png").delete()
         val log = StringBuilder("application: ${app.javaClass.name}\n")
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         var screen: Activity? = null
