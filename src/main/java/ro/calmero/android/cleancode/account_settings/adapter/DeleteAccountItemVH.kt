@@ -17,7 +17,7 @@ class DeleteAccountItemVH(
     private val onDeleteAccount: () -> Unit
 ) : LiveVH<DeleteAccountItem>(binding.root) {
 
-    override fun bind(data: DeleteAccountItem, payloads: List<Any>) {
+    override fun bind(data: DeleteAccountItem, payloads: List<Any>?) {
         // Reassigned on every bind, so the listener always calls the callback passed to this
         // holder.
         binding.root.setOnClickListener { onDeleteAccount.invoke() }

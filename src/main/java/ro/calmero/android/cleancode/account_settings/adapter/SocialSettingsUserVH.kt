@@ -32,10 +32,10 @@ class SocialSettingsUserVH(
         }
     }
 
-    override fun bind(data: SocialUserData, payloads: List<Any>) {
+    override fun bind(data: SocialUserData, payloads: List<Any>?) {
         // A non-empty payload means a partial update, so the switches keep their current,
         // user-toggled state.
-        if (payloads.isNotEmpty()) {
+        if (!payloads.isNullOrEmpty()) {
             return
         }
         // A full bind resets both switches to the linked state held in data.

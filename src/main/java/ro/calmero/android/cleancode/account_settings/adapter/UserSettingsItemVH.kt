@@ -14,9 +14,9 @@ class UserSettingsItemVH(
     private val onActionClick: (UserSettingItem) -> Unit
 ) : LiveVH<UserSettingItem>(binding.root) {
 
-    override fun bind(data: UserSettingItem, payloads: List<Any>) {
+    override fun bind(data: UserSettingItem, payloads: List<Any>?) {
         // Partial updates carry nothing this holder applies, so only full binds redraw the row.
-        if (payloads.isNotEmpty()) {
+        if (!payloads.isNullOrEmpty()) {
             return
         }
         binding.ivIcon.setImageResource(data.icon)
