@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.singletons.AndroidContext
 
@@ -32,9 +33,9 @@ class AccessibilitySettingsVMTest {
         startFirebase()
         val url = "https://shop.example/declaratie-accesibilitate.pdf"
         val adapter = EmagRemoteConfigAdapter
-        // The app's own defaults land first; the declaration's address is then set as the console would set it.
+        // The app's own defaults land first; the declaration's address is then added as the console would add it.
         awaitValue(adapter, "emag_foundation_layout", "radio")
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("accessibility_declaration_url" to url))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + ("accessibility_declaration_url" to url))
         awaitValue(adapter, "accessibility_declaration_url", url)
         val vm = AccessibilitySettingsVM(adapter)
         val downloads = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)

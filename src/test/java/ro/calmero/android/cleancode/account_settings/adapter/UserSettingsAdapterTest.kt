@@ -1,6 +1,7 @@
 package ro.calmero.android.cleancode.account_settings.adapter
 
 import android.R
+import android.os.SystemClock
 import android.view.View
 import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode.account_settings.domain.SocialUserData
 import ro.calmero.android.cleancode.account_settings.domain.UserSettingItem
 import ro.calmero.android.databinding.ItemUserSettingBinding
+import ro.calmero.android.databinding.ItemUserSocialLinkedAccountsBinding
 
 @RunWith(RobolectricTestRunner::class)
 class UserSettingsAdapterTest {
@@ -33,6 +35,23 @@ class UserSettingsAdapterTest {
         assertEquals(View.VISIBLE, badgeShown)
         assertEquals(View.GONE, ItemUserSettingBinding.bind(holder.itemView).ivBadge.visibility)
         assertEquals(listOf(second), clicked)
+    }
+
+    @Test
+    fun aSocialSwitchReportsItsProviderAndKeepsItsStateThroughAPartialUpdate() {
+        val changes = mutableListOf<Pair<Boolean, String>>()
+        val delegator = SocialSettingsUserVH.Delegator { linked, provider -> changes += linked to provider }
+        val holder = delegator.create(FrameLayout(RuntimeEnvironment.getApplication()))
+        val switches = ItemUserSocialLinkedAccountsBinding.bind(holder.itemView)
+
+        delegator.bind(holder, SocialUserData(isFacebookLinkedAccount = true, isGoogleLinkedAccount = false), emptyList())
+        SystemClock.setCurrentTimeMillis(5_000) // clicks count from a second after boot
+        switches.switchGoogle.performClick()
+        delegator.bind(holder, SocialUserData(isFacebookLinkedAccount = true, isGoogleLinkedAccount = false), listOf(Unit))
+
+        assertTrue(switches.switchFacebook.isChecked)
+        assertTrue(switches.switchGoogle.isChecked)
+        assertEquals(listOf(true to "google"), changes)
     }
 
     @Test
