@@ -25,14 +25,10 @@ class CompaniesListingVM @Inject constructor(
     /** Null until the first answer. */
     val companies: StateFlow<List<Company>?> = _companies.asStateFlow()
 
-    private val _failed = MutableStateFlow(false)
-    val failed: StateFlow<Boolean> = _failed.asStateFlow()
-
     init {
         viewModelScope.launch {
             userGatewayApi.getCompanies(CompanyRequest())
                 .onSuccess { _companies.value = it.data.orEmpty() }
-                .onFailure { _failed.value = true }
             userGatewayApi.getCompaniesSharedFlow().collect { _companies.value = it }
         }
     }
