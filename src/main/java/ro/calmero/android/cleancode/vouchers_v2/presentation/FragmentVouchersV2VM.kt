@@ -86,7 +86,7 @@ class FragmentVouchersV2VM @AssistedInject constructor(
             VoucherValidationUIModel(expired, usable, hash, canceled, validFrom, validUntil, usedOn, canceledOn)
 
         /** The server answers a refusal with {"messages":[{"type":"error","message":"..."}]}. */
-        fun Throwable.serverMessage(): String? = (this as? HttpException)?.response()?.errorBody()?.string()
+        private fun Throwable.serverMessage(): String? = (this as? HttpException)?.response()?.errorBody()?.string()
             ?.let { runCatching { Gson().fromJson(it, ErrorBody::class.java).messages?.firstOrNull()?.message }.getOrNull() }
     }
 
