@@ -36,7 +36,7 @@ class FavoritesLocalDataSource private constructor(
         private var instance: FavoritesDataSource? = null
 
         @JvmStatic
-        fun getInstance(favoritesGatewayApi: FavoritesGatewayApi): FavoritesDataSource {
+        internal fun getInstance(favoritesGatewayApi: FavoritesGatewayApi): FavoritesDataSource {
             // Double-checked locking, so the lock is taken only while no instance exists. Later
             // calls return the first instance and ignore the gateway passed in.
             return instance ?: synchronized(this) {

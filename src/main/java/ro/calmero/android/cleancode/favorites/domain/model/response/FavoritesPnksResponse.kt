@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.favorites.domain.model.response
 
+import com.google.gson.annotations.SerializedName
 import ro.calmero.android.responses.BaseResponseEmag
 
-class FavoritesPnksResponse : BaseResponseEmag()
+class FavoritesPnksResponse(@SerializedName("data") val data: FavoritesPnksData? = null) : BaseResponseEmag()

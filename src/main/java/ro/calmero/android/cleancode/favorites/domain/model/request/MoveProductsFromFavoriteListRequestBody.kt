@@ -1,0 +1,5 @@
+package ro.calmero.android.cleancode.favorites.domain.model.request
+
+import java.io.Serializable
+
+class MoveProductsFromFavoriteListRequestBody : Serializable
