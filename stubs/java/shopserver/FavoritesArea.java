@@ -90,6 +90,14 @@ final class FavoritesArea {
             List<String> all = new ArrayList<>(list(call, call.groups.group(1)).products);
             return page(slice(all, call).stream().map(p -> (Object) Map.of("pnk", p)).toList(), all.size());
         });
+        server.route("POST", base + "/lists/([^/]+)/products", call -> {
+            list(call, call.groups.group(1)).products.addAll(products(call.body(ProductsBody.class).products));
+            return ShopServer.data(null);
+        });
+        server.route("DELETE", base + "/lists/([^/]+)/products", call -> {
+            list(call, call.groups.group(1)).products.removeAll(products(call.body(ProductsBody.class).products));
+            return ShopServer.data(null);
+        });
         server.route("POST", base + "/lists/([^/]+)/products/move", call -> {
             MoveBody body = call.body(MoveBody.class);
             body.from_list_id = call.groups.group(1);
