@@ -24,6 +24,7 @@ import ro.calmero.android.cleancode._common.utils.Predicate;
 import ro.calmero.android.holders.ARGB;
 import ro.calmero.android.holders.Message;
 import ro.calmero.android.holders.Notifications;
+import ro.calmero.android.holders.User;
 import ro.calmero.android.responses.UserTokensResponse;
 
 /**
@@ -42,6 +43,10 @@ public class Utils {
 
     public static boolean isRequestSuccessful(int code) {
         return code >= 200 && code < 300;
+    }
+
+    public static boolean isValidLoggedInUser(@Nullable User user) {
+        return user != null && user.isLoggedIn();
     }
 
     public static boolean isActivityAlive(@Nullable Activity activity) {

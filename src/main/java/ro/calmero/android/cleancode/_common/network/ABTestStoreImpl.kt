@@ -43,7 +43,7 @@ class ABTestStoreImpl(private val sharedPref: SharedPreferences): ABTestStore {
         getSaved()?.joinToString(cookieSeparator)
 
     override fun getValue(key: String): String? =
-        getSaved().transformToMap()[key]
+        getSaved().transformToMap(valueSeparator)[key]
 
     private fun saveLocally(toSave: Set<String>) {
         sharedPref.edit().apply {
