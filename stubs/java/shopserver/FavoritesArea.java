@@ -186,8 +186,8 @@ final class FavoritesArea {
 
     /** The page_offset / page_limit window of the items; a limit of 0 means all of them. */
     private static List<String> slice(List<String> all, ShopServer.Call call) {
-        int offset = Math.min(number(call.query("page_offset")), all.size());
-        int limit = number(call.query("page_limit"));
+        int offset = Math.min(call.query("page_offset", 0), all.size());
+        int limit = call.query("page_limit", 0);
         return all.subList(offset, limit <= 0 ? all.size() : Math.min(all.size(), offset + limit));
     }
 
@@ -196,9 +196,5 @@ final class FavoritesArea {
         data.put("items", items);
         data.put("count", count);
         return ShopServer.data(ShopServer.data(data));
-    }
-
-    private static int number(String value) {
-        return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 }

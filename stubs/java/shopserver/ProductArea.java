@@ -89,8 +89,8 @@ final class ProductArea {
                 default -> Comparator.comparing(r -> r.created);
             };
             found.sort("asc".equals(sort[1]) ? order : order.reversed());
-            int offset = Math.min(number(call.query("page_offset"), 0), found.size());
-            int limit = number(call.query("page_limit"), found.size());
+            int offset = Math.min(call.query("page_offset", 0), found.size());
+            int limit = call.query("page_limit", found.size());
             String imageSize = String.valueOf(call.query("image_sizes"));
 
             Map<String, Object> data = new LinkedHashMap<>();
@@ -172,9 +172,5 @@ final class ProductArea {
             list.add(m);
         }
         return list;
-    }
-
-    private static int number(String value, int fallback) {
-        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
     }
 }

@@ -85,6 +85,12 @@ public final class ShopServer {
             return values == null || values.isEmpty() ? null : values.get(0);
         }
 
+        /** A whole-number query parameter, or the fallback when the call doesn't send it. */
+        public int query(String name, int fallback) {
+            String value = query(name);
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        }
+
         public String header(String name) {
             for (Map.Entry<String, List<String>> e : headers.entrySet()) {
                 if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) return e.getValue().get(0);

@@ -3,11 +3,12 @@ package ro.calmero.android.cleancode._common.extensions
 import io.reactivex.Single
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.responses.BaseResponseEmag
+import ro.calmero.android.utils.Utils
 
 fun DataSourceResponse<*>.isRemote(): Boolean =
     dataSourceType == DataSourceResponse.DataSourceType.REMOTE
 
-fun BaseResponseEmag?.isRequestSuccessful(): Boolean = this != null && code in 200..299
+fun BaseResponseEmag?.isRequestSuccessful(): Boolean = this != null && Utils.isRequestSuccessful(code)
 
 fun <T> T.toDataSourceResponse(type: DataSourceResponse.DataSourceType): DataSourceResponse<T> =
     DataSourceResponse(this, type)

@@ -3,8 +3,8 @@ package ro.calmero.android.cleancode._common.utils
 import android.content.Context
 import android.os.Build
 import android.text.Spanned
-import android.view.View
 import androidx.core.text.HtmlCompat
+import ro.calmero.android.cleancode._common.extensions.toVisibility as visibilityOf
 import ro.calmero.android.utils.ConstantsApi
 
 fun String.fromHtml(): Spanned = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -15,7 +15,7 @@ fun fromHtml(text: String): Spanned = text.fromHtml()
 /**
  * VISIBLE for true, GONE otherwise.
  */
-fun Boolean?.toVisibility(): Int = if (this == true) View.VISIBLE else View.GONE
+fun Boolean?.toVisibility(): Int = visibilityOf()
 
 /**
  * From Android 10 on, files go to shared storage without the storage permission.
