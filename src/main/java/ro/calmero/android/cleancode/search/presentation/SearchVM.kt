@@ -49,7 +49,7 @@ class SearchVM(
         }
 
         searchSuggestionsTask.execute(
-            KtDisposableSingleObserver {
+            KtDisposableSingleObserver(onSuccess = {
                 (it.data as List<SearchSuggestionItem>?)?.let { suggestions ->
                     if (query == null) {
                         // Only results for a null query are cached; they back the early return
@@ -59,7 +59,7 @@ class SearchVM(
 
                     searchDataFlow.value = suggestions
                 }
-            },
+            }),
             GetSearchSuggestionsTask.Params(query)
         )
     }
@@ -74,7 +74,7 @@ class SearchVM(
     fun saveDeleteSuggestion(suggestion: SearchSuggestionItem, shouldSave: Boolean) {
         if (!suggestion.isShoppingAssistant) {
             saveDeleteTask.execute(
-                KtDisposableCompletableObserver {
+                KtDisposableCompletableObserver(onComplete = {
                     if (!shouldSave) {
                         // The cached suggestion is removed, then a copy is emitted, so later edits
                         // to the cache don't change the emitted list.
@@ -85,7 +85,7 @@ class SearchVM(
                         // Clearing the cache makes the next null search fetch again.
                         localSearchSuggestions.clear()
                     }
-                },
+                }),
                 SaveDeleteSearchTask.Params(suggestion, shouldSave)
             )
         } else {

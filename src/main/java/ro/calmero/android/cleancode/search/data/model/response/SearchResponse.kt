@@ -2,4 +2,4 @@ package ro.calmero.android.cleancode.search.data.model.response
 
 import ro.calmero.android.responses.BaseResponseEmag
 
-class SearchResponse : BaseResponseEmag()
+class SearchResponse(var data: List<SearchEntity>? = null) : BaseResponseEmag()
