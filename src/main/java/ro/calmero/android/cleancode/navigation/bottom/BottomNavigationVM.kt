@@ -62,13 +62,9 @@ class BottomNavigationVM @Inject constructor(
      * Area names are compared with destination.getRemoteConfigName(). An empty list means no
      * destination ever shows coins vouchers.
      */
-    private val coinsVoucherAreas = mapToStringArray(
-        remoteConfigAdapter.getString("voucher_coins_areas")
-    ).toSet()
+    private val coinsVoucherAreas = remoteConfigAdapter.getString("voucher_coins_areas").mapToStringArray().toSet()
 
-    private val personalizedBenefitPopupArea = mapToStringArray(
-        remoteConfigAdapter.getString("personalized_benefits_popup_areas")
-    ).toSet()
+    private val personalizedBenefitPopupArea = remoteConfigAdapter.getString("personalized_benefits_popup_areas").mapToStringArray().toSet()
 
     private val isAiAgentEnabled = remoteConfigAdapter.getBoolean("is_ai_agent_enabled")
     private val fabHomePageTestAgentUrl = remoteConfigAdapter.getString("fab_homepage_test_agent_url")

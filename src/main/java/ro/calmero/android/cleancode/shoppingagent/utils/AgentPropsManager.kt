@@ -29,7 +29,7 @@ object AgentPropsManager {
         putString(KEY_CUSTOMER_ID, userId)
         putString(KEY_SAPI_TOKEN, TokenStoreImpl.getSapiTokenInstance().read())
         putString(KEY_ACCESS_TOKEN, TokenStoreImpl.getJwtTokenInstance().read())
-        putString(KEY_DEVICE_UNIQUE_ID, DeviceUniqueIdProvider.getUniqueIdentifier())
+        putString(KEY_DEVICE_UNIQUE_ID, DeviceUniqueIdProvider.uniqueIdentifier)
         putString(KEY_THEME, if (DarkThemeUtil.darkThemeModeEnabled) "dark" else "light")
     }
 }
