@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.parse.ParseNotificationManager
+import ro.calmero.android.cleancode.push.domain.receiver.ParseNotificationManager
 import com.salesforce.android.smi.core.CoreClient
 
 import java.util.Random
