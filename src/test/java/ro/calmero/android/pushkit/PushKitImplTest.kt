@@ -9,6 +9,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -38,8 +39,17 @@ class PushKitImplTest {
     private val helper = RequestValuesHelperImpl(gateway)
     private val pushKit = PushKitImpl(scope, gateway, PushKitInitializerImpl(scope, gateway, helper), PushKitMigraterImpl(scope, gateway), helper)
 
+    // EmagApp has initialized Parse for the app already; each test starts from a Parse without installation.
+    @Before
+    fun resetParseOfTheApp() = resetParse()
+
     @After
     fun tearDown() {
+        resetParse()
+        server.stop()
+    }
+
+    private fun resetParse() {
         // Parse keeps its installation in static state; its own test hook (destroy) clears it. The
         // command queue is dropped first, as it has no connectivity notifier under Robolectric; a
         // Parse background task may create it again meanwhile, so that is tried once more.
@@ -47,7 +57,6 @@ class PushKitImplTest {
         val destroy = Parse::class.java.getDeclaredMethod("destroy").apply { isAccessible = true }
         runCatching { queue.set(null, null); destroy.invoke(null) }
             .onFailure { queue.set(null, null); destroy.invoke(null) }
-        server.stop()
     }
 
     private fun initAndAwait() {

@@ -10,6 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.ABTestStoreImpl
@@ -70,6 +71,12 @@ class EmagApp : Hilt_EmagApp() {
             integrityKit.warmup()
         }
         startPush()
+    }
+
+    /** Called only in emulated process environments (such as Robolectric) when the app is torn down. */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 
     /**

@@ -8,7 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.RemoteConfigInjection
-import ro.calmero.android.cleancode._common.di.provideSharedPreferences
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.singletons.AndroidContext
@@ -29,7 +28,7 @@ class DarkThemeUtilTest {
         waitForDarkModeSwitch(true)
 
         DarkThemeUtil.updateDarkThemeMode(AppCompatDelegate.MODE_NIGHT_YES)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, provideSharedPreferences().getInt("DarkThemeModeKey", -1))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, DarkThemeUtil.darkThemeMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("dark", DarkThemeUtil.dfpAppTheme)
 
@@ -37,13 +36,14 @@ class DarkThemeUtilTest {
         try {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults + ("is_dark_mode_enabled" to false))
             waitForDarkModeSwitch(false)
-            // The stored choice stays, but the app reads light.
+            // The app reads light while the switch is off.
             assertEquals(AppCompatDelegate.MODE_NIGHT_NO, DarkThemeUtil.darkThemeMode)
             assertEquals("light", DarkThemeUtil.dfpAppTheme)
-            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, provideSharedPreferences().getInt("DarkThemeModeKey", -1))
         } finally {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
             waitForDarkModeSwitch(true)
         }
+        // The stored choice stayed.
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, DarkThemeUtil.darkThemeMode)
     }
 }
