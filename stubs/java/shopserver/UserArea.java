@@ -1,7 +1,8 @@
 /*
- * Stand-in for the shop's account service (part of the ShopServer stand-in): each user's profile, saved addresses
- * and companies, the fields of the address and company forms (which also validate what is saved), the customer chat
- * option and the session-started event. Users are keyed by the session token of the call (ShopServer.user).
+ * Stand-in for the shop's account service (part of the ShopServer stand-in): sign-in with email and password,
+ * registration (with the password rules), each user's profile, saved addresses and companies, the fields of the
+ * address and company forms (which also validate what is saved), the customer chat option and the session-started
+ * event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
  */
 package shopserver;
 
@@ -24,6 +25,7 @@ final class UserArea {
     static final class Account {
         final int id;
         final String email;
+        final String password;
         String name;
         String phone;
         final List<Map<String, Object>> addresses = new ArrayList<>();
@@ -31,9 +33,10 @@ final class UserArea {
         int sessions;
         long lastSessionAt;
 
-        Account(int id, String email, String name, String phone) {
+        Account(int id, String email, String password, String name, String phone) {
             this.id = id;
             this.email = email;
+            this.password = password;
             this.name = name;
             this.phone = phone;
         }
@@ -44,11 +47,23 @@ final class UserArea {
             u.put("email", email);
             u.put("name", name);
             u.put("phone", phone);
+            u.put("is_logged_in", true);
             return u;
         }
     }
 
     private static final String PHONE = "07\\d{8}";
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[a-z]{2,}";
+
+    /** A password rule: its name and the pattern that a valid password contains. */
+    record Rule(String name, String pattern) {
+    }
+
+    private static final List<Rule> PASSWORD_RULES = List.of(
+            new Rule("min_length", ".{8,}"),
+            new Rule("lowercase", ".*[a-z].*"),
+            new Rule("uppercase", ".*[A-Z].*"),
+            new Rule("digit", ".*\\d.*"));
 
     private final Map<String, List<Field>> forms = Map.of(
             "address", List.of(
@@ -69,11 +84,51 @@ final class UserArea {
     private final AtomicInteger nextId = new AtomicInteger(100);
 
     UserArea(ShopServer server) {
-        Account ana = new Account(1, "ana.popescu@example.ro", "Ana Popescu", "0722000111");
+        Account ana = new Account(1, "ana.popescu@example.ro", "Parola123", "Ana Popescu", "0722000111");
         ana.addresses.add(item(nextId.incrementAndGet(), Map.of("name", "Ana Popescu", "phone", "0722000111",
                 "locality", "Bucuresti", "street", "Str. Lipscani 10", "postal_code", "030031")));
         accounts.put("token-ana", ana);
-        accounts.put("token-mihai", new Account(2, "mihai.ionescu@example.ro", "Mihai Ionescu", "0733000222"));
+        accounts.put("token-mihai", new Account(2, "mihai.ionescu@example.ro", "Secret456", "Mihai Ionescu", "0733000222"));
+
+        server.route("POST", "/mapi/account/login", call -> {
+            Map<?, ?> body = body(call);
+            Account account = byEmail(text(body, "email"));
+            if (account == null || !account.password.equals(text(body, "password"))) {
+                throw new ShopServer.Failure(401, "The email or the password is not right");
+            }
+            return ShopServer.data(Map.of("success", true));
+        });
+        server.route("POST", "/mapi/account/register", call -> {
+            Map<?, ?> body = body(call);
+            String name = text(body, "name").trim();
+            String email = text(body, "email").trim();
+            String password = text(body, "password");
+            if (name.isEmpty()) throw new ShopServer.Failure(422, "Name is required");
+            if (!email.matches(EMAIL)) throw new ShopServer.Failure(422, "Email is not valid");
+            if (!PASSWORD_RULES.stream().allMatch(r -> password.matches(r.pattern))) {
+                throw new ShopServer.Failure(422, "The password does not follow the rules");
+            }
+            synchronized (accounts) {
+                if (byEmail(email) != null) throw new ShopServer.Failure(409, "An account with this email exists");
+                Account account = new Account(nextId.incrementAndGet(), email, password, name, "");
+                accounts.put("token-" + account.id, account);
+                return ShopServer.data(account.json());
+            }
+        });
+        server.route("GET", "/mapi/account/email/unique", call ->
+                ShopServer.data(Map.of("is_unique_email", byEmail(String.valueOf(call.query("email"))) == null)));
+        server.route("POST", "/mapi/account/password/validate", call -> {
+            String password = text(body(call), "password");
+            List<Map<String, Object>> validations = new ArrayList<>();
+            int score = 0;
+            for (Rule rule : PASSWORD_RULES) {
+                boolean valid = password.matches(rule.pattern);
+                if (valid) score++;
+                validations.add(Map.of("name", rule.name, "valid", valid));
+            }
+            String text = score == PASSWORD_RULES.size() ? "strong" : score >= 2 ? "medium" : "weak";
+            return ShopServer.data(Map.of("score", score, "score_text", text, "validations", validations));
+        });
 
         server.route("GET", "/mapi/account/user", call -> ShopServer.data(account(call).json()));
         server.route("PUT", "/mapi/account/user", call -> {
@@ -95,7 +150,7 @@ final class UserArea {
             return ShopServer.data(fields.stream().map(Field::json).toList());
         });
         server.route("GET", "/mapi/chat/option", call -> {
-            Account account = accounts.get(ShopServer.user(call));
+            Account account = accounts.get(session(call));
             Map<String, Object> option = new LinkedHashMap<>();
             option.put("is_enabled", account != null);
             option.put("url", account == null ? "" : "https://shop.example/chat?customer=" + account.id);
@@ -178,8 +233,20 @@ final class UserArea {
         return item;
     }
 
+    private Account byEmail(String email) {
+        return accounts.values().stream().filter(a -> a.email.equalsIgnoreCase(email.trim())).findFirst().orElse(null);
+    }
+
+    /** The session of a call: the new API's X-Auth-Token, else the legacy stack's X-Tokens. */
+    private static String session(ShopServer.Call call) {
+        String auth = call.header("X-Auth-Token");
+        String tokens = call.header("X-Tokens");
+        boolean legacy = (auth == null || auth.isEmpty()) && tokens != null && !tokens.isEmpty();
+        return legacy ? tokens : ShopServer.user(call);
+    }
+
     private Account account(ShopServer.Call call) {
-        Account account = accounts.get(ShopServer.user(call));
+        Account account = accounts.get(session(call));
         if (account == null) throw new ShopServer.Failure(401, "You are not logged in");
         return account;
     }

@@ -63,6 +63,7 @@ import ro.calmero.android.cleancode.recommendations.data.model.response.GetRecom
 import ro.calmero.android.cleancode.search.data.model.response.SearchResponse
 import ro.calmero.android.cleancode.service.data.model.GetUserServicesResponse
 import ro.calmero.android.cleancode.user._payment_tokens.data.model.GeniusEligibleUserCardsResponse
+import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EditAddressResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EmagPayResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.GetAllAddressesResponse
@@ -750,6 +751,8 @@ interface ApiService {
     ): Single<Response<SuccessResponse>>
 
     fun checkUniqueUserEmail(email: String): Single<Response<VerifyEmailResponse>>
+
+    fun validatePassword(password: String): Single<Response<ValidatePasswordResponse>>?
 
     fun pushStatsPaymentScreenOpened(apiCallback: RestApiCallback<Void?>, executeAsync: Boolean)
 

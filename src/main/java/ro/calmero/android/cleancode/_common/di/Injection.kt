@@ -4,15 +4,36 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import ro.calmero.android.cleancode._common.RemoteConfigInjection
 import ro.calmero.android.cleancode._common.usecase.UseCaseHandler
+import ro.calmero.android.cleancode._common.utils.FailureChecks
+import ro.calmero.android.cleancode._common.utils.ResponseChecks
+import ro.calmero.android.cleancode.network.ApiService
+import ro.calmero.android.cleancode.network.NetworkBaseInjection
+import ro.calmero.android.cleancode.network.retrofit.interceptor.ScreenIdInterceptor
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigAdapter
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigRepository
+import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.cleancode.user.domain.usecase.ClearUserCacheTask
+import ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTask
+import ro.calmero.android.cleancode.user.domain.usecase.GetUserTask
+import ro.calmero.android.cleancode.user.domain.usecase.GetUserTaskRX
+import ro.calmero.android.cleancode.user.domain.usecase.LoginWithEmailTask
+import ro.calmero.android.cleancode.user.domain.usecase.RegisterWithEmailTask
+import ro.calmero.android.cleancode.user.domain.usecase.ValidatePasswordTask
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.utils.objects.tracking.utils.ScreenIdProviderImpl
 
 /**
  * The app's default preferences, the same file that Hilt's CoreModule provides.
  */
 fun provideSharedPreferences(): SharedPreferences =
     PreferenceManager.getDefaultSharedPreferences(AndroidContext.instance().get())
+
+fun provideScreenIdInterceptor(): ScreenIdInterceptor = ScreenIdInterceptor(ScreenIdProviderImpl)
+
+fun provideGetUserTaskRX(): GetUserTaskRX = GetUserTaskRX(Injection.provideUserRepository())
+
+fun providePasswordValidationTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ValidatePasswordTask =
+    ValidatePasswordTask(Injection.provideUserRepository(), responseChecks, failureChecks)
 
 /**
  * The service locator of the legacy code: each member hands out the app's one instance of a part,
@@ -33,4 +54,26 @@ object Injection {
 
     @JvmStatic
     fun provideUseCaseHandler(): UseCaseHandler = useCaseHandler
+
+    @JvmStatic
+    fun provideApiService(): ApiService = NetworkBaseInjection.provideApiService()
+
+    @JvmStatic
+    fun provideUserRepository(): UserRepository = UserRepository.getInstance(provideApiService(), provideSharedPreferences())
+
+    @JvmStatic
+    fun provideGetUserTask(): GetUserTask = GetUserTask(provideUserRepository())
+
+    @JvmStatic
+    fun provideGetUserOfflineTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): GetUserOfflineTask =
+        GetUserOfflineTask(provideUserRepository(), responseChecks, failureChecks)
+
+    @JvmStatic
+    fun provideClearUserCacheTask(): ClearUserCacheTask = ClearUserCacheTask(provideUserRepository())
+
+    @JvmStatic
+    fun provideLoginWithEmailTask(): LoginWithEmailTask = LoginWithEmailTask(provideUserRepository())
+
+    @JvmStatic
+    fun provideRegisterWithEmailTask(): RegisterWithEmailTask = RegisterWithEmailTask(provideUserRepository())
 }

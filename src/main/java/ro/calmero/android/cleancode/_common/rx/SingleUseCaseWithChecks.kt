@@ -27,4 +27,7 @@ abstract class SingleUseCaseWithChecks<T, in Params>(
         return doOnSuccess { responseChecks?.checkResponse(it) }
             .doOnError { failureChecks?.checkFailureReason(it) }
     }
+
+    @JvmName("doChecksOf")
+    protected fun <T : DataSourceResponse<out BaseResponseEmag>> doChecks(single: Single<T>): Single<T> = single.doChecks()
 }

@@ -75,6 +75,7 @@ import ro.calmero.android.cleancode.recommendations.data.model.response.GetRecom
 import ro.calmero.android.cleancode.search.data.model.response.SearchResponse
 import ro.calmero.android.cleancode.service.data.model.GetUserServicesResponse
 import ro.calmero.android.cleancode.user._payment_tokens.data.model.GeniusEligibleUserCardsResponse
+import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EditAddressResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EmagPayResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.GetAllAddressesResponse
@@ -736,6 +737,11 @@ internal interface EmagRetrofitApi {
     fun checkUniqueUserEmail(
         @Query("email") email: String
     ): Single<Response<VerifyEmailResponse>>
+
+    @POST("account/password/validate")
+    fun validatePassword(
+        @Body body: Map<String, @JvmSuppressWildcards Any>
+    ): Single<Response<ValidatePasswordResponse>>
 
     @POST("stats/payment-screen-opened")
     fun pushStatsPaymentScreenOpenedCall(): Call<Void?>

@@ -72,6 +72,7 @@ import ro.calmero.android.cleancode.recommendations.data.model.response.GetRecom
 import ro.calmero.android.cleancode.search.data.model.response.SearchResponse
 import ro.calmero.android.cleancode.service.data.model.GetUserServicesResponse
 import ro.calmero.android.cleancode.user._payment_tokens.data.model.GeniusEligibleUserCardsResponse
+import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EditAddressResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EmagPayResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.GetAllAddressesResponse
@@ -950,6 +951,9 @@ class EmagRetrofitApiServiceImpl internal constructor(
 
     override fun checkUniqueUserEmail(email: String): Single<Response<VerifyEmailResponse>> =
         mapiApi.checkUniqueUserEmail(email).map { process(mapi, VerifyEmailResponse::class.java, it) }
+
+    override fun validatePassword(password: String): Single<Response<ValidatePasswordResponse>> =
+        mapiApi.validatePassword(jsonBody(listOf("password" to password))).map { process(mapi, ValidatePasswordResponse::class.java, it) }
 
     override fun pushStatsPaymentScreenOpened(apiCallback: RestApiCallback<Void?>, executeAsync: Boolean) =
         call(mapi, mapiApi.pushStatsPaymentScreenOpenedCall(), apiCallback, executeAsync, Void::class.java)

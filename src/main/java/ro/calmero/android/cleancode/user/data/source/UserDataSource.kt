@@ -1,0 +1,47 @@
+package ro.calmero.android.cleancode.user.data.source
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import ro.calmero.android.cleancode._common.utils.DataSourceResponse
+import ro.calmero.android.cleancode._common.utils.LoadDataCallback
+import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse
+import ro.calmero.android.responses.LoginResponse
+import ro.calmero.android.responses.UserDetailsResponse
+import ro.calmero.android.responses.VerifyEmailResponse
+
+/**
+ * The legacy user data: the account as the shop's server describes it, the last copy of it that
+ * the app keeps, and the calls that sign in or create an account.
+ */
+interface UserDataSource {
+
+    fun getUser(forceUpdate: Boolean, callback: LoadDataCallback<DataSourceResponse<UserDetailsResponse>>)
+
+    fun getUser(forceUpdate: Boolean): Single<DataSourceResponse<UserDetailsResponse>>
+
+    /**
+     * The kept copy of the user, without asking the server; null when there is none.
+     */
+    fun getCachedUser(): DataSourceResponse<UserDetailsResponse>?
+
+    fun clearCache(): Completable
+
+    fun loginWithEmail(
+        email: String?,
+        password: String?,
+        ref: String?,
+        callback: LoadDataCallback<DataSourceResponse<LoginResponse>>
+    )
+
+    fun registerWithEmail(
+        name: String?,
+        email: String?,
+        password: String?,
+        ref: String?,
+        callback: LoadDataCallback<DataSourceResponse<UserDetailsResponse>>
+    )
+
+    fun checkUniqueUserEmail(email: String): Single<DataSourceResponse<VerifyEmailResponse>>
+
+    fun validatePassword(password: String): Single<DataSourceResponse<ValidatePasswordResponse>>
+}
