@@ -9,7 +9,7 @@ import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.navigation.util.NavUtil
 
 @AndroidEntryPoint
-class ActivityThankYouPage : BaseActivity() {
+class ActivityThankYouPage : Hilt_ActivityThankYouPage() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState, R.layout.activity_thank_you_screen_new)
     }
