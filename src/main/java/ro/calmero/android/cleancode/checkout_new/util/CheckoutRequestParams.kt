@@ -20,7 +20,7 @@ class CheckoutRequestParams(
         /**
          * Default parameters for checkout API calls.
          */
-        val default: CheckoutRequestParams = BaseBuilder().apply { step { 0 } }.build()
+        fun getDefault(): CheckoutRequestParams = BaseBuilder().apply { step { 0 } }.build()
 
         /**
          * Creates new params for user.

@@ -24,17 +24,9 @@ class FragmentCheckoutBilling : EmagFragment() {
     }
 
     /**
-     * Defaults to the billing screen, but setScreenName can replace it for tracking.
+     * Defaults to the billing screen, but can be replaced for tracking.
      */
-    private var screenName: ScreenName = ScreenName.CheckoutBilling
-
-    override fun getScreenName(): ScreenName {
-        return screenName
-    }
-
-    override fun setScreenName(screenName: ScreenName) {
-        this.screenName = screenName
-    }
+    override var screenName: ScreenName = ScreenName.CheckoutBilling
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_checkout_billing)
