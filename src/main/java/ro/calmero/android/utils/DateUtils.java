@@ -55,6 +55,16 @@ public final class DateUtils {
         return date == null ? "" : new SimpleDateFormat(outPattern, locale).format(date);
     }
 
+    /**
+     * text read in inPattern and written as a day of the year, e.g. "05.03.2024"; null when it
+     * cannot be read.
+     */
+    @Nullable
+    public static String getFormattedDateFromString(@Nullable String text, String inPattern) {
+        Date date = getDateFromString(text, inPattern);
+        return date == null ? null : getStringFromDateWithFormat("dd.MM.yyyy", date);
+    }
+
     public static Date addDaysToDate(Date date, int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

@@ -34,3 +34,23 @@ object Injection {
     @JvmStatic
     fun provideUseCaseHandler(): UseCaseHandler = useCaseHandler
 }
+
+/**
+ * Product reviews (issue 9): review pictures sized for the listing and the full screen, and the
+ * legacy review mapper over them.
+ */
+fun provideProductReviewPictureMapper(
+    listingImageSize: Int,
+    fullImageSize: Int
+): ro.calmero.android.cleancode.product.presentation.details._review.data.mapper.ReviewPictureEntityMapper =
+    ro.calmero.android.cleancode.product.presentation.details._review.data.mapper.ReviewPictureEntityMapper(listingImageSize, fullImageSize)
+
+fun provideReviewMapper(
+    reviewPictureEntityMapper: ro.calmero.android.cleancode.product.presentation.details._review.data.mapper.ReviewPictureEntityMapper,
+    checkForReview: Boolean,
+    triggerReviewEvent: Boolean,
+    context: android.content.Context
+): ro.calmero.android.cleancode.product.presentation.details._review.data.mapper.ReviewEntityMapper =
+    ro.calmero.android.cleancode.product.presentation.details._review.data.mapper.ReviewEntityMapper(
+        reviewPictureEntityMapper, checkForReview, triggerReviewEvent, context
+    )

@@ -148,15 +148,14 @@ class FragmentProductReviews :
                 )
             },
         ).apply {
-            setListener(
+            listener =
                 object : ReviewsInfoPointBottomSheet.ReviewsInfoPointListener {
                     override fun onDetailsClick(link: String) {
                         runWithContext {
                             WebViewActivity.launch(it, link)
                         }
                     }
-                },
-            )
+                }
         }.show(childFragmentManager, "ReviewsInfoPointBottomSheet")
     }
 

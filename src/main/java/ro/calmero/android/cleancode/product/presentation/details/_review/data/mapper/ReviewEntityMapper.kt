@@ -1,5 +1,7 @@
 package ro.calmero.android.cleancode.product.presentation.details._review.data.mapper
 
+import android.content.Context
+import ro.calmero.android.cleancode._common.data.DataDomainMapper
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ModerationStatus
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductReviewCommentEntity
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductReviewUserEntity
@@ -7,6 +9,9 @@ import ro.calmero.android.cleancode.product.presentation.details._review.data.mo
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.FitOptionItem
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.ReviewCharacteristic
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.ReviewCharacteristicsData
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.ProductReviewComment
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.ProductReviewUser
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.Review
 import ro.calmero.android.data_sdk.product.productreviews.domain.ProductReviewsCharacteristicsData
 import ro.calmero.android.data_sdk.product.productreviews.domain.ProductReviewsComment
 import ro.calmero.android.data_sdk.product.productreviews.domain.ProductReviewsFitOptionItem
@@ -23,13 +28,13 @@ import ro.calmero.android.data_sdk.product.productreviews.domain.ProductReviewsU
 fun ProductReviewsItem.toLegacyEntity(): ReviewEntity =
     ReviewEntity(
         rating = this.rating,
-        bought = this.isBought,
+        isBought = this.isBought,
         votes = this.votes,
         voted = this.isVoted,
         title = this.title,
         id = this.id,
         content = this.content,
-        contentWithoutTags = this.contentWithNoTags,
+        contentWithNoTags = this.contentWithNoTags,
         user = this.user?.toLegacyEntity(),
         isActive = this.isActive,
         creationDate = this.creationDate,
@@ -89,3 +94,48 @@ private fun ProductReviewsCharacteristicsData.toLegacyEntity(): ReviewCharacteri
             )
         }
     )
+
+/**
+ * Maps legacy review entities to the reviews that the screens show; the pictures go through
+ * reviewPictureEntityMapper. Only the entity to domain direction is supported.
+ */
+class ReviewEntityMapper(
+    private val reviewPictureEntityMapper: ReviewPictureEntityMapper,
+    private val checkForReview: Boolean,
+    private val triggerReviewEvent: Boolean,
+    private val context: Context
+) : DataDomainMapper<ReviewEntity, Review> {
+
+    override fun fromEntity(type: ReviewEntity?): Review? =
+        type?.let {
+            Review(
+                id = it.id,
+                rating = it.rating,
+                isBought = it.isBought,
+                votes = it.votes,
+                isVoted = it.voted,
+                title = it.title.orEmpty(),
+                content = it.contentWithNoTags ?: it.content.orEmpty(),
+                creationDate = it.creationDate,
+                // A review of a closed account shows the inactive user instead of the author.
+                user = if (it.isActive) it.user?.let { user -> ProductReviewUser.create(user) }
+                    else ProductReviewUser.createInactiveUser(context),
+                comments = it.comments.orEmpty().map { comment -> ProductReviewComment.create(comment) },
+                pictures = reviewPictureEntityMapper.fromEntity(it.pictures.orEmpty()),
+                clientTypeInfo = it.personInfo,
+                translatedLabel = it.translatedLabel,
+                allowCommentsLikes = it.allowCommentsLikes
+            )
+        }
+
+    override fun fromEntity(typeList: Collection<ReviewEntity>): List<Review> =
+        typeList.mapNotNull(this::fromEntity)
+
+    override fun toEntity(type: Review?): ReviewEntity {
+        throw IllegalAccessError("Not implemented")
+    }
+
+    override fun toEntity(typeList: Collection<Review>): List<ReviewEntity> {
+        throw IllegalAccessError("Not implemented")
+    }
+}

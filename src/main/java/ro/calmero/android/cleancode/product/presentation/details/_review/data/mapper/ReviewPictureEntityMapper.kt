@@ -1,7 +1,6 @@
 package ro.calmero.android.cleancode.product.presentation.details._review.data.mapper
 
 import ro.calmero.android.cleancode._common.data.DataDomainMapper
-import ro.calmero.android.cleancode._common.extensions.original
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.ReviewPicture
 import ro.calmero.android.cleancode.product.util.ProductImageUtil
 import ro.calmero.android.holders.ImageGallery
@@ -23,9 +22,9 @@ class ReviewPictureEntityMapper constructor(
      */
     override fun fromEntity(type: ImageGallery?): ReviewPicture =
         ReviewPicture(
-            smallUrl = type?.let { ProductImageUtil.getClosestImageToWidth(it, smallBestWidth) } ?: "",
-            bigUrl = type?.let { ProductImageUtil.getClosestImageToWidth(it, bigBestWidth) } ?: "",
-            originalUrl = type?.original ?: ""
+            small = type?.let { ProductImageUtil.getClosestImageToWidth(it, smallBestWidth) } ?: "",
+            big = type?.let { ProductImageUtil.getClosestImageToWidth(it, bigBestWidth) } ?: "",
+            original = type?.original ?: ""
         )
 
     override fun toEntity(typeList: Collection<ReviewPicture>): List<ImageGallery> {

@@ -40,7 +40,7 @@ class ProductReviewUser private constructor(
 
         fun create(user: ProductReviewUserEntity, count: Int = 0, countVoted: Int = 0): ProductReviewUser =
             ProductReviewUser(
-                id = user.id,
+                id = user.idUser,
                 hash = user.hash,
                 name = user.name.orEmpty(),
                 nickname = user.nickname.orEmpty(),

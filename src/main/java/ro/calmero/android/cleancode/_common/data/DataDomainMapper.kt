@@ -1,0 +1,15 @@
+package ro.calmero.android.cleancode._common.data
+
+/**
+ * Maps between a data-layer entity E and its domain model D, one item or a whole list.
+ */
+interface DataDomainMapper<E, D> {
+
+    fun fromEntity(type: E?): D?
+
+    fun fromEntity(typeList: Collection<E>): List<D>
+
+    fun toEntity(type: D?): E?
+
+    fun toEntity(typeList: Collection<D>): List<E>
+}

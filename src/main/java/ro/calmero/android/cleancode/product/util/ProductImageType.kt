@@ -1,0 +1,9 @@
+package ro.calmero.android.cleancode.product.util
+
+/**
+ * Where a picture is shown, as the part of the screen width that it takes.
+ */
+enum class ProductImageType(val screenFraction: Float) {
+    REVIEWS_LISTING(0.25f),
+    REVIEWS_FULL(1f)
+}
