@@ -1,5 +1,14 @@
 package ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses
 
+import com.google.gson.annotations.SerializedName
+
+import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ReviewEntity
 import ro.calmero.android.responses.BaseResponseEmag
 
-class AddReviewResponse : BaseResponseEmag()
+/**
+ * One review, as adding, editing, voting or fetching it by id answers.
+ */
+class AddReviewResponse(
+    @SerializedName("data")
+    val review: ReviewEntity? = null
+) : BaseResponseEmag()
