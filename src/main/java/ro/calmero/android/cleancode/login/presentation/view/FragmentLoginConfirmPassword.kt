@@ -171,7 +171,7 @@ class FragmentLoginConfirmPassword : Hilt_FragmentLoginConfirmPassword(), Contra
         runWithActivity { activity ->
             val intent = ActivityMFA.getStartIntent(
                 activity, ActivityMFA.Args(
-                    mfaData = mfaData,
+                    data = mfaData,
                     loginType = LoginType.SocialLogin,
                     password = binding.etLoginConfirmPassword.text.toString(),
                     socialProviderArgs = socialArgs,
@@ -184,7 +184,7 @@ class FragmentLoginConfirmPassword : Hilt_FragmentLoginConfirmPassword(), Contra
     }
 
     override fun isActive(): Boolean {
-        return isPresented
+        return isPresented()
     }
 
     override fun setPresenter(presenter: ContractLoginConfirmPassword.Presenter) {

@@ -1,6 +1,44 @@
 package ro.calmero.android.cleancode.login.presentation.view.mfa
 
+import android.content.Context
+import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.Serializable
+import ro.calmero.android.cleancode.login.data.model.MFALabels
+import ro.calmero.android.cleancode.login.domain.model.LoginType
+import ro.calmero.android.cleancode.login.domain.model.MFAData
+import ro.calmero.android.cleancode.login.domain.model.MFAFlow
+import ro.calmero.android.cleancode.login.domain.model.MFARecommend
+import ro.calmero.android.cleancode.login.presentation.view.SocialArgs
 
 @AndroidEntryPoint
-class ActivityMFA : Hilt_ActivityMFA()
+class ActivityMFA : Hilt_ActivityMFA() {
+
+    /**
+     * What the MFA screens run on: the login waiting for its code (data) or the offer to show
+     * (mfaRecommend, labels), who signs in and how, and where the flow ends.
+     */
+    data class Args(
+        val data: MFAData? = null,
+        val loginType: LoginType,
+        val name: String? = null,
+        val email: String? = null,
+        val password: String? = null,
+        val socialProviderArgs: SocialArgs? = null,
+        val redirectToMyAccount: Boolean = false,
+        val mfaFlow: MFAFlow = MFAFlow.getDefault(),
+        val phone: String? = null,
+        val labels: MFALabels? = null,
+        val mfaRecommend: MFARecommend? = null,
+        val ref: String? = null,
+        val externalAppId: String? = null
+    ) : Serializable
+
+    companion object {
+        const val EXTRA_ARGS = "mfa_args"
+
+        @JvmStatic
+        fun getStartIntent(ctx: Context, args: Args): Intent =
+            Intent(ctx, ActivityMFA::class.java).putExtra(EXTRA_ARGS, args)
+    }
+}
