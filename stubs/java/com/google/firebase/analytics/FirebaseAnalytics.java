@@ -33,6 +33,10 @@ public final class FirebaseAnalytics {
         Log.i(TAG, "Logging event: " + name + ", params: " + params);
     }
 
+    public void setUserId(String id) {
+        Log.i(TAG, "Setting user id: " + id);
+    }
+
     public void setUserProperty(String name, String value) {
         Log.i(TAG, "Setting user property: " + name + " = " + value);
     }
