@@ -15,12 +15,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import ro.calmero.android.cleancode._common._base.EmagActivity;
+import ro.calmero.android.x_base.BaseToolbarActivity;
 
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_RegisterActivity extends EmagActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_RegisterActivity extends BaseToolbarActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;
