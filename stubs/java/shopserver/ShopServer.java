@@ -39,6 +39,7 @@ public final class ShopServer {
             OrderArea::new,
             ProductArea::new,
             PushArea::new,
+            SearchArea::new,
             UserArea::new,
             WalletArea::new
     );

@@ -1,7 +1,6 @@
 package ro.calmero.android.cleancode.search
 
 import android.os.Looper
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,38 +8,41 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode._common.rx.UseCaseThreadExecutorProvider
-import ro.calmero.android.cleancode.network.ApiService
+import ro.calmero.android.cleancode.network.BaseHost
+import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.search.domain.model.SearchSuggestionItem
 import ro.calmero.android.cleancode.search.module.searchModule
 import ro.calmero.android.cleancode.search.presentation.SearchVM
+import ro.calmero.android.singletons.AndroidContext
+import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class SearchVMTest {
 
-    // The legacy ApiService has no implementation in the build yet; past searches never call it.
-    private val noLegacyNetwork = module {
-        single<ApiService> {
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApiService::class.java)) { _, method, _ ->
-                throw UnsupportedOperationException(method.name)
-            } as ApiService
-        }
-    }
+    private val server = ShopServer.start(0)
 
     @After
     fun tearDown() {
         stopKoin()
+        server.stop()
+        BaseHost.host = null
     }
 
     @Test
-    fun pastSearchesAreSavedListedNewestFirstAndDeleted() {
+    fun pastSearchesWithoutAQueryTheServersSuggestionsWithOne() {
+        AndroidContext.instance().init(RuntimeEnvironment.getApplication())
+        startFirebase()
+        // The legacy stack builds its one ApiService on first use, over the host set then.
+        BaseHost.host = server.url("mapi").removeSuffix("mapi/")
+        EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(listOf(searchModule, noLegacyNetwork))
+            modules(searchModule)
         }
         val vm = SearchVM(null)
         vm.saveDeleteSuggestion(SearchSuggestionItem("laptop", "emag://search?q=laptop", "laptop", false), true)
@@ -56,6 +58,11 @@ class SearchVMTest {
         vm.saveDeleteSuggestion(vm.searchDataFlow.value.first(), false)
         settle { vm.searchDataFlow.value.size == 1 }
         assertEquals(listOf("laptop"), vm.searchDataFlow.value.map { it.value })
+
+        vm.search("laptop apple")
+        settle { vm.searchDataFlow.value.firstOrNull()?.isLocal == false }
+        assertEquals(listOf("Laptop Apple MacBook Air"), vm.searchDataFlow.value.map { it.value })
+        assertEquals("laptop apple", vm.searchDataFlow.value.single().query)
     }
 
     private fun settle(done: () -> Boolean) {

@@ -5,9 +5,11 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
+import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.error.ErrorHandler
 import ro.calmero.android.cleancode._common.utils.FailureChecks
 import ro.calmero.android.cleancode._common.utils.ResponseChecks
+import ro.calmero.android.cleancode.network.ApiService
 import ro.calmero.android.cleancode.search.data.mapper.SearchSuggestionEntityMapper
 import ro.calmero.android.cleancode.search.data.source.SearchDataSource
 import ro.calmero.android.cleancode.search.data.source.SearchRepository
@@ -25,6 +27,7 @@ val searchModule = module{
 		// Needs androidContext registered when Koin starts.
 		SearchLocalDataSource(SearchRoom.getDatabase(androidContext()).searchDao())
 	} bind SearchDataSource::class
+	single<ApiService>{ Injection.provideApiService() }
 	single<SearchRemoteDataSource>{
 		SearchRemoteDataSource(get())
 	} bind SearchDataSource::class
