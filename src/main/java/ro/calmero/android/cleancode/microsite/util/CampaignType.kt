@@ -1,0 +1,8 @@
+package ro.calmero.android.cleancode.microsite.util
+
+/**
+ * The kind of campaign a microsite shows.
+ */
+enum class CampaignType {
+    DEFAULT
+}
