@@ -3,6 +3,7 @@ package ro.calmero.android.cleancode.navigation.bottom
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -20,8 +21,11 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
     @Inject
     lateinit var navDestinationChangedFlow: NavDestinationChangedFlow
 
+    private val bottomNavigationVM: BottomNavigationVM by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        bottomNavigationVM.checkShoppingAgentLabel()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 navDestinationChangedFlow.navDestinationChangedFLow.collect { show(it) }
