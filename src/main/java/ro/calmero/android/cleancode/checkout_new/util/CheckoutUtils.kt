@@ -69,4 +69,4 @@ internal fun getCheckoutStatusBarConfiguration() = StatusBarConfiguration.builde
 /**
  * An id of -1 marks a card that has not been saved yet.
  */
-internal fun PaymentCardEntity.isNewCard() = id == -1
+internal val PaymentCardEntity.isNewCard get() = id == -1
