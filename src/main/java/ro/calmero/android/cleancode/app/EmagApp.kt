@@ -19,6 +19,7 @@ import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.push.PushKitHelper
 import ro.calmero.android.cleancode._common.utils.DeviceUniqueIdProvider
 import ro.calmero.android.cleancode._common.utils.Pocket
+import ro.calmero.android.cleancode.checkout_new.module.checkoutModule
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.NetworkInjection
 import ro.calmero.android.cleancode.network.retrofit.interceptor.IntegrityHeaderInterceptorJavaHelper
@@ -63,7 +64,7 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule))
+            modules(listOf(searchModule, checkoutModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {
