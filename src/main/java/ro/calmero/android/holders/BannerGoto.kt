@@ -26,7 +26,7 @@ data class BannerGoto(
     @SerializedName("category_id")
     var categoryId: String? = null,
     @SerializedName("filters")
-    var filters: List<Filter>? = null,
+    var filters: ArrayList<Filter>? = null,
     @SerializedName("sort")
     var sort: SortOption? = null,
     @SerializedName("label")

@@ -1,3 +1,12 @@
 package ro.calmero.android.responses
 
-class ListingResponse : BaseResponseEmag()
+import ro.calmero.android.holders.SubCategory
+
+class ListingResponse : BaseResponseEmag() {
+    var data: Data? = null
+
+    /** The listing: the category it shows. */
+    class Data {
+        var category: SubCategory? = null
+    }
+}

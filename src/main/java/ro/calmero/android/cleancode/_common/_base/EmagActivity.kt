@@ -1,11 +1,15 @@
 package ro.calmero.android.cleancode._common._base
 
+import android.app.Activity
 import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.usecase.UseCaseHandler
+import ro.calmero.android.cleancode.network.ApiService
 import ro.calmero.android.cleancode._common.utils.CheckNotificationsCallback
 import ro.calmero.android.cleancode._common.utils.NetworkErrorsCallback
 import ro.calmero.android.cleancode.navigation.util.BottomNavigator
@@ -19,6 +23,15 @@ import ro.calmero.android.responses.BaseResponseEmag
  * server's notifications and network errors that its use cases report.
  */
 abstract class EmagActivity : AppCompatActivity(), CheckNotificationsCallback, NetworkErrorsCallback {
+
+    /** The legacy API and use-case runner that the older screens call directly. */
+    @JvmField
+    protected val mApiService: ApiService = Injection.provideApiService()
+
+    @JvmField
+    protected val mUseCaseHandler: UseCaseHandler = Injection.provideUseCaseHandler()
+
+    fun getActivity(): Activity = this
 
     /**
      * Screens that name their layout here get it set, with the steps after it, by onCreate.

@@ -1,0 +1,19 @@
+package ro.calmero.android.cleancode.search.presentation.view
+
+import android.os.Bundle
+import java.io.Serializable
+
+/**
+ * What the search screen opens with: the query to search for and where the search comes from.
+ */
+data class SearchArgs(
+    val query: String?,
+    val ref: String?,
+) : Serializable {
+
+    fun toBundle(): Bundle = Bundle().apply { putSerializable(KEY_SEARCH_ARGS, this@SearchArgs) }
+
+    companion object {
+        private const val KEY_SEARCH_ARGS = "keySearchArgs"
+    }
+}

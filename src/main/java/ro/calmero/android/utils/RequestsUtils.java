@@ -1,0 +1,70 @@
+package ro.calmero.android.utils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ro.calmero.android.holders.Filter;
+import ro.calmero.android.holders.RuptureItem;
+import ro.calmero.android.holders.SortOption;
+
+/**
+ * Builds the query maps of the listing requests (search-by-filters): the filters, the category
+ * the results are narrowed to and the sort. Blank values are left out.
+ */
+public final class RequestsUtils {
+
+    private RequestsUtils() {
+    }
+
+    /**
+     * The listing's filters as "filters[name]" parameters. The filters list adds nothing yet: the
+     * Filter model carries no values.
+     */
+    public static Map<String, Object> sapiListingFiltersToMap(String query, String label, String promotionId,
+                                                              String stock, List<String> vendorIds,
+                                                              List<Filter> filters, Integer ruptureCategoryId) {
+        Map<String, Object> map = new HashMap<>();
+        putIfNotBlank(map, "filters[query]", query);
+        putIfNotBlank(map, "filters[label]", label);
+        putIfNotBlank(map, "filters[promotion]", promotionId);
+        putIfNotBlank(map, "filters[stock]", stock);
+        if (vendorIds != null) {
+            for (int i = 0; i < vendorIds.size(); i++) {
+                putIfNotBlank(map, "filters[vendor][" + i + "]", vendorIds.get(i));
+            }
+        }
+        if (ruptureCategoryId != null) {
+            map.put("filters[category]", ruptureCategoryId);
+        }
+        return map;
+    }
+
+    /**
+     * The category the results are narrowed to; a negative id narrows nothing.
+     */
+    public static Map<String, Object> sapiListingRuptureItemToMap(RuptureItem ruptureItem) {
+        Map<String, Object> map = new HashMap<>();
+        if (ruptureItem != null && ruptureItem.getId() >= 0) {
+            map.put("rupture[category]", ruptureItem.getId());
+        }
+        return map;
+    }
+
+    /**
+     * The sort as "sort[name]=direction"; none without a sort option or its name.
+     */
+    public static Map<String, String> sortOptionToMap(SortOption sortOption) {
+        Map<String, String> map = new HashMap<>();
+        if (sortOption != null && !Strings.isBlank(sortOption.getName())) {
+            map.put("sort[" + sortOption.getName() + "]", sortOption.getDirection());
+        }
+        return map;
+    }
+
+    private static void putIfNotBlank(Map<String, Object> map, String key, String value) {
+        if (!Strings.isBlank(value)) {
+            map.put(key, value);
+        }
+    }
+}
