@@ -25,6 +25,10 @@ class RemoteResponseChecks(checkNotificationsDelegate : CheckNotificationsCallba
             checkNotificationsDelegate?.checkForCriticalNotifications(response)
             response.notifications?.let {
                 checkNotificationsDelegate?.checkForNotifications(it)
+                it.error?.filter { error -> error.key != null && error.message != null }
+                    ?.associate { error -> error.key!! to error.message!! }
+                    ?.takeIf { errors -> errors.isNotEmpty() }
+                    ?.let { errors -> checkNotificationsDelegate?.showFieldErrors(errors) }
             }
             return
         }

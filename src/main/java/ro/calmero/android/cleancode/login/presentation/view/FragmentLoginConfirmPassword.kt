@@ -179,7 +179,7 @@ class FragmentLoginConfirmPassword : Hilt_FragmentLoginConfirmPassword(), Contra
                 )
             )
             // Uses requestCodeMFA, the same code that onActivityResult checks.
-            activity.startActivityForResult(intent, requestCodeMFA)
+            startActivityForResult(intent, requestCodeMFA)
         }
     }
 
