@@ -19,11 +19,11 @@ import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.push.PushKitHelper
 import ro.calmero.android.cleancode._common.utils.DeviceUniqueIdProvider
 import ro.calmero.android.cleancode._common.utils.Pocket
+import ro.calmero.android.cleancode.checkout_new.module.checkoutModule
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.NetworkInjection
 import ro.calmero.android.cleancode.network.retrofit.interceptor.IntegrityHeaderInterceptorJavaHelper
 import ro.calmero.android.cleancode.search.module.searchModule
-import ro.calmero.android.cleancode.shoppingagent.module.shoppingAgentModule
 import ro.calmero.android.core.network.NetworkConfig
 import ro.calmero.android.core.network.internal.CoreNetwork
 import ro.calmero.android.core.providers.DarkThemeUtilProvider
@@ -64,7 +64,7 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule, shoppingAgentModule))
+            modules(listOf(searchModule, checkoutModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {
