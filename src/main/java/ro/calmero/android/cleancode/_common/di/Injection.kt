@@ -76,6 +76,9 @@ object Injection {
 
     @JvmStatic
     fun provideRegisterWithEmailTask(): RegisterWithEmailTask = RegisterWithEmailTask(provideUserRepository())
+
+    @JvmStatic
+    fun provideDao(): ro.calmero.android.dao.Dao = ro.calmero.android.dao.Dao.get(ro.calmero.android.singletons.AndroidContext.instance().get())
 }
 
 /**
