@@ -96,7 +96,7 @@ final class UserArea {
             if (account == null || !account.password.equals(text(body, "password"))) {
                 throw new ShopServer.Failure(401, "The email or the password is not right");
             }
-            return ShopServer.data(Map.of("success", true));
+            return legacy(Map.of("success", true));
         });
         server.route("POST", "/mapi/account/register", call -> {
             Map<?, ?> body = body(call);
@@ -112,11 +112,11 @@ final class UserArea {
                 if (byEmail(email) != null) throw new ShopServer.Failure(409, "An account with this email exists");
                 Account account = new Account(nextId.incrementAndGet(), email, password, name, "");
                 accounts.put("token-" + account.id, account);
-                return ShopServer.data(account.json());
+                return legacy(account.json());
             }
         });
         server.route("GET", "/mapi/account/email/unique", call ->
-                ShopServer.data(Map.of("is_unique_email", byEmail(String.valueOf(call.query("email"))) == null)));
+                legacy(Map.of("is_unique_email", byEmail(String.valueOf(call.query("email"))) == null)));
         server.route("POST", "/mapi/account/password/validate", call -> {
             String password = text(body(call), "password");
             List<Map<String, Object>> validations = new ArrayList<>();
@@ -127,10 +127,10 @@ final class UserArea {
                 validations.add(Map.of("name", rule.name, "valid", valid));
             }
             String text = score == PASSWORD_RULES.size() ? "strong" : score >= 2 ? "medium" : "weak";
-            return ShopServer.data(Map.of("score", score, "score_text", text, "validations", validations));
+            return legacy(Map.of("score", score, "score_text", text, "validations", validations));
         });
 
-        server.route("GET", "/mapi/account/user", call -> ShopServer.data(account(call).json()));
+        server.route("GET", "/mapi/account/user", call -> legacy(account(call).json()));
         server.route("PUT", "/mapi/account/user", call -> {
             Account account = account(call);
             Map<?, ?> body = body(call);
@@ -231,6 +231,13 @@ final class UserArea {
             if (!"id".equals(k)) item.put(String.valueOf(k), v);
         });
         return item;
+    }
+
+    /** The answer envelope of the legacy API: the payload under "data", and "code" as on its error answers. */
+    private static Map<String, Object> legacy(Object payload) {
+        Map<String, Object> answer = ShopServer.data(payload);
+        answer.put("code", 200);
+        return answer;
     }
 
     private Account byEmail(String email) {

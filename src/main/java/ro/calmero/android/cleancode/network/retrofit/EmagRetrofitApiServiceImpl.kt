@@ -424,6 +424,30 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getUserCompanies(apiCallback: RestApiCallback<GetCompaniesResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getUserCompaniesCall(), apiCallback, executeAsync, GetCompaniesResponse::class.java)
 
+    /**
+     * The body of a company form, the same for adding, updating and validating a company.
+     */
+    private fun companyBody(
+        companyName: String?,
+        fiscalCodePart0: String?,
+        fiscalCodePart1: String?,
+        registration_number0: String?,
+        registration_number1: String?,
+        registration_number2: String?,
+        registration_number3: String?,
+        bankName: String?,
+        bankAccount: String?,
+        addressLocalityId: Int?,
+        addressRegionId: Int?,
+        addressStreet: String?,
+        registrationNumberIntl: String?,
+        hasVatCode: Boolean,
+        flb: String?,
+        addressZipCode: String?,
+        taxNumber: String?,
+        taxApplicability: Boolean?
+    ) = jsonBody(listOf("company_name" to companyName, "fiscal_code_part0" to fiscalCodePart0, "fiscal_code_part1" to fiscalCodePart1, "registration_number0" to registration_number0, "registration_number1" to registration_number1, "registration_number2" to registration_number2, "registration_number3" to registration_number3, "bank_name" to bankName, "bank_account" to bankAccount, "address_locality_id" to addressLocalityId, "address_region_id" to addressRegionId, "address_street" to addressStreet, "registration_number_intl" to registrationNumberIntl, "has_vat_code" to hasVatCode, "flb" to flb, "address_zip_code" to addressZipCode, "tax_number" to taxNumber, "tax_applicability" to taxApplicability))
+
     override fun addUserCompany(
         companyName: String?,
         fiscalCodePart0: String?,
@@ -446,7 +470,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         apiCallback: RestApiCallback<AddCompanyResponse?>,
         executeAsync: Boolean
     ) =
-        call(mapi, mapiApi.addUserCompanyCall(jsonBody(listOf("company_name" to companyName, "fiscal_code_part0" to fiscalCodePart0, "fiscal_code_part1" to fiscalCodePart1, "registration_number0" to registration_number0, "registration_number1" to registration_number1, "registration_number2" to registration_number2, "registration_number3" to registration_number3, "bank_name" to bankName, "bank_account" to bankAccount, "address_locality_id" to addressLocalityId, "address_region_id" to addressRegionId, "address_street" to addressStreet, "registration_number_intl" to registrationNumberIntl, "has_vat_code" to hasVatCode, "flb" to flb, "address_zip_code" to addressZipCode, "tax_number" to taxNumber, "tax_applicability" to taxApplicability))), apiCallback, executeAsync, AddCompanyResponse::class.java)
+        call(mapi, mapiApi.addUserCompanyCall(companyBody(companyName, fiscalCodePart0, fiscalCodePart1, registration_number0, registration_number1, registration_number2, registration_number3, bankName, bankAccount, addressLocalityId, addressRegionId, addressStreet, registrationNumberIntl, hasVatCode, flb, addressZipCode, taxNumber, taxApplicability)), apiCallback, executeAsync, AddCompanyResponse::class.java)
 
     override fun updateCart(params: MutableMap<String, String?>?): Single<Response<GetCartResponse>> =
         mapiApi.updateCart(jsonBody(listOf(), params)).map { process(mapi, GetCartResponse::class.java, it) }
@@ -474,7 +498,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         apiCallback: RestApiCallback<AddCompanyResponse?>,
         executeAsync: Boolean
     ) =
-        call(mapi, mapiApi.updateUserCompanyCall(companyId, jsonBody(listOf("company_name" to companyName, "fiscal_code_part0" to fiscalCodePart0, "fiscal_code_part1" to fiscalCodePart1, "registration_number0" to registration_number0, "registration_number1" to registration_number1, "registration_number2" to registration_number2, "registration_number3" to registration_number3, "bank_name" to bankName, "bank_account" to bankAccount, "address_locality_id" to addressLocalityId, "address_region_id" to addressRegionId, "address_street" to addressStreet, "registration_number_intl" to registrationNumberIntl, "has_vat_code" to hasVatCode, "flb" to flb, "address_zip_code" to addressZipCode, "tax_number" to taxNumber, "tax_applicability" to taxApplicability))), apiCallback, executeAsync, AddCompanyResponse::class.java)
+        call(mapi, mapiApi.updateUserCompanyCall(companyId, companyBody(companyName, fiscalCodePart0, fiscalCodePart1, registration_number0, registration_number1, registration_number2, registration_number3, bankName, bankAccount, addressLocalityId, addressRegionId, addressStreet, registrationNumberIntl, hasVatCode, flb, addressZipCode, taxNumber, taxApplicability)), apiCallback, executeAsync, AddCompanyResponse::class.java)
 
     override fun deleteUserCompany(
         companyId: Int,
@@ -505,7 +529,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         apiCallback: RestApiCallback<AddCompanyResponse?>,
         executeAsync: Boolean
     ) =
-        call(mapi, mapiApi.validateUserCompanyCall(jsonBody(listOf("company_name" to companyName, "fiscal_code_part0" to fiscalCodePart0, "fiscal_code_part1" to fiscalCodePart1, "registration_number0" to registration_number0, "registration_number1" to registration_number1, "registration_number2" to registration_number2, "registration_number3" to registration_number3, "bank_name" to bankName, "bank_account" to bankAccount, "address_locality_id" to addressLocalityId, "address_region_id" to addressRegionId, "address_street" to addressStreet, "registration_number_intl" to registrationNumberIntl, "has_vat_code" to hasVatCode, "flb" to flb, "address_zip_code" to addressZipCode, "tax_number" to taxNumber, "tax_applicability" to taxApplicability))), apiCallback, executeAsync, AddCompanyResponse::class.java)
+        call(mapi, mapiApi.validateUserCompanyCall(companyBody(companyName, fiscalCodePart0, fiscalCodePart1, registration_number0, registration_number1, registration_number2, registration_number3, bankName, bankAccount, addressLocalityId, addressRegionId, addressStreet, registrationNumberIntl, hasVatCode, flb, addressZipCode, taxNumber, taxApplicability)), apiCallback, executeAsync, AddCompanyResponse::class.java)
 
     override fun getAllUserAddresses(): Single<Response<GetAllAddressesResponse>>? =
         mapiApi.getAllUserAddresses().map { process(mapi, GetAllAddressesResponse::class.java, it) }

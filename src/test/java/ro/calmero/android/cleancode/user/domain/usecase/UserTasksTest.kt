@@ -1,0 +1,113 @@
+package ro.calmero.android.cleancode.user.domain.usecase
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
+import ro.calmero.android.cleancode._common.di.providePasswordValidationTask
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode._common.usecase.UseCase
+import ro.calmero.android.cleancode.network.BaseHost
+import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.remoteconfig.startFirebase
+import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.singletons.AndroidContext
+import shopserver.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class UserTasksTest {
+
+    private val server = ShopServer.start(0)
+
+    init {
+        AndroidContext.instance().init(RuntimeEnvironment.getApplication())
+        startFirebase()
+        BaseHost.host = server.url("mapi").removeSuffix("mapi/")
+        // the legacy stack and the repository keep the first instance they build, on an older server
+        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, UserRepository::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        session("token-ana")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        BaseHost.host = null
+    }
+
+    private fun session(tokens: String) = TokenStoreImpl.getSapiTokenInstance().store(tokens, "")
+
+    /** Runs a callback use case on this thread, as UseCaseHandler's worker would. */
+    private fun <Q : UseCase.RequestValues, P : UseCase.ResponseValue> UseCase<Q, P>.runWith(values: Q): Result<P> {
+        var result: Result<P>? = null
+        requestValues = values
+        useCaseCallback = object : UseCase.UseCaseCallback<P> {
+            override fun onSuccess(response: P) { result = Result.success(response) }
+            override fun onError(failReason: Throwable?) { result = Result.failure(failReason ?: Exception()) }
+        }
+        run()
+        return result!!
+    }
+
+    private val none = object : UseCase.RequestValues {}
+
+    @Test
+    fun theUserIsFetchedKeptForOfflineReadsAndForgotten() {
+        val user = Injection.provideGetUserTask().runWith(GetUserTask.RequestValues(true)).getOrThrow().response.data
+        assertEquals("ana.popescu@example.ro", user.email)
+        assertTrue(user.isLoggedIn)
+
+        server.stop()
+        assertEquals(1, Injection.provideGetUserOfflineTask(null, null).runWith(none).getOrThrow().user?.id)
+        assertEquals("Ana Popescu", provideGetUserTaskRX().buildUseCaseSingle(GetUserTaskRX.Params()).blockingGet().data.name)
+
+        Injection.provideClearUserCacheTask().buildUseCaseCompletable().blockingAwait()
+        assertTrue(Injection.provideGetUserOfflineTask(null, null).runWith(none).isFailure)
+    }
+
+    @Test
+    fun aGuestIsNotKept() {
+        session("")
+        val response = Injection.provideGetUserTask().runWith(GetUserTask.RequestValues(true)).getOrThrow().response
+
+        assertEquals(401, response.code)
+        assertNull(response.data)
+        assertTrue(Injection.provideGetUserOfflineTask(null, null).runWith(none).isFailure)
+    }
+
+    @Test
+    fun loginChecksTheStoredPassword() {
+        val task = Injection.provideLoginWithEmailTask()
+
+        assertEquals(200, task.runWith(LoginWithEmailTask.RequestValues("Ana.Popescu@example.ro", "Parola123", null)).getOrThrow().response.code)
+        assertEquals(401, task.runWith(LoginWithEmailTask.RequestValues("ana.popescu@example.ro", "parola123", null)).getOrThrow().response.code)
+    }
+
+    @Test
+    fun registrationWantsAFreeEmailAndAPasswordThatFollowsTheRules() {
+        val task = Injection.provideRegisterWithEmailTask()
+        fun register(email: String, password: String) =
+            task.runWith(RegisterWithEmailTask.RequestValues("Ion Pop", email, password, null, null)).getOrThrow().response
+
+        assertEquals("ion.pop@example.ro", register("ion.pop@example.ro", "Parola99").data.email)
+        assertEquals(409, register("ana.popescu@example.ro", "Parola99").code)
+        assertEquals(422, register("dan@example.ro", "parola").code)
+    }
+
+    @Test
+    fun passwordRulesAreReportedOneByOne() {
+        val data = providePasswordValidationTask(null, null).buildUseCaseSingle(ValidatePasswordTask.Params("parola1"))
+            .blockingGet().data.validationPasswordData!!
+
+        assertEquals(listOf("min_length" to false, "lowercase" to true, "uppercase" to false, "digit" to true),
+            data.validations!!.map { it.name to it.valid })
+        assertEquals(2, data.score)
+    }
+}
