@@ -10,6 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.ABTestStoreImpl
@@ -22,7 +23,6 @@ import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.NetworkInjection
 import ro.calmero.android.cleancode.network.retrofit.interceptor.IntegrityHeaderInterceptorJavaHelper
 import ro.calmero.android.cleancode.search.module.searchModule
-import ro.calmero.android.cleancode.shoppingagent.module.shoppingAgentModule
 import ro.calmero.android.core.network.NetworkConfig
 import ro.calmero.android.core.network.internal.CoreNetwork
 import ro.calmero.android.core.providers.DarkThemeUtilProvider
@@ -63,13 +63,19 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule, shoppingAgentModule))
+            modules(listOf(searchModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             integrityKit.warmup()
         }
         startPush()
+    }
+
+    /** Called only in emulated process environments (such as Robolectric) when the app is torn down. */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 
     /**
