@@ -1,6 +1,7 @@
 /*
- * Stand-in for the shop's account service (part of the ShopServer stand-in): sign-in with email and password,
- * registration (with the password rules), each user's profile, saved addresses and companies, the fields of the
+ * Stand-in for the shop's account service (part of the ShopServer stand-in): sign-in with email and password or
+ * with a social provider's token (linked to an account once the account's password confirms it), registration (with
+ * the password rules), the sending of a login confirmation code, each user's profile, saved addresses and companies, the fields of the
  * address and company forms (which also validate what is saved), the customer chat option and the session-started
  * event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
  */
@@ -81,6 +82,8 @@ final class UserArea {
 
     /** Accounts per session token. */
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** Accounts per social sign-in ("provider:token"). */
+    private final Map<String, Account> socialLinks = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(100);
 
     UserArea(ShopServer server) {
@@ -92,28 +95,36 @@ final class UserArea {
 
         server.route("POST", "/mapi/account/login", call -> {
             Map<?, ?> body = body(call);
-            Account account = byEmail(text(body, "email"));
-            if (account == null || !account.password.equals(text(body, "password"))) {
-                throw new ShopServer.Failure(401, "The email or the password is not right");
-            }
+            signIn(text(body, "email"), text(body, "password"));
             return legacy(Map.of("success", true));
+        });
+        server.route("POST", "/mapi/account/login/(\\w+)", call -> {
+            Map<?, ?> body = body(call);
+            String link = call.groups.group(1) + ":" + text(body, "oauth_token");
+            String email = text(body, "confirm_email");
+            Account account = email.isEmpty() ? socialLinks.get(link) : signIn(email, text(body, "password"));
+            if (account == null) throw new ShopServer.Failure(422, "Tell us the email of your account");
+            socialLinks.put(link, account);
+            return legacy(Map.of("success", true, "email", account.email));
+        });
+        server.route("POST", "/mapi/account/register/(\\w+)", call -> {
+            Map<?, ?> body = body(call);
+            Account account = register("", text(body, "confirm_email"), text(body, "password"));
+            socialLinks.put(call.groups.group(1) + ":" + text(body, "oauth_token"), account);
+            return legacy(Map.of("success", true, "email", account.email));
+        });
+        server.route("POST", "/mapi/account/mfa/code", call -> {
+            int customer = (int) Double.parseDouble(text(body(call), "customer_id"));
+            if (accounts.values().stream().noneMatch(a -> a.id == customer)) {
+                throw new ShopServer.Failure(412, "The login to confirm has expired");
+            }
+            return legacy(Map.of("success", true, "mfa", Map.of("customer_id", customer, "cooldown", 60)));
         });
         server.route("POST", "/mapi/account/register", call -> {
             Map<?, ?> body = body(call);
             String name = text(body, "name").trim();
-            String email = text(body, "email").trim();
-            String password = text(body, "password");
             if (name.isEmpty()) throw new ShopServer.Failure(422, "Name is required");
-            if (!email.matches(EMAIL)) throw new ShopServer.Failure(422, "Email is not valid");
-            if (!PASSWORD_RULES.stream().allMatch(r -> password.matches(r.pattern))) {
-                throw new ShopServer.Failure(422, "The password does not follow the rules");
-            }
-            synchronized (accounts) {
-                if (byEmail(email) != null) throw new ShopServer.Failure(409, "An account with this email exists");
-                Account account = new Account(nextId.incrementAndGet(), email, password, name, "");
-                accounts.put("token-" + account.id, account);
-                return legacy(account.json());
-            }
+            return legacy(register(name, text(body, "email"), text(body, "password")).json());
         });
         server.route("GET", "/mapi/account/email/unique", call ->
                 legacy(Map.of("is_unique_email", byEmail(String.valueOf(call.query("email"))) == null)));
@@ -238,6 +249,29 @@ final class UserArea {
         Map<String, Object> answer = ShopServer.data(payload);
         answer.put("code", 200);
         return answer;
+    }
+
+    private Account signIn(String email, String password) {
+        Account account = byEmail(email);
+        if (account == null || !account.password.equals(password)) {
+            throw new ShopServer.Failure(401, "The email or the password is not right");
+        }
+        return account;
+    }
+
+    /** A new account, if the email is valid and free and the password follows the rules. */
+    private Account register(String name, String email, String password) {
+        String address = email.trim();
+        if (!address.matches(EMAIL)) throw new ShopServer.Failure(422, "Email is not valid");
+        if (!PASSWORD_RULES.stream().allMatch(r -> password.matches(r.pattern))) {
+            throw new ShopServer.Failure(422, "The password does not follow the rules");
+        }
+        synchronized (accounts) {
+            if (byEmail(address) != null) throw new ShopServer.Failure(409, "An account with this email exists");
+            Account account = new Account(nextId.incrementAndGet(), address, password, name, "");
+            accounts.put("token-" + account.id, account);
+            return account;
+        }
     }
 
     private Account byEmail(String email) {

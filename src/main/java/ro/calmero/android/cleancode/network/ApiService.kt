@@ -63,6 +63,7 @@ import ro.calmero.android.cleancode.recommendations.data.model.response.GetRecom
 import ro.calmero.android.cleancode.search.data.model.response.SearchResponse
 import ro.calmero.android.cleancode.service.data.model.GetUserServicesResponse
 import ro.calmero.android.cleancode.user._payment_tokens.data.model.GeniusEligibleUserCardsResponse
+import ro.calmero.android.cleancode.user.data.model.response.SocialLoginResponse
 import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EditAddressResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EmagPayResponse
@@ -451,6 +452,44 @@ interface ApiService {
         apiCallback: RestApiCallback<LoginResponse?>,
         executeAsync: Boolean
     )
+
+    fun loginWithFacebook(
+        userId: String?,
+        userToken: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<SocialLoginResponse?>,
+        executeAsync: Boolean
+    )
+
+    fun loginWithGoogle(
+        userId: String?,
+        userToken: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<SocialLoginResponse?>,
+        executeAsync: Boolean
+    )
+
+    fun loginSocial(
+        provider: String,
+        oauthToken: String?,
+        confirmEmail: String?,
+        password: String?,
+        mfaCode: String?,
+        ref: String?,
+        extraParam: String?
+    ): Single<Response<SocialLoginResponse>>
+
+    fun registerSocial(
+        provider: String,
+        oauthToken: String?,
+        confirmEmail: String?,
+        password: String?,
+        mfaCode: String?,
+        ref: String?,
+        extraParam: String?
+    ): Single<Response<SocialLoginResponse>>
+
+    fun generateMFACode(type: String, customerId: Int): Single<Response<SocialLoginResponse>>
 
     fun logout(apiCallback: RestApiCallback<LogOutResponse?>, executeAsync: Boolean)
 

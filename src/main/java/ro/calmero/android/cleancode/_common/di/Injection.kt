@@ -16,7 +16,10 @@ import ro.calmero.android.cleancode.user.domain.usecase.ClearUserCacheTask
 import ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTask
 import ro.calmero.android.cleancode.user.domain.usecase.GetUserTask
 import ro.calmero.android.cleancode.user.domain.usecase.GetUserTaskRX
+import ro.calmero.android.cleancode.user.domain.usecase.LoginSocialTask
 import ro.calmero.android.cleancode.user.domain.usecase.LoginWithEmailTask
+import ro.calmero.android.cleancode.user.domain.usecase.LoginWithFacebookTask
+import ro.calmero.android.cleancode.user.domain.usecase.LoginWithGoogleTask
 import ro.calmero.android.cleancode.user.domain.usecase.RegisterWithEmailTask
 import ro.calmero.android.cleancode.user.domain.usecase.ValidatePasswordTask
 import ro.calmero.android.singletons.AndroidContext
@@ -34,6 +37,9 @@ fun provideGetUserTaskRX(): GetUserTaskRX = GetUserTaskRX(Injection.provideUserR
 
 fun providePasswordValidationTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ValidatePasswordTask =
     ValidatePasswordTask(Injection.provideUserRepository(), responseChecks, failureChecks)
+
+fun provideLoginSocialTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): LoginSocialTask =
+    LoginSocialTask(Injection.provideUserRepository(), responseChecks, failureChecks)
 
 /**
  * The service locator of the legacy code: each member hands out the app's one instance of a part,
@@ -76,6 +82,12 @@ object Injection {
 
     @JvmStatic
     fun provideRegisterWithEmailTask(): RegisterWithEmailTask = RegisterWithEmailTask(provideUserRepository())
+
+    @JvmStatic
+    fun provideLoginWithFacebookTask(): LoginWithFacebookTask = LoginWithFacebookTask(provideUserRepository())
+
+    @JvmStatic
+    fun provideLoginWithGoogleTask(): LoginWithGoogleTask = LoginWithGoogleTask(provideUserRepository())
 }
 
 /**

@@ -75,6 +75,7 @@ import ro.calmero.android.cleancode.recommendations.data.model.response.GetRecom
 import ro.calmero.android.cleancode.search.data.model.response.SearchResponse
 import ro.calmero.android.cleancode.service.data.model.GetUserServicesResponse
 import ro.calmero.android.cleancode.user._payment_tokens.data.model.GeniusEligibleUserCardsResponse
+import ro.calmero.android.cleancode.user.data.model.response.SocialLoginResponse
 import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EditAddressResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EmagPayResponse
@@ -392,6 +393,32 @@ internal interface EmagRetrofitApi {
         @Query("ref") ref: String?,
         @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<LoginResponse?>
+
+    @POST("account/login/{provider}")
+    fun loginWithSocialProviderCall(
+        @Path("provider") provider: String,
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
+    ): Call<SocialLoginResponse?>
+
+    @POST("account/login/{provider}")
+    fun loginSocial(
+        @Path("provider") provider: String,
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
+    ): Single<Response<SocialLoginResponse>>
+
+    @POST("account/register/{provider}")
+    fun registerSocial(
+        @Path("provider") provider: String,
+        @Query("ref") ref: String?,
+        @Body body: Map<String, @JvmSuppressWildcards Any>
+    ): Single<Response<SocialLoginResponse>>
+
+    @POST("account/mfa/code")
+    fun generateMFACode(
+        @Body body: Map<String, @JvmSuppressWildcards Any>
+    ): Single<Response<SocialLoginResponse>>
 
     @POST("account/logout")
     fun logoutCall(): Call<LogOutResponse?>

@@ -72,6 +72,7 @@ import ro.calmero.android.cleancode.recommendations.data.model.response.GetRecom
 import ro.calmero.android.cleancode.search.data.model.response.SearchResponse
 import ro.calmero.android.cleancode.service.data.model.GetUserServicesResponse
 import ro.calmero.android.cleancode.user._payment_tokens.data.model.GeniusEligibleUserCardsResponse
+import ro.calmero.android.cleancode.user.data.model.response.SocialLoginResponse
 import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EditAddressResponse
 import ro.calmero.android.cleancode.user_v2._address.data.model.response.EmagPayResponse
@@ -611,6 +612,55 @@ class EmagRetrofitApiServiceImpl internal constructor(
         executeAsync: Boolean
     ) =
         call(mapi, mapiApi.loginWithEmailCall(ref, jsonBody(listOf("email" to email, "password" to password, "mfa_code" to mfaCode))), apiCallback, executeAsync, LoginResponse::class.java)
+
+    override fun loginWithFacebook(
+        userId: String?,
+        userToken: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<SocialLoginResponse?>,
+        executeAsync: Boolean
+    ) =
+        call(mapi, mapiApi.loginWithSocialProviderCall("facebook", ref, jsonBody(listOf("user_id" to userId, "oauth_token" to userToken))), apiCallback, executeAsync, SocialLoginResponse::class.java)
+
+    override fun loginWithGoogle(
+        userId: String?,
+        userToken: String?,
+        ref: String?,
+        apiCallback: RestApiCallback<SocialLoginResponse?>,
+        executeAsync: Boolean
+    ) =
+        call(mapi, mapiApi.loginWithSocialProviderCall("google", ref, jsonBody(listOf("user_id" to userId, "oauth_token" to userToken))), apiCallback, executeAsync, SocialLoginResponse::class.java)
+
+    /**
+     * The body of a social login or registration that names the account by its email and password.
+     */
+    private fun socialBody(oauthToken: String?, confirmEmail: String?, password: String?, mfaCode: String?, extraParam: String?) =
+        jsonBody(listOf("oauth_token" to oauthToken, "confirm_email" to confirmEmail, "password" to password, "mfa_code" to mfaCode, "added_by" to extraParam))
+
+    override fun loginSocial(
+        provider: String,
+        oauthToken: String?,
+        confirmEmail: String?,
+        password: String?,
+        mfaCode: String?,
+        ref: String?,
+        extraParam: String?
+    ): Single<Response<SocialLoginResponse>> =
+        mapiApi.loginSocial(provider, ref, socialBody(oauthToken, confirmEmail, password, mfaCode, extraParam)).map { process(mapi, SocialLoginResponse::class.java, it) }
+
+    override fun registerSocial(
+        provider: String,
+        oauthToken: String?,
+        confirmEmail: String?,
+        password: String?,
+        mfaCode: String?,
+        ref: String?,
+        extraParam: String?
+    ): Single<Response<SocialLoginResponse>> =
+        mapiApi.registerSocial(provider, ref, socialBody(oauthToken, confirmEmail, password, mfaCode, extraParam)).map { process(mapi, SocialLoginResponse::class.java, it) }
+
+    override fun generateMFACode(type: String, customerId: Int): Single<Response<SocialLoginResponse>> =
+        mapiApi.generateMFACode(jsonBody(listOf("type" to type, "customer_id" to customerId))).map { process(mapi, SocialLoginResponse::class.java, it) }
 
     override fun logout(apiCallback: RestApiCallback<LogOutResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.logoutCall(), apiCallback, executeAsync, LogOutResponse::class.java)

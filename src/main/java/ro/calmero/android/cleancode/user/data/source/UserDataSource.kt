@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode._common.utils.LoadDataCallback
+import ro.calmero.android.cleancode.user.data.model.response.SocialLoginResponse
 import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse
 import ro.calmero.android.responses.LoginResponse
 import ro.calmero.android.responses.UserDetailsResponse
@@ -40,6 +41,44 @@ interface UserDataSource {
         ref: String?,
         callback: LoadDataCallback<DataSourceResponse<UserDetailsResponse>>
     )
+
+    fun loginWithFacebook(
+        userId: String?,
+        userToken: String?,
+        ref: String?,
+        callback: LoadDataCallback<DataSourceResponse<SocialLoginResponse>>
+    )
+
+    fun loginWithGoogle(
+        userId: String?,
+        userToken: String?,
+        ref: String?,
+        callback: LoadDataCallback<DataSourceResponse<SocialLoginResponse>>
+    )
+
+    /**
+     * Signs in with a provider's token that no account knows yet, proving the account by its email
+     * and password; extraParam tells how they were given.
+     */
+    fun loginSocial(
+        provider: String,
+        oauthToken: String?,
+        email: String?,
+        password: String?,
+        ref: String?,
+        extraParam: String?
+    ): Single<DataSourceResponse<SocialLoginResponse>>
+
+    fun registerSocial(
+        provider: String,
+        oauthToken: String?,
+        email: String?,
+        password: String?,
+        ref: String?,
+        extraParam: String?
+    ): Single<DataSourceResponse<SocialLoginResponse>>
+
+    fun generateMFACode(type: String, customerId: Int): Single<DataSourceResponse<SocialLoginResponse>>
 
     fun checkUniqueUserEmail(email: String): Single<DataSourceResponse<VerifyEmailResponse>>
 

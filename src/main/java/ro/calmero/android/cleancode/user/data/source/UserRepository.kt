@@ -12,6 +12,7 @@ import ro.calmero.android.cleancode._common.utils.LoadDataCallback
 import ro.calmero.android.cleancode.network.ApiService
 import ro.calmero.android.cleancode.network.EmagCall
 import ro.calmero.android.cleancode.network.callback.RestApiCallback
+import ro.calmero.android.cleancode.user.data.model.response.SocialLoginResponse
 import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse
 import ro.calmero.android.responses.LoginResponse
 import ro.calmero.android.responses.UserDetailsResponse
@@ -85,6 +86,43 @@ class UserRepository(
         ref: String?,
         callback: LoadDataCallback<DataSourceResponse<UserDetailsResponse>>
     ) = apiService.registerUserWithEmail(name, email, password, ref, remote(callback), false)
+
+    override fun loginWithFacebook(
+        userId: String?,
+        userToken: String?,
+        ref: String?,
+        callback: LoadDataCallback<DataSourceResponse<SocialLoginResponse>>
+    ) = apiService.loginWithFacebook(userId, userToken, ref, remote(callback), false)
+
+    override fun loginWithGoogle(
+        userId: String?,
+        userToken: String?,
+        ref: String?,
+        callback: LoadDataCallback<DataSourceResponse<SocialLoginResponse>>
+    ) = apiService.loginWithGoogle(userId, userToken, ref, remote(callback), false)
+
+    override fun loginSocial(
+        provider: String,
+        oauthToken: String?,
+        email: String?,
+        password: String?,
+        ref: String?,
+        extraParam: String?
+    ): Single<DataSourceResponse<SocialLoginResponse>> =
+        remote(apiService.loginSocial(provider, oauthToken, email, password, null, ref, extraParam))
+
+    override fun registerSocial(
+        provider: String,
+        oauthToken: String?,
+        email: String?,
+        password: String?,
+        ref: String?,
+        extraParam: String?
+    ): Single<DataSourceResponse<SocialLoginResponse>> =
+        remote(apiService.registerSocial(provider, oauthToken, email, password, null, ref, extraParam))
+
+    override fun generateMFACode(type: String, customerId: Int): Single<DataSourceResponse<SocialLoginResponse>> =
+        remote(apiService.generateMFACode(type, customerId))
 
     override fun checkUniqueUserEmail(email: String): Single<DataSourceResponse<VerifyEmailResponse>> =
         remote(apiService.checkUniqueUserEmail(email))

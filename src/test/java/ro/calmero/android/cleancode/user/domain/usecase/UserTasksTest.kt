@@ -9,12 +9,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.di.provideLoginSocialTask
 import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
 import ro.calmero.android.cleancode._common.di.providePasswordValidationTask
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.login.domain.model.MFAType
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.singletons.AndroidContext
@@ -109,5 +111,31 @@ class UserTasksTest {
         assertEquals(listOf("min_length" to false, "lowercase" to true, "uppercase" to false, "digit" to true),
             data.validations!!.map { it.name to it.valid })
         assertEquals(2, data.score)
+    }
+
+    @Test
+    fun aSocialTokenSignsInOnceAnAccountConfirmedItOrWasMadeForIt() {
+        val facebook = Injection.provideLoginWithFacebookTask()
+        fun facebookLogin() = facebook.runWith(LoginWithFacebookTask.RequestValues("fb-1", "fb-token", null)).getOrThrow().response.code
+
+        assertEquals(422, facebookLogin())
+        val confirmed = provideLoginSocialTask(null, null).buildUseCaseSingle(
+            LoginSocialTask.Params("facebook", "fb-token", "ana.popescu@example.ro", "Parola123", "password", null)).blockingGet()
+        assertEquals(true, confirmed.data.data?.isSuccessful)
+        assertEquals(200, facebookLogin())
+
+        val repo = Injection.provideUserRepository()
+        RegisterSocialTask(repo, null, null).buildUseCaseSingle(
+            RegisterSocialTask.Params("google", "g-token", "nou@example.ro", "Parola99", null, "email_and_password")).blockingGet()
+        val google = Injection.provideLoginWithGoogleTask().runWith(LoginWithGoogleTask.RequestValues("g-1", "g-token", null))
+        assertEquals("nou@example.ro", google.getOrThrow().response.data?.email)
+    }
+
+    @Test
+    fun aConfirmationCodeGoesOnlyToAKnownCustomer() {
+        val task = GenerateMFACodeTask(Injection.provideUserRepository())
+
+        assertEquals(60, task.buildUseCaseSingle(GenerateMFACodeTask.Params(MFAType.SMS, 1)).blockingGet().data.data?.mfaData?.cooldown)
+        assertEquals(412, task.buildUseCaseSingle(GenerateMFACodeTask.Params(MFAType.EMAIL, 999)).blockingGet().data.code)
     }
 }
