@@ -47,6 +47,10 @@ public class Dao {
         return preferences.getString(KEY_PROFIT_SHARE_CLICK_ID, null);
     }
 
+    public void saveProfitShareEmagClickId(String emagClickId) {
+        preferences.edit().putString(KEY_PROFIT_SHARE_CLICK_ID, emagClickId).apply();
+    }
+
     public boolean confirmWithPassword() {
         return preferences.getBoolean(KEY_CONFIRM_WITH_PASSWORD, false);
     }
