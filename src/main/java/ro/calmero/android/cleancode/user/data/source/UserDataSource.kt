@@ -27,6 +27,11 @@ interface UserDataSource {
 
     fun clearCache(): Completable
 
+    /**
+     * Fetches the user again and keeps it, on the calling thread; the outcome is not reported.
+     */
+    fun refreshUserData()
+
     fun loginWithEmail(
         email: String?,
         password: String?,

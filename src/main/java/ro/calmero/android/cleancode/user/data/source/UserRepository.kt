@@ -8,6 +8,7 @@ import retrofit2.Response
 import ro.calmero.android.cleancode._common.extensions.isRequestSuccessful
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse.DataSourceType
+import ro.calmero.android.cleancode._common.utils.EmptyLoadDataCallback
 import ro.calmero.android.cleancode._common.utils.LoadDataCallback
 import ro.calmero.android.cleancode.network.ApiService
 import ro.calmero.android.cleancode.network.EmagCall
@@ -66,6 +67,8 @@ class UserRepository(
             .also { cachedUser = it }
             .let { DataSourceResponse(it, DataSourceType.LOCAL) }
     }
+
+    override fun refreshUserData() = getUser(true, EmptyLoadDataCallback())
 
     override fun clearCache(): Completable = Completable.fromAction {
         cachedUser = null
