@@ -31,6 +31,7 @@ import ro.calmero.android.core.providers.DarkThemeUtilProviderHolder
 import ro.calmero.android.data_sdk.DataSdk
 import ro.calmero.android.data_sdk.DataSdkCleaner
 import ro.calmero.android.data_sdk.user.UserGatewayApi
+import ro.calmero.android.deeplinks.deepLinkModule
 import ro.calmero.android.integritykit.IntegrityKit
 import ro.calmero.android.pushkit.PushKit
 import ro.calmero.android.pushkit.PushKitConfig
@@ -64,7 +65,7 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule, checkoutModule))
+            modules(listOf(searchModule, checkoutModule, deepLinkModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {
