@@ -1,5 +1,7 @@
 package ro.calmero.android.cleancode.user.domain.usecase
 
+import android.os.Looper
+import okio.ByteString.Companion.encodeUtf8
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -8,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideLoginSocialTask
 import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
@@ -16,6 +19,7 @@ import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.network.retrofit.ProcessRequestTokens
 import ro.calmero.android.cleancode.login.domain.model.MFAType
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.user.data.source.UserRepository
@@ -137,5 +141,26 @@ class UserTasksTest {
 
         assertEquals(60, task.buildUseCaseSingle(GenerateMFACodeTask.Params(MFAType.SMS, 1)).blockingGet().data.data?.mfaData?.cooldown)
         assertEquals(412, task.buildUseCaseSingle(GenerateMFACodeTask.Params(MFAType.EMAIL, 999)).blockingGet().data.code)
+    }
+
+    @Test
+    fun anAnonymousTokenForTheKeptUserSignsItOutButAUserTokenDoesNot() {
+        Injection.provideGetUserTask().runWith(GetUserTask.RequestValues(true))
+        fun kept() = Injection.provideUserRepository().getCachedUser() != null
+        fun settle(ms: Long, until: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + ms
+            while (!until() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+
+        ProcessRequestTokens.processTokens("token-ana", """{"user_id":1,"user_key":"k1"}""".encodeUtf8().base64())
+        settle(1000) { false }
+        assertTrue(kept())
+
+        ProcessRequestTokens.processTokens("token-ana", """{"user_id":0}""".encodeUtf8().base64())
+        settle(5000) { !kept() }
+        assertTrue(!kept())
     }
 }
