@@ -70,6 +70,7 @@ public final class ShopServer {
         public final Map<String, List<String>> query;
         public final Map<String, List<String>> headers;
         public final String body;
+        final Map<String, String> answerHeaders = new LinkedHashMap<>();
 
         Call(String method, String path, Matcher groups, Map<String, List<String>> query,
              Map<String, List<String>> headers, String body) {
@@ -101,6 +102,11 @@ public final class ShopServer {
 
         public <T> T body(Class<T> type) {
             return GSON.fromJson(body, type);
+        }
+
+        /** A header that the answer carries, such as the session a login hands out. */
+        public void answerHeader(String name, String value) {
+            answerHeaders.put(name, value);
         }
     }
 
@@ -153,6 +159,7 @@ public final class ShopServer {
         String path = exchange.getRequestURI().getPath();
         int status = 200;
         Object answer;
+        Call call = null;
         try {
             Route route = null;
             Matcher groups = null;
@@ -170,7 +177,8 @@ public final class ShopServer {
             if ("application/x-www-form-urlencoded".equals(exchange.getRequestHeaders().getFirst("Content-Type"))) {
                 parseQuery(body).forEach((k, v) -> query.computeIfAbsent(k, x -> new ArrayList<>()).addAll(v));
             }
-            answer = route.handler.handle(new Call(method, path, groups, query, exchange.getRequestHeaders(), body));
+            call = new Call(method, path, groups, query, exchange.getRequestHeaders(), body);
+            answer = route.handler.handle(call);
         } catch (Failure f) {
             status = f.status;
             answer = f.body;
@@ -179,6 +187,7 @@ public final class ShopServer {
             answer = new Failure(500, String.valueOf(e)).body;
         }
         byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        if (call != null) call.answerHeaders.forEach(exchange.getResponseHeaders()::set);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -7,7 +7,9 @@
  */
 package shopserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,7 +97,7 @@ final class UserArea {
 
         server.route("POST", "/mapi/account/login", call -> {
             Map<?, ?> body = body(call);
-            signIn(text(body, "email"), text(body, "password"));
+            giveSession(call, signIn(text(body, "email"), text(body, "password")));
             return legacy(Map.of("success", true));
         });
         server.route("POST", "/mapi/account/login/(\\w+)", call -> {
@@ -105,12 +107,14 @@ final class UserArea {
             Account account = email.isEmpty() ? socialLinks.get(link) : signIn(email, text(body, "password"));
             if (account == null) throw new ShopServer.Failure(422, "Tell us the email of your account");
             socialLinks.put(link, account);
+            giveSession(call, account);
             return legacy(Map.of("success", true, "email", account.email));
         });
         server.route("POST", "/mapi/account/register/(\\w+)", call -> {
             Map<?, ?> body = body(call);
             Account account = register("", text(body, "confirm_email"), text(body, "password"));
             socialLinks.put(call.groups.group(1) + ":" + text(body, "oauth_token"), account);
+            giveSession(call, account);
             return legacy(Map.of("success", true, "email", account.email));
         });
         server.route("POST", "/mapi/account/mfa/code", call -> {
@@ -124,7 +128,9 @@ final class UserArea {
             Map<?, ?> body = body(call);
             String name = text(body, "name").trim();
             if (name.isEmpty()) throw new ShopServer.Failure(422, "Name is required");
-            return legacy(register(name, text(body, "email"), text(body, "password")).json());
+            Account account = register(name, text(body, "email"), text(body, "password"));
+            giveSession(call, account);
+            return legacy(account.json());
         });
         server.route("GET", "/mapi/account/email/unique", call ->
                 legacy(Map.of("is_unique_email", byEmail(String.valueOf(call.query("email"))) == null)));
@@ -283,7 +289,30 @@ final class UserArea {
         String auth = call.header("X-Auth-Token");
         String tokens = call.header("X-Tokens");
         boolean legacy = (auth == null || auth.isEmpty()) && tokens != null && !tokens.isEmpty();
-        return legacy ? tokens : ShopServer.user(call);
+        return legacy ? userKey(tokens) : ShopServer.user(call);
+    }
+
+    /**
+     * Hands the account's session to the app: the new API's X-Auth-Token, and the legacy X-Tokens, which the app
+     * reads as base64 JSON with the user's id and key.
+     */
+    private void giveSession(ShopServer.Call call, Account account) {
+        String key = accounts.entrySet().stream().filter(e -> e.getValue() == account)
+                .map(Map.Entry::getKey).findFirst().orElseThrow();
+        String tokens = ShopServer.GSON.toJson(Map.of("user_id", account.id, "user_key", key));
+        call.answerHeader("X-Auth-Token", key);
+        call.answerHeader("X-Tokens", Base64.getEncoder().encodeToString(tokens.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The user key in legacy X-Tokens; tokens that are no base64 JSON are the key themselves. */
+    private static String userKey(String tokens) {
+        try {
+            Map<?, ?> decoded = ShopServer.GSON.fromJson(new String(Base64.getDecoder().decode(tokens), StandardCharsets.UTF_8), Map.class);
+            Object key = decoded == null ? null : decoded.get("user_key");
+            return key == null ? tokens : key.toString();
+        } catch (RuntimeException notEncoded) {
+            return tokens;
+        }
     }
 
     private Account account(ShopServer.Call call) {

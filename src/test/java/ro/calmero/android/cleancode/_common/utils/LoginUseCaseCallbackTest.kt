@@ -1,7 +1,5 @@
 package ro.calmero.android.cleancode._common.utils
 
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,11 +9,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode.network.BaseHost
+import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.cleancode.user.domain.usecase.LoginWithEmailTask
 import ro.calmero.android.holders.Notifications
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.singletons.AndroidContext
 import shopserver.ShopServer
+import ro.calmero.android.cleancode.remoteconfig.startFirebase
 
 /**
  * The email login of the login screen: LoginWithEmailTask against the stand-in server, answered
@@ -27,8 +28,12 @@ class LoginUseCaseCallbackTest {
     private val server = ShopServer.start(0).also {
         val app = RuntimeEnvironment.getApplication()
         AndroidContext.instance().init(app)
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        startFirebase()
         BaseHost.host = it.url("mapi").removeSuffix("mapi/")
+        // the legacy stack and the repository keep the first instance they build, on an older server
+        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, UserRepository::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @After
