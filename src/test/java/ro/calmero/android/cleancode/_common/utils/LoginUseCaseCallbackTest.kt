@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode.network.BaseHost
+import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.cleancode.user.domain.usecase.LoginWithEmailTask
 import ro.calmero.android.holders.Notifications
 import ro.calmero.android.responses.BaseResponseEmag
@@ -27,12 +29,20 @@ class LoginUseCaseCallbackTest {
     private val server = ShopServer.start(0).also {
         val app = RuntimeEnvironment.getApplication()
         AndroidContext.instance().init(app)
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        }
+        // The legacy stack keeps its one ApiService, and the user repository over it, from first use.
         BaseHost.host = it.url("mapi").removeSuffix("mapi/")
+        EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        UserRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        BaseHost.host = null
+    }
 
     private class Screen : CheckNotificationsCallback, NetworkErrorsCallback {
         val shown = mutableListOf<String>()
