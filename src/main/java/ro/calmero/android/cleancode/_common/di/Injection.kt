@@ -85,6 +85,8 @@ object Injection {
 
     @JvmStatic
     fun provideDao(): ro.calmero.android.dao.Dao = ro.calmero.android.dao.Dao.get(ro.calmero.android.singletons.AndroidContext.instance().get())
+
+    @JvmStatic
     fun provideLoginWithFacebookTask(): LoginWithFacebookTask = LoginWithFacebookTask(provideUserRepository())
 
     @JvmStatic
