@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import ro.calmero.android.cleancode.login.data.model.MFALabels;
+import ro.calmero.android.cleancode.login.data.model.MFARecommendEntity;
 import ro.calmero.android.cleancode.user.data.source.Subscription;
 
 /**
@@ -55,6 +56,9 @@ public class User implements Serializable {
 
     @SerializedName("translations")
     private MFALabels translations;
+
+    @SerializedName("extra_data")
+    private MFARecommendEntity mfaOptinExtraData;
 
     @SerializedName("order_history")
     private OrderHistory order_history;
@@ -125,6 +129,13 @@ public class User implements Serializable {
 
     public MFALabels getTranslations() {
         return translations;
+    }
+
+    /**
+     * The MFA or phone validation offer that comes with a new account, if any.
+     */
+    public MFARecommendEntity getMfaOptinExtraData() {
+        return mfaOptinExtraData;
     }
 
     public OrderHistory getOrder_history() {
