@@ -112,3 +112,12 @@ fun provideReviewMapper(
     ro.calmero.android.cleancode.product.presentation.details._review.data.mapper.ReviewEntityMapper(
         reviewPictureEntityMapper, checkForReview, triggerReviewEvent, context
     )
+
+/**
+ * Social sign-up (issue 6): the shop account made for a social sign-in whose email the shop does not know yet.
+ */
+fun provideRegisterSocialTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.user.domain.usecase.RegisterSocialTask =
+    ro.calmero.android.cleancode.user.domain.usecase.RegisterSocialTask(Injection.provideUserRepository(), responseChecks, failureChecks)
