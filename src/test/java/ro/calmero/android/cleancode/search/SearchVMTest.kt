@@ -5,9 +5,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,7 +13,6 @@ import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.search.domain.model.SearchSuggestionItem
-import ro.calmero.android.cleancode.search.module.searchModule
 import ro.calmero.android.cleancode.search.presentation.SearchVM
 import ro.calmero.android.singletons.AndroidContext
 import shopserver.ShopServer
@@ -28,7 +24,6 @@ class SearchVMTest {
 
     @After
     fun tearDown() {
-        stopKoin()
         server.stop()
         BaseHost.host = null
     }
@@ -40,10 +35,7 @@ class SearchVMTest {
         // The legacy stack builds its one ApiService on first use, over the host set then.
         BaseHost.host = server.url("mapi").removeSuffix("mapi/")
         EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(searchModule)
-        }
+        // EmagApp has started Koin with the search module.
         val vm = SearchVM(null)
         vm.saveDeleteSuggestion(SearchSuggestionItem("laptop", "emag://search?q=laptop", "laptop", false), true)
         settle { UseCaseThreadExecutorProvider.useCaseThreadPoolExecutor.activeCount == 0 }

@@ -10,13 +10,13 @@ import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.cleancode.user.domain.usecase.LoginWithEmailTask
 import ro.calmero.android.holders.Notifications
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.singletons.AndroidContext
 import shopserver.ShopServer
-import ro.calmero.android.cleancode.remoteconfig.startFirebase
 
 /**
  * The email login of the login screen: LoginWithEmailTask against the stand-in server, answered

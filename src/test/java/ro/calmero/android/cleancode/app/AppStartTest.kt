@@ -15,7 +15,6 @@ import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import shopserver.ShopServer
 
-// Waits beside EmagApp for the Hilt component (not-in-build.txt, issue 3): rename to .kt when they join.
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
