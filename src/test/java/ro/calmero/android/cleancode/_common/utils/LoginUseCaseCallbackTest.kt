@@ -1,7 +1,5 @@
 package ro.calmero.android.cleancode._common.utils
 
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +16,7 @@ import ro.calmero.android.holders.Notifications
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.singletons.AndroidContext
 import shopserver.ShopServer
+import ro.calmero.android.cleancode.remoteconfig.startFirebase
 
 /**
  * The email login of the login screen: LoginWithEmailTask against the stand-in server, answered
@@ -29,20 +28,16 @@ class LoginUseCaseCallbackTest {
     private val server = ShopServer.start(0).also {
         val app = RuntimeEnvironment.getApplication()
         AndroidContext.instance().init(app)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
-        }
-        // The legacy stack keeps its one ApiService, and the user repository over it, from first use.
+        startFirebase()
         BaseHost.host = it.url("mapi").removeSuffix("mapi/")
-        EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        UserRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // the legacy stack and the repository keep the first instance they build, on an older server
+        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, UserRepository::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @After
-    fun stop() {
-        server.stop()
-        BaseHost.host = null
-    }
+    fun stop() = server.stop()
 
     private class Screen : CheckNotificationsCallback, NetworkErrorsCallback {
         val shown = mutableListOf<String>()
