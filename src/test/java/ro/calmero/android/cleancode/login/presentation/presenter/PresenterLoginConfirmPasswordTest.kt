@@ -1,8 +1,6 @@
 package ro.calmero.android.cleancode.login.presentation.presenter
 
 import android.os.Looper
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +17,7 @@ import ro.calmero.android.cleancode.login.presentation.contract.ContractLoginCon
 import ro.calmero.android.cleancode.login.presentation.view.SocialArgs
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.data_sdk.user.UserGatewayApi
 import ro.calmero.android.holders.User
@@ -27,7 +26,7 @@ import shopserver.ShopServer
 
 /**
  * The password step of a social sign-in whose email has an account (server code 422 before):
- * the right password signs in (the session starts, the user is fetched); a wrong one stays on the step.
+ * the right password signs in and brings the user, with the session reported; a wrong one stays on the step.
  */
 @RunWith(RobolectricTestRunner::class)
 class PresenterLoginConfirmPasswordTest {
@@ -35,13 +34,12 @@ class PresenterLoginConfirmPasswordTest {
     private val server = ShopServer.start(0).also {
         val app = RuntimeEnvironment.getApplication()
         AndroidContext.instance().init(app)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
-        }
-        // The legacy stack keeps its one ApiService, and the user repository over it, from first use.
+        startFirebase()
         BaseHost.host = it.url("mapi").removeSuffix("mapi/")
-        EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        UserRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // the legacy stack and the repository keep the first instance they build, on an older server
+        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, UserRepository::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @After
@@ -81,15 +79,14 @@ class PresenterLoginConfirmPasswordTest {
     }
 
     @Test
-    fun theAccountsPasswordIsAcceptedAndAWrongOneIsNot() {
+    fun theAccountsPasswordSignsInAndAWrongOneDoesNot() {
         val wrong = confirm("wrong")
         assertEquals(emptyList<String>(), wrong.events)
         assertTrue(!wrong.loading)
         assertEquals(emptyList<String>(), sessionsStarted)
 
-        // Accepted: the session starts and the user is fetched (the stand-in keeps no legacy
-        // session after a login, so the fetch itself answers 401 there).
-        confirm("Parola123")
+        val right = confirm("Parola123")
+        assertEquals(listOf("signed in ana.popescu@example.ro"), right.events)
         assertEquals(listOf("notifySessionStarted"), sessionsStarted.map { it.substringBefore('-') })
     }
 }
