@@ -76,6 +76,24 @@ object Injection {
 
     @JvmStatic
     fun provideRegisterWithEmailTask(): RegisterWithEmailTask = RegisterWithEmailTask(provideUserRepository())
+
+    // Account vouchers (issue 12): the legacy voucher repository over ApiService and its use cases.
+    private fun provideVoucherRepository(): ro.calmero.android.cleancode.voucher.data.source.VoucherRepository =
+        ro.calmero.android.cleancode.voucher.data.source.VoucherRepository.getInstance(
+            ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource.getInstance(provideApiService())
+        )
+
+    @JvmStatic
+    fun provideGetVouchersTask(): ro.calmero.android.cleancode.voucher.domain.usecase.GetVouchersTask =
+        ro.calmero.android.cleancode.voucher.domain.usecase.GetVouchersTask(provideVoucherRepository())
+
+    @JvmStatic
+    fun provideAddVoucherTask(): ro.calmero.android.cleancode.voucher.domain.usecase.AddVoucherTask =
+        ro.calmero.android.cleancode.voucher.domain.usecase.AddVoucherTask(provideVoucherRepository())
+
+    @JvmStatic
+    fun provideGetVoucherDetailsTask(): ro.calmero.android.cleancode.voucher.domain.usecase.GetVoucherDetailsTask =
+        ro.calmero.android.cleancode.voucher.domain.usecase.GetVoucherDetailsTask(provideVoucherRepository())
 }
 
 /**

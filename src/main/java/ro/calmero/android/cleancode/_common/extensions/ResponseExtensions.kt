@@ -1,6 +1,8 @@
 package ro.calmero.android.cleancode._common.extensions
 
 import io.reactivex.Single
+import retrofit2.HttpException
+import retrofit2.Response
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.utils.Utils
@@ -18,5 +20,12 @@ fun <T> T.toDataSourceResponse(type: DataSourceResponse.DataSourceType): DataSou
  */
 fun <T> Single<T>.mapToDataSourceResponse(): Single<DataSourceResponse<T>> =
     map { it.toDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE) }
+
+/**
+ * Marks the body of what the API answered (a refusal's parsed body included) as a response of the
+ * given source; an answer without a body fails.
+ */
+fun <T> Single<Response<T>>.mapToDataSourceResponse(type: DataSourceResponse.DataSourceType): Single<DataSourceResponse<T>> =
+    map { (it.body() ?: throw HttpException(it)).toDataSourceResponse(type) }
 
 fun <T> Single<DataSourceResponse<T>>.mapBody(): Single<T> = map { it.data }

@@ -44,7 +44,7 @@ abstract class EmagUseCaseCallback<R : UseCase.ResponseValue>(
         checkNotificationsDelegate.get()?.checkForCriticalNotifications(response)
     }
 
-    fun checkForNotifications(notifications: Notifications?) {
+    open fun checkForNotifications(notifications: Notifications?) {
         notifications?.let { checkNotificationsDelegate.get()?.checkForNotifications(it) }
     }
 
