@@ -115,3 +115,22 @@ fun provideReviewMapper(
     ro.calmero.android.cleancode.product.presentation.details._review.data.mapper.ReviewEntityMapper(
         reviewPictureEntityMapper, checkForReview, triggerReviewEvent, context
     )
+
+/**
+ * Favourites (issue 12): the legacy favourites repository, its local side over the data_sdk gateway
+ * that the Hilt component holds, its remote side over ApiService.
+ */
+private fun provideFavoritesRepository(): ro.calmero.android.cleancode.favorites.data.source.FavoritesDataSource =
+    ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository.getInstance(
+        ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource.getInstance(
+            dagger.hilt.android.EntryPointAccessors.fromApplication(AndroidContext.instance().get(), FavoritesEntryPoint::class.java)
+                .favoritesGatewayApi()
+        ),
+        ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource.getInstance(Injection.provideApiService())
+    )
+
+fun provideInvalidateFavoriteProductPnksTask(): ro.calmero.android.cleancode.favorites.domain.usecase.InvalidateFavoriteProductPnksTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.InvalidateFavoriteProductPnksTask(provideFavoritesRepository())
+
+fun provideInvalidateFavoriteInMemoryCacheTask(): ro.calmero.android.cleancode.favorites.domain.usecase.InvalidateFavoritesMemoryDataCacheTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.InvalidateFavoritesMemoryDataCacheTask(provideFavoritesRepository())
