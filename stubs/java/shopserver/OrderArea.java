@@ -101,14 +101,14 @@ final class OrderArea {
                 page.put("items_per_page", vouchers.size());
                 page.put("current_page", 1);
                 page.put("items", vouchers.stream().map(Voucher::json).toList());
-                return ShopServer.data(page);
+                return answer(page);
             }
         });
         server.route("GET", "/mapi/account/vouchers/(\\d+)", call -> {
             int id = Integer.parseInt(call.groups.group(1));
             List<Voucher> vouchers = account(call);
             synchronized (vouchers) {
-                return ShopServer.data(vouchers.stream().filter(v -> v.id == id).findFirst()
+                return answer(vouchers.stream().filter(v -> v.id == id).findFirst()
                         .orElseThrow(() -> new ShopServer.Failure(404, "Voucher not found")).json());
             }
         });
@@ -121,7 +121,7 @@ final class OrderArea {
                 }
                 Voucher voucher = new Voucher(ids.incrementAndGet(), series);
                 vouchers.add(voucher);
-                return ShopServer.data(voucher.json());
+                return answer(voucher.json());
             }
         });
         server.route("POST", "/mapi/cart/vouchers", call -> {
@@ -179,8 +179,19 @@ final class OrderArea {
         });
     }
 
+    /** The vouchers of the call's user: the new API's X-Auth-Token, else the legacy stack's X-Tokens. */
     private List<Voucher> account(ShopServer.Call call) {
-        return accounts.computeIfAbsent(ShopServer.user(call), u -> new ArrayList<>());
+        String auth = call.header("X-Auth-Token");
+        String tokens = call.header("X-Tokens");
+        boolean legacy = (auth == null || auth.isEmpty()) && tokens != null && !tokens.isEmpty();
+        return accounts.computeIfAbsent(legacy ? tokens : ShopServer.user(call), u -> new ArrayList<>());
+    }
+
+    /** The payload under "data", with the "code" that the legacy API's answers carry. */
+    private static Map<String, Object> answer(Object payload) {
+        Map<String, Object> answer = ShopServer.data(payload);
+        answer.put("code", 200);
+        return answer;
     }
 
     /** The series with this code, refused when there is none or it has expired. */

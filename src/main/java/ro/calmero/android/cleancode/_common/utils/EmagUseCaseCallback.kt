@@ -27,7 +27,7 @@ abstract class EmagUseCaseCallback<R : UseCase.ResponseValue>(
     override fun onSuccess(response: R) {
         (response as? BaseEmagResponseValue<*>)?.response?.let { emagResponse ->
             checkForCriticalNotifications(emagResponse)
-            checkForNotifications(emagResponse.notifications)
+            emagResponse.notifications?.let { checkForNotifications(it) }
         }
         onSuccessCalled(response)
     }
