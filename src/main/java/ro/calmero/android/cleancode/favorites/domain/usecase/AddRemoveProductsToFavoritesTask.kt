@@ -17,7 +17,7 @@ class AddRemoveProductsToFavoritesTask(private val repo: FavoritesDataSource) : 
                 repo.removeProducts(it.headerReferer, it.queryRef, it.listId, it.products)
             }
                 .doOnComplete {
-                    CrossComponentsObserverDIHelper.getBottomNavBadgeObserver().emit(BottomNavBadgePayload.FavouritesBottomNavBadgePayload(difference = getDifference(it)))
+                    CrossComponentsObserverDIHelper.bottomNavBadgeObserver.emit(BottomNavBadgePayload.FavouritesBottomNavBadgePayload(countDiff = getDifference(it)))
                 }
         }
 

@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.vouchers.data.model
 
+import ro.calmero.android.cleancode.voucher.domain.model.VoucherUrgencyLevel
 import ro.calmero.android.data_sdk.order.voucher.remote.data.VoucherRemoteEntity
 import ro.calmero.android.utils.DateUtils
 import ro.calmero.android.utils.howManyDaysUntilDate
