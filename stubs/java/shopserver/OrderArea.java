@@ -66,7 +66,8 @@ final class OrderArea {
             v.put("usable", !series.expired());
             v.put("canceled", false);
             v.put("applied", applied);
-            v.put("valid_until", Map.of("date", series.validUntil.toString(), "visible", true));
+            // the end of the last valid day, in the form the app parses (yyyy-MM-dd'T'HH:mm:ssZ)
+            v.put("valid_until", Map.of("date", series.validUntil + "T23:59:59+0000", "visible", true));
             v.put("discount_info", "-" + lei(series.value));
             v.put("currency", Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei")));
             if ("coins".equals(series.type)) {

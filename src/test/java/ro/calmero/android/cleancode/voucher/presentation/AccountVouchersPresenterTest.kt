@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.voucher.presentation
 
+import java.util.TimeZone
 import java.util.concurrent.Executor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import ro.calmero.android.holders.Notifications
 import ro.calmero.android.holders.Voucher
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.utils.VoucherUtils
 import shopserver.ShopServer
 
 /** The account vouchers screen's presenter over the legacy voucher tasks, against the stand-in server. */
@@ -55,8 +57,10 @@ class AccountVouchersPresenterTest {
     }
 
     private val presenter: AccountVouchersPresenter
+    private val zone = TimeZone.getDefault()
 
     init {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         AndroidContext.instance().init(RuntimeEnvironment.getApplication())
         startFirebase()
         BaseHost.host = server.url("mapi").removeSuffix("mapi/")
@@ -77,6 +81,7 @@ class AccountVouchersPresenterTest {
 
     @After
     fun stop() {
+        TimeZone.setDefault(zone)
         server.stop()
         BaseHost.host = null
     }
@@ -91,6 +96,9 @@ class AccountVouchersPresenterTest {
 
         assertEquals(1, dismissed)
         assertEquals(listOf("10 lei off your order"), vouchers!!.map { it.title })
+        // the row's date line, in the form the adapter asks for
+        assertEquals("Expires on 31.12.2099 - 23:59", VoucherUtils.getVoucherFormattedDate(
+            RuntimeEnvironment.getApplication(), vouchers!![0], VoucherUtils.VOUCHER_DISPLAY_DATE_FORMAT))
     }
 
     @Test

@@ -86,10 +86,10 @@ class VouchersV2VMTest {
         val shown = awaitValue(details.voucher) { it != null }!!
 
         assertEquals(VoucherListingUIModel.AddVoucherUIModel(isInSelectionMode = false), rows[0])
-        assertEquals(listOf("10 lei off your order", "-10 lei", "2099-12-31"),
+        assertEquals(listOf("10 lei off your order", "-10 lei", "2099-12-31T23:59:59+0000"),
             listOf(voucher.title, voucher.discountInfo, voucher.validation?.validUntil?.date))
         assertEquals(VoucherListingUIModel.VouchersDisclaimerUIModel("Vouchers can't be exchanged for money."), rows[2])
-        assertEquals(listOf("WELCOME10", "For orders of at least 100 lei", "2099-12-31"),
+        assertEquals(listOf("WELCOME10", "For orders of at least 100 lei", "2099-12-31T23:59:59+0000"),
             listOf(shown.series, shown.info, shown.validation.validUntil?.date))
         assertEquals(false, details.loading.value)
     }
