@@ -24,4 +24,7 @@ abstract class SingleUseCaseWithErrorHandler<T, in Params>(
         return single.doOnSuccess { errorHandler?.checkOnSuccess(it) }
             .doOnError { errorHandler?.checkOnFailure(it) }
     }
+
+    @JvmName("doChecksOnSingle")
+    protected fun <T : BaseResponseEmag> Single<T>.doChecks(): Single<T> = doChecks(this)
 }

@@ -67,7 +67,7 @@ interface VouchersDataSource {
 
     fun getVoucherCampaignProgressData(
         campaignLabel: String,
-        ref: String
+        ref: String?
     ): Single<GetVoucherCampaignProgressResponse>
 
 }
