@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode.network.BaseHost
+import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.cleancode.user.domain.usecase.LoginWithEmailTask
 import ro.calmero.android.holders.Notifications
 import ro.calmero.android.responses.BaseResponseEmag
@@ -27,8 +29,12 @@ class LoginUseCaseCallbackTest {
     private val server = ShopServer.start(0).also {
         val app = RuntimeEnvironment.getApplication()
         AndroidContext.instance().init(app)
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
         BaseHost.host = it.url("mapi").removeSuffix("mapi/")
+        // the legacy stack and the user repository keep the first instance they build, perhaps on an earlier test's server
+        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, UserRepository::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @After
