@@ -5,8 +5,10 @@
  */
 package shopserver;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +68,8 @@ final class OrderArea {
             v.put("usable", !series.expired());
             v.put("canceled", false);
             v.put("applied", applied);
-            v.put("valid_until", Map.of("date", series.validUntil.toString(), "visible", true));
+            // the end of the last valid day, in the form the app parses (yyyy-MM-dd'T'HH:mm:ssZ)
+            v.put("valid_until", Map.of("date", series.validUntil + "T23:59:59+0000", "visible", true));
             v.put("discount_info", "-" + lei(series.value));
             v.put("currency", Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei")));
             if ("coins".equals(series.type)) {
@@ -101,14 +104,14 @@ final class OrderArea {
                 page.put("items_per_page", vouchers.size());
                 page.put("current_page", 1);
                 page.put("items", vouchers.stream().map(Voucher::json).toList());
-                return ShopServer.data(page);
+                return answer(page);
             }
         });
         server.route("GET", "/mapi/account/vouchers/(\\d+)", call -> {
             int id = Integer.parseInt(call.groups.group(1));
             List<Voucher> vouchers = account(call);
             synchronized (vouchers) {
-                return ShopServer.data(vouchers.stream().filter(v -> v.id == id).findFirst()
+                return answer(vouchers.stream().filter(v -> v.id == id).findFirst()
                         .orElseThrow(() -> new ShopServer.Failure(404, "Voucher not found")).json());
             }
         });
@@ -121,7 +124,7 @@ final class OrderArea {
                 }
                 Voucher voucher = new Voucher(ids.incrementAndGet(), series);
                 vouchers.add(voucher);
-                return ShopServer.data(voucher.json());
+                return answer(voucher.json());
             }
         });
         server.route("POST", "/mapi/cart/vouchers", call -> {
@@ -180,7 +183,33 @@ final class OrderArea {
     }
 
     private List<Voucher> account(ShopServer.Call call) {
-        return accounts.computeIfAbsent(ShopServer.user(call), u -> new ArrayList<>());
+        return accounts.computeIfAbsent(session(call), u -> new ArrayList<>());
+    }
+
+    /** The user of a call: the new API's X-Auth-Token, else the legacy stack's X-Tokens. */
+    static String session(ShopServer.Call call) {
+        String auth = call.header("X-Auth-Token");
+        String tokens = call.header("X-Tokens");
+        boolean legacy = (auth == null || auth.isEmpty()) && tokens != null && !tokens.isEmpty();
+        return legacy ? userKey(tokens) : ShopServer.user(call);
+    }
+
+    /** The user key in legacy X-Tokens (base64 JSON, as login hands it); tokens that are no such JSON are the key. */
+    private static String userKey(String tokens) {
+        try {
+            Map<?, ?> decoded = ShopServer.GSON.fromJson(new String(Base64.getDecoder().decode(tokens), StandardCharsets.UTF_8), Map.class);
+            Object key = decoded == null ? null : decoded.get("user_key");
+            return key == null ? tokens : key.toString();
+        } catch (RuntimeException notEncoded) {
+            return tokens;
+        }
+    }
+
+    /** The payload under "data", with the "code" that the legacy API's answers carry. */
+    private static Map<String, Object> answer(Object payload) {
+        Map<String, Object> answer = ShopServer.data(payload);
+        answer.put("code", 200);
+        return answer;
     }
 
     /** The series with this code, refused when there is none or it has expired. */

@@ -83,6 +83,23 @@ object Injection {
     @JvmStatic
     fun provideRegisterWithEmailTask(): RegisterWithEmailTask = RegisterWithEmailTask(provideUserRepository())
 
+    // Account vouchers (issue 12): the legacy voucher repository over ApiService and its use cases.
+    private fun provideVoucherRepository(): ro.calmero.android.cleancode.voucher.data.source.VoucherRepository =
+        ro.calmero.android.cleancode.voucher.data.source.VoucherRepository.getInstance(
+            ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource.getInstance(provideApiService())
+        )
+
+    @JvmStatic
+    fun provideGetVouchersTask(): ro.calmero.android.cleancode.voucher.domain.usecase.GetVouchersTask =
+        ro.calmero.android.cleancode.voucher.domain.usecase.GetVouchersTask(provideVoucherRepository())
+
+    @JvmStatic
+    fun provideAddVoucherTask(): ro.calmero.android.cleancode.voucher.domain.usecase.AddVoucherTask =
+        ro.calmero.android.cleancode.voucher.domain.usecase.AddVoucherTask(provideVoucherRepository())
+
+    @JvmStatic
+    fun provideGetVoucherDetailsTask(): ro.calmero.android.cleancode.voucher.domain.usecase.GetVoucherDetailsTask =
+        ro.calmero.android.cleancode.voucher.domain.usecase.GetVoucherDetailsTask(provideVoucherRepository())
     @JvmStatic
     fun provideDao(): ro.calmero.android.dao.Dao = ro.calmero.android.dao.Dao.get(ro.calmero.android.singletons.AndroidContext.instance().get())
 
@@ -121,3 +138,20 @@ fun provideRegisterSocialTask(
     failureChecks: FailureChecks?
 ): ro.calmero.android.cleancode.user.domain.usecase.RegisterSocialTask =
     ro.calmero.android.cleancode.user.domain.usecase.RegisterSocialTask(Injection.provideUserRepository(), responseChecks, failureChecks)
+ * Favourites (issue 12): the legacy favourites repository, its local side over the data_sdk gateway
+ * that the Hilt component holds, its remote side over ApiService.
+ */
+private fun provideFavoritesRepository(): ro.calmero.android.cleancode.favorites.data.source.FavoritesDataSource =
+    ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository.getInstance(
+        ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource.getInstance(
+            dagger.hilt.android.EntryPointAccessors.fromApplication(AndroidContext.instance().get(), FavoritesEntryPoint::class.java)
+                .favoritesGatewayApi()
+        ),
+        ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource.getInstance(Injection.provideApiService())
+    )
+
+fun provideInvalidateFavoriteProductPnksTask(): ro.calmero.android.cleancode.favorites.domain.usecase.InvalidateFavoriteProductPnksTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.InvalidateFavoriteProductPnksTask(provideFavoritesRepository())
+
+fun provideInvalidateFavoriteInMemoryCacheTask(): ro.calmero.android.cleancode.favorites.domain.usecase.InvalidateFavoritesMemoryDataCacheTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.InvalidateFavoritesMemoryDataCacheTask(provideFavoritesRepository())
