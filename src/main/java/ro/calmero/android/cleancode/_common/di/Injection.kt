@@ -100,6 +100,7 @@ object Injection {
     @JvmStatic
     fun provideGetVoucherDetailsTask(): ro.calmero.android.cleancode.voucher.domain.usecase.GetVoucherDetailsTask =
         ro.calmero.android.cleancode.voucher.domain.usecase.GetVoucherDetailsTask(provideVoucherRepository())
+
     @JvmStatic
     fun provideDao(): ro.calmero.android.dao.Dao = ro.calmero.android.dao.Dao.get(ro.calmero.android.singletons.AndroidContext.instance().get())
 
@@ -138,6 +139,8 @@ fun provideRegisterSocialTask(
     failureChecks: FailureChecks?
 ): ro.calmero.android.cleancode.user.domain.usecase.RegisterSocialTask =
     ro.calmero.android.cleancode.user.domain.usecase.RegisterSocialTask(Injection.provideUserRepository(), responseChecks, failureChecks)
+
+/**
  * Favourites (issue 12): the legacy favourites repository, its local side over the data_sdk gateway
  * that the Hilt component holds, its remote side over ApiService.
  */
