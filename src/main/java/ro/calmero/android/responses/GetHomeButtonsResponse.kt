@@ -1,3 +1,9 @@
 package ro.calmero.android.responses
 
-class GetHomeButtonsResponse : BaseResponseEmag()
+import com.google.gson.annotations.SerializedName
+import ro.calmero.android.holders.Banner
+
+class GetHomeButtonsResponse : BaseResponseEmag() {
+    @SerializedName("data")
+    val data: List<Banner>? = null
+}

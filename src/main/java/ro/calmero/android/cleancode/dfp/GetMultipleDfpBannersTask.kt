@@ -44,7 +44,7 @@ class GetMultipleDfpBannersTask(
                 correlator,
                 index
             )
-                .getDfpBannerSingle()
+                .dfpBannerSingle
                 .toObservable()
         }
         // One failed load does not cancel the others. The error is delivered after the rest

@@ -41,10 +41,10 @@ class GetSingleDfpBannerTask(
 
         val single = GetSingleDfpBannerRequest(
             adUnitId = adUnitId,
-            customTargeting = customTargeting,
+            customTargetingParams = customTargeting,
             userLabels = userLabels,
             onVideoAdOpened = onVideoAdOpened,
-        ).getDfpBannerSingle()
+        ).dfpBannerSingle
 
         // Without timeoutMS the request has no time limit; with it, the Single fails with a
         // timeout error after that many milliseconds.

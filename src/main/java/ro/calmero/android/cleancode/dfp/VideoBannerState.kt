@@ -1,0 +1,8 @@
+package ro.calmero.android.cleancode.dfp
+
+enum class VideoBannerState {
+    START,
+    PLAYING,
+    PAUSED,
+    ENDED
+}
