@@ -33,6 +33,7 @@ public final class ShopServer {
             DeliveryArea::new,
             FavoritesArea::new,
             GeniusArea::new,
+            HomeArea::new,
             InnovationArea::new,
             NavigationArea::new,
             NotificationArea::new,

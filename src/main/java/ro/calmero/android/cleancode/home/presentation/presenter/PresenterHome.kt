@@ -742,7 +742,7 @@ class PresenterHome (
                     offer(
                         mockedItem = mockedItem,
                         realItem = HomeQuickLinksItem(
-                            quickLinkItems = items
+                            quickList = items
                         )
                     )
                 }

@@ -20,7 +20,7 @@ class HomeButtonView : LinearLayout {
     ) : super(context, attrs, defStyleAttr, defStyleRes)
 
     private fun setTitle(title: CharSequence?) {
-        findViewById<TextView>(R.id.tv_home_button_title).text = title
+        findViewById<TextView>(R.id.tv_home_button_title)!!.text = title
     }
 
     /**
@@ -29,7 +29,7 @@ class HomeButtonView : LinearLayout {
     private fun setIcon(iconUrl: String?) {
         context?.let {
             Glide.with(it).load(iconUrl ?: "")
-                .into(findViewById<ImageView>(R.id.iv_home_button_icon))
+                .into(findViewById<ImageView>(R.id.iv_home_button_icon)!!)
         }
     }
 

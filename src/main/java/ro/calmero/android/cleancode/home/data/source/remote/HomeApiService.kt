@@ -1,0 +1,11 @@
+package ro.calmero.android.cleancode.home.data.source.remote
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+import ro.calmero.android.cleancode._common.network.response.ApiResponse
+import ro.calmero.android.cleancode.home._quickLink.data.response.HomeQuickLinkResponse
+
+interface HomeApiService {
+    @GET("home/quick-links")
+    suspend fun getQuickLinks(@Query("ref") ref: String): ApiResponse<HomeQuickLinkResponse?>
+}

@@ -1,0 +1,6 @@
+package ro.calmero.android.cleancode.home.domain.model
+
+enum class HomeInteractionWidgetType {
+    LOGIN,
+    NOTIFICATIONS
+}
