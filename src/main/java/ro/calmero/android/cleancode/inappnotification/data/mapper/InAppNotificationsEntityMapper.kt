@@ -7,7 +7,7 @@ import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotifica
 /**
  * Maps remote [notification entities][InAppNotificationEntity] to domain items.
  */
-object InAppNotificationsEntityMapper : DataDomainMapper {
+object InAppNotificationsEntityMapper : DataDomainMapper<InAppNotificationEntity, InAppNotificationItem> {
 
     override fun fromEntity(type: InAppNotificationEntity?): InAppNotificationItem? {
         return type?.let { InAppNotificationItem.from(it) }

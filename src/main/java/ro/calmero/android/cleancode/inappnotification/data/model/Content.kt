@@ -1,0 +1,12 @@
+package ro.calmero.android.cleancode.inappnotification.data.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The text of an in-app notification: a title and an HTML body.
+ */
+data class Content(
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("body") val body: String? = null
+) : Serializable

@@ -1,0 +1,32 @@
+package ro.calmero.android.cleancode.inappnotification.domain.model
+
+import java.io.Serializable
+import ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationEntity
+
+/**
+ * An in-app notification as the screens show it.
+ */
+data class InAppNotificationItem(
+    val id: Int,
+    val title: String?,
+    val htmlContent: String?,
+    val logoImageUrl: String?,
+    val deeplink: String?,
+    val url: String?,
+    val detailsButtonText: String?,
+    val isOneTimeNotification: Boolean
+) : Serializable {
+
+    companion object {
+        fun from(entity: InAppNotificationEntity) = InAppNotificationItem(
+            id = entity.id,
+            title = entity.content?.title,
+            htmlContent = entity.content?.body,
+            logoImageUrl = entity.image?.url,
+            deeplink = entity.link?.deeplink,
+            url = entity.link?.url,
+            detailsButtonText = entity.link?.title,
+            isOneTimeNotification = entity.isOneTimeNotification
+        )
+    }
+}
