@@ -15,7 +15,7 @@ import io.reactivex.ObservableOnSubscribe
 
 import java.util.concurrent.atomic.AtomicInteger
 
-import ro.calmero.android.logException
+import ro.calmero.android.logInCrashlytics
 import ro.calmero.android.cleancode.dfp.Correlator
 import ro.calmero.android.cleancode.dfp.addCorrelator
 import ro.calmero.android.holders.DfpBanner
@@ -108,7 +108,7 @@ class GetDfpBannersRequest(
             // An empty list is still emitted, so subscribers get a result even when every slot
             // failed.
             if (loadedBanners.isEmpty()) {
-                logException(InterruptedException("DFP ad failed to load"))
+                logInCrashlytics(InterruptedException("DFP ad failed to load"))
             }
             emitter.onNext(loadedBanners)
         }
@@ -146,7 +146,7 @@ class GetDfpBannersRequest(
             }
             builder.addCustomTargeting(APP_VERSION, appVersionName)
             builder.addCustomTargeting(APP_PLATFORM, DEVICE_TYPE)
-            addCorrelator(builder, correlator)
+            builder.addCorrelator(correlator)
             adLoader.loadAd(builder.build())
         }
     }
