@@ -40,6 +40,7 @@ public final class ShopServer {
             OrderArea::new,
             ProductArea::new,
             PushArea::new,
+            SearchArea::new,
             UserArea::new,
             WalletArea::new
     );

@@ -19,6 +19,7 @@ import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.push.PushKitHelper
 import ro.calmero.android.cleancode._common.utils.DeviceUniqueIdProvider
 import ro.calmero.android.cleancode._common.utils.Pocket
+import ro.calmero.android.cleancode.checkout_new.module.checkoutModule
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.NetworkInjection
 import ro.calmero.android.cleancode.network.retrofit.interceptor.IntegrityHeaderInterceptorJavaHelper
@@ -30,6 +31,7 @@ import ro.calmero.android.core.providers.DarkThemeUtilProviderHolder
 import ro.calmero.android.data_sdk.DataSdk
 import ro.calmero.android.data_sdk.DataSdkCleaner
 import ro.calmero.android.data_sdk.user.UserGatewayApi
+import ro.calmero.android.deeplinks.deepLinkModule
 import ro.calmero.android.integritykit.IntegrityKit
 import ro.calmero.android.pushkit.PushKit
 import ro.calmero.android.pushkit.PushKitConfig
@@ -63,7 +65,7 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule))
+            modules(listOf(searchModule, checkoutModule, deepLinkModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {
