@@ -48,7 +48,7 @@ class QuickLinkListView @JvmOverloads constructor(
      */
     init {
         inflate(context, R.layout.quick_link_list_view, this)
-        findViewById<RecyclerView>(R.id.rvQuickLinkBand).apply {
+        findViewById<RecyclerView>(R.id.rvQuickLinkBand)!!.apply {
             adapter = listingAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Adds horizontal spacing of toPx(8) between quick link items.
@@ -64,7 +64,7 @@ class QuickLinkListView @JvmOverloads constructor(
         private val binding: ItemQuickLinkBinding,
         private val onLinkClick: ((String, Int) -> Unit)? = null
     ) : LiveVH<HomeQuickLinkItem>(binding.root) {
-        override fun bind(data: HomeQuickLinkItem, payloads: List<Any>) {
+        override fun bind(data: HomeQuickLinkItem, payloads: List<Any>?) {
             binding.apply {
                 tvQuickFilterName.setTextAndVisibility(data.name)
                 // The listener is replaced on every bind. The position is read at click time, so

@@ -13,10 +13,10 @@ class HomeQuickLinkVH(
      * The listener is wired once here, because bind only pushes data.
      */
     init {
-        binding.quickLinkBand.setListener(onLinkClick)
+        binding.quickLinkBand.listener = onLinkClick
     }
 
-    override fun bind(data: HomeQuickLinksItem, payloads: MutableList<Any>?) = with(binding) {
+    override fun bind(data: HomeQuickLinksItem, payloads: List<Any>?) = with(binding) {
         quickLinkBand.bind(data.quickList)
     }
 }
