@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.home.domain.usecase
 
+import com.google.firebase.FirebaseApp
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import ro.calmero.android.cleancode._common.rx.KtDisposableObserver
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.NetworkBaseInjection
+import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.responses.GetHomeButtonsResponse
@@ -22,6 +24,7 @@ import shopserver.ShopServer
 class GetHomeButtonsTaskTest {
 
     private val server = ShopServer.start(0).also {
+        dropApiService()
         AndroidContext.instance().init(RuntimeEnvironment.getApplication())
         startFirebase()
         BaseHost.host = it.url("mapi").removeSuffix("mapi/")
@@ -30,8 +33,14 @@ class GetHomeButtonsTaskTest {
     @After
     fun tearDown() {
         BaseHost.host = null
+        dropApiService()
+        FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
         server.stop()
     }
+
+    /** The legacy service is kept once built, with the host set then: each test starts without one. */
+    private fun dropApiService() =
+        EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
     @Test
     fun aGuestGetsTheButtonsThatNeedNoAccount() {
