@@ -17,7 +17,7 @@ class HomeInteractionWidgetVH(
      * Every field is rewritten on each bind, so a recycled holder keeps nothing from its previous
      * widget.
      */
-    override fun bind(data: HomeInteractionWidget, payloads: MutableList<Any>?) = with(binding) {
+    override fun bind(data: HomeInteractionWidget, payloads: List<Any>?) = with(binding) {
         tvDescription.setTextAndVisibility(data.description)
         tvButton.setTextAndVisibility(data.buttonText)
         ivClose.isVisible = data.isCancelable
