@@ -1,0 +1,88 @@
+package ro.calmero.android.activities
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.facebook.FacebookSdk
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.user.data.source.UserRepository
+import shopserver.ShopServer
+
+/** The email login screen, as the app starts it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+
+    @Before
+    fun legacyStackOnThisServer() {
+        // the legacy stack and the repository keep the first instance they build, on an older server
+        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, UserRepository::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        // what the SDK's FacebookInitProvider does on a device; Robolectric starts no library provider
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+    }
+
+    private fun login(password: String, done: (LoginActivity) -> Boolean): LoginActivity {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen.requireViewById<EditText>(R.id.etEmail).setText("ana.popescu@example.ro")
+        screen.requireViewById<EditText>(R.id.etPassword).setText(password)
+        screen.requireViewById<View>(R.id.btnContinue).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done(screen) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return screen
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersErrorAndTheRightOneSignsIn() {
+        val refused = login("wrong") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The email or the password is not right", ShadowToast.getTextOfLatestToast())
+        assertFalse(refused.isFinishing)
+
+        val signedIn = login("Parola123") { it.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(signedIn).resultCode)
+        val next = shadowOf(signedIn).nextStartedActivity
+        assertEquals(ActivityBottomNavigation::class.java.name, next.component?.className)
+        assertEquals("Account", next.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
+        // the session the server handed out is kept for the next calls
+        assertEquals(false, TokenStoreImpl.getSapiTokenInstance().read().isNullOrEmpty())
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        // Before the application is created, so EmagApp points the app at the stand-in server.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
