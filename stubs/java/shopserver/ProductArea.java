@@ -1,6 +1,8 @@
 /*
  * Stand-in for the shop's product reviews service (part of the ShopServer stand-in): the reviews of each product,
  * filtered, sorted and paged as the app asks, and each user's helpful votes, which change a review's vote count.
+ * The answers carry "code" too, which the legacy API's readers check; the legacy calls also read one review by id
+ * and the reviews of one author, by the author's hash.
  */
 package shopserver;
 
@@ -42,6 +44,10 @@ final class ProductArea {
             this.tags = tags;
         }
 
+        static String hash(String author) {
+            return Integer.toHexString(author.hashCode());
+        }
+
         Map<String, Object> json(String user, String imageSize) {
             List<Map<String, Object>> gallery = new ArrayList<>();
             for (int i = 1; i <= pictures; i++) {
@@ -57,7 +63,7 @@ final class ProductArea {
             r.put("voted", voters.contains(user));
             r.put("title", title);
             r.put("content", content);
-            r.put("user", Map.of("id", Math.abs(author.hashCode() % 10000), "hash", Integer.toHexString(author.hashCode()), "name", author));
+            r.put("user", Map.of("id", Math.abs(author.hashCode() % 10000), "hash", hash(author), "name", author));
             r.put("is_active", true);
             r.put("created", created);
             r.put("pictures", gallery);
@@ -113,18 +119,38 @@ final class ProductArea {
                 if (count > 0) tags.add(Map.of("id", id, "name", name, "count", count));
             });
             data.put("tags", tags);
-            return ShopServer.data(data);
+            return answer(data);
         });
         server.route("POST", "/sapi/reviews/(\\d+)/vote", call -> {
             Review review = review(call);
             if (!review.voters.add(ShopServer.user(call))) throw new ShopServer.Failure(400, "You already voted this review");
-            return ShopServer.data(review.json(ShopServer.user(call), call.query("image_sizes")));
+            return answer(review.json(ShopServer.user(call), call.query("image_sizes")));
         });
         server.route("DELETE", "/sapi/reviews/(\\d+)/vote", call -> {
             Review review = review(call);
             if (!review.voters.remove(ShopServer.user(call))) throw new ShopServer.Failure(400, "You have not voted this review");
-            return ShopServer.data(review.json(ShopServer.user(call), call.query("image_sizes")));
+            return answer(review.json(ShopServer.user(call), call.query("image_sizes")));
         });
+        server.route("GET", "/sapi/reviews/(\\d+)", call ->
+                answer(review(call).json(ShopServer.user(call), call.query("image_sizes"))));
+        server.route("GET", "/sapi/reviews/shared/([^/]+)", call -> {
+            String hash = call.groups.group(1);
+            List<Review> found = reviews.stream().filter(r -> Review.hash(r.author).equals(hash))
+                    .sorted(Comparator.comparing((Review r) -> r.created).reversed()).toList();
+            int offset = Math.min(call.query("page_offset", 0), found.size());
+            int limit = call.query("page_limit", found.size());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count", found.size());
+            data.put("items", found.subList(offset, Math.min(found.size(), offset + limit)).stream()
+                    .map(r -> r.json(ShopServer.user(call), String.valueOf(call.query("image_sizes")))).toList());
+            return answer(data);
+        });
+    }
+
+    private static Map<String, Object> answer(Object payload) {
+        Map<String, Object> envelope = ShopServer.data(payload);
+        envelope.put("code", 200);
+        return envelope;
     }
 
     private Review review(ShopServer.Call call) {
