@@ -21,15 +21,15 @@ class GetProductReviewsTask(
 ) {
 
     /**
-     * sortMap may be null. It is passed on as is, and no default sort is chosen here. No range is
-     * enforced on pageOffset or pageLimit.
+     * extraParams (filters, sort, tracking area) may be null. It is passed on as is, and no default
+     * sort is chosen here. No range is enforced on offset or limit.
      */
     data class Params(
-        val productPnk: String,
-        val pageOffset: Int,
-        val pageLimit: Int,
-        val imageSizes: String,
-        val sortMap: Map<String, String>?
+        val partNumberKey: String,
+        val offset: Int,
+        val limit: Int,
+        val imageSizesQuery: String,
+        val extraParams: Map<String, String>?
     )
 
     override fun buildUseCaseSingle(params: Params?): Single<DataSourceResponse<GetProductReviewsResponse>> {
@@ -42,11 +42,11 @@ class GetProductReviewsTask(
             // Named arguments keep the two Int paging values from being swapped.
             productReviewRepository
                 .getProductReviews(
-                    productPnk = params.productPnk,
-                    pageOffset = params.pageOffset,
-                    pageLimit = params.pageLimit,
-                    imageSizes = params.imageSizes,
-                    sortMap = params.sortMap
+                    productPnk = params.partNumberKey,
+                    pageOffset = params.offset,
+                    pageLimit = params.limit,
+                    imageSizes = params.imageSizesQuery,
+                    sortMap = params.extraParams
                 )
                 .doChecks()
         } ?: throw IllegalArgumentException("Params cannot be null")
