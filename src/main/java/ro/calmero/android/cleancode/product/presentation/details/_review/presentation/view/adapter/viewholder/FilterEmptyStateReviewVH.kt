@@ -23,7 +23,7 @@ class FilterEmptyStateReviewVH(
      */
     fun bind() {
         val drawable = itemView.context.getDrawableCompat(R.drawable.review_filter_no_results)
-        itemView.findViewById<ImageView>(R.id.emptyView).setImageDrawable(drawable)
+        itemView.findViewById<ImageView>(R.id.emptyView)?.setImageDrawable(drawable)
 
         // When the layout has no tvClearFilter view, no clear-filters listener is attached.
         itemView.findViewById<TextView>(R.id.tvClearFilter)?.let {
