@@ -20,4 +20,10 @@ data class Review(
     val clientTypeInfo: String?,
     val translatedLabel: String?,
     val allowCommentsLikes: Boolean
-) : Serializable, DisplayableReviewItem
+) : Serializable, DisplayableReviewItem {
+
+    /**
+     * The text the listing searched for when this review was loaded.
+     */
+    var query: String? = null
+}

@@ -126,7 +126,7 @@ class PresenterProductReviewsListing(
         }
     }
 
-    override fun onClickAddReview(addReviewStartingFlow: AddReviewStartingFlow) {
+    override fun onClickAddReview(addReviewStartingFlow: AddReviewStartingFlow?) {
         getUserThenExecute {
             view.showAddReview(product, addReviewStartingFlow)
         }

@@ -1,0 +1,21 @@
+package ro.calmero.android.utils.objects.tracking
+
+import java.io.Serializable
+
+import ro.calmero.android.holders.Product
+import ro.calmero.android.holders.offerId
+
+/**
+ * A product as the tracking events describe it.
+ */
+data class TrackableProduct(
+    val partNumberKey: String,
+    val name: String,
+    val offerId: Int
+) : Serializable {
+
+    companion object {
+        fun fromProduct(product: Product): TrackableProduct =
+            TrackableProduct(product.partNumberKey, product.name, product.offerId)
+    }
+}
