@@ -85,6 +85,8 @@ object Injection {
 
     @JvmStatic
     fun provideDao(): ro.calmero.android.dao.Dao = ro.calmero.android.dao.Dao.get(ro.calmero.android.singletons.AndroidContext.instance().get())
+
+    @JvmStatic
     fun provideLoginWithFacebookTask(): LoginWithFacebookTask = LoginWithFacebookTask(provideUserRepository())
 
     @JvmStatic
@@ -110,3 +112,12 @@ fun provideReviewMapper(
     ro.calmero.android.cleancode.product.presentation.details._review.data.mapper.ReviewEntityMapper(
         reviewPictureEntityMapper, checkForReview, triggerReviewEvent, context
     )
+
+/**
+ * Social sign-up (issue 6): the shop account made for a social sign-in whose email the shop does not know yet.
+ */
+fun provideRegisterSocialTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.user.domain.usecase.RegisterSocialTask =
+    ro.calmero.android.cleancode.user.domain.usecase.RegisterSocialTask(Injection.provideUserRepository(), responseChecks, failureChecks)
