@@ -2,10 +2,12 @@
  * Stand-in for the shop's product reviews service (part of the ShopServer stand-in): the reviews of each product,
  * filtered, sorted and paged as the app asks, and each user's helpful votes, which change a review's vote count.
  * The answers carry "code" too, which the legacy API's readers check; the legacy calls also read one review by id
- * and the reviews of one author, by the author's hash.
+ * and the reviews of one author, by the author's hash. A user adds a review to a product, and only its author edits it.
  */
 package shopserver;
 
+import java.time.OffsetDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -14,16 +16,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class ProductArea {
 
     static final class Review {
         final int id;
         final String pnk;
-        final int rating;
+        int rating;
         final boolean bought;
-        final String title;
-        final String content;
+        String title;
+        String content;
         final String author;
         final String created;
         final int pictures;
@@ -74,13 +78,14 @@ final class ProductArea {
 
     private static final Map<Integer, String> TAGS = Map.of(1, "Battery", 2, "Screen", 3, "Price");
 
-    private final List<Review> reviews = List.of(
+    private final List<Review> reviews = new CopyOnWriteArrayList<>(List.of(
             new Review(11, "PHONE1", 5, true, "Great phone", "The battery lasts two days", "Ana Pop", "2024-01-10T10:00:00+02:00", 2, List.of(1)),
             new Review(12, "PHONE1", 4, true, "Good screen", "Bright screen, average camera", "Dan Ionescu", "2024-02-01T09:30:00+02:00", 0, List.of(2)),
             new Review(13, "PHONE1", 2, false, "Too expensive", "Nice, but the price is high", "Maria Stan", "2024-02-15T18:00:00+02:00", 1, List.of(3)),
             new Review(14, "PHONE1", 5, false, "Love it", "Screen and battery both excellent", "Ion Marin", "2024-03-03T12:00:00+02:00", 0, List.of(1, 2)),
             new Review(15, "PHONE1", 1, true, "Broke in a week", "The screen cracked", "Elena Vasile", "2024-03-20T08:15:00+02:00", 1, List.of(2)),
-            new Review(21, "LAPTOP1", 4, true, "Fast", "Compiles quickly, runs warm", "Radu Tudor", "2024-01-05T14:00:00+02:00", 0, List.of()));
+            new Review(21, "LAPTOP1", 4, true, "Fast", "Compiles quickly, runs warm", "Radu Tudor", "2024-01-05T14:00:00+02:00", 0, List.of())));
+    private final AtomicInteger nextId = new AtomicInteger(100);
 
     ProductArea(ShopServer server) {
         server.route("GET", "/sapi/product/([^/]+)/reviews", call -> {
@@ -133,6 +138,24 @@ final class ProductArea {
         });
         server.route("GET", "/sapi/reviews/(\\d+)", call ->
                 answer(review(call).json(ShopServer.user(call), call.query("image_sizes"))));
+        server.route("POST", "/sapi/product/([^/]+)/reviews", call -> {
+            Map<?, ?> body = call.body(Map.class);
+            List<?> files = (List<?>) body.get("files");
+            Review review = new Review(nextId.getAndIncrement(), call.groups.group(1), rating(body), false,
+                    (String) body.get("title"), (String) body.get("content"), ShopServer.user(call),
+                    OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString(), files == null ? 0 : files.size(), List.of());
+            reviews.add(review);
+            return answer(review.json(review.author, call.query("image_sizes")));
+        });
+        server.route("PUT", "/sapi/reviews/(\\d+)", call -> {
+            Review review = review(call);
+            if (!review.author.equals(ShopServer.user(call))) throw new ShopServer.Failure(403, "You can only edit your own review");
+            Map<?, ?> body = call.body(Map.class);
+            review.rating = rating(body);
+            review.title = (String) body.get("title");
+            review.content = (String) body.get("content");
+            return answer(review.json(review.author, call.query("image_sizes")));
+        });
         server.route("GET", "/sapi/reviews/shared/([^/]+)", call -> {
             String hash = call.groups.group(1);
             List<Review> found = reviews.stream().filter(r -> Review.hash(r.author).equals(hash))
@@ -151,6 +174,10 @@ final class ProductArea {
         Map<String, Object> envelope = ShopServer.data(payload);
         envelope.put("code", 200);
         return envelope;
+    }
+
+    private static int rating(Map<?, ?> body) {
+        return ((Number) body.get("rating")).intValue();
     }
 
     private Review review(ShopServer.Call call) {

@@ -51,6 +51,7 @@ import ro.calmero.android.cleancode.product.presentation.details._ecredit.data.m
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.data.model.response.ShowroomReservationResponse
+import ro.calmero.android.cleancode.product.presentation.details._review.data.model.AddReviewRequestEntity
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.AddReviewResponse
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.GetProductReviewsResponse
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.GetReviewCharacteristicsResponse
@@ -1079,6 +1080,18 @@ interface ApiService {
     ): Single<Response<GetProductReviewsResponse>>
 
     fun getReviewById(reviewId: Int, imageSizes: String?): Single<Response<AddReviewResponse>>
+
+    fun addProductReview(
+        productPnk: String,
+        requestData: AddReviewRequestEntity?,
+        ref: String?
+    ): Single<Response<AddReviewResponse>>
+
+    fun updateReview(
+        reviewId: Int,
+        ref: String,
+        requestEntity: AddReviewRequestEntity?
+    ): Single<Response<AddReviewResponse>>
 
     fun postLogger(queryParams: Map<String, String>, headers: Map<String, String>): Completable
 

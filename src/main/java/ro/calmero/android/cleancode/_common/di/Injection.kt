@@ -158,3 +158,24 @@ fun provideInvalidateFavoriteProductPnksTask(): ro.calmero.android.cleancode.fav
 
 fun provideInvalidateFavoriteInMemoryCacheTask(): ro.calmero.android.cleancode.favorites.domain.usecase.InvalidateFavoritesMemoryDataCacheTask =
     ro.calmero.android.cleancode.favorites.domain.usecase.InvalidateFavoritesMemoryDataCacheTask(provideFavoritesRepository())
+
+/**
+ * Legacy product reviews (issue 9): the reviews calls over ApiService and the listing's use cases.
+ */
+private fun provideProductReviewRepository(): ro.calmero.android.cleancode.product.presentation.details._review.data.source.ProductReviewDataSource =
+    ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource.getInstance(Injection.provideApiService())
+
+fun provideGetProductReviewsTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetProductReviewsTask =
+    ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetProductReviewsTask(provideProductReviewRepository(), responseChecks, failureChecks)
+
+fun provideGetReviewByIdTask(): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetReviewByIdTask =
+    ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetReviewByIdTask(provideProductReviewRepository())
+
+fun provideVoteProductReviewTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask =
+    ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask(provideProductReviewRepository(), responseChecks, failureChecks)

@@ -63,6 +63,7 @@ import ro.calmero.android.cleancode.product.presentation.details._ecredit.data.m
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.data.model.response.ShowroomReservationResponse
+import ro.calmero.android.cleancode.product.presentation.details._review.data.model.AddReviewRequestEntity
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.AddReviewResponse
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.GetProductReviewsResponse
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.GetReviewCharacteristicsResponse
@@ -1104,6 +1105,20 @@ internal interface EmagRetrofitApi {
     fun getReviewById(
         @Path("reviewId") reviewId: Int,
         @Query("image_sizes") imageSizes: String?
+    ): Single<Response<AddReviewResponse>>
+
+    @POST("product/{productPnk}/reviews")
+    fun addProductReview(
+        @Path("productPnk") productPnk: String,
+        @Query("ref") ref: String?,
+        @Body body: AddReviewRequestEntity?
+    ): Single<Response<AddReviewResponse>>
+
+    @PUT("reviews/{reviewId}")
+    fun updateReview(
+        @Path("reviewId") reviewId: Int,
+        @Query("ref") ref: String,
+        @Body body: AddReviewRequestEntity?
     ): Single<Response<AddReviewResponse>>
 
     @POST("logger")

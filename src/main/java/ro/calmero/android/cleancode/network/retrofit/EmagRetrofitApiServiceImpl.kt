@@ -60,6 +60,7 @@ import ro.calmero.android.cleancode.product.presentation.details._ecredit.data.m
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.data.model.response.ShowroomReservationResponse
+import ro.calmero.android.cleancode.product.presentation.details._review.data.model.AddReviewRequestEntity
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.AddReviewResponse
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.GetProductReviewsResponse
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.responses.GetReviewCharacteristicsResponse
@@ -1376,6 +1377,20 @@ class EmagRetrofitApiServiceImpl internal constructor(
 
     override fun getReviewById(reviewId: Int, imageSizes: String?): Single<Response<AddReviewResponse>> =
         sapiApi.getReviewById(reviewId, imageSizes).map { process(sapi, AddReviewResponse::class.java, it) }
+
+    override fun addProductReview(
+        productPnk: String,
+        requestData: AddReviewRequestEntity?,
+        ref: String?
+    ): Single<Response<AddReviewResponse>> =
+        sapiApi.addProductReview(productPnk, ref, requestData).map { process(sapi, AddReviewResponse::class.java, it) }
+
+    override fun updateReview(
+        reviewId: Int,
+        ref: String,
+        requestEntity: AddReviewRequestEntity?
+    ): Single<Response<AddReviewResponse>> =
+        sapiApi.updateReview(reviewId, ref, requestEntity).map { process(sapi, AddReviewResponse::class.java, it) }
 
     override fun postLogger(queryParams: Map<String, String>, headers: Map<String, String>): Completable =
         mapiApi.postLogger(queryParams.clean(), headers.clean())
