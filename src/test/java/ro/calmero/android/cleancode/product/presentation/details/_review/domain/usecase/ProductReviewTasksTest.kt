@@ -1,0 +1,72 @@
+package ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.di.provideGetProductReviewsTask
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.product.presentation.details._review.data.model.AddReviewRequestEntity
+import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
+import shopserver.ShopServer
+
+/** Adding and editing a product review over the legacy API, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ProductReviewTasksTest {
+
+    @Before
+    fun legacyStackOnThisServer() {
+        // the legacy stack and the remote source keep the first instance they build, on an older server
+        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, ProductReviewRemoteDataSource::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    private fun signIn(token: String) = TokenStoreImpl.getSapiTokenInstance().store(token, "")
+
+    @Test
+    fun anAddedReviewIsListedAndOnlyItsAuthorEditsIt() {
+        val repository = ProductReviewRemoteDataSource.getInstance(Injection.provideApiService())
+        signIn("token-ana")
+        val added = AddProductReviewTask(repository).buildUseCaseSingle(AddProductReviewTask.Params(
+            "LAPTOP1", AddReviewRequestEntity("Quiet", "Silent fans, sharp screen", 5, null, null)
+        )).blockingGet().data.review!!
+
+        val listing = provideGetProductReviewsTask(null, null)
+            .buildUseCaseSingle(GetProductReviewsTask.Params("LAPTOP1", 0, 10, "100x100", null)).blockingGet().data.data!!
+        assertEquals(2, listing.count)
+        assertEquals("Quiet" to added.id, listing.reviews!!.first().let { it.title to it.id })
+
+        signIn("token-dan")
+        val refused = EditReviewTask(repository).buildUseCaseSingle(EditReviewTask.Params(
+            added.id.toString(), AddReviewRequestEntity("Loud", "Fans too loud", 1, null, null), "review"
+        )).blockingGet().data
+        assertEquals(403, refused.code)
+        assertEquals("You can only edit your own review", refused.notifications.error.single().message)
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        // Before the application is created, so EmagApp points the app at the stand-in server.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(EmagApp.SHOP_HOST)
+        }
+    }
+}
