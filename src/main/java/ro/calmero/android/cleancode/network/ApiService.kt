@@ -1238,4 +1238,17 @@ interface ApiService {
         isFbe: Int,
         hasEasybox: Int
     ): Single<Response<ProductGeniusBenefitsResponse>>
+
+    // Legacy cart vouchers: a voucher of the account by its hash, or a voucher series by its code.
+    fun applyVoucherByHashToCart(
+        voucherHash: String,
+        apiCallback: RestApiCallback<AddVoucherResponse?>,
+        executeAsync: Boolean
+    )
+
+    fun applyVoucherBySeriesToCart(
+        voucherSeries: String,
+        apiCallback: RestApiCallback<AddVoucherResponse?>,
+        executeAsync: Boolean
+    )
 }

@@ -109,6 +109,23 @@ object Injection {
 
     @JvmStatic
     fun provideLoginWithGoogleTask(): LoginWithGoogleTask = LoginWithGoogleTask(provideUserRepository())
+
+    // Legacy cart (issue 11): the cart repository over ApiService and the preferences, and its use cases.
+    @JvmStatic
+    fun provideCartRepository(): ro.calmero.android.cleancode.cart.data.source.CartRepository =
+        ro.calmero.android.cleancode.cart.data.source.CartRepository.getInstance(provideApiService(), provideSharedPreferences())
+
+    @JvmStatic
+    fun provideApplyVoucherByHashToCartTask(): ro.calmero.android.cleancode.cart.domain.usecase.ApplyVoucherByHashToCartTask =
+        ro.calmero.android.cleancode.cart.domain.usecase.ApplyVoucherByHashToCartTask(provideCartRepository())
+
+    @JvmStatic
+    fun provideApplyVoucherBySeriesToCartTask(): ro.calmero.android.cleancode.cart.domain.usecase.ApplyVoucherBySeriesToCartTask =
+        ro.calmero.android.cleancode.cart.domain.usecase.ApplyVoucherBySeriesToCartTask(provideCartRepository())
+
+    @JvmStatic
+    fun provideDeleteCartCountCacheTaskRx(): ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx =
+        ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx(provideCartRepository())
 }
 
 /**

@@ -1305,4 +1305,14 @@ internal interface EmagRetrofitApi {
         @Query("is_fbe") isFbe: Int,
         @Query("has_easybox") hasEasybox: Int
     ): Single<Response<ProductGeniusBenefitsResponse>>
+
+    @POST("cart/vouchers")
+    fun applyVoucherByHashToCartCall(
+        @Body body: Map<String, @JvmSuppressWildcards Any>
+    ): Call<AddVoucherResponse?>
+
+    @POST("cart/vouchers/series")
+    fun applyVoucherBySeriesToCartCall(
+        @Body body: Map<String, @JvmSuppressWildcards Any>
+    ): Call<AddVoucherResponse?>
 }

@@ -1567,4 +1567,18 @@ class EmagRetrofitApiServiceImpl internal constructor(
         hasEasybox: Int
     ): Single<Response<ProductGeniusBenefitsResponse>> =
         mapiApi.getGeniusBenefits(isGeniusMember, geniusEligibilityType, geniusCost, totalCost, deliveryDate, isFbe, hasEasybox).map { process(mapi, ProductGeniusBenefitsResponse::class.java, it) }
+
+    override fun applyVoucherByHashToCart(
+        voucherHash: String,
+        apiCallback: RestApiCallback<AddVoucherResponse?>,
+        executeAsync: Boolean
+    ) =
+        call(mapi, mapiApi.applyVoucherByHashToCartCall(jsonBody(listOf("hash" to voucherHash))), apiCallback, executeAsync, AddVoucherResponse::class.java)
+
+    override fun applyVoucherBySeriesToCart(
+        voucherSeries: String,
+        apiCallback: RestApiCallback<AddVoucherResponse?>,
+        executeAsync: Boolean
+    ) =
+        call(mapi, mapiApi.applyVoucherBySeriesToCartCall(jsonBody(listOf("series" to voucherSeries))), apiCallback, executeAsync, AddVoucherResponse::class.java)
 }
