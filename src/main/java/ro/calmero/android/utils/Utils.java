@@ -25,6 +25,7 @@ import ro.calmero.android.holders.ARGB;
 import ro.calmero.android.holders.Message;
 import ro.calmero.android.holders.Notifications;
 import ro.calmero.android.holders.User;
+import ro.calmero.android.holders.Voucher;
 import ro.calmero.android.responses.UserTokensResponse;
 
 /**
@@ -178,5 +179,18 @@ public class Utils {
                 });
             }
         });
+    }
+
+    /**
+     * The vouchers that can still be applied: usable and not expired, in their order.
+     */
+    public static List<Voucher> getOnlyValidVouchers(List<Voucher> vouchers) {
+        List<Voucher> valid = new ArrayList<>();
+        for (Voucher voucher : vouchers) {
+            if (voucher.isUsable() && !voucher.isExpired()) {
+                valid.add(voucher);
+            }
+        }
+        return valid;
     }
 }
