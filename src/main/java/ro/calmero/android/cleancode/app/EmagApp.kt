@@ -24,6 +24,7 @@ import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.NetworkInjection
 import ro.calmero.android.cleancode.network.retrofit.interceptor.IntegrityHeaderInterceptorJavaHelper
 import ro.calmero.android.cleancode.search.module.searchModule
+import ro.calmero.android.cleancode.shoppingagent.module.shoppingAgentModule
 import ro.calmero.android.core.network.NetworkConfig
 import ro.calmero.android.core.network.internal.CoreNetwork
 import ro.calmero.android.core.providers.DarkThemeUtilProvider
@@ -65,7 +66,7 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule, checkoutModule, deepLinkModule))
+            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {
