@@ -1,0 +1,61 @@
+package ro.calmero.android.cleancode.voucher.presentation
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
+import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
+import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
+import shopserver.ShopServer
+
+/** The account vouchers screen, as the app starts it, for a signed-in user of the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AccountVouchersActivityTest {
+
+    @Test
+    fun theSignedInUsersVouchersAreListed() {
+        // the legacy stack and the voucher sources keep the first instance they build, on an older server
+        EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        VoucherRepository.destroyInstance()
+        VoucherRemoteDataSource::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+
+        val screen = Robolectric.buildActivity(AccountVouchersActivity::class.java).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.rv_vouchers_list)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, (list.adapter?.itemCount ?: 0) > 0)
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        // Before the application is created, so EmagApp points the app at the stand-in server.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
