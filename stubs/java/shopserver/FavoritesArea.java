@@ -129,7 +129,7 @@ final class FavoritesArea {
 
     /** The user's lists; a user starts with one default list. */
     private Map<String, FavList> lists(ShopServer.Call call) {
-        return lists.computeIfAbsent(OrderArea.session(call), u -> {
+        return lists.computeIfAbsent(ShopServer.session(call), u -> {
             Map<String, FavList> m = new LinkedHashMap<>();
             FavList list = new FavList(String.valueOf(ids.incrementAndGet()), "Favorite", true);
             m.put(list.id, list);

@@ -5,10 +5,8 @@
  */
 package shopserver;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -183,26 +181,7 @@ final class OrderArea {
     }
 
     private List<Voucher> account(ShopServer.Call call) {
-        return accounts.computeIfAbsent(session(call), u -> new ArrayList<>());
-    }
-
-    /** The user of a call: the new API's X-Auth-Token, else the legacy stack's X-Tokens. */
-    static String session(ShopServer.Call call) {
-        String auth = call.header("X-Auth-Token");
-        String tokens = call.header("X-Tokens");
-        boolean legacy = (auth == null || auth.isEmpty()) && tokens != null && !tokens.isEmpty();
-        return legacy ? userKey(tokens) : ShopServer.user(call);
-    }
-
-    /** The user key in legacy X-Tokens (base64 JSON, as login hands it); tokens that are no such JSON are the key. */
-    private static String userKey(String tokens) {
-        try {
-            Map<?, ?> decoded = ShopServer.GSON.fromJson(new String(Base64.getDecoder().decode(tokens), StandardCharsets.UTF_8), Map.class);
-            Object key = decoded == null ? null : decoded.get("user_key");
-            return key == null ? tokens : key.toString();
-        } catch (RuntimeException notEncoded) {
-            return tokens;
-        }
+        return accounts.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>());
     }
 
     /** The payload under "data", with the "code" that the legacy API's answers carry. */

@@ -6,11 +6,9 @@
  */
 package shopserver;
 
-import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -91,7 +89,7 @@ final class ProductArea {
 
     ProductArea(ShopServer server) {
         server.route("GET", "/sapi/product/([^/]+)/reviews", call -> {
-            String user = user(call);
+            String user = ShopServer.session(call);
             String pnk = call.groups.group(1);
             List<Review> ofProduct = reviews.stream().filter(r -> r.pnk.equals(pnk)).toList();
             List<Review> found = new ArrayList<>(ofProduct.stream().filter(r -> matches(r, call)).toList());
@@ -130,28 +128,28 @@ final class ProductArea {
         });
         server.route("POST", "/sapi/reviews/(\\d+)/vote", call -> {
             Review review = review(call);
-            if (!review.voters.add(user(call))) throw new ShopServer.Failure(400, "You already voted this review");
-            return answer(review.json(user(call), call.query("image_sizes")));
+            if (!review.voters.add(ShopServer.session(call))) throw new ShopServer.Failure(400, "You already voted this review");
+            return answer(review.json(ShopServer.session(call), call.query("image_sizes")));
         });
         server.route("DELETE", "/sapi/reviews/(\\d+)/vote", call -> {
             Review review = review(call);
-            if (!review.voters.remove(user(call))) throw new ShopServer.Failure(400, "You have not voted this review");
-            return answer(review.json(user(call), call.query("image_sizes")));
+            if (!review.voters.remove(ShopServer.session(call))) throw new ShopServer.Failure(400, "You have not voted this review");
+            return answer(review.json(ShopServer.session(call), call.query("image_sizes")));
         });
         server.route("GET", "/sapi/reviews/(\\d+)", call ->
-                answer(review(call).json(user(call), call.query("image_sizes"))));
+                answer(review(call).json(ShopServer.session(call), call.query("image_sizes"))));
         server.route("POST", "/sapi/product/([^/]+)/reviews", call -> {
             Map<?, ?> body = call.body(Map.class);
             List<?> files = (List<?>) body.get("files");
             Review review = new Review(nextId.getAndIncrement(), call.groups.group(1), rating(body), false,
-                    (String) body.get("title"), (String) body.get("content"), user(call),
+                    (String) body.get("title"), (String) body.get("content"), ShopServer.session(call),
                     OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString(), files == null ? 0 : files.size(), List.of());
             reviews.add(review);
             return answer(review.json(review.author, call.query("image_sizes")));
         });
         server.route("PUT", "/sapi/reviews/(\\d+)", call -> {
             Review review = review(call);
-            if (!review.author.equals(user(call))) throw new ShopServer.Failure(403, "You can only edit your own review");
+            if (!review.author.equals(ShopServer.session(call))) throw new ShopServer.Failure(403, "You can only edit your own review");
             Map<?, ?> body = call.body(Map.class);
             review.rating = rating(body);
             review.title = (String) body.get("title");
@@ -167,7 +165,7 @@ final class ProductArea {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", found.size());
             data.put("items", found.subList(offset, Math.min(found.size(), offset + limit)).stream()
-                    .map(r -> r.json(user(call), String.valueOf(call.query("image_sizes")))).toList());
+                    .map(r -> r.json(ShopServer.session(call), String.valueOf(call.query("image_sizes")))).toList());
             return answer(data);
         });
     }
@@ -176,19 +174,6 @@ final class ProductArea {
         Map<String, Object> envelope = ShopServer.data(payload);
         envelope.put("code", 200);
         return envelope;
-    }
-
-    /** The user a call speaks for: the new API's X-Auth-Token, else the user key in the legacy stack's X-Tokens. */
-    private static String user(ShopServer.Call call) {
-        String auth = call.header("X-Auth-Token");
-        String tokens = call.header("X-Tokens");
-        if ((auth != null && !auth.isEmpty()) || tokens == null || tokens.isEmpty()) return ShopServer.user(call);
-        try {
-            Map<?, ?> decoded = ShopServer.GSON.fromJson(new String(Base64.getDecoder().decode(tokens), StandardCharsets.UTF_8), Map.class);
-            return decoded == null || decoded.get("user_key") == null ? tokens : decoded.get("user_key").toString();
-        } catch (RuntimeException notEncoded) {
-            return tokens;
-        }
     }
 
     private static int rating(Map<?, ?> body) {

@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -213,6 +214,23 @@ public final class ShopServer {
     public static String user(Call call) {
         String token = call.header("X-Auth-Token");
         return token == null || token.isEmpty() ? "guest" : token;
+    }
+
+    /**
+     * The user of a call from either stack: the new API's X-Auth-Token, else the user key in the legacy stack's
+     * X-Tokens (base64 JSON, as login hands it; tokens that are no such JSON are the key themselves), else the guest.
+     */
+    public static String session(Call call) {
+        String auth = call.header("X-Auth-Token");
+        String tokens = call.header("X-Tokens");
+        if ((auth != null && !auth.isEmpty()) || tokens == null || tokens.isEmpty()) return user(call);
+        try {
+            Map<?, ?> decoded = GSON.fromJson(new String(Base64.getDecoder().decode(tokens), StandardCharsets.UTF_8), Map.class);
+            Object key = decoded == null ? null : decoded.get("user_key");
+            return key == null ? tokens : key.toString();
+        } catch (RuntimeException notEncoded) {
+            return tokens;
+        }
     }
 
     /** The answer envelope of the new API: the payload under "data". */

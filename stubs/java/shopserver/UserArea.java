@@ -167,7 +167,7 @@ final class UserArea {
             return ShopServer.data(fields.stream().map(Field::json).toList());
         });
         server.route("GET", "/mapi/chat/option", call -> {
-            Account account = accounts.get(session(call));
+            Account account = accounts.get(ShopServer.session(call));
             Map<String, Object> option = new LinkedHashMap<>();
             option.put("is_enabled", account != null);
             option.put("url", account == null ? "" : "https://shop.example/chat?customer=" + account.id);
@@ -284,14 +284,6 @@ final class UserArea {
         return accounts.values().stream().filter(a -> a.email.equalsIgnoreCase(email.trim())).findFirst().orElse(null);
     }
 
-    /** The session of a call: the new API's X-Auth-Token, else the legacy stack's X-Tokens. */
-    private static String session(ShopServer.Call call) {
-        String auth = call.header("X-Auth-Token");
-        String tokens = call.header("X-Tokens");
-        boolean legacy = (auth == null || auth.isEmpty()) && tokens != null && !tokens.isEmpty();
-        return legacy ? userKey(tokens) : ShopServer.user(call);
-    }
-
     /**
      * Hands the account's session to the app: the new API's X-Auth-Token, and the legacy X-Tokens, which the app
      * reads as base64 JSON with the user's id and key.
@@ -304,19 +296,8 @@ final class UserArea {
         call.answerHeader("X-Tokens", Base64.getEncoder().encodeToString(tokens.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** The user key in legacy X-Tokens; tokens that are no base64 JSON are the key themselves. */
-    private static String userKey(String tokens) {
-        try {
-            Map<?, ?> decoded = ShopServer.GSON.fromJson(new String(Base64.getDecoder().decode(tokens), StandardCharsets.UTF_8), Map.class);
-            Object key = decoded == null ? null : decoded.get("user_key");
-            return key == null ? tokens : key.toString();
-        } catch (RuntimeException notEncoded) {
-            return tokens;
-        }
-    }
-
     private Account account(ShopServer.Call call) {
-        Account account = accounts.get(session(call));
+        Account account = accounts.get(ShopServer.session(call));
         if (account == null) throw new ShopServer.Failure(401, "You are not logged in");
         return account;
     }
