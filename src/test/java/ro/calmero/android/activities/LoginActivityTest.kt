@@ -21,8 +21,8 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
-import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
 /** The email login screen, as the app starts it, against the stand-in server. */
@@ -32,9 +32,7 @@ class LoginActivityTest {
     @Before
     fun legacyStackOnThisServer() {
         // the legacy stack and the repository keep the first instance they build, on an older server
-        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, UserRepository::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        dropLegacyInstances(UserRepository::class.java)
         // what the SDK's FacebookInitProvider does on a device; Robolectric starts no library provider
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
     }

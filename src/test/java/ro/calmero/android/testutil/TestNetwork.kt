@@ -1,6 +1,7 @@
 package ro.calmero.android.testutil
 
 import org.robolectric.RuntimeEnvironment
+import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.core.network.ABTestStore
 import ro.calmero.android.core.network.NetworkConfig
 import ro.calmero.android.core.network.ScreenIdProvider
@@ -50,4 +51,14 @@ fun useShopServer(server: ShopServer, session: () -> String = { "" }) {
         integrityHeaderProvider { "X-Firebase-AppCheck" to "" }
     }.build())
     DataSdk.config = DataSdk.Config(DataSdk.BaseUrls(server.url("mapi"), server.url("sapi"), server.url("push")))
+}
+
+/**
+ * Drops the instance the legacy stack (EmagRetrofitApiServiceImpl) and each of [singletons] keep from their first
+ * use, on an older server, so the next call builds them on the current one.
+ */
+fun dropLegacyInstances(vararg singletons: Class<*>) {
+    for (type in listOf(EmagRetrofitApiServiceImpl::class.java, *singletons)) {
+        type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 }

@@ -10,11 +10,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode._common.rx.UseCaseThreadExecutorProvider
 import ro.calmero.android.cleancode.network.BaseHost
-import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.search.domain.model.SearchSuggestionItem
 import ro.calmero.android.cleancode.search.presentation.SearchVM
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +34,7 @@ class SearchVMTest {
         startFirebase()
         // The legacy stack builds its one ApiService on first use, over the host set then.
         BaseHost.host = server.url("mapi").removeSuffix("mapi/")
-        EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropLegacyInstances()
         // EmagApp has started Koin with the search module.
         val vm = SearchVM(null)
         vm.saveDeleteSuggestion(SearchSuggestionItem("laptop", "emag://search?q=laptop", "laptop", false), true)

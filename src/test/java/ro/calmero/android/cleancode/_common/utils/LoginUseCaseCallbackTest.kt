@@ -9,13 +9,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode.network.BaseHost
-import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.cleancode.user.domain.usecase.LoginWithEmailTask
 import ro.calmero.android.holders.Notifications
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
 /**
@@ -31,9 +31,7 @@ class LoginUseCaseCallbackTest {
         startFirebase()
         BaseHost.host = it.url("mapi").removeSuffix("mapi/")
         // the legacy stack and the repository keep the first instance they build, on an older server
-        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, UserRepository::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        dropLegacyInstances(UserRepository::class.java)
     }
 
     @After

@@ -13,9 +13,9 @@ import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
-import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
+import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
 /** The account vouchers screen, as the app starts it, for a signed-in user of the stand-in server. */
@@ -25,7 +25,7 @@ class AccountVouchersActivityTest {
     @Test
     fun theSignedInUsersVouchersAreListed() {
         // the legacy stack and the voucher sources keep the first instance they build, on an older server
-        EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropLegacyInstances()
         VoucherRepository.destroyInstance()
         VoucherRemoteDataSource::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")

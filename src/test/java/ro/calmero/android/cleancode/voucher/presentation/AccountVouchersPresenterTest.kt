@@ -15,7 +15,6 @@ import ro.calmero.android.cleancode._common.usecase.UseCaseHandler
 import ro.calmero.android.cleancode._common.utils.CheckNotificationsCallback
 import ro.calmero.android.cleancode._common.utils.NetworkErrorsCallback
 import ro.calmero.android.cleancode.network.BaseHost
-import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
@@ -23,6 +22,7 @@ import ro.calmero.android.holders.Notifications
 import ro.calmero.android.holders.Voucher
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.utils.VoucherUtils
 import shopserver.ShopServer
 
@@ -65,7 +65,7 @@ class AccountVouchersPresenterTest {
         startFirebase()
         BaseHost.host = server.url("mapi").removeSuffix("mapi/")
         // the legacy stack and the voucher sources keep the first instance they build, on an older server
-        EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropLegacyInstances()
         VoucherRepository.destroyInstance()
         VoucherRemoteDataSource::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")

@@ -15,8 +15,8 @@ import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode._common.utils.LoadDataCallback
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
 import ro.calmero.android.cleancode.network.BaseHost
-import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
 /** The legacy cart's tasks: a voucher applied to the cart against the stand-in server, and the cached cart count. */
@@ -29,7 +29,7 @@ class CartTasksTest {
         AndroidContext.instance().init(RuntimeEnvironment.getApplication())
         BaseHost.host = server.url("mapi").removeSuffix("mapi/")
         // the legacy stack and the cart repository keep the first instance they build, on an older server
-        EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        dropLegacyInstances()
         CartRepository.destroyInstance()
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
     }

@@ -11,10 +11,10 @@ import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
 import ro.calmero.android.cleancode.network.BaseHost
-import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.holders.Product
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.utils.cross_components_observers.CrossComponentsObserverDIHelper
 import ro.calmero.android.utils.cross_components_observers.badges.BottomNavBadgePayload
 import shopserver.ShopServer
@@ -32,9 +32,7 @@ class AddRemoveProductsToFavoritesTaskTest {
         startFirebase()
         BaseHost.host = server.url("mapi").removeSuffix("mapi/")
         // the legacy stack and the remote source keep the first instance they build, on an older server
-        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, FavoritesRemoteDataSource::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        dropLegacyInstances(FavoritesRemoteDataSource::class.java)
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
         task = AddRemoveProductsToFavoritesTask(FavoritesRemoteDataSource.getInstance(Injection.provideApiService()))
         CrossComponentsObserverDIHelper.bottomNavBadgeObserver.onBadgeEventObservable.subscribe {

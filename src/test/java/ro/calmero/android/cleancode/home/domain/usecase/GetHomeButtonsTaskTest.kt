@@ -13,18 +13,18 @@ import ro.calmero.android.cleancode._common.rx.KtDisposableObserver
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.NetworkBaseInjection
-import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.responses.GetHomeButtonsResponse
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class GetHomeButtonsTaskTest {
 
     private val server = ShopServer.start(0).also {
-        dropApiService()
+        dropLegacyInstances()
         AndroidContext.instance().init(RuntimeEnvironment.getApplication())
         startFirebase()
         BaseHost.host = it.url("mapi").removeSuffix("mapi/")
@@ -33,14 +33,10 @@ class GetHomeButtonsTaskTest {
     @After
     fun tearDown() {
         BaseHost.host = null
-        dropApiService()
+        dropLegacyInstances()
         FirebaseApp.getApps(RuntimeEnvironment.getApplication()).forEach { it.delete() }
         server.stop()
     }
-
-    /** The legacy service is kept once built, with the host set then: each test starts without one. */
-    private fun dropApiService() =
-        EmagRetrofitApiServiceImpl::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
     @Test
     fun aGuestGetsTheButtonsThatNeedNoAccount() {

@@ -16,12 +16,12 @@ import ro.calmero.android.cleancode.login.domain.model.MFAData
 import ro.calmero.android.cleancode.login.presentation.contract.ContractLoginConfirmPassword
 import ro.calmero.android.cleancode.login.presentation.view.SocialArgs
 import ro.calmero.android.cleancode.network.BaseHost
-import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.data_sdk.user.UserGatewayApi
 import ro.calmero.android.holders.User
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
 /**
@@ -37,9 +37,7 @@ class PresenterLoginConfirmPasswordTest {
         startFirebase()
         BaseHost.host = it.url("mapi").removeSuffix("mapi/")
         // the legacy stack and the repository keep the first instance they build, on an older server
-        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, UserRepository::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        dropLegacyInstances(UserRepository::class.java)
     }
 
     @After

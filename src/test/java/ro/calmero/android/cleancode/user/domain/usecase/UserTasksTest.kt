@@ -18,12 +18,12 @@ import ro.calmero.android.cleancode._common.di.providePasswordValidationTask
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode.network.BaseHost
-import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.network.retrofit.ProcessRequestTokens
 import ro.calmero.android.cleancode.login.domain.model.MFAType
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +36,7 @@ class UserTasksTest {
         startFirebase()
         BaseHost.host = server.url("mapi").removeSuffix("mapi/")
         // the legacy stack and the repository keep the first instance they build, on an older server
-        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, UserRepository::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        dropLegacyInstances(UserRepository::class.java)
         session("token-ana")
     }
 

@@ -11,9 +11,9 @@ import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideGetProductReviewsTask
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
-import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.AddReviewRequestEntity
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
+import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
 /** Adding and editing a product review over the legacy API, against the stand-in server. */
@@ -23,9 +23,7 @@ class ProductReviewTasksTest {
     @Before
     fun legacyStackOnThisServer() {
         // the legacy stack and the remote source keep the first instance they build, on an older server
-        for (type in listOf(EmagRetrofitApiServiceImpl::class.java, ProductReviewRemoteDataSource::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        dropLegacyInstances(ProductReviewRemoteDataSource::class.java)
     }
 
     private fun signIn(token: String) = TokenStoreImpl.getSapiTokenInstance().store(token, "")
