@@ -20,7 +20,12 @@ import java.util.Collections;
 import java.util.List;
 
 import okio.ByteString;
+import ro.calmero.android.activities.WebViewActivity;
+import ro.calmero.android.cleancode._common.di.Injection;
+import ro.calmero.android.cleancode._common.utils.EmptyUseCaseCallback;
 import ro.calmero.android.cleancode._common.utils.Predicate;
+import ro.calmero.android.cleancode.tracking.domain.usecase.PushStatsTask;
+import ro.calmero.android.deeplinks.DeepLinkHandler;
 import ro.calmero.android.holders.ARGB;
 import ro.calmero.android.holders.Message;
 import ro.calmero.android.holders.Notifications;
@@ -192,5 +197,29 @@ public class Utils {
             }
         }
         return valid;
+    }
+
+    /**
+     * Opens the screen of the app that the link names; any other link opens in the web view.
+     */
+    public static void openUrlInWebview(Context context, String url) {
+        if (!DeepLinkHandler.INSTANCE.open(context, url, true, null, null, null, null, false, null)) {
+            WebViewActivity.launch(context, url);
+        }
+    }
+
+    /**
+     * The push-statistics ref of a warranty chosen on a page: the page, the product and the option's position.
+     */
+    public static String buildWarrantyPushStatsRef(String page, String productId, int position) {
+        return page + "_warranty_" + productId + "_" + position;
+    }
+
+    /**
+     * Sends one push-statistics event in the background; its outcome is not read.
+     */
+    public static void sendEventToPushStats(@Nullable String ref, @Nullable String referer) {
+        Injection.provideUseCaseHandler().execute(Injection.providePushStatsTask(),
+                new PushStatsTask.RequestValues(ref, referer), new EmptyUseCaseCallback<>());
     }
 }

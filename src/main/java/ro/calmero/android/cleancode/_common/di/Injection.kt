@@ -126,6 +126,18 @@ object Injection {
     @JvmStatic
     fun provideDeleteCartCountCacheTaskRx(): ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx =
         ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx(provideCartRepository())
+
+    // Tracking (issue 4): the A/B tests already sent stay in the preferences, the rest goes out through ApiService.
+    @JvmStatic
+    fun provideTrackingRepository(): ro.calmero.android.cleancode.tracking.data.source.TrackingDataSource =
+        ro.calmero.android.cleancode.tracking.data.source.TrackingRepository.getInstance(
+            ro.calmero.android.cleancode.tracking.data.source.local.TrackingLocalDataSource.getInstance(provideSharedPreferences()),
+            ro.calmero.android.cleancode.tracking.data.source.remote.TrackingRemoteDataSource.getInstance(provideApiService())
+        )
+
+    @JvmStatic
+    fun providePushStatsTask(): ro.calmero.android.cleancode.tracking.domain.usecase.PushStatsTask =
+        ro.calmero.android.cleancode.tracking.domain.usecase.PushStatsTask(provideTrackingRepository())
 }
 
 /**

@@ -16,7 +16,7 @@ class InAppURLSpan @JvmOverloads constructor(
     override fun onClick(widget: View) {
         try {
             if (skipOpenInApp) {
-                WebViewActivity.launch(widget.context, true, url)
+                WebViewActivity.launch(widget.context, url)
 
             } else {
                 Utils.openUrlInWebview(widget.context, url)

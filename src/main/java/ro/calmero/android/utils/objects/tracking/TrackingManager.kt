@@ -3,12 +3,16 @@ package ro.calmero.android.utils.objects.tracking
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.schedulers.Schedulers
+import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.utils.objects.tracking.constants.FirebaseCustomEvents
 import ro.calmero.android.utils.objects.tracking.constants.FirebaseCustomParams
 import ro.calmero.android.utils.objects.tracking.constants.PageName
 import ro.calmero.android.utils.objects.tracking.constants.QrOrdersInteraction
 import ro.calmero.android.utils.objects.tracking.constants.ViewInteraction
+import ro.calmero.android.utils.objects.tracking.interfaces.EventConfig
+import ro.calmero.android.utils.objects.tracking.interfaces.LoggerTrackingEvent
 
 /**
  * The one entry point for tracking: each call goes to the analytics services that report it.
@@ -103,4 +107,31 @@ object TrackingManager {
     fun trackQrInteraction(interaction: QrOrdersInteraction) {
         logFirebaseEvent(FirebaseCustomEvents.eventQrCodeInteraction, FirebaseCustomParams.paramAction to interaction.name)
     }
+
+    /**
+     * Sends one request to the shop's logger in the background; a failure is dropped.
+     */
+    fun trackLoggerRequest(requestData: Map<String, String>, headers: Map<String, String> = emptyMap()) {
+        Injection.provideTrackingRepository().postLogger(requestData, headers)
+            .subscribeOn(Schedulers.io())
+            .onErrorComplete()
+            .subscribe()
+    }
+
+    /**
+     * A logger event goes out as one bulk-logger entry.
+     */
+    fun trackLoggerEvent(event: LoggerTrackingEvent) {
+        trackLoggerRequest(mapOf(BULK_LOGGER_PARAM to event.params))
+    }
+
+    fun trackEvent(eventConfig: EventConfig) {
+        trackEventWithPosition(eventConfig, null)
+    }
+
+    fun trackEventWithPosition(eventConfig: EventConfig, position: Int?) {
+        trackLoggerRequest(mapOf(BULK_LOGGER_PARAM to eventConfig.getParams(position)))
+    }
+
+    private const val BULK_LOGGER_PARAM = "bulk"
 }
