@@ -33,7 +33,7 @@ public final class TrackingArea {
             received.add("ab-tests " + new java.util.TreeMap<>(body));
             return Map.of();
         });
-        server.route("GET", "/mapi/logger", call -> {
+        server.route("POST", "/mapi/logger", call -> {
             if (call.query.isEmpty()) throw new ShopServer.Failure(400, "An empty logger entry");
             received.add("logger " + call.query + " referer=" + call.header("Referer"));
             return Map.of();
