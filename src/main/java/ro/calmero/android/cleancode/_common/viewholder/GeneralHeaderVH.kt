@@ -11,7 +11,7 @@ import ro.calmero.android.cleancode._common.livedata.VHDelegator
 class GeneralHeaderVH(itemView: View) : LiveVH<GeneralHeaderItem>(itemView) {
     override fun bind(data: GeneralHeaderItem, payloads: List<Any>?) {
         with(itemView) {
-            findViewById<TextView>(R.id.tvHeaderTitle).apply {
+            findViewById<TextView>(R.id.tvHeaderTitle)!!.apply {
                 // The resource is applied first so a non-null titleString overrides it. With both
                 // null, the view's text is left untouched.
                 data.titleResId?.let { this.setText(it) }
