@@ -19,10 +19,21 @@ public final class FirebaseAnalytics {
         public static final String LOGIN = "login";
         public static final String SEARCH = "search";
         public static final String SIGN_UP = "sign_up";
+        public static final String VIEW_ITEM_LIST = "view_item_list";
+        public static final String SELECT_ITEM = "select_item";
+        public static final String ADD_TO_CART = "add_to_cart";
+        public static final String REMOVE_FROM_CART = "remove_from_cart";
+        public static final String ADD_TO_WISHLIST = "add_to_wishlist";
+        public static final String VIEW_SEARCH_RESULTS = "view_search_results";
     }
 
     public static class Param {
         public static final String METHOD = "method";
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String ITEM_LIST_NAME = "item_list_name";
+        public static final String INDEX = "index";
+        public static final String SEARCH_TERM = "search_term";
     }
 
     public static FirebaseAnalytics getInstance(Context context) {

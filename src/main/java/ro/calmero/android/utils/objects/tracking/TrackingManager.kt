@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.schedulers.Schedulers
 import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.holders.Product
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.utils.objects.tracking.constants.FirebaseCustomEvents
 import ro.calmero.android.utils.objects.tracking.constants.FirebaseCustomParams
@@ -13,6 +14,9 @@ import ro.calmero.android.utils.objects.tracking.constants.QrOrdersInteraction
 import ro.calmero.android.utils.objects.tracking.constants.ViewInteraction
 import ro.calmero.android.utils.objects.tracking.interfaces.EventConfig
 import ro.calmero.android.utils.objects.tracking.interfaces.LoggerTrackingEvent
+import ro.calmero.android.utils.objects.tracking.interfaces.PromotionTracker
+import ro.calmero.android.utils.objects.tracking.trackingData.BannerTrackingData
+import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
 /**
  * The one entry point for tracking: each call goes to the analytics services that report it.
@@ -131,6 +135,69 @@ object TrackingManager {
 
     fun trackEventWithPosition(eventConfig: EventConfig, position: Int?) {
         trackLoggerRequest(mapOf(BULK_LOGGER_PARAM to eventConfig.getParams(position)))
+    }
+
+    private fun TrackableProduct.asParams(): Array<Pair<String, String?>> = arrayOf(
+        FirebaseAnalytics.Param.ITEM_ID to partNumberKey,
+        FirebaseAnalytics.Param.ITEM_NAME to name,
+        FirebaseCustomParams.PARAM_ID to offerId.toString()
+    )
+
+    fun trackProductImpression(ctx: Context, product: TrackableProduct, position: Int, listSource: String, trackingData: BannerTrackingData?) {
+        logFirebaseEvent(
+            FirebaseAnalytics.Event.VIEW_ITEM_LIST, *product.asParams(),
+            FirebaseAnalytics.Param.INDEX to position.toString(), FirebaseAnalytics.Param.ITEM_LIST_NAME to listSource
+        )
+    }
+
+    fun trackProductSelected(ctx: Context, product: TrackableProduct, position: Int, listSource: String, bannerTrackingData: BannerTrackingData?) {
+        logFirebaseEvent(
+            FirebaseAnalytics.Event.SELECT_ITEM, *product.asParams(),
+            FirebaseAnalytics.Param.INDEX to position.toString(), FirebaseAnalytics.Param.ITEM_LIST_NAME to listSource
+        )
+    }
+
+    fun trackAddToCartWithProduct(ctx: Context, trackingData: TrackingData?) {
+        logFirebaseEvent(FirebaseAnalytics.Event.ADD_TO_CART, FirebaseCustomParams.PARAM_URL to trackingData?.stringReferer)
+    }
+
+    fun trackRemoveFromCartWithProduct(ctx: Context, product: TrackableProduct) {
+        logFirebaseEvent(FirebaseAnalytics.Event.REMOVE_FROM_CART, *product.asParams())
+    }
+
+    fun trackAddToWishlistWithProduct(ctx: Context, product: TrackableProduct, pageType: String?) {
+        logFirebaseEvent(FirebaseAnalytics.Event.ADD_TO_WISHLIST, *product.asParams(), FirebaseCustomParams.PARAM_SCREEN to pageType)
+    }
+
+    fun trackRemoveFromWishlistWithProduct(ctx: Context, product: TrackableProduct, pageType: String?) {
+        logFirebaseEvent(FirebaseCustomEvents.EVENT_REMOVE_FROM_WISHLIST, *product.asParams(), FirebaseCustomParams.PARAM_SCREEN to pageType)
+    }
+
+    fun trackReviewsVisible(trackableProduct: TrackableProduct) {
+        logFirebaseEvent(FirebaseCustomEvents.eventReviewsViewport, *trackableProduct.asParams())
+    }
+
+    fun trackSearchInReviews(term: String, product: TrackableProduct) {
+        logFirebaseEvent(FirebaseCustomEvents.EVENT_SEARCH_IN_REVIEWS, *product.asParams(), FirebaseCustomParams.PARAM_SEARCH_TERM to term)
+    }
+
+    fun trackSearchResults(ctx: Context, queryString: String?, searchResults: List<Product>?) {
+        logFirebaseEvent(
+            FirebaseAnalytics.Event.VIEW_SEARCH_RESULTS, FirebaseAnalytics.Param.SEARCH_TERM to queryString,
+            FirebaseCustomParams.paramX to (searchResults?.size ?: 0).toString()
+        )
+    }
+
+    fun trackProductBannerImpression(xReferer: String?) {
+        trackLoggerRequest(mapOf(BULK_LOGGER_PARAM to PromotionTracker.createProductBannerImpressionParams(xReferer)))
+    }
+
+    fun trackProductBannerClick(xReferer: String?) {
+        trackLoggerRequest(mapOf(BULK_LOGGER_PARAM to PromotionTracker.createProductBannerClickParams(xReferer)))
+    }
+
+    fun trackProductBannerMissingParams(xReferer: String?, missingParams: String) {
+        trackLoggerRequest(mapOf(BULK_LOGGER_PARAM to PromotionTracker.createProductBannerMissingParams(xReferer, missingParams)))
     }
 
     private const val BULK_LOGGER_PARAM = "bulk"
