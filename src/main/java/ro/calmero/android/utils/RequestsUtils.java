@@ -62,6 +62,20 @@ public final class RequestsUtils {
         return map;
     }
 
+    /**
+     * The query of an in-app notifications request: the page type, the product's part number key
+     * and, on a listing, its filters and the category it is narrowed to. Blank values are left out.
+     */
+    public static Map<String, Object> optionsMap(AppNotificationsRequestParams params) {
+        Map<String, Object> map = new HashMap<>();
+        putIfNotBlank(map, "page_type", params.getPageType());
+        putIfNotBlank(map, "part_number_key", params.getPartNumberKey());
+        RuptureItem category = params.getRuptureCategory();
+        map.putAll(sapiListingFiltersToMap(params.getQuery(), params.getLabel(), params.getPromotionId(),
+                params.getStock(), null, params.getFilters(), category == null ? null : category.getId()));
+        return map;
+    }
+
     private static void putIfNotBlank(Map<String, Object> map, String key, String value) {
         if (!Strings.isBlank(value)) {
             map.put(key, value);

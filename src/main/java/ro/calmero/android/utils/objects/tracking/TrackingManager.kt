@@ -12,6 +12,7 @@ import ro.calmero.android.utils.objects.tracking.constants.FirebaseCustomParams
 import ro.calmero.android.utils.objects.tracking.constants.PageName
 import ro.calmero.android.utils.objects.tracking.constants.QrOrdersInteraction
 import ro.calmero.android.utils.objects.tracking.constants.ViewInteraction
+import ro.calmero.android.utils.objects.tracking.interfaces.CategoriesNavEvents
 import ro.calmero.android.utils.objects.tracking.interfaces.EventConfig
 import ro.calmero.android.utils.objects.tracking.interfaces.LoggerTrackingEvent
 import ro.calmero.android.utils.objects.tracking.interfaces.PromotionTracker
@@ -198,6 +199,16 @@ object TrackingManager {
 
     fun trackProductBannerMissingParams(xReferer: String?, missingParams: String) {
         trackLoggerRequest(mapOf(BULK_LOGGER_PARAM to PromotionTracker.createProductBannerMissingParams(xReferer, missingParams)))
+    }
+
+    fun trackCategoryNavClick(events: CategoriesNavEvents) {
+        logFirebaseEvent(
+            FirebaseCustomEvents.EVENT_MENU_NAVIGATION,
+            FirebaseCustomParams.PARAM_ID to events.id,
+            FirebaseCustomParams.paramName to events.name,
+            FirebaseCustomParams.paramType to events.type,
+            FirebaseCustomParams.PARAM_ZONE_NAME to events.navigationSource
+        )
     }
 
     private const val BULK_LOGGER_PARAM = "bulk"

@@ -33,3 +33,30 @@ fun Uri.getQueryParameters(): Map<String, String> =
     if (isHierarchical) queryParameterNames.associateWith { getQueryParameter(it).orEmpty() } else emptyMap()
 
 fun getNonNullScreenListSource(listSource: String?): String = listSource.orEmpty()
+
+/**
+ * The referer of a link opened from a list: the referer with the link's position and its nav_id, when it has one.
+ */
+fun getRefererWithPositionAndNavId(referer: String, deeplink: String, position: Int): String =
+    referer.addQueryParameterToUrl("position", position.toString())
+        .addQueryParameterToUrl("nav_id", getQueryParameterFromUrl("nav_id", deeplink))
+
+/**
+ * The ref query of a product opened from a zone: the zone (alias or position) and the product's part number
+ * key, joined by "_"; missing values are left out.
+ */
+fun getQueryRefWithValues(
+    partNumberKey: String? = null,
+    alias: String? = null,
+    prevPartNumberKey: String? = null,
+    position: String? = null
+): String = listOf(alias, position, prevPartNumberKey, partNumberKey)
+    .filterNot { it.isNullOrBlank() }
+    .joinToString("_")
+
+/**
+ * A shared link with the app's UTM parameters, so the shop can tell visits from shares.
+ */
+fun getUrlWithUTMParams(url: String): String =
+    url.replaceOrAddQueryParamToUrl("utm_source", "android_app")
+        .replaceOrAddQueryParamToUrl("utm_medium", "share")

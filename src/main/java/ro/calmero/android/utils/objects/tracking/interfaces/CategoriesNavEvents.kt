@@ -1,0 +1,18 @@
+package ro.calmero.android.utils.objects.tracking.interfaces
+
+/**
+ * A click on a category in a navigation zone: the category, the kind of link and the zone it was in.
+ */
+data class CategoriesNavEvents(
+    val id: String,
+    val name: String,
+    val type: String,
+    val navigationSource: String
+) {
+    companion object {
+        private const val TYPE_CUSTOM_LINK = "custom_link"
+
+        fun fromCustomLinkNavId(id: String, name: String, navigationSource: String) =
+            CategoriesNavEvents(id, name, TYPE_CUSTOM_LINK, navigationSource)
+    }
+}
