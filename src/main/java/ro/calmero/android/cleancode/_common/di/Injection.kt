@@ -126,6 +126,11 @@ object Injection {
     @JvmStatic
     fun provideDeleteCartCountCacheTaskRx(): ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx =
         ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx(provideCartRepository())
+
+    // Login and account (issue 6): the caches that a new sign-in makes stale.
+    @JvmStatic
+    fun provideDeleteWishlistAndCartCachesTask(): ro.calmero.android.cleancode.user.domain.usecase.DeleteWishlistAndCartCachesTask =
+        ro.calmero.android.cleancode.user.domain.usecase.DeleteWishlistAndCartCachesTask(provideFavoritesRepository(), provideCartRepository())
 }
 
 /**
@@ -196,3 +201,12 @@ fun provideVoteProductReviewTask(
     failureChecks: FailureChecks?
 ): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask =
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask(provideProductReviewRepository(), responseChecks, failureChecks)
+
+/**
+ * Login and account (issue 6): the email check of social sign-in.
+ */
+fun provideUserUniqueEmailTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.user.domain.usecase.UserUniqueEmailTask =
+    ro.calmero.android.cleancode.user.domain.usecase.UserUniqueEmailTask(Injection.provideUserRepository(), responseChecks, failureChecks)
