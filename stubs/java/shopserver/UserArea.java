@@ -4,10 +4,13 @@
  * the password rules), the sending of a login confirmation code, each user's profile, saved addresses and companies, the fields of the
  * address and company forms (which also validate what is saved), the customer chat option and the session-started
  * event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
+ * An account with two-factor login answers a right password with code 409 and the ways a code can reach it; the code
+ * that it asks for is "sent" to the stand-in's outbox (GET /outbox?to=address), and the login with that code signs in.
  */
 package shopserver;
 
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -35,6 +38,7 @@ final class UserArea {
         final List<Map<String, Object>> companies = new ArrayList<>();
         int sessions;
         long lastSessionAt;
+        boolean mfa;
 
         Account(int id, String email, String password, String name, String phone) {
             this.id = id;
@@ -87,6 +91,10 @@ final class UserArea {
     /** Accounts per social sign-in ("provider:token"). */
     private final Map<String, Account> socialLinks = new ConcurrentHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(100);
+    /** The login code last sent to each customer (by id), and the last message sent to each email or phone. */
+    private final Map<Integer, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, String> outbox = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
 
     UserArea(ShopServer server) {
         Account ana = new Account(1, "ana.popescu@example.ro", "Parola123", "Ana Popescu", "0722000111");
@@ -94,10 +102,26 @@ final class UserArea {
                 "locality", "Bucuresti", "street", "Str. Lipscani 10", "postal_code", "030031")));
         accounts.put("token-ana", ana);
         accounts.put("token-mihai", new Account(2, "mihai.ionescu@example.ro", "Secret456", "Mihai Ionescu", "0733000222"));
+        Account ioana = new Account(3, "ioana.marin@example.ro", "Cheie789", "Ioana Marin", "0744000333");
+        ioana.mfa = true;
+        accounts.put("token-ioana", ioana);
 
         server.route("POST", "/mapi/account/login", call -> {
             Map<?, ?> body = body(call);
-            giveSession(call, signIn(text(body, "email"), text(body, "password")));
+            Account account = signIn(text(body, "email"), text(body, "password"));
+            if (account.mfa) {
+                String code = text(body, "mfa_code");
+                if (code.isEmpty()) {
+                    Map<String, Object> answer = legacy(Map.of("success", false, "mfa", Map.of("customer_id", account.id,
+                            "methods", List.of(Map.of("type", "email", "display", masked(account.email)),
+                                    Map.of("type", "sms", "display", masked(account.phone))))));
+                    answer.put("code", 409);
+                    return answer;
+                }
+                if (!code.equals(codes.get(account.id))) throw new ShopServer.Failure(422, "The code is not right");
+                codes.remove(account.id);
+            }
+            giveSession(call, account);
             return legacy(Map.of("success", true));
         });
         server.route("POST", "/mapi/account/login/(\\w+)", call -> {
@@ -118,10 +142,13 @@ final class UserArea {
             return legacy(Map.of("success", true, "email", account.email));
         });
         server.route("POST", "/mapi/account/mfa/code", call -> {
-            int customer = (int) Double.parseDouble(text(body(call), "customer_id"));
-            if (accounts.values().stream().noneMatch(a -> a.id == customer)) {
-                throw new ShopServer.Failure(412, "The login to confirm has expired");
-            }
+            Map<?, ?> body = body(call);
+            int customer = (int) Double.parseDouble(text(body, "customer_id"));
+            Account account = accounts.values().stream().filter(a -> a.id == customer).findFirst()
+                    .orElseThrow(() -> new ShopServer.Failure(412, "The login to confirm has expired"));
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            codes.put(customer, code);
+            outbox.put("sms".equals(text(body, "type")) ? account.phone : account.email, "Your login code is " + code);
             return legacy(Map.of("success", true, "mfa", Map.of("customer_id", customer, "cooldown", 60)));
         });
         server.route("POST", "/mapi/account/register", call -> {
@@ -147,6 +174,7 @@ final class UserArea {
             return legacy(Map.of("score", score, "score_text", text, "validations", validations));
         });
 
+        server.route("GET", "/outbox", call -> ShopServer.data(outbox.get(String.valueOf(call.query("to")))));
         server.route("GET", "/mapi/account/user", call -> legacy(account(call).json()));
         server.route("PUT", "/mapi/account/user", call -> {
             Account account = account(call);
@@ -278,6 +306,12 @@ final class UserArea {
             accounts.put("token-" + account.id, account);
             return account;
         }
+    }
+
+    /** An email or phone as the login shows it: the first two and the last two characters before the domain. */
+    private static String masked(String contact) {
+        int end = contact.contains("@") ? contact.indexOf('@') : contact.length();
+        return end <= 4 ? contact : contact.substring(0, 2) + "*".repeat(end - 4) + contact.substring(end - 2);
     }
 
     private Account byEmail(String email) {

@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import java.net.URL
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.login.presentation.view.mfa.ActivityMFA
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -37,17 +39,21 @@ class LoginActivityTest {
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
     }
 
-    private fun login(password: String, done: (LoginActivity) -> Boolean): LoginActivity {
+    private fun login(password: String, email: String = "ana.popescu@example.ro", done: (LoginActivity) -> Boolean): LoginActivity {
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        screen.requireViewById<EditText>(R.id.etEmail).setText("ana.popescu@example.ro")
+        screen.requireViewById<EditText>(R.id.etEmail).setText(email)
         screen.requireViewById<EditText>(R.id.etPassword).setText(password)
         screen.requireViewById<View>(R.id.btnContinue).performClick()
+        settle { done(screen) }
+        return screen
+    }
+
+    private fun settle(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (!done(screen) && System.currentTimeMillis() < deadline) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        return screen
     }
 
     @Test
@@ -63,6 +69,32 @@ class LoginActivityTest {
         assertEquals("Account", next.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
         // the session the server handed out is kept for the next calls
         assertEquals(false, TokenStoreImpl.getSapiTokenInstance().read().isNullOrEmpty())
+    }
+
+    @Test
+    fun aTwoFactorLoginOpensMfaAndSignsInOnlyWithTheCodeSentByTheChosenMethod() {
+        val login = login("Cheie789", "ioana.marin@example.ro") { shadowOf(it).peekNextStartedActivity() != null }
+        val mfaIntent = shadowOf(login).nextStartedActivity
+        assertEquals(ActivityMFA::class.java.name, mfaIntent.component?.className)
+
+        val mfa = Robolectric.buildActivity(ActivityMFA::class.java, mfaIntent).setup().get()
+        settle { mfa.findViewById<View>(R.id.btnMfaSms) != null }
+        mfa.requireViewById<View>(R.id.btnMfaSms).performClick()
+        settle { mfa.findViewById<View>(R.id.etMfaCode) != null }
+        val sms = URL(server.url("mapi").removeSuffix("mapi/") + "outbox?to=0744000333").readText()
+        val code = Regex("\\d{6}").find(sms)!!.value
+
+        mfa.requireViewById<EditText>(R.id.etMfaCode).setText(if (code == "000000") "111111" else "000000")
+        mfa.requireViewById<View>(R.id.btnMfaConfirm).performClick()
+        settle { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The code is not right", ShadowToast.getTextOfLatestToast())
+        assertFalse(mfa.isFinishing)
+
+        mfa.requireViewById<EditText>(R.id.etMfaCode).setText(code)
+        mfa.requireViewById<View>(R.id.btnMfaConfirm).performClick()
+        settle { mfa.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
+        assertEquals("Account", shadowOf(mfa).nextStartedActivity?.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
     }
 
     companion object {

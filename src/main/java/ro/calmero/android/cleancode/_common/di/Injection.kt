@@ -210,3 +210,9 @@ fun provideUserUniqueEmailTask(
     failureChecks: FailureChecks?
 ): ro.calmero.android.cleancode.user.domain.usecase.UserUniqueEmailTask =
     ro.calmero.android.cleancode.user.domain.usecase.UserUniqueEmailTask(Injection.provideUserRepository(), responseChecks, failureChecks)
+
+fun provideGenerateMFACodeTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.user.domain.usecase.GenerateMFACodeTask =
+    ro.calmero.android.cleancode.user.domain.usecase.GenerateMFACodeTask(Injection.provideUserRepository(), responseChecks, failureChecks)

@@ -5,12 +5,20 @@ import java.io.Serializable
 import ro.calmero.android.cleancode.login.data.model.MFADataEntity
 
 /**
- * A login that waits for its second factor: the customer and the methods the code can come by.
+ * A login that waits for its second factor: the customer, the methods the code can come by and,
+ * once a code is sent, how long until another may be asked for.
  */
 data class MFAData(
     val customerId: Int,
-    val methods: List<MFAMethod>
+    val methods: List<MFAMethod>,
+    var cooldown: String? = null
 ) : Serializable {
+    val emailMethod: MFAMethod? get() = getMethodForType(MFAType.EMAIL)
+    val smsMethod: MFAMethod? get() = getMethodForType(MFAType.SMS)
+    val activeMethod: MFAMethod? get() = methods.firstOrNull { it.active }
+
+    fun getMethodForType(type: MFAType): MFAMethod? = methods.firstOrNull { it.type == type }
+
     companion object {
         private const val serialVersionUID: Long = 1L
 

@@ -9,7 +9,7 @@ import ro.calmero.android.cleancode.login.data.model.response.SetMfaPhoneRespons
 data class MFAMethod private constructor(
     val type: MFAType,
     val display: String,
-    var isActive: Boolean = false,
+    var active: Boolean = false,
     val translations: MFAMethodLabels? = null,
     var verificationCodeId: Int? = null
 ) : Serializable {

@@ -35,6 +35,7 @@ interface UserDataSource {
     fun loginWithEmail(
         email: String?,
         password: String?,
+        mfaCode: String?,
         ref: String?,
         callback: LoadDataCallback<DataSourceResponse<LoginResponse>>
     )

@@ -78,9 +78,10 @@ class UserRepository(
     override fun loginWithEmail(
         email: String?,
         password: String?,
+        mfaCode: String?,
         ref: String?,
         callback: LoadDataCallback<DataSourceResponse<LoginResponse>>
-    ) = apiService.loginWithEmail(email, password, null, ref, remote(callback), false)
+    ) = apiService.loginWithEmail(email, password, mfaCode, ref, remote(callback), false)
 
     override fun registerWithEmail(
         name: String?,

@@ -11,7 +11,7 @@ import ro.calmero.android.responses.LoginResponse
 class LoginWithEmailTask(private val userRepository: UserDataSource) : EmagUseCase<LoginWithEmailTask.RequestValues, LoginWithEmailTask.ResponseValue>() {
 
     override fun executeUseCase(requestValues: RequestValues) {
-        userRepository.loginWithEmail(requestValues.email, requestValues.password, requestValues.ref,
+        userRepository.loginWithEmail(requestValues.email, requestValues.password, requestValues.mfaCode, requestValues.ref,
             object : LoadDataCallback<DataSourceResponse<LoginResponse>> {
                 override fun onDataLoaded(data: DataSourceResponse<LoginResponse>) {
                     useCaseCallback.onSuccess(ResponseValue(data.data))
@@ -23,7 +23,8 @@ class LoginWithEmailTask(private val userRepository: UserDataSource) : EmagUseCa
             })
     }
 
-    class RequestValues(val email: String?, val password: String?, val ref: String?) : UseCase.RequestValues
+    /** mfaCode: the code that confirms a login which the server answered with 409. */
+    class RequestValues @JvmOverloads constructor(val email: String?, val password: String?, val ref: String?, val mfaCode: String? = null) : UseCase.RequestValues
 
     class ResponseValue(response: LoginResponse) : BaseEmagResponseValue<LoginResponse>(response)
 }

@@ -2,8 +2,11 @@ package ro.calmero.android.cleancode.login.presentation.view.mfa
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
+import ro.calmero.android.R
 import ro.calmero.android.cleancode.login.data.model.MFALabels
 import ro.calmero.android.cleancode.login.domain.model.LoginType
 import ro.calmero.android.cleancode.login.domain.model.MFAData
@@ -13,6 +16,25 @@ import ro.calmero.android.cleancode.login.presentation.view.SocialArgs
 
 @AndroidEntryPoint
 class ActivityMFA : Hilt_ActivityMFA() {
+
+    override fun getLayoutResId(): Int = R.layout.activity_mfa
+
+    /**
+     * A login that waits for its code starts at the choice of where the code is sent.
+     */
+    override fun init() {
+        super.init()
+        val args = intent.getSerializableExtra(EXTRA_ARGS) as? Args
+        if (args?.data != null && supportFragmentManager.findFragmentById(R.id.mfaContainer) == null) {
+            show(FragmentMFAChooser(), args)
+        }
+    }
+
+    /** Shows the step in place of the one before it, with the args that it runs on. */
+    fun show(step: Fragment, args: Args) {
+        step.arguments = Bundle().apply { putSerializable(EXTRA_ARGS, args) }
+        supportFragmentManager.beginTransaction().replace(R.id.mfaContainer, step).commit()
+    }
 
     /**
      * What the MFA screens run on: the login waiting for its code (data) or the offer to show
