@@ -138,6 +138,11 @@ object Injection {
     @JvmStatic
     fun providePushStatsTask(): ro.calmero.android.cleancode.tracking.domain.usecase.PushStatsTask =
         ro.calmero.android.cleancode.tracking.domain.usecase.PushStatsTask(provideTrackingRepository())
+
+    // Login and account (issue 6): the caches that a new sign-in makes stale.
+    @JvmStatic
+    fun provideDeleteWishlistAndCartCachesTask(): ro.calmero.android.cleancode.user.domain.usecase.DeleteWishlistAndCartCachesTask =
+        ro.calmero.android.cleancode.user.domain.usecase.DeleteWishlistAndCartCachesTask(provideFavoritesRepository(), provideCartRepository())
 }
 
 /**
@@ -208,3 +213,18 @@ fun provideVoteProductReviewTask(
     failureChecks: FailureChecks?
 ): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask =
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask(provideProductReviewRepository(), responseChecks, failureChecks)
+
+/**
+ * Login and account (issue 6): the email check of social sign-in.
+ */
+fun provideUserUniqueEmailTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.user.domain.usecase.UserUniqueEmailTask =
+    ro.calmero.android.cleancode.user.domain.usecase.UserUniqueEmailTask(Injection.provideUserRepository(), responseChecks, failureChecks)
+
+fun provideGenerateMFACodeTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.user.domain.usecase.GenerateMFACodeTask =
+    ro.calmero.android.cleancode.user.domain.usecase.GenerateMFACodeTask(Injection.provideUserRepository(), responseChecks, failureChecks)
