@@ -3,6 +3,7 @@
  * filtered, sorted and paged as the app asks, and each user's helpful votes, which change a review's vote count.
  * The answers carry "code" too, which the legacy API's readers check; the legacy calls also read one review by id
  * and the reviews of one author, by the author's hash; they name their user in X-Tokens. A user adds a review to a product, and only its author edits it.
+ * The product details call answers each catalogue product by its part number key.
  */
 package shopserver;
 
@@ -88,6 +89,7 @@ final class ProductArea {
     private final AtomicInteger nextId = new AtomicInteger(100);
 
     ProductArea(ShopServer server) {
+        server.route("GET", "/sapi/product/([^/]+)", call -> answer(details(call.groups.group(1))));
         server.route("GET", "/sapi/product/([^/]+)/reviews", call -> {
             String user = ShopServer.session(call);
             String pnk = call.groups.group(1);
@@ -174,6 +176,31 @@ final class ProductArea {
         Map<String, Object> envelope = ShopServer.data(payload);
         envelope.put("code", 200);
         return envelope;
+    }
+
+    /** A catalogue product in the shape of the product details answer: name, brand, category, offer and stock. */
+    private static Map<String, Object> details(String pnk) {
+        Catalog.Product p = Catalog.byPnk(pnk);
+        if (p == null) throw new ShopServer.Failure(404, "Unknown product " + pnk);
+        Map<String, Object> price = new LinkedHashMap<>();
+        price.put("current", p.price);
+        price.put("initial", p.oldPrice);
+        Map<String, Object> offer = new LinkedHashMap<>();
+        offer.put("id", p.id);
+        offer.put("price", price);
+        offer.put("availability", p.stock > 0 ? Map.of("id", 3, "code", "in_stock", "text", "In stoc")
+                : Map.of("id", 2, "code", "out_of_stock", "text", "Stoc epuizat"));
+        offer.put("vendor", Map.of("name", Map.of("default", p.vendor, "display", p.vendor)));
+        Map<String, Object> product = new LinkedHashMap<>();
+        product.put("id", p.id);
+        product.put("part_number_key", p.pnk);
+        product.put("name", p.name);
+        product.put("brand", Map.of("name", p.brand));
+        product.put("brand_name", p.brand);
+        product.put("category", Map.of("slug", p.category));
+        product.put("offer", offer);
+        product.put("offers_count", 1);
+        return product;
     }
 
     private static int rating(Map<?, ?> body) {

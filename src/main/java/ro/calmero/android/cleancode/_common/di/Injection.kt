@@ -196,3 +196,18 @@ fun provideVoteProductReviewTask(
     failureChecks: FailureChecks?
 ): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask =
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask(provideProductReviewRepository(), responseChecks, failureChecks)
+
+/**
+ * Product data gateway (issue 7): the product calls over ApiService and the product facts kept on the device.
+ */
+fun provideProductRepository(): ro.calmero.android.cleancode.product.data.source.ProductDataSource =
+    ro.calmero.android.cleancode.product.data.source.ProductRepository(
+        ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource.getInstance(Injection.provideApiService()),
+        ro.calmero.android.cleancode.product.data.source.ProductLocalDataSource(provideSharedPreferences())
+    )
+
+fun provideResetProductPagesCountTask(): ro.calmero.android.cleancode.product.domain.usecase.ResetProductPagesCountTask =
+    ro.calmero.android.cleancode.product.domain.usecase.ResetProductPagesCountTask(provideProductRepository())
+
+fun provideSetLastGeniusSavingsDialogShowTimestamp(): ro.calmero.android.cleancode.product.domain.usecase.SetLastGeniusSavingsDialogShowTimestamp =
+    ro.calmero.android.cleancode.product.domain.usecase.SetLastGeniusSavingsDialogShowTimestamp(provideProductRepository())

@@ -8,6 +8,7 @@ import ro.calmero.android.cleancode._common.extensions.mapToDataSourceResponse
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode.network.ApiService
 import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResponse
+import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
 import ro.calmero.android.responses.GetProductAccessoriesResponse
 import ro.calmero.android.responses.SapiProductResponse
@@ -41,10 +42,10 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
 
     override fun getAccessories(
         productPnk: String, ref: String?, singleLine: Boolean
-    ): Single<DataSourceResponse<out GetProductAccessoriesResponse>> {
+    ): Single<DataSourceResponse<GetProductAccessoriesResponse>> {
         val productAccessories =
             apiService.getProductAccessories(productPnk, ref, singleLine.toString())
-        return productAccessories.mapToDataSourceResponse()
+        return productAccessories.mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
     }
 
     override fun getProductDetails(
@@ -52,14 +53,14 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
         refererHeader: String,
         trackingParams: Map<String, String>,
         imageSizes: String
-    ): Single<DataSourceResponse<out SapiProductResponse>> {
+    ): Single<DataSourceResponse<SapiProductResponse>> {
         val productDetails = apiService.getProductDetails(
             pnk,
             refererHeader,
             trackingParams,
             imageSizes
         )
-        return productDetails.mapToDataSourceResponse()
+        return productDetails.mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
     }
 
     override fun getProductFamilyDetails(
@@ -68,7 +69,7 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
         trackingParams: Map<String, String>,
         imageSizes: String,
         characteristics: Map<String, String>
-    ): Single<DataSourceResponse<out SapiProductResponse>> {
+    ): Single<DataSourceResponse<SapiProductResponse>> {
         val productFamilyDetails = apiService.getProductFamilyDetails(
             familyId,
             refererHeader,
@@ -76,7 +77,7 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
             imageSizes,
             characteristics
         )
-        return productFamilyDetails.mapToDataSourceResponse()
+        return productFamilyDetails.mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
     }
 
     /**
@@ -115,9 +116,29 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
         throw UnsupportedOperationException("Not available on remote")
     }
 
-    override fun getManufacturerModels(pnk: String): Single<DataSourceResponse<out GetProductManufacturerModelsResponse>> {
+    override fun getViewType(): Int {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun saveViewType(viewType: Int) {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun getProductGeniusTrialUpcell(params: Map<String, Any>): Single<DataSourceResponse<ProductGeniusBenefitsResponse>> =
+        apiService.getProductGeniusTrialUpcell(params).mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
+
+    override fun checkFitFinderProduct(
+        productId: String,
+        shop: String,
+        shopCountry: String,
+        shopLanguage: String
+    ): Single<DataSourceResponse<FitFinderEntity>> =
+        apiService.checkFitFinderProduct(productId, shop, shopCountry, shopLanguage)!!
+            .mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
+
+    override fun getManufacturerModels(pnk: String): Single<DataSourceResponse<GetProductManufacturerModelsResponse>> {
         val manufacturerModels = apiService.getManufacturerModels(pnk)
-        return manufacturerModels.mapToDataSourceResponse()
+        return manufacturerModels.mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
     }
 
     override fun getGeniusBenefits(isGeniusMember: Int,
@@ -127,7 +148,7 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
     deliveryDate: String,
     isFbe: Int,
     hasEasybox: Int
-    ): Single<DataSourceResponse<out ProductGeniusBenefitsResponse>> {
+    ): Single<DataSourceResponse<ProductGeniusBenefitsResponse>> {
         // geniusCost may be null and is passed on unchanged.
         val geniusBenefits = apiService.getGeniusBenefits(
             isGeniusMember,
@@ -138,6 +159,6 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
             isFbe,
             hasEasybox
         )
-        return geniusBenefits.mapToDataSourceResponse()
+        return geniusBenefits.mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
     }
 }

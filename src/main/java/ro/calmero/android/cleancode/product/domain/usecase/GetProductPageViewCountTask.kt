@@ -10,6 +10,6 @@ class GetProductPageViewCountTask(
      * Reads the stored count only. Incrementing is done by a separate task.
      */
     fun execute(): Int {
-        return repo.productPageViewCount
+        return repo.getProductPageViewCount()
     }
 }

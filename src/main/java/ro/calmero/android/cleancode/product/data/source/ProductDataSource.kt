@@ -1,0 +1,73 @@
+package ro.calmero.android.cleancode.product.data.source
+
+import io.reactivex.Single
+import ro.calmero.android.cleancode._common.utils.DataSourceResponse
+import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResponse
+import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
+import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
+import ro.calmero.android.responses.GetProductAccessoriesResponse
+import ro.calmero.android.responses.SapiProductResponse
+
+/**
+ * The product data gateway: the shop's product calls and the few product facts kept on the device.
+ */
+interface ProductDataSource {
+
+    fun getAccessories(productPnk: String, ref: String?, singleLine: Boolean): Single<DataSourceResponse<GetProductAccessoriesResponse>>
+
+    fun getProductDetails(
+        pnk: String,
+        refererHeader: String,
+        trackingParams: Map<String, String>,
+        imageSizes: String
+    ): Single<DataSourceResponse<SapiProductResponse>>
+
+    fun getProductFamilyDetails(
+        familyId: String,
+        refererHeader: String,
+        trackingParams: Map<String, String>,
+        imageSizes: String,
+        characteristics: Map<String, String>
+    ): Single<DataSourceResponse<SapiProductResponse>>
+
+    fun getManufacturerModels(pnk: String): Single<DataSourceResponse<GetProductManufacturerModelsResponse>>
+
+    fun getGeniusBenefits(
+        isGeniusMember: Int,
+        geniusEligibilityType: Int,
+        geniusCost: Double?,
+        totalCost: Double,
+        deliveryDate: String,
+        isFbe: Int,
+        hasEasybox: Int
+    ): Single<DataSourceResponse<ProductGeniusBenefitsResponse>>
+
+    fun getProductGeniusTrialUpcell(params: Map<String, Any>): Single<DataSourceResponse<ProductGeniusBenefitsResponse>>
+
+    fun checkFitFinderProduct(
+        productId: String,
+        shop: String,
+        shopCountry: String,
+        shopLanguage: String
+    ): Single<DataSourceResponse<FitFinderEntity>>
+
+    fun isOutOfStockNotificationDismissed(pnk: String): Boolean
+
+    fun dismissOutOfStockNotification(pnk: String)
+
+    fun incrementProductPageViewCount()
+
+    fun getProductPageViewCount(): Int
+
+    fun resetProductPageViewCont()
+
+    fun provideLastGeniusSavingDialogTimestamp(): Long
+
+    fun setLastGeniusSavingDialogShownTimestamp()
+
+    fun resetGeniusSavingsSowTimestamp()
+
+    fun getViewType(): Int
+
+    fun saveViewType(viewType: Int)
+}
