@@ -685,17 +685,17 @@ class PresenterProductDetails constructor(
      * Non-fashion products always get the compare button. Fashion products follow the flag, which
      * is false here, so the button is hidden.
      */
-    private val isCompareEnabledOnFashionProducts: Boolean get() = if(isFashionProduct) isCompareButtonOnFashionEnabled else true
+    private val isCompareEnabledOnFashionProducts: Boolean get() = if(isFashionProduct()) isCompareButtonOnFashionEnabled else true
     /**
      * These fashion-only features are always off for non-fashion products.
      */
-    private val hasCollapsedSpecifications: Boolean get() = if(isFashionProduct) isCollapsedSpecificationsEnabled else false
-    private val hasProductTitleBrand: Boolean get() = if(isFashionProduct) isProductTitleBrandEnabled else false
+    private val hasCollapsedSpecifications: Boolean get() = if(isFashionProduct()) isCollapsedSpecificationsEnabled else false
+    private val hasProductTitleBrand: Boolean get() = if(isFashionProduct()) isProductTitleBrandEnabled else false
     /**
      * The icon needs both the global and the product-details visual search flags.
      */
     private val isVisualSearchIconPdEnabled: Boolean get() = isVisualSearchEnabled && isVisualSearchPdEnabled
-    private val hasSizeGuidePD: Boolean get() = if(isFashionProduct) isSizeGuidePd else false
+    private val hasSizeGuidePD: Boolean get() = if(isFashionProduct()) isSizeGuidePd else false
     /**
      * The sticky voucher needs both voucher flags.
      */
@@ -723,7 +723,7 @@ class PresenterProductDetails constructor(
         getManufacturerModels()
 
         // The fashion toolbar is set up only while the view is still active.
-        if (isFashionProduct && view.isActive) {
+        if (isFashionProduct() && view.isActive) {
             view.setupFashionToolbar(isCompareEnabledOnFashionProducts , isVisualSearchIconPdEnabled)
         }
     }
@@ -1943,7 +1943,7 @@ class PresenterProductDetails constructor(
     }
 
     override fun dismissBrandPopup() {
-        getDismissBrandPopupTask().execute()
+        dismissBrandPopupTask.execute()
     }
 
     override fun onLikeClicked(answer: Answer) {
@@ -2325,7 +2325,7 @@ class PresenterProductDetails constructor(
 
         // With the sticky voucher flag off, this behaves as if there were no benefit and hides the
         // sticky view.
-        val personalizedBenefit = if (isStickyVoucherPdEnabled()) personalizedBenefit else null
+        val personalizedBenefit = if (isStickyVoucherPdEnabled) personalizedBenefit else null
 
         if (personalizedBenefit == null) {
             view.hideStickyPersonalizedBenefit()
@@ -2335,7 +2335,7 @@ class PresenterProductDetails constructor(
     }
 
     private fun initCompareView() {
-        if (CompareProductList.containsProduct(productModel.product) && isCompareEnabledOnFashionProducts()) {
+        if (CompareProductList.containsProduct(productModel.product) && isCompareEnabledOnFashionProducts) {
             view.takeIf { it.isActive }?.showCompare()
         } else {
             view.takeIf { it.isActive }?.hideCompare()
@@ -2355,7 +2355,7 @@ class PresenterProductDetails constructor(
     }
 
     private fun initMockedItemsData() {
-        getItemsOrder().forEach {
+        itemsOrder.forEach {
             // Matching is case-insensitive on the prefix, so "Recommendation_top" gets a
             // placeholder too.
             if (it.startsWith("recommendation", ignoreCase = true)) {
@@ -2529,7 +2529,7 @@ class PresenterProductDetails constructor(
           getCoinsVoucher()
           handleFamilyOptionsFlow(familyOptions)
           if (view.isActive()) {
-            view.setupFashionToolbar(isCompareEnabledOnFashionProducts(), isVisualSearchIconPdEnabled())
+            view.setupFashionToolbar(isCompareEnabledOnFashionProducts, isVisualSearchIconPdEnabled)
           }
         }
       })
@@ -2680,7 +2680,7 @@ class PresenterProductDetails constructor(
         getBuyBackEvaluation()
         getCoinsVoucher()
         if (view.isActive()) {
-          view.setupFashionToolbar(isCompareEnabledOnFashionProducts(), isVisualSearchIconPdEnabled())
+          view.setupFashionToolbar(isCompareEnabledOnFashionProducts, isVisualSearchIconPdEnabled)
         }
       }
     }
@@ -3073,7 +3073,7 @@ class PresenterProductDetails constructor(
         }
 
         // A failed lookup is handled the same as having no saved location.
-        getGetFavLocationTask().execute(
+        getFavLocationTask.execute(
             KtDisposableSingleObserver(
                 onSuccess = { locationResponse ->
                     onLocationReceived(locationResponse.data)
@@ -3089,7 +3089,7 @@ class PresenterProductDetails constructor(
         "TAG_delivery_estimation".log()
         // Coordinates are passed on as given, including nulls; a failure reports a null location.
         val getDeviceLocationParams = GetDeviceLocationTask.Params(latitude, longitude)
-        getGetDeviceLocationTask().execute(
+        getDeviceLocationTask.execute(
             KtDisposableSingleObserver(
                 onSuccess = { dataSourceResponse ->
                     onDeviceLocationReceived(dataSourceResponse.data)
@@ -3105,7 +3105,7 @@ class PresenterProductDetails constructor(
      * The location goes into the builder before the pickup lookups, because the nearest-point
      * query reads its locality, region and coordinates.
      */
-    private fun getLocationForCoordinatesOnDeviceLocationReceived(deviceLocationResult: Location) {
+    private fun onDeviceLocationReceived(deviceLocationResult: Location?) {
         deliveryInfoBuilder.withLocation(deviceLocationResult)
         getFavPickupPoint()
     }
@@ -3274,7 +3274,7 @@ class PresenterProductDetails constructor(
             }
 
             val taskParams = GetNewDeliveryEstimationTask.Params(
-                    getDeliveryEstimationParamsCourierType() + getDeliveryEstimationParamsBuyback(productModel.isBuyBackEnrollmentChecked()),
+                    getDeliveryEstimationParamsCourierType() + getDeliveryEstimationParamsBuyback(productModel.isBuyBackEnrollmentChecked),
                     getDeliveryEstimationParamsLocalitiesType(locality = this.location?.locality),
                     getDeliveryEstimationParamsPickupPointType(pickupPoint),
                     this@PresenterProductDetails.productModel.displayOffer.getDeliveryEstimationOfferIdsType(),
@@ -3803,10 +3803,10 @@ class PresenterProductDetails constructor(
      * the voucher feature is off and the wallet info has been bound.
      */
     override fun isShowHideStickyWalletEnabled(): Boolean =
-        !isStickyVoucherPdEnabled() && isStickyWalletInfoBinded && isStickyWalletInstallmentsEnabled
+        !isStickyVoucherPdEnabled && isStickyWalletInfoBinded && isStickyWalletInstallmentsEnabled
 
     override fun isStickVoucherEnabled(): Boolean =
-        isStickyVoucherPdEnabled() && personalizedBenefit != null
+        isStickyVoucherPdEnabled && personalizedBenefit != null
 
     override fun trackPersonalizationVoucherImpression() {
         // An impression is tracked only when a personalized benefit is loaded.
@@ -4004,7 +4004,7 @@ class PresenterProductDetails constructor(
 
             // A response that is not successful shows nothing; only an error shows a message,
             // which may itself be null.
-            getAddVoucherTask().execute(KtDisposableSingleObserver(
+            addVoucherTask.execute(KtDisposableSingleObserver(
                 ({ if (it.isRequestSuccessful()) showAddVoucherMessage(null) }),
                 ({ showAddVoucherMessage(it.message) })
             ), params)
