@@ -3914,6 +3914,11 @@ class PresenterProductDetails constructor(
         }
     }
 
+    // Runs the block on the view only while it is active.
+    private inline fun ContractProductDetails.View.ifActive(block: ContractProductDetails.View.() -> Unit) {
+        if (isActive) block()
+    }
+
     private fun showNotificationPermissionDialog(args: NotificationPermissionsArgs) {
         view.ifActive {
             showNotificationPermissionDialog(args)

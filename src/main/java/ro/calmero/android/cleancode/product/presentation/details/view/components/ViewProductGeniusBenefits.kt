@@ -30,9 +30,9 @@ class ViewProductGeniusBenefits @JvmOverloads constructor(
         @ColorRes benefitResId: Int,
         benefitLabel: CharSequence
     ) {
-        findViewById<ImageView>(R.id.ivBenefit).setColorFilter(
+        requireViewById<ImageView>(R.id.ivBenefit).setColorFilter(
             context.getColorCompat(benefitResId)
         )
-        findViewById<TextView>(R.id.tvBenefit).text = benefitLabel
+        requireViewById<TextView>(R.id.tvBenefit).text = benefitLabel
     }
 }
