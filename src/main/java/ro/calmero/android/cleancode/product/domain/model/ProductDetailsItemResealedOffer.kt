@@ -33,7 +33,7 @@ data class ProductDetailsItemResealedOffer private constructor(
 
             // When the product on screen is itself the resealed offer, no resealed widget is
             // created.
-            if (item.isResealedOffer()) {
+            if (item.isResealedOffer) {
                 return null
             } else {
                 // A resealed offer lacking its own image or gallery borrows the main product's, so
@@ -49,14 +49,14 @@ data class ProductDetailsItemResealedOffer private constructor(
                 val voucherBadges = voucherOfferBadges[product.offer.id]?.firstOrNull()
 
                 return ProductDetailsItemResealedOffer(
-                    isBuybackChecked = item.isResealedBuybackChecked(),
+                    isBuybackChecked = item.isResealedBuybackChecked,
                     productListingModel = ProductListingModel.create(
                         product,
                         resealedListingConfig
                     ).apply {
                         // Buyback state is set only when buyBack exists, and the full badge list
                         // for the offer goes onto the listing model.
-                        core.buyBack?.checked = item.isResealedBuybackChecked()
+                        core.buyBack?.checked = item.isResealedBuybackChecked
                         core.voucherCampaignBadges = voucherOfferBadges[product.offer.id]
                     },
                     resealedOfferVoucherModel = ResealedOfferVoucherModel.create(

@@ -1825,7 +1825,7 @@ class PresenterProductDetails constructor(
     }
 
     override fun onClickEnrollBuyBack(isChecked: Boolean, fromCheckbox: Boolean) {
-        (productModel as ProductDomainLayer).setBuyBackEnrollmentChecked(isChecked)
+        (productModel as ProductDomainLayer).isBuyBackEnrollmentChecked = isChecked
         // Only a change made from the checkbox refreshes the delivery estimation.
         if (fromCheckbox) {
             getDeliveryEstimation()
@@ -1833,7 +1833,7 @@ class PresenterProductDetails constructor(
     }
 
     override fun onClickEnrollBuyBackResealedOffer(isChecked: Boolean) {
-        (productModel as ProductDomainLayer).setResealedBuybackChecked(isChecked)
+        (productModel as ProductDomainLayer).isResealedBuybackChecked = isChecked
     }
 
     override fun onClickMoreQuestions() {
@@ -1919,7 +1919,7 @@ class PresenterProductDetails constructor(
 
     override fun updateGiftSelection(giftPackageConfig: String) {
         val productModel = productModel as ProductDomainLayer
-        productModel.setSelectedGiftPackageConfig(giftPackageConfig)
+        productModel.selectedGiftPackageConfig = giftPackageConfig
 
         if (view.isActive()) {
             val items = ProductDetailsItemGifts
@@ -3784,7 +3784,7 @@ class PresenterProductDetails constructor(
     private fun updateBuyBackFlipItem() {
         // The enrollment flag follows whether an evaluation exists. It is updated even when the
         // view is inactive, so the model stays in step.
-        productModel.buyBackEnrollmentChecked = buyBackEvaluation != null
+        productModel.isBuyBackEnrollmentChecked = buyBackEvaluation != null
         if (view.isActive()) {
             ProductDetailsItemFlipBuyBack.create(
                 productModel,
