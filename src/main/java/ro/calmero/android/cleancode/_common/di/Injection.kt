@@ -228,3 +228,17 @@ fun provideGenerateMFACodeTask(
     failureChecks: FailureChecks?
 ): ro.calmero.android.cleancode.user.domain.usecase.GenerateMFACodeTask =
     ro.calmero.android.cleancode.user.domain.usecase.GenerateMFACodeTask(Injection.provideUserRepository(), responseChecks, failureChecks)
+
+ * Product data gateway (issue 7): the product calls over ApiService and the product facts kept on the device.
+ */
+fun provideProductRepository(): ro.calmero.android.cleancode.product.data.source.ProductDataSource =
+    ro.calmero.android.cleancode.product.data.source.ProductRepository(
+        ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource.getInstance(Injection.provideApiService()),
+        ro.calmero.android.cleancode.product.data.source.ProductLocalDataSource(provideSharedPreferences())
+    )
+
+fun provideResetProductPagesCountTask(): ro.calmero.android.cleancode.product.domain.usecase.ResetProductPagesCountTask =
+    ro.calmero.android.cleancode.product.domain.usecase.ResetProductPagesCountTask(provideProductRepository())
+
+fun provideSetLastGeniusSavingsDialogShowTimestamp(): ro.calmero.android.cleancode.product.domain.usecase.SetLastGeniusSavingsDialogShowTimestamp =
+    ro.calmero.android.cleancode.product.domain.usecase.SetLastGeniusSavingsDialogShowTimestamp(provideProductRepository())
