@@ -1,6 +1,7 @@
 /*
  * Stand-in for the shop's navigation service (part of the ShopServer stand-in): the stories shown on the home page.
  * Stories picked for signed-in users are sent only when the app allows profiling; the order is shuffled on request.
+ * The home page's categories are those of the Catalog, in the order they first appear, up to the asked page limit.
  */
 package shopserver;
 
@@ -49,5 +50,30 @@ final class NavigationArea {
             if ("1".equals(call.query("shuffle"))) Collections.shuffle(items);
             return ShopServer.data(Map.of("items", items));
         });
+        server.route("GET", "/mapi/categories/home", call -> {
+            List<Map<String, Object>> navs = new ArrayList<>();
+            for (String slug : categories()) {
+                Map<String, Object> nav = new LinkedHashMap<>();
+                nav.put("id", slug);
+                nav.put("name", Character.toUpperCase(slug.charAt(0)) + slug.substring(1).replace('-', ' '));
+                nav.put("type", "category");
+                nav.put("url", "https://www.shop.example/" + slug + "/c");
+                nav.put("deeplink", "https://www.shop.example/" + slug + "/c");
+                navs.add(nav);
+            }
+            List<Map<String, Object>> page = navs.subList(0, Math.min(navs.size(), call.query("page_limit", navs.size())));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("navs", page);
+            data.put("limit", 2);
+            data.put("count", 1);
+            return ShopServer.data(data);
+        });
+    }
+
+    /** The Catalog's categories, each once, in the order they first appear. */
+    static List<String> categories() {
+        List<String> slugs = new ArrayList<>();
+        for (Catalog.Product p : Catalog.PRODUCTS) if (!slugs.contains(p.category)) slugs.add(p.category);
+        return slugs;
     }
 }

@@ -19,6 +19,7 @@ import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.push.PushKitHelper
 import ro.calmero.android.cleancode._common.utils.DeviceUniqueIdProvider
 import ro.calmero.android.cleancode._common.utils.Pocket
+import ro.calmero.android.cleancode.categories_new.module.categoriesModule
 import ro.calmero.android.cleancode.checkout_new.module.checkoutModule
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.NetworkInjection
@@ -66,7 +67,7 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule))
+            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule, categoriesModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {
