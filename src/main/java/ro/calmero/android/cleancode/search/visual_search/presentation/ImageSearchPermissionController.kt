@@ -108,7 +108,7 @@ class ImageSearchPermissionController(private val fragment: EmagFragment) {
 
     private fun openListingWithImageUri(uri: Uri) {
         val destination = BottomDestination.ProductListing
-        val extras = ProductListingArgs(imageUri = uri).toBundle()
+        val extras = ProductListingArgs(visualSearchImageUri = uri).toBundle()
         fragment.findBottomNavigator().navigateUsing(fragment.requireContext(), destination, extras)
     }
 
