@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop's navigation service (part of the ShopServer stand-in): the stories shown on the home page.
  * Stories picked for signed-in users are sent only when the app allows profiling; the order is shuffled on request.
- * The home page's categories are those of the Catalog, in the order they first appear, up to the asked page limit.
+ * The home page's categories are those of the Catalog, in the order they first appear, up to the asked page limit;
+ * the listing area narrows its results by the same ids.
  */
 package shopserver;
 
@@ -54,8 +55,8 @@ final class NavigationArea {
             List<Map<String, Object>> navs = new ArrayList<>();
             for (String slug : categories()) {
                 Map<String, Object> nav = new LinkedHashMap<>();
-                nav.put("id", slug);
-                nav.put("name", Character.toUpperCase(slug.charAt(0)) + slug.substring(1).replace('-', ' '));
+                nav.put("id", String.valueOf(categories().indexOf(slug) + 1));
+                nav.put("name", categoryName(slug));
                 nav.put("type", "category");
                 nav.put("url", "https://www.shop.example/" + slug + "/c");
                 nav.put("deeplink", "https://www.shop.example/" + slug + "/c");
@@ -70,7 +71,12 @@ final class NavigationArea {
         });
     }
 
-    /** The Catalog's categories, each once, in the order they first appear. */
+    /** A category's name as the shop shows it: its slug, capitalised, with spaces. */
+    static String categoryName(String slug) {
+        return Character.toUpperCase(slug.charAt(0)) + slug.substring(1).replace('-', ' ');
+    }
+
+    /** The Catalog's categories, each once, in the order they first appear; a category's id is its place here. */
     static List<String> categories() {
         List<String> slugs = new ArrayList<>();
         for (Catalog.Product p : Catalog.PRODUCTS) if (!slugs.contains(p.category)) slugs.add(p.category);

@@ -36,6 +36,7 @@ public final class ShopServer {
             GeniusArea::new,
             HomeArea::new,
             InnovationArea::new,
+            ListingArea::new,
             NavigationArea::new,
             NotificationArea::new,
             OrderArea::new,

@@ -1,0 +1,76 @@
+package ro.calmero.android.cleancode.product.presentation.listing_v2
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.activities.LoadingActivity
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.holders.BannerGoto
+import ro.calmero.android.holders.SortOption
+import ro.calmero.android.testutil.dropLegacyInstances
+import shopserver.ShopServer
+
+/** A listing push: the loading screen asks the shop for the listing and opens it with what the shop answers. */
+@RunWith(RobolectricTestRunner::class)
+class ProductListingLinkTest {
+
+    private fun open(push: BannerGoto): ProductListingArgs {
+        dropLegacyInstances()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(LoadingActivity::class.java, Intent(app, LoadingActivity::class.java).putExtra("pushData", push)).setup()
+        val deadline = System.currentTimeMillis() + 10_000
+        var started: Intent? = null
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION) == BottomDestination.ProductListing.name }
+            Thread.sleep(20)
+        }
+        @Suppress("DEPRECATION")
+        return ProductListingArgs.fromBundle(started!!.getParcelableExtra<Bundle>(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS))
+    }
+
+    @Test
+    fun aCategoryPushOpensTheListingOfThatCategoryWithItsSort() {
+        val sort = SortOption(name = "price", direction = "desc")
+        val args = open(BannerGoto(type = "listing", categoryId = "2", sort = sort))
+        assertEquals("Laptopuri", args.category?.name)
+        assertEquals(2, args.category?.id)
+        assertEquals(sort, args.sort)
+    }
+
+    @Test
+    fun aSearchPushOpensTheListingOfItsQuery() {
+        assertEquals("nova", open(BannerGoto(type = "listing", query = "nova")).query)
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
