@@ -2,6 +2,7 @@
  * Stand-in for the shop's push server (part of the ShopServer stand-in), a Parse-style REST API: each application's
  * installations (a device's push settings), created with an objectId and then updated field by field.
  * The app's paths are absolute (/1/...), so they reach the server's root even when its base URL is url("push").
+ * Also the push token kept on a signed-in user's account (legacy API), which a guest can't set.
  */
 package shopserver;
 
@@ -16,7 +17,21 @@ final class PushArea {
     /** Installations by application id, then by objectId. */
     private final Map<String, Map<String, Map<String, Object>>> installations = new ConcurrentHashMap<>();
 
+    /** The push token of each signed-in user. */
+    private final Map<String, String> accountTokens = new ConcurrentHashMap<>();
+
     PushArea(ShopServer server) {
+        server.route("PUT", "/mapi/account/push-token", call -> {
+            String user = ShopServer.session(call);
+            if ("guest".equals(user)) throw new ShopServer.Failure(401, "You are not signed in");
+            Map<?, ?> body = call.body(Map.class);
+            Object token = body == null ? null : body.get("push_token");
+            if (token == null || token.toString().isEmpty()) throw new ShopServer.Failure(400, "push_token is required");
+            accountTokens.put(user, token.toString());
+            Map<String, Object> answer = ShopServer.data(Map.of("push_token", token));
+            answer.put("code", 200);
+            return answer;
+        });
         String base = "(?:/push)?/1/classes/_Installation";
         server.route("POST", base, call -> {
             Map<String, Map<String, Object>> app = app(call);

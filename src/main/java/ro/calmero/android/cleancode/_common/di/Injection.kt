@@ -126,6 +126,11 @@ object Injection {
     @JvmStatic
     fun provideDeleteCartCountCacheTaskRx(): ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx =
         ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx(provideCartRepository())
+
+    // Home, push and content (issue 10).
+    @JvmStatic
+    fun provideUpdateRegistrationTokenTask(): ro.calmero.android.cleancode.push.domain.usecase.UpdateRegistrationTokenTask =
+        ro.calmero.android.cleancode.push.domain.usecase.UpdateRegistrationTokenTask(provideApiService())
 }
 
 /**

@@ -1,0 +1,68 @@
+package ro.calmero.android.cleancode.push.domain.usecase
+
+import android.os.Looper
+import android.util.Base64
+import io.reactivex.observers.DisposableCompletableObserver
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.utils.objects.tracking.utils.hasValidInternalUserId
+import shopserver.ShopServer
+
+/** The push token upload (what EmagFCMSyncService runs for a new token) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateRegistrationTokenTaskTest {
+
+    private fun upload(token: String): String {
+        var outcome = ""
+        Injection.provideUpdateRegistrationTokenTask().execute(object : DisposableCompletableObserver() {
+            override fun onComplete() { outcome = "saved" }
+            override fun onError(e: Throwable) { outcome = "refused" }
+        }, UpdateRegistrationTokenTask.Params(token))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (outcome.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return outcome
+    }
+
+    @Test
+    fun aSignedInUsersTokenIsSavedAndAGuestsRefused() {
+        dropLegacyInstances()
+        TokenStoreImpl.getSapiTokenInstance().store("", "")
+        assertEquals(false, hasValidInternalUserId)
+        assertEquals("refused", upload("fcm-1"))
+
+        val tokens = """{"user_id":7,"user_key":"ana"}"""
+        TokenStoreImpl.getSapiTokenInstance().store(Base64.encodeToString(tokens.toByteArray(), Base64.NO_WRAP), "")
+        assertEquals(true, hasValidInternalUserId)
+        assertEquals("saved", upload("fcm-1"))
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
