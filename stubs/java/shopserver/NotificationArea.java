@@ -2,6 +2,8 @@
  * Stand-in for the shop's customer inbox and notification settings (part of the ShopServer stand-in). Inbox events
  * are kept per user id: the shop adds them and the customer inbox page marks them read, so the app's unread count
  * drops as they are read. Each account has its notification settings, one per type, all on until switched off.
+ * In-app notifications are the shop's cards for a page type (homepage, listing, product); a one-time card reaches
+ * each user once.
  */
 package shopserver;
 
@@ -34,7 +36,57 @@ final class NotificationArea {
     /** Settings by account (session token), type to enabled. */
     private final Map<String, Map<String, Boolean>> settings = new ConcurrentHashMap<>();
 
+    private static final class InApp {
+        final int id;
+        final String pageType;
+        final String title;
+        final String body;
+        final String deeplink;
+        final boolean oneTime;
+
+        InApp(int id, String pageType, String title, String body, String deeplink, boolean oneTime) {
+            this.id = id;
+            this.pageType = pageType;
+            this.title = title;
+            this.body = body;
+            this.deeplink = deeplink;
+            this.oneTime = oneTime;
+        }
+
+        Map<String, Object> json() {
+            Map<String, Object> n = new LinkedHashMap<>();
+            n.put("id", id);
+            n.put("name", title);
+            n.put("content", Map.of("title", title, "body", body));
+            n.put("link", Map.of("title", "See details", "url", "https://www.shop.example/" + deeplink, "app", "app://" + deeplink));
+            n.put("is_one_time_notification", oneTime);
+            n.put("referrer", "inapp_" + id);
+            return n;
+        }
+    }
+
+    private final List<InApp> inApp = List.of(
+            new InApp(1, "homepage", "Welcome", "Your first order gets a gift", "gift", true),
+            new InApp(2, "homepage", "Free delivery this week", "On orders over <b>100 lei</b>", "deals/free-delivery", false),
+            new InApp(3, "listing", "Trade in your old phone", "Get a voucher for it", "buyback", false),
+            new InApp(4, "product", "Pay in installments", "With the shop's card", "installments", false));
+    /** The one-time cards each user has been shown. */
+    private final Map<String, List<Integer>> shown = new ConcurrentHashMap<>();
+
     NotificationArea(ShopServer server) {
+        server.route("GET", "/mapi/notifications/in-app", call -> {
+            String pageType = required(call.query("page_type"), "page_type");
+            List<Integer> seen = shown.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>());
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (InApp n : inApp) {
+                if (!n.pageType.equals(pageType) || (n.oneTime && seen.contains(n.id))) continue;
+                if (n.oneTime) seen.add(n.id);
+                items.add(n.json());
+            }
+            Map<String, Object> answer = ShopServer.data(Map.of("items", items));
+            answer.put("code", 200);
+            return answer;
+        });
         server.route("GET", "/mapi/customer-inbox/events/unread", call -> {
             long unread = inbox(required(call.query("user_id"), "user_id")).stream().filter(e -> !e.read).count();
             return ShopServer.data(Map.of("status", unread > 0, "unread_count", unread));

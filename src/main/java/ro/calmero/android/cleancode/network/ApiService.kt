@@ -1264,4 +1264,7 @@ interface ApiService {
         apiCallback: RestApiCallback<AddVoucherResponse?>,
         executeAsync: Boolean
     )
+
+    // Home and content (issue 10)
+    fun getAppNotifications(options: Map<String, Any>): Single<Response<ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationsResponse>>
 }

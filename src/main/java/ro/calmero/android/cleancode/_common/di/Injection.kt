@@ -201,3 +201,25 @@ fun provideVoteProductReviewTask(
     failureChecks: FailureChecks?
 ): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask =
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask(provideProductReviewRepository(), responseChecks, failureChecks)
+
+/**
+ * Home and content (issue 10): in-app notifications, their remote side over ApiService and the dismissed ones kept locally.
+ */
+private fun provideInAppNotificationsRepository(): ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsDataSource =
+    ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository.getInstance(
+        ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource.getInstance(),
+        ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource.getInstance(Injection.provideApiService())
+    )
+
+@JvmOverloads
+fun provideGetFirstInAppNotificationTask(
+    responseChecks: ResponseChecks? = null,
+    failureChecks: FailureChecks? = null,
+    postExecutionThread: io.reactivex.Scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+): ro.calmero.android.cleancode.inappnotification.domain.usecase.GetFirstInAppNotificationTask =
+    ro.calmero.android.cleancode.inappnotification.domain.usecase.GetFirstInAppNotificationTask(
+        provideInAppNotificationsRepository(), responseChecks, failureChecks, postExecutionThread
+    )
+
+fun provideSaveInAppNotificationToHistoryTask(): ro.calmero.android.cleancode.inappnotification.domain.usecase.SaveInAppNotificationToHistoryTask =
+    ro.calmero.android.cleancode.inappnotification.domain.usecase.SaveInAppNotificationToHistoryTask(provideInAppNotificationsRepository())

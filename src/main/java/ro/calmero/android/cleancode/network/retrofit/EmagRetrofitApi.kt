@@ -1330,4 +1330,10 @@ internal interface EmagRetrofitApi {
     fun applyVoucherBySeriesToCartCall(
         @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<AddVoucherResponse?>
+
+    // Home and content (issue 10)
+    @GET("notifications/in-app")
+    fun getAppNotifications(
+        @QueryMap options: Map<String, @JvmSuppressWildcards Any>
+    ): Single<Response<ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationsResponse>>
 }

@@ -1596,4 +1596,10 @@ class EmagRetrofitApiServiceImpl internal constructor(
         executeAsync: Boolean
     ) =
         call(mapi, mapiApi.applyVoucherBySeriesToCartCall(jsonBody(listOf("series" to voucherSeries))), apiCallback, executeAsync, AddVoucherResponse::class.java)
+
+    // Home and content (issue 10)
+    override fun getAppNotifications(options: Map<String, Any>) =
+        mapiApi.getAppNotifications(options).map {
+            process(mapi, ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationsResponse::class.java, it)
+        }
 }

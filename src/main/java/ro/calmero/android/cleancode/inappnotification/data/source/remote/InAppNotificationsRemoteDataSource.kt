@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ro.calmero.android.cleancode._common.extensions.mapToDataSourceResponse
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
+import ro.calmero.android.cleancode._common.utils.exception.InvalidResponseDataException
 import ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationsResponse
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsDataSource
 import ro.calmero.android.cleancode.network.ApiService
@@ -16,7 +17,9 @@ class InAppNotificationsRemoteDataSource private constructor(
 ) : InAppNotificationsDataSource {
 
     override fun getRemoteAppNotifications(options: Map<String, Any>): Single<DataSourceResponse<InAppNotificationsResponse>> {
-        return apiService.getAppNotifications(options).mapToDataSourceResponse()
+        return apiService.getAppNotifications(options)
+            .map { it.body() ?: throw InvalidResponseDataException("Response without a body") }
+            .mapToDataSourceResponse()
     }
 
     /**
