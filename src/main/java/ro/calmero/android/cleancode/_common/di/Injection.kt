@@ -143,6 +143,11 @@ object Injection {
     @JvmStatic
     fun provideDeleteWishlistAndCartCachesTask(): ro.calmero.android.cleancode.user.domain.usecase.DeleteWishlistAndCartCachesTask =
         ro.calmero.android.cleancode.user.domain.usecase.DeleteWishlistAndCartCachesTask(provideFavoritesRepository(), provideCartRepository())
+
+    // Home, push and content (issue 10).
+    @JvmStatic
+    fun provideUpdateRegistrationTokenTask(): ro.calmero.android.cleancode.push.domain.usecase.UpdateRegistrationTokenTask =
+        ro.calmero.android.cleancode.push.domain.usecase.UpdateRegistrationTokenTask(provideApiService())
 }
 
 /**
@@ -242,3 +247,24 @@ fun provideResetProductPagesCountTask(): ro.calmero.android.cleancode.product.do
 
 fun provideSetLastGeniusSavingsDialogShowTimestamp(): ro.calmero.android.cleancode.product.domain.usecase.SetLastGeniusSavingsDialogShowTimestamp =
     ro.calmero.android.cleancode.product.domain.usecase.SetLastGeniusSavingsDialogShowTimestamp(provideProductRepository())
+
+ * Home and content (issue 10): in-app notifications, their remote side over ApiService and the dismissed ones kept locally.
+ */
+private fun provideInAppNotificationsRepository(): ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsDataSource =
+    ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository.getInstance(
+        ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource.getInstance(),
+        ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource.getInstance(Injection.provideApiService())
+    )
+
+@JvmOverloads
+fun provideGetFirstInAppNotificationTask(
+    responseChecks: ResponseChecks? = null,
+    failureChecks: FailureChecks? = null,
+    postExecutionThread: io.reactivex.Scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+): ro.calmero.android.cleancode.inappnotification.domain.usecase.GetFirstInAppNotificationTask =
+    ro.calmero.android.cleancode.inappnotification.domain.usecase.GetFirstInAppNotificationTask(
+        provideInAppNotificationsRepository(), responseChecks, failureChecks, postExecutionThread
+    )
+
+fun provideSaveInAppNotificationToHistoryTask(): ro.calmero.android.cleancode.inappnotification.domain.usecase.SaveInAppNotificationToHistoryTask =
+    ro.calmero.android.cleancode.inappnotification.domain.usecase.SaveInAppNotificationToHistoryTask(provideInAppNotificationsRepository())
