@@ -31,6 +31,7 @@ public final class ShopServer {
 
     /** The areas of the shop, each registering its routes on a new server. */
     private static final List<Consumer<ShopServer>> AREAS = List.of(
+            CartArea::new,
             DeliveryArea::new,
             FavoritesArea::new,
             GeniusArea::new,

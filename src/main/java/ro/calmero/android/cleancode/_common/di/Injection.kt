@@ -196,3 +196,14 @@ fun provideVoteProductReviewTask(
     failureChecks: FailureChecks?
 ): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask =
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask(provideProductReviewRepository(), responseChecks, failureChecks)
+
+/**
+ * Cart (issue 11): the new stack's cart repository over the mapi server, keeping the legacy cart's
+ * offline product count in step.
+ */
+fun provideNewCartRepository(): ro.calmero.android.cleancode.cart_new.data.CartNewRepository =
+    ro.calmero.android.cleancode.cart_new.data.CartNewRepository.getInstance(
+        ro.calmero.android.cleancode.cart_new.data.source.CartLocalDataSource,
+        ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource.getInstance(),
+        Injection.provideCartRepository()
+    )

@@ -33,7 +33,7 @@ class CartSummaryVH(
     /**
      * Payloads are ignored: every section is rebound in full on each bind.
      */
-    override fun bind(data: DisplayableCartTotal, payloads: MutableList<Any>) {
+    override fun bind(data: DisplayableCartTotal, payloads: List<Any>?) {
         bindSubtotal(data)
         bindDelivery(data)
         bindDiscount(data)
@@ -252,7 +252,7 @@ class CartSummaryVH(
         }
 
         override fun create(parent: ViewGroup) = CartSummaryVH(
-            parent.newView(layout),
+            newView(parent, layout),
             onUsedVouchersClick
         )
 

@@ -29,7 +29,7 @@ class CartVendorFooterVH(
     /**
      * Payloads are ignored, so every bind redraws the whole footer.
      */
-    override fun bind(data: DisplayableVendorCartFooter, payloads: MutableList<Any>) {
+    override fun bind(data: DisplayableVendorCartFooter, payloads: List<Any>?) {
         bindDeliveryTaxText(data)
         bindTotalVendorLabelPrice(data)
     }

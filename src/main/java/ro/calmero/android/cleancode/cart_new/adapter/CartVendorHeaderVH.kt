@@ -22,7 +22,7 @@ class CartVendorHeaderVH(
 
     val binding: ItemCartVendorHeaderNewBinding = ItemCartVendorHeaderNewBinding.bind(view)
 
-    override fun bind(data: DisplayableVendorCartHeader, payloads: MutableList<Any>) {
+    override fun bind(data: DisplayableVendorCartHeader, payloads: List<Any>?) {
         bindTitle(data)
     }
 

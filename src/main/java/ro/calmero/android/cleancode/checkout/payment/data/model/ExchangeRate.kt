@@ -12,7 +12,11 @@ data class ExchangeRate(
     @SerializedName("to_currency")
     val toCurrency: String? = null,
     @SerializedName("rate")
-    val rate: Double = 0.0,
+    val fxRate: Double = 0.0,
     @SerializedName("default_currency")
-    val defaultCurrency: Boolean? = null
-) : Serializable
+    val isBaseCurrency: Boolean? = null
+) : Serializable {
+    val rate: Double get() = fxRate
+
+    val defaultCurrency: Boolean? get() = isBaseCurrency
+}

@@ -1,0 +1,5 @@
+package ro.calmero.android.cleancode.cart.data.model
+
+import java.io.Serializable
+
+class GeniusUpsell : Serializable

@@ -1,0 +1,3 @@
+package ro.calmero.android.cleancode.cart_new.data.response
+
+class GeniusLocalitiesResponse

@@ -1,0 +1,5 @@
+package ro.calmero.android.cleancode.wallet.data.model
+
+import java.io.Serializable
+
+class WalletInstallment : Serializable

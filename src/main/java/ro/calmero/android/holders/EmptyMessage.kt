@@ -1,0 +1,5 @@
+package ro.calmero.android.holders
+
+import java.io.Serializable
+
+class EmptyMessage : Serializable

@@ -1,0 +1,187 @@
+/*
+ * Stand-in for the shop's cart service (part of the ShopServer stand-in): one cart per user, kept in memory. Adding
+ * products, changing a line's quantity and removing a line change the totals by the catalogue's prices and stock;
+ * each vendor's part pays its delivery unless it reaches the free-delivery value; placing the order turns the cart
+ * into an order and empties it.
+ */
+package shopserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class CartArea {
+
+    static final double DELIVERY_TAX = 15.99;
+    static final double FREE_DELIVERY_FROM = 250;
+
+    /** One line of a cart: a catalogue product and how many of it. */
+    static final class Line {
+        final int id;
+        final Catalog.Product product;
+        int quantity;
+
+        Line(int id, Catalog.Product product) {
+            this.id = id;
+            this.product = product;
+        }
+
+        double total() {
+            return round(product.price * quantity);
+        }
+    }
+
+    private final Map<String, List<Line>> carts = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(500);
+
+    CartArea(ShopServer server) {
+        server.route("GET", "/mapi/cart", call -> {
+            List<Line> cart = cart(call);
+            synchronized (cart) {
+                return answer(json(cart));
+            }
+        });
+        server.route("POST", "/mapi/cart/products", call -> {
+            Map<?, ?> body = call.body(Map.class);
+            Object products = body == null ? null : body.get("products");
+            if (!(products instanceof List) || ((List<?>) products).isEmpty()) {
+                throw new ShopServer.Failure(400, "Choose the products to add");
+            }
+            List<Line> cart = cart(call);
+            synchronized (cart) {
+                for (Object p : (List<?>) products) {
+                    Object pnk = p instanceof Map ? ((Map<?, ?>) p).get("part_number_key") : null;
+                    Catalog.Product product = pnk == null ? null : Catalog.byPnk(pnk.toString());
+                    if (product == null) throw new ShopServer.Failure(404, "Product " + pnk + " not found");
+                    Line line = cart.stream().filter(l -> l.product == product).findFirst().orElse(null);
+                    int quantity = (line == null ? 0 : line.quantity) + 1;
+                    checkStock(product, quantity);
+                    if (line == null) {
+                        line = new Line(ids.incrementAndGet(), product);
+                        cart.add(line);
+                    }
+                    line.quantity = quantity;
+                }
+                return answer(Map.of("count", count(cart)));
+            }
+        });
+        ShopServer.Handler quantity = call -> {
+            Map<?, ?> body = call.body(Map.class);
+            Object value = body == null ? null : body.get("quantity");
+            if (!(value instanceof Number) || ((Number) value).intValue() < 1) {
+                throw new ShopServer.Failure(400, "The quantity must be at least 1");
+            }
+            List<Line> cart = cart(call);
+            synchronized (cart) {
+                Line line = line(cart, call.groups.group(1));
+                checkStock(line.product, ((Number) value).intValue());
+                line.quantity = ((Number) value).intValue();
+                return answer(Map.of("success", true));
+            }
+        };
+        server.route("PUT", "/mapi/cart/lines/(\\d+)", quantity);
+        server.route("PUT", "/mapi/cart/lines/(\\d+)/items/[^/]+", quantity);
+        ShopServer.Handler remove = call -> {
+            List<Line> cart = cart(call);
+            synchronized (cart) {
+                cart.remove(line(cart, call.groups.group(1)));
+                return answer(Map.of("success", true));
+            }
+        };
+        server.route("DELETE", "/mapi/cart/lines/(\\d+)", remove);
+        server.route("DELETE", "/mapi/cart/lines/(\\d+)/items/[^/]+", remove);
+        server.route("POST", "/mapi/cart/process", call -> {
+            List<Line> cart = cart(call);
+            synchronized (cart) {
+                if (cart.isEmpty()) throw new ShopServer.Failure(400, "Your cart is empty");
+                for (Line line : cart) checkStock(line.product, line.quantity);
+                Map<String, Object> order = new LinkedHashMap<>();
+                order.put("order_id", ids.incrementAndGet());
+                order.put("total", json(cart).get("total"));
+                order.put("total_products", count(cart));
+                orders.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>()).add(order);
+                cart.clear();
+                return answer(order);
+            }
+        });
+    }
+
+    private List<Line> cart(ShopServer.Call call) {
+        return carts.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>());
+    }
+
+    private static Line line(List<Line> cart, String id) {
+        return cart.stream().filter(l -> String.valueOf(l.id).equals(id)).findFirst()
+                .orElseThrow(() -> new ShopServer.Failure(404, "This product is no longer in your cart"));
+    }
+
+    private static void checkStock(Catalog.Product product, int quantity) {
+        if (quantity > product.stock) {
+            throw new ShopServer.Failure(400, product.stock == 0 ? product.name + " is out of stock"
+                    : "Only " + product.stock + " of " + product.name + " are in stock");
+        }
+    }
+
+    private static int count(List<Line> cart) {
+        return cart.stream().mapToInt(l -> l.quantity).sum();
+    }
+
+    /** The cart in the shape of the app's CartData: lines grouped by vendor, each vendor's sums and the totals. */
+    private static Map<String, Object> json(List<Line> cart) {
+        Map<String, List<Line>> byVendor = new LinkedHashMap<>();
+        for (Line line : cart) byVendor.computeIfAbsent(line.product.vendor, v -> new ArrayList<>()).add(line);
+        List<Map<String, Object>> vendorCarts = new ArrayList<>();
+        double subtotal = 0;
+        double delivery = 0;
+        int vendorId = 0;
+        for (Map.Entry<String, List<Line>> e : byVendor.entrySet()) {
+            double vendorTotal = round(e.getValue().stream().mapToDouble(Line::total).sum());
+            double vendorDelivery = vendorTotal >= FREE_DELIVERY_FROM ? 0 : DELIVERY_TAX;
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (Line line : e.getValue()) {
+                Map<String, Object> l = new LinkedHashMap<>();
+                l.put("id", String.valueOf(line.id));
+                l.put("quantity", line.quantity);
+                l.put("total", line.total());
+                l.put("part_number_key", line.product.pnk);
+                l.put("name", line.product.name);
+                l.put("price", line.product.price);
+                lines.add(l);
+            }
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("vendor_id", ++vendorId);
+            v.put("vendor_name", e.getKey());
+            v.put("vendor_total_items", e.getValue().stream().mapToInt(l -> l.quantity).sum());
+            v.put("vendor_total", vendorTotal);
+            v.put("vendor_delivery_tax", vendorDelivery);
+            v.put("vendor_lines", lines);
+            vendorCarts.add(v);
+            subtotal += vendorTotal;
+            delivery += vendorDelivery;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", round(subtotal + delivery));
+        data.put("subtotal", round(subtotal));
+        data.put("shipping_tax_delivery", round(delivery));
+        data.put("currency", Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei")));
+        data.put("vendor_cart", vendorCarts);
+        data.put("total_products", count(cart));
+        data.put("empty", cart.isEmpty());
+        return data;
+    }
+
+    /** The payload under "data", with the "code" that the legacy API's answers carry. */
+    private static Map<String, Object> answer(Object payload) {
+        Map<String, Object> answer = ShopServer.data(payload);
+        answer.put("code", 200);
+        return answer;
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+}
