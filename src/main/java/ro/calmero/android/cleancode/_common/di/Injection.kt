@@ -268,3 +268,13 @@ fun provideGetFirstInAppNotificationTask(
 
 fun provideSaveInAppNotificationToHistoryTask(): ro.calmero.android.cleancode.inappnotification.domain.usecase.SaveInAppNotificationToHistoryTask =
     ro.calmero.android.cleancode.inappnotification.domain.usecase.SaveInAppNotificationToHistoryTask(provideInAppNotificationsRepository())
+
+ * Cart (issue 11): the new stack's cart repository over the mapi server, keeping the legacy cart's
+ * offline product count in step.
+ */
+fun provideNewCartRepository(): ro.calmero.android.cleancode.cart_new.data.CartNewRepository =
+    ro.calmero.android.cleancode.cart_new.data.CartNewRepository.getInstance(
+        ro.calmero.android.cleancode.cart_new.data.source.CartLocalDataSource,
+        ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource.getInstance(),
+        Injection.provideCartRepository()
+    )
