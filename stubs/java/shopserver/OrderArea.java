@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop's order services (part of the ShopServer stand-in): voucher codes that each user saves to
  * the account and applies to the order under their rules (expiry, minimum order value), the personalised benefit
- * that points the user at a voucher, and product reservations in a showroom.
+ * that points the user at a voucher, product reservations in a showroom, and the orders that wait in an easybox to
+ * be picked up with their QR code.
  */
 package shopserver;
 
@@ -79,11 +80,17 @@ final class OrderArea {
         }
     }
 
+    /** An order delivered to an easybox, waiting there until the user picks it up. */
+    record Order(String id, String easybox) {
+    }
+
     private final Map<String, Series> catalogue = new LinkedHashMap<>();
     /** The vouchers of each user (token), in the order they were saved. */
     private final Map<String, List<Voucher>> accounts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> reservations = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
+    /** The orders of each user (token) that wait in an easybox. */
+    private final Map<String, List<Order>> waiting = new ConcurrentHashMap<>();
 
     OrderArea(ShopServer server) {
         for (Series s : List.of(
@@ -93,6 +100,20 @@ final class OrderArea {
             catalogue.put(s.code, s);
         }
 
+        waiting.put("token-ana", new ArrayList<>(List.of(new Order("4001", "easybox Lipscani"))));
+
+        server.route("GET", "/mapi/orders/home-widget", call -> {
+            List<Order> orders = waiting.getOrDefault(ShopServer.session(call), List.of());
+            if (orders.isEmpty()) return ShopServer.data(null);
+            Map<String, Object> widget = new LinkedHashMap<>();
+            widget.put("order_ids", orders.stream().map(Order::id).toList());
+            widget.put("title", orders.size() == 1 ? "Your order is waiting for you"
+                    : orders.size() + " orders are waiting for you");
+            widget.put("body", orders.size() == 1 ? "Pick it up from " + orders.get(0).easybox()
+                    : "Pick them up from their easyboxes");
+            widget.put("action_text", "Show the QR code");
+            return ShopServer.data(widget);
+        });
         server.route("GET", "/mapi/account/vouchers", call -> {
             List<Voucher> vouchers = account(call);
             synchronized (vouchers) {

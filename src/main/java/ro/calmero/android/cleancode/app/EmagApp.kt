@@ -20,9 +20,11 @@ import ro.calmero.android.cleancode._common.push.PushKitHelper
 import ro.calmero.android.cleancode._common.utils.DeviceUniqueIdProvider
 import ro.calmero.android.cleancode._common.utils.Pocket
 import ro.calmero.android.cleancode.checkout_new.module.checkoutModule
+import ro.calmero.android.cleancode.delivery_v2.module.deliveryModule
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.NetworkInjection
 import ro.calmero.android.cleancode.network.retrofit.interceptor.IntegrityHeaderInterceptorJavaHelper
+import ro.calmero.android.cleancode.orders.module.ordersModule
 import ro.calmero.android.cleancode.search.module.searchModule
 import ro.calmero.android.cleancode.shoppingagent.module.shoppingAgentModule
 import ro.calmero.android.core.network.NetworkConfig
@@ -66,7 +68,7 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule))
+            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule, ordersModule, deliveryModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {

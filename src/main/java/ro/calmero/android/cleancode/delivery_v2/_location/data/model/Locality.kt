@@ -1,0 +1,10 @@
+package ro.calmero.android.cleancode.delivery_v2._location.data.model
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class Locality(
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String?,
+    @SerializedName("region") val region: Region? = null,
+) : Serializable

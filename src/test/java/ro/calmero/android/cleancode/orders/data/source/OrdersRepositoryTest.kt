@@ -1,0 +1,59 @@
+package ro.calmero.android.cleancode.orders.data.source
+
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.RobolectricTestRunner
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.orders.domain.HomeOrdersDomainModel
+import ro.calmero.android.core.network.ApiResult
+import shopserver.ShopServer
+
+/** The orders of the home widget, as the home screen reads them through the app's Koin graph. */
+@RunWith(RobolectricTestRunner::class)
+class OrdersRepositoryTest {
+
+    private val repository get() = KoinContextHandler.get().get<OrdersRepository>()
+
+    @Test
+    fun anOrderWaitingInAnEasyboxIsNewUntilViewed() = runBlocking {
+        TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+        val orders = (repository.getHomeWidgetOrders() as ApiResult.Success).data.data!!
+        repository.cleanOldOrders(orders.orderIds!!.toSet())
+
+        val model = HomeOrdersDomainModel.create(orders, repository.getViewedOrders())
+        assertEquals("Your order is waiting for you", model.title)
+        assertEquals(true, model.hasNewOrders)
+        assertEquals(false, HomeOrdersDomainModel.create(orders, orders.orderIds!!.toSet()).hasNewOrders)
+    }
+
+    @Test
+    fun aGuestHasNoOrders() = runBlocking {
+        TokenStoreImpl.getSapiTokenInstance().store("", "")
+        assertNull((repository.getHomeWidgetOrders() as ApiResult.Success).data.data)
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
