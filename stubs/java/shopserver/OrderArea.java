@@ -80,11 +80,16 @@ final class OrderArea {
         }
     }
 
+    /** A voucher campaign: the series the shop offers on the products of one brand. */
+    record Campaign(String id, String brand, String series) {
+    }
+
     /** An order delivered to an easybox, waiting there until the user picks it up. */
     record Order(String id, String easybox) {
     }
 
     private final Map<String, Series> catalogue = new LinkedHashMap<>();
+    private final List<Campaign> campaigns = List.of(new Campaign("vcr-nova", "Nova", "NOVA100"));
     /** The vouchers of each user (token), in the order they were saved. */
     private final Map<String, List<Voucher>> accounts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> reservations = new ConcurrentHashMap<>();
@@ -96,7 +101,8 @@ final class OrderArea {
         for (Series s : List.of(
                 new Series("WELCOME10", "10 lei off your order", "voucher", 10, 100, LocalDate.of(2099, 12, 31)),
                 new Series("SPRING50", "50 lei off in spring", "voucher", 50, 300, LocalDate.of(2024, 3, 31)),
-                new Series("COINS25", "25 lei from your coins", "coins", 25, 0, LocalDate.of(2099, 12, 31)))) {
+                new Series("COINS25", "25 lei from your coins", "coins", 25, 0, LocalDate.of(2099, 12, 31)),
+                new Series("NOVA100", "100 lei off Nova products", "voucher", 100, 1000, LocalDate.of(2099, 12, 31)))) {
             catalogue.put(s.code, s);
         }
 
@@ -113,6 +119,16 @@ final class OrderArea {
                     : "Pick them up from their easyboxes");
             widget.put("action_text", "Show the QR code");
             return ShopServer.data(widget);
+        });
+        server.route("POST", "/mapi/vouchers/campaigns/listing", call -> {
+            Map<?, ?> body = call.body(Map.class);
+            List<?> offers = body == null || body.get("offers") == null ? List.of() : (List<?>) body.get("offers");
+            return campaign(call, offers.stream().map(o -> ((Number) o).intValue()).toList());
+        });
+        server.route("GET", "/mapi/vouchers/campaigns/product", call -> {
+            String offers = call.query("offers");
+            return campaign(call, offers == null || offers.isEmpty() ? List.of()
+                    : java.util.Arrays.stream(offers.split(",")).map(Integer::parseInt).toList());
         });
         server.route("GET", "/mapi/account/vouchers", call -> {
             List<Voucher> vouchers = account(call);
@@ -199,6 +215,36 @@ final class OrderArea {
             reservations.put(orderId, reservation);
             return ShopServer.data(Map.of("order_id", orderId));
         });
+    }
+
+    /**
+     * The campaign of the first offer whose brand has one, with the notification that offers its voucher (saved or not
+     * yet saved by the user); an empty campaign when no offer takes part.
+     */
+    private Map<String, Object> campaign(ShopServer.Call call, List<Integer> offerIds) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (Integer id : offerIds) {
+            Catalog.Product product = Catalog.byId(id);
+            Campaign campaign = product == null ? null
+                    : campaigns.stream().filter(c -> c.brand().equals(product.brand)).findFirst().orElse(null);
+            if (campaign == null) continue;
+            Series series = catalogue.get(campaign.series());
+            List<Voucher> vouchers = account(call);
+            boolean saved;
+            synchronized (vouchers) {
+                saved = vouchers.stream().anyMatch(v -> v.series == series);
+            }
+            data.put("vcr_campaign_id", campaign.id());
+            data.put("label_sef_name", series.code);
+            Map<String, Object> notification = new LinkedHashMap<>();
+            notification.put("campaign_id", campaign.id());
+            notification.put("name", series.title);
+            notification.put("voucher_code", series.code);
+            notification.put("is_saved", saved);
+            data.put("notification", notification);
+            break;
+        }
+        return ShopServer.data(data);
     }
 
     private List<Voucher> account(ShopServer.Call call) {

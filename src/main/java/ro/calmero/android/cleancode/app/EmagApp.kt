@@ -26,6 +26,7 @@ import ro.calmero.android.cleancode.network.NetworkInjection
 import ro.calmero.android.cleancode.network.retrofit.interceptor.IntegrityHeaderInterceptorJavaHelper
 import ro.calmero.android.cleancode.orders.module.ordersModule
 import ro.calmero.android.cleancode.search.module.searchModule
+import ro.calmero.android.cleancode.vouchers.module.vouchersModule
 import ro.calmero.android.cleancode.shoppingagent.module.shoppingAgentModule
 import ro.calmero.android.core.network.NetworkConfig
 import ro.calmero.android.core.network.internal.CoreNetwork
@@ -68,7 +69,7 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule, ordersModule, deliveryModule))
+            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule, ordersModule, deliveryModule, vouchersModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {

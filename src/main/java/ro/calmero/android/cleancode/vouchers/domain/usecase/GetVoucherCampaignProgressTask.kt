@@ -8,7 +8,7 @@ import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource
 
 class GetVoucherCampaignProgressTask(
         private val repo: VouchersDataSource,
-        errorHandler: ErrorHandler
+        errorHandler: ErrorHandler?
 ) : SingleUseCaseWithErrorHandler<GetVoucherCampaignProgressResponse, GetVoucherCampaignProgressTask.Params>(errorHandler) {
 
     override fun buildUseCaseSingle(params: Params?): Single<GetVoucherCampaignProgressResponse> {

@@ -1,0 +1,69 @@
+package ro.calmero.android.cleancode.vouchers.domain.usecase
+
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode._common.utils.AlwaysEnabledModuleAvailability
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource
+import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource.VoucherCampaignPageSource
+import ro.calmero.android.core.network.ApiResult
+import shopserver.ShopServer
+
+/** The voucher campaign of the offers a listing shows, as the listing gets it from the app's Koin graph. */
+@RunWith(RobolectricTestRunner::class)
+class GetVoucherCampaignTaskTest {
+
+    private val koin get() = KoinContextHandler.get()
+
+    @Test
+    fun theCampaignOfTheOffersBrandIsFoundAndSavingItsVoucherShowsAsSaved() = runBlocking {
+        TokenStoreImpl.getSapiTokenInstance().store("token-mihai", "")
+        val task = koin.get<GetVoucherCampaignTask> { parametersOf(AlwaysEnabledModuleAvailability) }
+        val campaign = (task.execute(VoucherCampaignPageSource.ProductListing, listOf(401, 101)) as ApiResult.Success).data.data!!
+        assertEquals("vcr-nova", campaign.id)
+        assertEquals(false, campaign.notification?.isSaved)
+
+        koin.get<VouchersDataSource>().addVoucher("NOVA100").blockingGet()
+        val again = (task.execute(VoucherCampaignPageSource.ProductDetails, listOf(101)) as ApiResult.Success).data.data!!
+        assertEquals(true, again.notification?.isSaved)
+        assertNull((task.execute(VoucherCampaignPageSource.ProductDetails, listOf(401)) as ApiResult.Success).data.data!!.id)
+    }
+
+    @Test
+    fun anExpiredOrUnknownCodeIsRefusedWithTheServersMessage() {
+        TokenStoreImpl.getSapiTokenInstance().store("token-mihai", "")
+        for ((code, message) in listOf("SPRING50" to "expired on", "NOPE" to "does not exist")) {
+            val error = koin.get<VouchersDataSource>().addVoucher(code).test().await().errors().single() as HttpException
+            assertTrue(error.response()!!.errorBody()!!.string().contains(message))
+        }
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
