@@ -234,6 +234,7 @@ fun provideGenerateMFACodeTask(
 ): ro.calmero.android.cleancode.user.domain.usecase.GenerateMFACodeTask =
     ro.calmero.android.cleancode.user.domain.usecase.GenerateMFACodeTask(Injection.provideUserRepository(), responseChecks, failureChecks)
 
+/**
  * Product data gateway (issue 7): the product calls over ApiService and the product facts kept on the device.
  */
 fun provideProductRepository(): ro.calmero.android.cleancode.product.data.source.ProductDataSource =
@@ -248,6 +249,7 @@ fun provideResetProductPagesCountTask(): ro.calmero.android.cleancode.product.do
 fun provideSetLastGeniusSavingsDialogShowTimestamp(): ro.calmero.android.cleancode.product.domain.usecase.SetLastGeniusSavingsDialogShowTimestamp =
     ro.calmero.android.cleancode.product.domain.usecase.SetLastGeniusSavingsDialogShowTimestamp(provideProductRepository())
 
+/**
  * Home and content (issue 10): in-app notifications, their remote side over ApiService and the dismissed ones kept locally.
  */
 private fun provideInAppNotificationsRepository(): ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsDataSource =
@@ -269,6 +271,7 @@ fun provideGetFirstInAppNotificationTask(
 fun provideSaveInAppNotificationToHistoryTask(): ro.calmero.android.cleancode.inappnotification.domain.usecase.SaveInAppNotificationToHistoryTask =
     ro.calmero.android.cleancode.inappnotification.domain.usecase.SaveInAppNotificationToHistoryTask(provideInAppNotificationsRepository())
 
+/**
  * Cart (issue 11): the new stack's cart repository over the mapi server, keeping the legacy cart's
  * offline product count in step.
  */
