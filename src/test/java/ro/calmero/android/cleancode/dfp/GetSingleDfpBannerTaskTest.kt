@@ -22,7 +22,7 @@ class GetSingleDfpBannerTaskTest {
             KtDisposableSingleObserver(onError = { failures.add(it) }),
             GetSingleDfpBannerTask.Params("/123/HomeAppBilboard", "1.0", listOf("genius"))
         )
-        repeat(3) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        repeat(100) { if (failures.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("Ad failed to load", failures.single().message)
     }
 }

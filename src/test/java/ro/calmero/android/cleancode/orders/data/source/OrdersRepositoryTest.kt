@@ -36,6 +36,7 @@ class OrdersRepositoryTest {
     @Test
     fun aGuestHasNoOrders() = runBlocking {
         TokenStoreImpl.getSapiTokenInstance().store("", "")
+        TokenStoreImpl.getJwtTokenInstance().store("", "")
         assertNull((repository.getHomeWidgetOrders() as ApiResult.Success).data.data)
     }
 
