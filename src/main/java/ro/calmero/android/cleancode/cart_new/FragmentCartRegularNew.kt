@@ -21,6 +21,7 @@ import ro.calmero.android.cleancode.cart.presentation.model.DisplayableVendorCar
 import ro.calmero.android.cleancode.cart_new.adapter.CartSummaryVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorFooterVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorHeaderVH
+import ro.calmero.android.cleancode.cart_new.components.used_vouchers.UsedVouchersPopupWindow
 import ro.calmero.android.cleancode.cart_new.domain.CartDisplayableItem
 import ro.calmero.android.cleancode.user.domain.usecase.SSLWebViewSeenTask
 import ro.calmero.android.core.network.ApiResult
@@ -43,7 +44,9 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew() {
     private val adapter = LiveAdapter<CartDisplayableItem>()
         .withDelegator(CartVendorHeaderVH.Delegator())
         .withDelegator(CartVendorFooterVH.Delegator())
-        .withDelegator(CartSummaryVH.Delegator { _, _, _, _ -> })
+        .withDelegator(CartSummaryVH.Delegator { vouchers, currency, _, anchor ->
+            UsedVouchersPopupWindow.show(anchor.context, anchor, vouchers, currency)
+        })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_cart_regular_new, container, false)

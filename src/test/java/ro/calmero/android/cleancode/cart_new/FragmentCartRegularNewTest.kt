@@ -14,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
-import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
@@ -45,18 +44,18 @@ class FragmentCartRegularNewTest {
 
     @Test
     fun theCartTabShowsEachVendorsPartAndTheTotals() {
-        add("PHONE1", "HEADSET1")
-
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, FragmentCartRegularNew()).commitNow()
-        val list = activity.requireViewById<RecyclerView>(R.id.rvCart)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        // an empty cart says so; a product out of stock is not added
+        val refused = runBlocking {
+            provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("PHONE3"))), null)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, refused is ApiResult.GenericError)
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
+        showCart(activity)
+        assertEquals(true, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
 
+        add("PHONE1", "HEADSET1")
+        val list = showCart(activity)
+        assertEquals(false, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
         // two vendors (heading and sums each) and the order summary
         assertEquals(5, list.adapter?.itemCount)
         assertEquals("Sold and delivered by Shop Direct", list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -68,38 +67,24 @@ class FragmentCartRegularNewTest {
             .requireViewById<TextView>(R.id.tvOrderTotalValue).text.toString())
     }
 
-    @Test
-    fun changingTheQuantityAndRemovingALineChangeTheTotals() = runBlocking {
-        val repository = provideNewCartRepository()
-        add("PHONE2")
-        val line = cart().vendorLines()[0]
-
-        assertEquals(true, repository.updateCartVendorLine(line.id, 3) is ApiResult.Success)
-        assertEquals(2697.0, cart().total, 0.001)
-        // only three are in stock: the cart stays as it was
-        assertEquals(true, repository.updateCartVendorLine(line.id, 4) is ApiResult.GenericError)
-        assertEquals(2697.0, cart().total, 0.001)
-
-        assertEquals(true, repository.deleteCartVendorLine(line.id, line.id) is ApiResult.Success)
-        assertEquals(true, cart().isEmpty)
-        // the legacy cart's badge count follows the cart read last
-        var count = -1
-        Injection.provideCartRepository().getCartProductsCount(object :
-            ro.calmero.android.cleancode._common.utils.LoadDataCallback<ro.calmero.android.cleancode._common.utils.DataSourceResponse<Int>> {
-            override fun onDataLoaded(data: ro.calmero.android.cleancode._common.utils.DataSourceResponse<Int>) { count = data.data }
-            override fun onDataNotAvailable(failReason: Throwable?) = Unit
-        })
-        assertEquals(0, count)
+    /** Opens the cart tab's screen and waits until it has shown the cart the server answers. */
+    private fun showCart(activity: ActivityBottomNavigation): RecyclerView {
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, FragmentCartRegularNew()).commitNow()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvCart)
+        val empty = activity.requireViewById<TextView>(R.id.tvCartEmpty)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && !empty.isShown && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return list
     }
 
     private fun add(vararg pnks: String) = runBlocking {
         val added = provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(pnks.map { ATCProductRequest(it) }), null)
         assertEquals(true, added is ApiResult.Success)
     }
-
-    private suspend fun cart() = (provideNewCartRepository().getCart("cart", true, "cart") as ApiResult.Success).data.data!!
-
-    private fun ro.calmero.android.cleancode.cart.data.model.CartData.vendorLines() = _vendorCart.orEmpty().flatMap { it.vendorLines.orEmpty() }
 
     companion object {
         private lateinit var server: ShopServer

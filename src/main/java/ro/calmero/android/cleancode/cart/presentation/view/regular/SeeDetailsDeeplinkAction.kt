@@ -7,7 +7,7 @@ import ro.calmero.android.deeplinks.DeepLinkHandler
 /**
  * Holds the deeplink until a Context is supplied, then opens it.
  */
-private class SeeDetailsDeeplinkAction(private val deeplink: String) : (Context) -> Unit {
+class SeeDetailsDeeplinkAction(private val deeplink: String) : (Context) -> Unit {
     override fun invoke(ctx: Context) {
         DeepLinkHandler.open(ctx, deeplink)
     }

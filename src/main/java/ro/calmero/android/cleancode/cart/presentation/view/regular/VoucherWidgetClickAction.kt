@@ -8,7 +8,7 @@ import ro.calmero.android.cleancode.voucher.domain.model.WidgetVoucher
 /**
  * Only the voucher id is passed on, so the details screen receives nothing else from the voucher.
  */
-private class VoucherWidgetClickAction (private val voucher: WidgetVoucher) : (Context) -> Unit {
+class VoucherWidgetClickAction (private val voucher: WidgetVoucher) : (Context) -> Unit {
 
     override fun invoke(ctx: Context) {
         VoucherDetailsActivity.launch(ctx, voucher.id)

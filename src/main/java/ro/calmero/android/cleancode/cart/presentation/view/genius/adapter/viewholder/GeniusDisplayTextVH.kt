@@ -18,7 +18,7 @@ class GeniusDisplayTextVH(
     fun bind(item: String) {
         // The view is looked up on every bind, so the layout named by RES_LAYOUT_ID must contain
         // tvGeniusSavingDisplayText.
-        containerView.findViewById<AppCompatTextView>(R.id.tvGeniusSavingDisplayText).run {
+        containerView.findViewById<AppCompatTextView>(R.id.tvGeniusSavingDisplayText)?.run {
             text = item
         }
     }
