@@ -42,6 +42,7 @@ public final class ShopServer {
             ProductArea::new,
             PushArea::new,
             SearchArea::new,
+            ServicesArea::new,
             UserArea::new,
             WalletArea::new
     );

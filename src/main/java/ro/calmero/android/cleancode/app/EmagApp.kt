@@ -38,6 +38,7 @@ import ro.calmero.android.pushkit.PushKit
 import ro.calmero.android.pushkit.PushKitConfig
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.utils.objects.tracking.utils.ScreenIdProviderImpl
+import ro.calmero.android.cleancode.product.presentation.details._services.module.servicesModule
 
 @HiltAndroidApp
 class EmagApp : Hilt_EmagApp() {
@@ -66,7 +67,7 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule))
+            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule, servicesModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {

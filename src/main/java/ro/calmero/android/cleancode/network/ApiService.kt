@@ -1264,4 +1264,7 @@ interface ApiService {
         apiCallback: RestApiCallback<AddVoucherResponse?>,
         executeAsync: Boolean
     )
+
+    // The texts of the ProtectPlus (EasyCare) sign-up form for an offer.
+    fun getEasyCareInfo(queryParams: Map<String, String>): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>>
 }

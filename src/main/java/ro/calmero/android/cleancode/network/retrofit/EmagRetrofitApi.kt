@@ -1330,4 +1330,9 @@ internal interface EmagRetrofitApi {
     fun applyVoucherBySeriesToCartCall(
         @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<AddVoucherResponse?>
+
+    @GET("services/easycare-info")
+    fun getEasyCareInfo(
+        @QueryMap queryParams: Map<String, String>
+    ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>>
 }

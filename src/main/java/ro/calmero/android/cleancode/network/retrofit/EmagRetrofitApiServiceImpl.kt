@@ -1596,4 +1596,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         executeAsync: Boolean
     ) =
         call(mapi, mapiApi.applyVoucherBySeriesToCartCall(jsonBody(listOf("series" to voucherSeries))), apiCallback, executeAsync, AddVoucherResponse::class.java)
+
+    override fun getEasyCareInfo(queryParams: Map<String, String>): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>> =
+        mapiApi.getEasyCareInfo(queryParams).map { process(mapi, ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse::class.java, it) }
 }

@@ -48,7 +48,7 @@ class FragmentServicesTerms : NavigatingEmagFragment() {
      * Uses the service's own title when present, otherwise a string resource picked by
      * getServicesTitle.
      */
-    override fun toolbarTitle(): String = args.service.title ?: getString(getServicesTitle(args.service))
+    override fun toolbarTitle(): String = args.service.title ?: getString(args.service.getServicesTitle())
 
     private val model: ServicesTermsVM by viewModel {
         // Passes errorHandler into the ViewModel. It is resolved lazily, so its later declaration
