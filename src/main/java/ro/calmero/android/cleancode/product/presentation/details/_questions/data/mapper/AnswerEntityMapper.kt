@@ -7,7 +7,7 @@ import ro.calmero.android.cleancode.product.presentation.details._questions.doma
 /**
  * A single shared instance. It maps entities to domain models; a null entity gives null.
  */
-object AnswerEntityMapper : DataDomainMapper<Answer, AnswerEntity> {
+object AnswerEntityMapper : DataDomainMapper<AnswerEntity, Answer> {
 
     override fun fromEntity(type: AnswerEntity?): Answer? =
         type?.let { Answer.create(it) }

@@ -10,7 +10,7 @@ import ro.calmero.android.cleancode.product.presentation.details._questions.doma
  */
 class QuestionEntityMapper(
     private val answerEntityMapper: AnswerEntityMapper
-) : DataDomainMapper<Question, ProductQuestionEntity> {
+) : DataDomainMapper<ProductQuestionEntity, Question> {
 
     /**
      * A null entity gives null rather than an empty Question.

@@ -28,7 +28,7 @@ class Answer private constructor(
         fun create(answerEntity: AnswerEntity): Answer {
             return Answer(
                 answerEntity.id,
-                answerEntity.getContentWithNoTags() ?: answerEntity.content ?: "",
+                answerEntity.contentWithNoTags ?: answerEntity.content ?: "",
                 answerEntity.votes,
                 answerEntity.currentCustomerHasVoted,
                 answerEntity.user?.let { ProductReviewUser.create(it) },

@@ -31,7 +31,7 @@ class Question private constructor(
         ): Question {
             // Content comes before id here, matching the constructor's order.
             return Question(
-                questionEntity.getContentWithNoTags() ?: questionEntity.content ?: "",
+                questionEntity.contentWithNoTags ?: questionEntity.content ?: "",
                 questionEntity.id,
                 questionEntity.user?.let { ProductReviewUser.create(it) },
                 answersEntityMapper.fromEntity(questionEntity.answers ?: listOf()).toMutableList(),
