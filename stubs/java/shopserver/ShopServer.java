@@ -45,6 +45,7 @@ public final class ShopServer {
             PushArea::new,
             SearchArea::new,
             TrackingArea::new,
+            ServicesArea::new,
             UserArea::new,
             WalletArea::new
     );

@@ -1267,4 +1267,7 @@ interface ApiService {
 
     // Home and content (issue 10)
     fun getAppNotifications(options: Map<String, Any>): Single<Response<ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationsResponse>>
+
+    // The texts of the ProtectPlus (EasyCare) sign-up form for an offer.
+    fun getEasyCareInfo(queryParams: Map<String, String>): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>>
 }

@@ -1336,4 +1336,9 @@ internal interface EmagRetrofitApi {
     fun getAppNotifications(
         @QueryMap options: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationsResponse>>
+
+    @GET("services/easycare-info")
+    fun getEasyCareInfo(
+        @QueryMap queryParams: Map<String, String>
+    ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>>
 }

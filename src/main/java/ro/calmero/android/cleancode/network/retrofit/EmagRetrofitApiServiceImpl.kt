@@ -1602,4 +1602,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getAppNotifications(options).map {
             process(mapi, ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationsResponse::class.java, it)
         }
+
+    override fun getEasyCareInfo(queryParams: Map<String, String>): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>> =
+        mapiApi.getEasyCareInfo(queryParams).map { process(mapi, ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse::class.java, it) }
 }
