@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.cart_new
 
+import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
@@ -23,6 +25,7 @@ import ro.calmero.android.cleancode.cart.data.source.CartRepository
 import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
 import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
@@ -49,7 +52,9 @@ class FragmentCartRegularNewTest {
             provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("PHONE3"))), null)
         }
         assertEquals(true, refused is ApiResult.GenericError)
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
+            ActivityBottomNavigation.getStartIntent(app, BottomDestination.Cart, Bundle(), false)).setup().get()
         showCart(activity)
         assertEquals(true, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
 
@@ -69,7 +74,10 @@ class FragmentCartRegularNewTest {
 
     /** Opens the cart tab's screen and waits until it has shown the cart the server answers. */
     private fun showCart(activity: ActivityBottomNavigation): RecyclerView {
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, FragmentCartRegularNew()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        if (activity.supportFragmentManager.findFragmentById(android.R.id.content) !is FragmentCartRegularNew) error("the cart tab is not shown")
+        activity.supportFragmentManager.beginTransaction().detach(activity.supportFragmentManager.findFragmentById(android.R.id.content)!!).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(activity.supportFragmentManager.findFragmentById(android.R.id.content)!!).commitNow()
         val list = activity.requireViewById<RecyclerView>(R.id.rvCart)
         val empty = activity.requireViewById<TextView>(R.id.tvCartEmpty)
         val deadline = System.currentTimeMillis() + 10_000

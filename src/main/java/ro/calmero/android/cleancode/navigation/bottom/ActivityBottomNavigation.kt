@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import ro.calmero.android.cleancode.cart_new.FragmentCartRegularNew
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 
@@ -56,15 +57,22 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
     }
 
     /**
-     * Shows the home tab for Home and announces it on BottomNavTabChangedFlow; the other destinations have no
-     * screen here yet.
+     * Shows the home tab for Home and the cart tab for Cart, and announces the tab on BottomNavTabChangedFlow; the
+     * other destinations have no screen here yet.
      */
     private suspend fun show(destination: BottomDestination) {
-        if (destination != BottomDestination.Home) return
-        if (supportFragmentManager.findFragmentById(android.R.id.content) !is FragmentHome) {
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, FragmentHome()).commit()
+        val tab = when (destination) {
+            BottomDestination.Home -> BottomNavTab.HomeTab
+            BottomDestination.Cart -> BottomNavTab.CartTab
+            else -> return
         }
-        bottomNavTabChangedFlow.triggerNavTabChanged(BottomNavTab.HomeTab)
+        val shown = supportFragmentManager.findFragmentById(android.R.id.content)
+        if (tab == BottomNavTab.HomeTab && shown !is FragmentHome) {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, FragmentHome()).commit()
+        } else if (tab == BottomNavTab.CartTab && shown !is FragmentCartRegularNew) {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, FragmentCartRegularNew()).commit()
+        }
+        bottomNavTabChangedFlow.triggerNavTabChanged(tab)
     }
 
     companion object {
