@@ -5,5 +5,7 @@ package ro.calmero.android.cleancode.product.util
  */
 enum class ProductImageType(val screenFraction: Float) {
     REVIEWS_LISTING(0.25f),
-    REVIEWS_FULL(1f)
+    REVIEWS_FULL(1f),
+    LISTING(0.5f),
+    RECOMMENDATIONS(0.4f)
 }
