@@ -31,17 +31,20 @@ public final class ShopServer {
 
     /** The areas of the shop, each registering its routes on a new server. */
     private static final List<Consumer<ShopServer>> AREAS = List.of(
+            CartArea::new,
             DeliveryArea::new,
             FavoritesArea::new,
             GeniusArea::new,
             HomeArea::new,
             InnovationArea::new,
+            ListingArea::new,
             NavigationArea::new,
             NotificationArea::new,
             OrderArea::new,
             ProductArea::new,
             PushArea::new,
             SearchArea::new,
+            TrackingArea::new,
             UserArea::new,
             WalletArea::new
     );

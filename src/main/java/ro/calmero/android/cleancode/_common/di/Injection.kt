@@ -126,6 +126,28 @@ object Injection {
     @JvmStatic
     fun provideDeleteCartCountCacheTaskRx(): ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx =
         ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx(provideCartRepository())
+
+    // Tracking (issue 4): the A/B tests already sent stay in the preferences, the rest goes out through ApiService.
+    @JvmStatic
+    fun provideTrackingRepository(): ro.calmero.android.cleancode.tracking.data.source.TrackingDataSource =
+        ro.calmero.android.cleancode.tracking.data.source.TrackingRepository.getInstance(
+            ro.calmero.android.cleancode.tracking.data.source.local.TrackingLocalDataSource.getInstance(provideSharedPreferences()),
+            ro.calmero.android.cleancode.tracking.data.source.remote.TrackingRemoteDataSource.getInstance(provideApiService())
+        )
+
+    @JvmStatic
+    fun providePushStatsTask(): ro.calmero.android.cleancode.tracking.domain.usecase.PushStatsTask =
+        ro.calmero.android.cleancode.tracking.domain.usecase.PushStatsTask(provideTrackingRepository())
+
+    // Login and account (issue 6): the caches that a new sign-in makes stale.
+    @JvmStatic
+    fun provideDeleteWishlistAndCartCachesTask(): ro.calmero.android.cleancode.user.domain.usecase.DeleteWishlistAndCartCachesTask =
+        ro.calmero.android.cleancode.user.domain.usecase.DeleteWishlistAndCartCachesTask(provideFavoritesRepository(), provideCartRepository())
+
+    // Home, push and content (issue 10).
+    @JvmStatic
+    fun provideUpdateRegistrationTokenTask(): ro.calmero.android.cleancode.push.domain.usecase.UpdateRegistrationTokenTask =
+        ro.calmero.android.cleancode.push.domain.usecase.UpdateRegistrationTokenTask(provideApiService())
 }
 
 /**
@@ -198,6 +220,21 @@ fun provideVoteProductReviewTask(
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask(provideProductReviewRepository(), responseChecks, failureChecks)
 
 /**
+ * Login and account (issue 6): the email check of social sign-in.
+ */
+fun provideUserUniqueEmailTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.user.domain.usecase.UserUniqueEmailTask =
+    ro.calmero.android.cleancode.user.domain.usecase.UserUniqueEmailTask(Injection.provideUserRepository(), responseChecks, failureChecks)
+
+fun provideGenerateMFACodeTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.user.domain.usecase.GenerateMFACodeTask =
+    ro.calmero.android.cleancode.user.domain.usecase.GenerateMFACodeTask(Injection.provideUserRepository(), responseChecks, failureChecks)
+
+/**
  * Product data gateway (issue 7): the product calls over ApiService and the product facts kept on the device.
  */
 fun provideProductRepository(): ro.calmero.android.cleancode.product.data.source.ProductDataSource =
@@ -211,3 +248,36 @@ fun provideResetProductPagesCountTask(): ro.calmero.android.cleancode.product.do
 
 fun provideSetLastGeniusSavingsDialogShowTimestamp(): ro.calmero.android.cleancode.product.domain.usecase.SetLastGeniusSavingsDialogShowTimestamp =
     ro.calmero.android.cleancode.product.domain.usecase.SetLastGeniusSavingsDialogShowTimestamp(provideProductRepository())
+
+/**
+ * Home and content (issue 10): in-app notifications, their remote side over ApiService and the dismissed ones kept locally.
+ */
+private fun provideInAppNotificationsRepository(): ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsDataSource =
+    ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository.getInstance(
+        ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource.getInstance(),
+        ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource.getInstance(Injection.provideApiService())
+    )
+
+@JvmOverloads
+fun provideGetFirstInAppNotificationTask(
+    responseChecks: ResponseChecks? = null,
+    failureChecks: FailureChecks? = null,
+    postExecutionThread: io.reactivex.Scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+): ro.calmero.android.cleancode.inappnotification.domain.usecase.GetFirstInAppNotificationTask =
+    ro.calmero.android.cleancode.inappnotification.domain.usecase.GetFirstInAppNotificationTask(
+        provideInAppNotificationsRepository(), responseChecks, failureChecks, postExecutionThread
+    )
+
+fun provideSaveInAppNotificationToHistoryTask(): ro.calmero.android.cleancode.inappnotification.domain.usecase.SaveInAppNotificationToHistoryTask =
+    ro.calmero.android.cleancode.inappnotification.domain.usecase.SaveInAppNotificationToHistoryTask(provideInAppNotificationsRepository())
+
+/**
+ * Cart (issue 11): the new stack's cart repository over the mapi server, keeping the legacy cart's
+ * offline product count in step.
+ */
+fun provideNewCartRepository(): ro.calmero.android.cleancode.cart_new.data.CartNewRepository =
+    ro.calmero.android.cleancode.cart_new.data.CartNewRepository.getInstance(
+        ro.calmero.android.cleancode.cart_new.data.source.CartLocalDataSource,
+        ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource.getInstance(),
+        Injection.provideCartRepository()
+    )
