@@ -108,11 +108,6 @@ class ActivityServicesTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // Firebase Sessions binds to its service, which Robolectric answers with no binder; its background
-            // thread then fails, and Crashlytics ends the test JVM when no default handler takes the failure.
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                if (!thread.name.startsWith("Firebase Background Thread")) error.printStackTrace()
-            }
             server = ShopServer.start(0)
             System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
         }
