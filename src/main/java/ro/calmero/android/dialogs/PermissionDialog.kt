@@ -43,7 +43,7 @@ class PermissionDialog : DialogFragment() {
         // When this is null, the layout's own label text stays.
         overrideLabel?.let {
             view.findViewById<TextView>(R.id.tvLabel)
-                .setText(it)
+                ?.setText(it)
         }
 
         return view
