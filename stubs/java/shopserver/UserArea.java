@@ -6,6 +6,7 @@
  * event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
  * An account with two-factor login answers a right password with code 409 and the ways a code can reach it; the code
  * that it asks for is "sent" to the stand-in's outbox (GET /outbox?to=address), and the login with that code signs in.
+ * A phone is verified, or made the second factor, by a code sent to it in the same way.
  */
 package shopserver;
 
@@ -39,6 +40,7 @@ final class UserArea {
         int sessions;
         long lastSessionAt;
         boolean mfa;
+        boolean phoneVerified;
 
         Account(int id, String email, String password, String name, String phone) {
             this.id = id;
@@ -95,6 +97,12 @@ final class UserArea {
     private final Map<Integer, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> outbox = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+
+    /** A phone waiting for its code, to be verified or to become the second factor. */
+    record PhoneCheck(String phone, String code, boolean mfa) {
+    }
+
+    private final Map<Integer, PhoneCheck> phoneChecks = new ConcurrentHashMap<>();
 
     UserArea(ShopServer server) {
         Account ana = new Account(1, "ana.popescu@example.ro", "Parola123", "Ana Popescu", "0722000111");
@@ -174,6 +182,36 @@ final class UserArea {
             return legacy(Map.of("score", score, "score_text", text, "validations", validations));
         });
 
+        server.route("GET", "/mapi/account/mfa", call -> status(account(call).mfa, account(call).phone));
+        server.route("GET", "/mapi/account/phone", call -> status(account(call).phoneVerified, account(call).phone));
+        for (boolean mfa : new boolean[]{false, true}) {
+            String path = mfa ? "/mapi/account/mfa/phone" : "/mapi/account/phone";
+            server.route("POST", path, call -> {
+                Account account = account(call);
+                String phone = text(body(call), "phone").trim();
+                if (!phone.matches(PHONE)) throw new ShopServer.Failure(422, "Phone is not valid");
+                String code = String.format("%06d", random.nextInt(1_000_000));
+                phoneChecks.put(account.id, new PhoneCheck(phone, code, mfa));
+                outbox.put(phone, "Your confirmation code is " + code);
+                return legacy(Map.of("phone", phone));
+            });
+            server.route("POST", path + "/validate", call -> {
+                Account account = account(call);
+                PhoneCheck check = phoneChecks.get(account.id);
+                if (check == null || check.mfa != mfa || !check.code.equals(text(body(call), "code"))) {
+                    throw new ShopServer.Failure(422, "The code is not right");
+                }
+                phoneChecks.remove(account.id);
+                account.phone = check.phone;
+                if (mfa) account.mfa = true;
+                else account.phoneVerified = true;
+                return legacy(Map.of("success", true));
+            });
+        }
+        server.route("DELETE", "/mapi/account/mfa/phone", call -> {
+            account(call).mfa = false;
+            return legacy(Map.of("success", true));
+        });
         server.route("GET", "/outbox", call -> ShopServer.data(outbox.get(String.valueOf(call.query("to")))));
         server.route("GET", "/mapi/account/user", call -> legacy(account(call).json()));
         server.route("PUT", "/mapi/account/user", call -> {
@@ -306,6 +344,13 @@ final class UserArea {
             accounts.put("token-" + account.id, account);
             return account;
         }
+    }
+
+    private static Map<String, Object> status(boolean active, String phone) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("is_active", active);
+        status.put("phone", phone);
+        return legacy(status);
     }
 
     /** An email or phone as the login shows it: the first two and the last two characters before the domain. */

@@ -3,6 +3,7 @@ package ro.calmero.android.cleancode.login.domain.model
 import java.io.Serializable
 
 import ro.calmero.android.cleancode.login.data.model.MFADataEntity
+import ro.calmero.android.cleancode.login.data.model.response.SetMfaPhoneResponse
 
 /**
  * A login that waits for its second factor: the customer, the methods the code can come by and,
@@ -31,6 +32,12 @@ data class MFAData(
                 .filter { it.type != MFAType.PUSH }
                 .takeIf { it.isNotEmpty() }
                 ?.let { MFAData(entity?.customerId ?: -1, it) }
+
+        /**
+         * The SMS method of a phone that a code was just sent to, already active.
+         */
+        @JvmStatic
+        fun create(entity: SetMfaPhoneResponse.Data): MFAData = MFAData(-1, listOf(MFAMethod.create(entity)))
 
         /**
          * The push method of the entity, already active; null when the entity offers no push.

@@ -1,5 +1,9 @@
 package ro.calmero.android.cleancode.login.data.model.response
 
+import com.google.gson.annotations.SerializedName
 import ro.calmero.android.responses.BaseResponseEmag
 
-class MfaStatusResponse : BaseResponseEmag()
+class MfaStatusResponse(
+    @SerializedName("data")
+    val data: MfaStatusData? = null
+) : BaseResponseEmag()
