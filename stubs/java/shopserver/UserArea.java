@@ -117,18 +117,8 @@ final class UserArea {
         server.route("POST", "/mapi/account/login", call -> {
             Map<?, ?> body = body(call);
             Account account = signIn(text(body, "email"), text(body, "password"));
-            if (account.mfa) {
-                String code = text(body, "mfa_code");
-                if (code.isEmpty()) {
-                    Map<String, Object> answer = legacy(Map.of("success", false, "mfa", Map.of("customer_id", account.id,
-                            "methods", List.of(Map.of("type", "email", "display", masked(account.email)),
-                                    Map.of("type", "sms", "display", masked(account.phone))))));
-                    answer.put("code", 409);
-                    return answer;
-                }
-                if (!code.equals(codes.get(account.id))) throw new ShopServer.Failure(422, "The code is not right");
-                codes.remove(account.id);
-            }
+            Map<String, Object> waiting = secondFactor(account, text(body, "mfa_code"));
+            if (waiting != null) return waiting;
             giveSession(call, account);
             return legacy(Map.of("success", true));
         });
@@ -138,6 +128,8 @@ final class UserArea {
             String email = text(body, "confirm_email");
             Account account = email.isEmpty() ? socialLinks.get(link) : signIn(email, text(body, "password"));
             if (account == null) throw new ShopServer.Failure(422, "Tell us the email of your account");
+            Map<String, Object> waiting = secondFactor(account, text(body, "mfa_code"));
+            if (waiting != null) return waiting;
             socialLinks.put(link, account);
             giveSession(call, account);
             return legacy(Map.of("success", true, "email", account.email));
@@ -344,6 +336,24 @@ final class UserArea {
             accounts.put("token-" + account.id, account);
             return account;
         }
+    }
+
+    /**
+     * For an account with two-factor login: the answer with code 409 and the ways a code can reach it while no code
+     * comes, a refusal of a code other than the one last sent; null once the code is right or the account has none.
+     */
+    private Map<String, Object> secondFactor(Account account, String code) {
+        if (!account.mfa) return null;
+        if (code.isEmpty()) {
+            Map<String, Object> answer = legacy(Map.of("success", false, "mfa", Map.of("customer_id", account.id,
+                    "methods", List.of(Map.of("type", "email", "display", masked(account.email)),
+                            Map.of("type", "sms", "display", masked(account.phone))))));
+            answer.put("code", 409);
+            return answer;
+        }
+        if (!code.equals(codes.get(account.id))) throw new ShopServer.Failure(422, "The code is not right");
+        codes.remove(account.id);
+        return null;
     }
 
     private static Map<String, Object> status(boolean active, String phone) {

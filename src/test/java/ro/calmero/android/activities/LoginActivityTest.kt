@@ -104,6 +104,9 @@ class LoginActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            // Crashlytics, set up by the app, ends the JVM on an uncaught error when no default handler came before it;
+            // Firebase Sessions throws one on a background thread when Robolectric binds its service
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
             server = ShopServer.start(0)
             System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
         }

@@ -64,13 +64,14 @@ interface UserDataSource {
 
     /**
      * Signs in with a provider's token that no account knows yet, proving the account by its email
-     * and password; extraParam tells how they were given.
+     * and password; extraParam tells how they were given, mfaCode confirms a login answered with 409.
      */
     fun loginSocial(
         provider: String,
         oauthToken: String?,
         email: String?,
         password: String?,
+        mfaCode: String?,
         ref: String?,
         extraParam: String?
     ): Single<DataSourceResponse<SocialLoginResponse>>

@@ -110,10 +110,11 @@ class UserRepository(
         oauthToken: String?,
         email: String?,
         password: String?,
+        mfaCode: String?,
         ref: String?,
         extraParam: String?
     ): Single<DataSourceResponse<SocialLoginResponse>> =
-        remote(apiService.loginSocial(provider, oauthToken, email, password, null, ref, extraParam))
+        remote(apiService.loginSocial(provider, oauthToken, email, password, mfaCode, ref, extraParam))
 
     override fun registerSocial(
         provider: String,

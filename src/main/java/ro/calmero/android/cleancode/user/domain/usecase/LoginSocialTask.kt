@@ -18,7 +18,7 @@ class LoginSocialTask(private val repo: UserDataSource,
 
     override fun buildUseCaseSingle(params: Params?): Single<DataSourceResponse<SocialLoginResponse>> =
         params?.let {
-            doChecks(repo.loginSocial(it.socialExchangeProfileType, it.token, it.email, it.password, it.ref, it.addedBy))
+            doChecks(repo.loginSocial(it.socialExchangeProfileType, it.token, it.email, it.password, it.mfaCode, it.ref, it.addedBy))
         } ?: throw IllegalArgumentException("Params cannot be null")
 
     data class Params(val socialExchangeProfileType: String,
@@ -26,5 +26,6 @@ class LoginSocialTask(private val repo: UserDataSource,
                       val email: String,
                       val password: String,
                       val addedBy: String,
-                      val ref: String?)
+                      val ref: String?,
+                      val mfaCode: String? = null)
 }

@@ -1,9 +1,12 @@
 package ro.calmero.android.cleancode.login.presentation.view
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.navigation.findNavController
+import java.net.URL
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,6 +19,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.cart.data.source.CartRepository
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.login.presentation.view.mfa.ActivityMFA
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
@@ -29,6 +37,21 @@ class ActivitySocialLoginTest {
         dropLegacyInstances(UserRepository::class.java)
     }
 
+    /** The email check clears the kept wishlist and cart count, which builds their singletons on this test's app. */
+    @After
+    fun dropCachesBuiltHere() {
+        dropLegacyInstances(FavoritesRepository::class.java, FavoritesLocalDataSource::class.java, FavoritesRemoteDataSource::class.java)
+        CartRepository.destroyInstance()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun checkEmail(email: String): Int? {
         val args = SocialArgs("facebook", "fb-token", null, null, true, false)
         val screen = Robolectric.buildActivity(ActivitySocialLogin::class.java,
@@ -36,11 +59,7 @@ class ActivitySocialLoginTest {
         val nav = screen.findNavController(R.id.navHostFragment)
         screen.requireViewById<EditText>(R.id.etLoginCheckEmail).setText(email)
         screen.requireViewById<View>(R.id.btnAuthenticate).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (nav.currentDestination?.id == R.id.destinationCheckEmail && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        settle { nav.currentDestination?.id != R.id.destinationCheckEmail }
         return nav.currentDestination?.id
     }
 
@@ -50,12 +69,35 @@ class ActivitySocialLoginTest {
         assertEquals(R.id.destinationRegisterSocial, checkEmail("new.person@example.ro"))
     }
 
+    @Test
+    fun theAccountsPasswordOfATwoFactorAccountAsksForTheCodeSentByEmailAndSignsInWithIt() {
+        val args = SocialArgs("google", "g-token", "ioana.marin@example.ro", null, false, false)
+        val screen = Robolectric.buildActivity(ActivitySocialLogin::class.java,
+            ActivitySocialLogin.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        screen.requireViewById<EditText>(R.id.etLoginConfirmPassword).setText("Cheie789")
+        screen.requireViewById<View>(R.id.btnAuthenticate).performClick()
+        settle { shadowOf(screen).peekNextStartedActivity() != null }
+
+        val mfa = Robolectric.buildActivity(ActivityMFA::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        settle { mfa.findViewById<View>(R.id.btnMfaEmail) != null }
+        mfa.requireViewById<View>(R.id.btnMfaEmail).performClick()
+        settle { mfa.findViewById<View>(R.id.etMfaCode) != null }
+        val mail = URL(server.url("mapi").removeSuffix("mapi/") + "outbox?to=ioana.marin@example.ro").readText()
+        mfa.requireViewById<EditText>(R.id.etMfaCode).setText(Regex("\\d{6}").find(mail)!!.value)
+        mfa.requireViewById<View>(R.id.btnMfaConfirm).performClick()
+        settle { mfa.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
+    }
+
     companion object {
         private lateinit var server: ShopServer
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            // Crashlytics, set up by the app, ends the JVM on an uncaught error when no default handler came before it;
+            // Firebase Sessions throws one on a background thread when Robolectric binds its service
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
             server = ShopServer.start(0)
             System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
         }

@@ -14,12 +14,17 @@ import kotlinx.coroutines.GlobalScope
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
+import ro.calmero.android.cleancode._common.di.provideLoginSocialTask
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
 import ro.calmero.android.cleancode._common.session.notifySessionStartedAsync
 import ro.calmero.android.cleancode._common.utils.EmagUseCaseCallback
+import ro.calmero.android.cleancode._common.utils.RemoteFailureChecks
+import ro.calmero.android.cleancode._common.utils.RemoteResponseChecks
+import ro.calmero.android.cleancode.login.domain.model.LoginType
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.navigation.util.NavUtil
 import ro.calmero.android.cleancode.user.domain.usecase.GetUserTaskRX
+import ro.calmero.android.cleancode.user.domain.usecase.LoginSocialTask
 import ro.calmero.android.cleancode.user.domain.usecase.LoginWithEmailTask
 import ro.calmero.android.data_sdk.user.UserGatewayApi
 
@@ -53,6 +58,16 @@ class FragmentMFACodeConfirmation : Hilt_FragmentMFACodeConfirmation() {
     private fun confirm(code: String) {
         runWithCallbacks { notificationCallback, failureCallback ->
             showLoading(true)
+            val social = safeArgs.socialProviderArgs
+            if (safeArgs.loginType == LoginType.SocialLogin && social != null) {
+                provideLoginSocialTask(RemoteResponseChecks(notificationCallback), RemoteFailureChecks(failureCallback)).execute(
+                    KtDisposableSingleObserver(onSuccess = {
+                        if (it.data.data?.isSuccessful == true) signedIn() else showLoading(false)
+                    }, onError = { showLoading(false) }),
+                    LoginSocialTask.Params(social.socialProvider, social.authToken, social.email.orEmpty(), safeArgs.password.orEmpty(),
+                        if (social.hasManuallyCheckedForEmail) "email_and_password" else "password", social.ref, code))
+                return@runWithCallbacks
+            }
             Injection.provideUseCaseHandler().execute(Injection.provideLoginWithEmailTask(),
                 LoginWithEmailTask.RequestValues(safeArgs.email, safeArgs.password, safeArgs.ref, code),
                 object : EmagUseCaseCallback<LoginWithEmailTask.ResponseValue>(notificationCallback, failureCallback) {
