@@ -71,7 +71,7 @@ interface ContractHome {
     }
 
     interface Presenter : RxBasePresenter {
-        fun getCurrentUserId(): String
+        fun getCurrentUserId(): String?
 
         /**
          * Exposed as LiveData, so an observer that starts late still receives the latest item

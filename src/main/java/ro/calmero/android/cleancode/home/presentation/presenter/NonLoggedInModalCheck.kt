@@ -10,7 +10,7 @@ import ro.calmero.android.holders.User
 
 internal suspend fun checkNonLoggedInModal(
     days: Long,
-    currentUser: User,
+    currentUser: User?,
     presenterHome: PresenterHome,
     data: RemoteConfigNonLoggedInModalInfoData
 ) {

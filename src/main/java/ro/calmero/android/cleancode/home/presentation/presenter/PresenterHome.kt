@@ -152,7 +152,7 @@ import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 import ro.calmero.android.utils.objects.tracking.utils.getRefererWithPositionAndNavId
 
 class PresenterHome (
-    private val view: ContractHome.View,
+    internal val view: ContractHome.View,
     private val responseChecks: ResponseChecks?,
     private val failureChecks: FailureChecks?,
     private val getDynamicUrlRecommendationsTask: GetDynamicUrlRecommendationsTask,
@@ -175,7 +175,7 @@ class PresenterHome (
     private val checkForCookiesUpdateTask: CheckForCookiesUpdateTask,
     private val notificationGatewayApi: NotificationGatewayApi,
     private val navigationGatewayApi: NavigationGatewayApi,
-    private val innovationGatewayApi: InnovationGatewayApi,
+    internal val innovationGatewayApi: InnovationGatewayApi,
     private val orderGatewayApi: OrderGatewayApi,
     remoteConfigAdapter: RemoteConfigAdapter,
     private val notificationManagerCompat: NotificationManagerCompat
@@ -624,8 +624,8 @@ class PresenterHome (
                 }
             ),
             GetDynamicUrlRecommendationsTask.Params(
-                url = mockedItem.remoteConfigItem?.getUrlPath().orEmpty(),
-                queryMap = mockedItem.remoteConfigItem?.getQueryParams() ?: emptyMap(),
+                url = mockedItem.remoteConfigItem?.urlPath.orEmpty(),
+                queryMap = mockedItem.remoteConfigItem?.queryParams ?: emptyMap(),
                 limits = recImageSizes,
                 favoritesPnks,
                 isAddToCartRecEnabled,
@@ -689,7 +689,7 @@ class PresenterHome (
             getUserThenExecute(forceRemote = false) { user ->
                 val daysToRedisplay = it.daysToRedisplay
                 launch {
-                    checkForNonLoggedInModalPopupInternal(daysToRedisplay, user, it)
+                    checkNonLoggedInModal(daysToRedisplay, user, this@PresenterHome, it)
                 }
             }
         }
@@ -1060,7 +1060,7 @@ class PresenterHome (
                         }
                         null
                     }
-                    HomeRemoteConfigItem.Type.LegalDisclaimer -> remoteConfig.getUrl()?.let { url ->
+                    HomeRemoteConfigItem.Type.LegalDisclaimer -> remoteConfig.url?.let { url ->
                         HomeLegalDisclaimerItem(url, index.toFloat())
                     }
                     HomeRemoteConfigItem.Type.QrOrders -> MockItem(
@@ -1517,7 +1517,7 @@ class PresenterHome (
         }
     }
 
-    override fun getCategoryRefererWithParams(deeplink: String, position: Int): String {
+    override fun getCategoryRefererWithParams(deeplink: String?, position: Int): String {
         return getRefererWithPositionAndNavId(RefererTrackerLinks.DEPARTMENTS.value, deeplink, position)
     }
 

@@ -14,7 +14,8 @@ data class InAppNotificationItem(
     val deeplink: String?,
     val url: String?,
     val detailsButtonText: String?,
-    val isOneTimeNotification: Boolean
+    val isOneTimeNotification: Boolean,
+    val imageResId: Int? = null
 ) : Serializable {
 
     companion object {

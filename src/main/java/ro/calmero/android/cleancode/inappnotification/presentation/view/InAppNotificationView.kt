@@ -32,7 +32,7 @@ internal class InAppNotificationView @JvmOverloads constructor(
 
         // Enlarge the touch area of the small dismiss button on every side
         ctx.resources.getDimensionPixelSize(R.dimen.small_views_extra_bounds).also { touchExpansionBounds ->
-            findViewById<ImageButton>(R.id.ibNotificationDismiss).expandViewHitAreaBy(
+            findViewById<ImageButton>(R.id.ibNotificationDismiss)!!.expandViewHitAreaBy(
                 touchExpansionBounds,
                 touchExpansionBounds,
                 touchExpansionBounds,
@@ -58,17 +58,17 @@ internal class InAppNotificationView @JvmOverloads constructor(
      * bindContent never resets this text appearance, so it stays applied after later binds.
      */
     fun updateWithAppStyle() {
-        findViewById<FontTextView>(R.id.tvNotificationContent).setCompatTextAppearance(context, R.style.Product_InfoCard_Body_Line_WithoutColor)
+        findViewById<FontTextView>(R.id.tvNotificationContent)!!.setCompatTextAppearance(context, R.style.Product_InfoCard_Body_Line_WithoutColor)
     }
 
     private fun bindTitle(titleText: String?) {
-        findViewById<FontTextView>(R.id.tvNotificationTitle).run {
+        findViewById<FontTextView>(R.id.tvNotificationTitle)!!.run {
             text = titleText
         }
     }
 
     private fun bindContent(contentText: String?) {
-        findViewById<FontTextView>(R.id.tvNotificationContent).run {
+        findViewById<FontTextView>(R.id.tvNotificationContent)!!.run {
             // Both branches set visibility because a reused row would otherwise keep the previous
             // item's state.
             if (contentText.isNullOrEmpty()) {
@@ -83,7 +83,7 @@ internal class InAppNotificationView @JvmOverloads constructor(
     }
 
     private fun bindLogo(url: String?) {
-        findViewById<ImageView>(R.id.ivNotificationLogo).run {
+        findViewById<ImageView>(R.id.ivNotificationLogo)!!.run {
             if (url.isNullOrEmpty()) {
                 visibility = View.GONE
             } else {
@@ -96,7 +96,7 @@ internal class InAppNotificationView @JvmOverloads constructor(
     }
 
     private fun bindDetailsAction(notification: InAppNotificationItem) {
-        findViewById<FontButton>(R.id.btnNotificationDetails).run {
+        findViewById<FontButton>(R.id.btnNotificationDetails)!!.run {
             // Hidden only when both deeplink and url are null or empty; either one alone keeps the
             // button.
             if (notification.deeplink.isNullOrEmpty() && notification.url.isNullOrEmpty()) {
@@ -114,7 +114,7 @@ internal class InAppNotificationView @JvmOverloads constructor(
     }
 
     private fun bindDismissAction(notification: InAppNotificationItem) {
-        findViewById<ImageButton>(R.id.ibNotificationDismiss).setOnClickListener {
+        findViewById<ImageButton>(R.id.ibNotificationDismiss)!!.setOnClickListener {
             inAppNotificationCallback?.onDismissClick(notification)
         }
     }
