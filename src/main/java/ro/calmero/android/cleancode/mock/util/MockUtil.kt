@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.mock.util
 
+import android.content.pm.ApplicationInfo
 import java.io.IOException
 
 import ro.calmero.android.cleancode.mock.config.general.MockConfigItemGeneral
@@ -25,7 +26,9 @@ fun isMockDisabled(): Boolean
 @JvmOverloads
 fun crashIfRelease(message: String = "Cannot access mock data on release!")
 {
-    throw IllegalAccessException(message)
+    if (AndroidContext.instance().get().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0) {
+        throw IllegalAccessException(message)
+    }
 }
 
 /**
