@@ -4,7 +4,7 @@ import ro.calmero.android.holders.Banner
 
 data class HomeBannerItem(
     val banner: Banner,
-    val position: Int,
+    val bannerPosition: Int,
     val screenWidth: Int,
     override val sortValue: Float = 0F
 ) : TrackableItem(), DisplayableHomeItem, BannersCarouselItem

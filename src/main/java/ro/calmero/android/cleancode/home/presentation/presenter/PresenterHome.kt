@@ -509,7 +509,7 @@ class PresenterHome (
                     banners.dispose()
                     banners = DFPBannersHolder(response, isDfpTrackingEnabled)
                     val items = response.mapIndexed { index, it ->
-                        HomeBannerItem(banner = it.banner, position = index, screenWidth = screenWidth)
+                        HomeBannerItem(banner = it.banner, bannerPosition = index, screenWidth = screenWidth)
                     }
 
                     if (isBannersCarouselEnabled) {
