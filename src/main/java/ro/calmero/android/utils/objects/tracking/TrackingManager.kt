@@ -16,6 +16,7 @@ import ro.calmero.android.utils.objects.tracking.interfaces.CategoriesNavEvents
 import ro.calmero.android.utils.objects.tracking.interfaces.EventConfig
 import ro.calmero.android.utils.objects.tracking.interfaces.LoggerTrackingEvent
 import ro.calmero.android.utils.objects.tracking.interfaces.PromotionTracker
+import ro.calmero.android.utils.objects.tracking.interfaces.VisualSearchZone
 import ro.calmero.android.utils.objects.tracking.trackingData.BannerTrackingData
 import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
@@ -210,6 +211,29 @@ object TrackingManager {
             FirebaseCustomParams.PARAM_ZONE_NAME to events.navigationSource
         )
     }
+
+    fun trackCameraIcon(zone: VisualSearchZone) {
+        logFirebaseEvent(EVENT_VISUAL_SEARCH, FirebaseCustomParams.paramAction to "camera", FirebaseCustomParams.paramZone to zone.value)
+    }
+
+    fun trackGalleryIcon() {
+        logFirebaseEvent(EVENT_VISUAL_SEARCH, FirebaseCustomParams.paramAction to "gallery")
+    }
+
+    fun trackCameraCancelAction() {
+        logFirebaseEvent(EVENT_VISUAL_SEARCH, FirebaseCustomParams.paramAction to "camera_cancel")
+    }
+
+    fun trackVoucherDialogHpDismiss(referer: String) {
+        logFirebaseEvent(EVENT_VOUCHER_POPUP, FirebaseCustomParams.paramAction to "dismiss", FirebaseCustomParams.PARAM_SCREEN to referer)
+    }
+
+    fun trackVoucherDialogAction(referer: String?) {
+        logFirebaseEvent(EVENT_VOUCHER_POPUP, FirebaseCustomParams.paramAction to "details", FirebaseCustomParams.PARAM_SCREEN to referer)
+    }
+
+    private const val EVENT_VISUAL_SEARCH = "visual_search"
+    private const val EVENT_VOUCHER_POPUP = "voucher_popup"
 
     private const val BULK_LOGGER_PARAM = "bulk"
 }
