@@ -9,6 +9,7 @@ import ro.calmero.android.holders.Product
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.utils.objects.tracking.constants.FirebaseCustomEvents
 import ro.calmero.android.utils.objects.tracking.constants.FirebaseCustomParams
+import ro.calmero.android.utils.objects.tracking.constants.FirebaseProductScreenActions
 import ro.calmero.android.utils.objects.tracking.constants.PageName
 import ro.calmero.android.utils.objects.tracking.constants.QrOrdersInteraction
 import ro.calmero.android.utils.objects.tracking.constants.ViewInteraction
@@ -232,6 +233,44 @@ object TrackingManager {
         logFirebaseEvent(EVENT_VOUCHER_POPUP, FirebaseCustomParams.paramAction to "details", FirebaseCustomParams.PARAM_SCREEN to referer)
     }
 
+    fun trackProductScreen(ctx: Context, action: FirebaseProductScreenActions, product: TrackableProduct, customParams: Map<String, String>) {
+        logFirebaseEvent(
+            FirebaseCustomEvents.EVENT_PRODUCT_SCREEN, *product.asParams(), FirebaseCustomParams.paramAction to action.value,
+            *customParams.toList().toTypedArray()
+        )
+    }
+
+    fun trackHorizontalWidgetImpression(ctx: Context, listSource: String, screenInfo: String) {
+        logFirebaseEvent(EVENT_WIDGET, FirebaseCustomParams.paramAction to "impression",
+            FirebaseAnalytics.Param.ITEM_LIST_NAME to listSource, FirebaseCustomParams.PARAM_SCREEN to screenInfo)
+    }
+
+    fun trackProductSelectedFromWidget(ctx: Context, listSource: String, screenInfo: String) {
+        logFirebaseEvent(EVENT_WIDGET, FirebaseCustomParams.paramAction to "select",
+            FirebaseAnalytics.Param.ITEM_LIST_NAME to listSource, FirebaseCustomParams.PARAM_SCREEN to screenInfo)
+    }
+
+    fun trackListingViewType(viewType: String, shortTitle: String?) {
+        logFirebaseEvent(EVENT_LISTING_VIEW_TYPE, FirebaseCustomParams.paramType to viewType, FirebaseCustomParams.eventLabel to shortTitle)
+    }
+
+    fun trackListingViewTypeChange(viewType: String, shortTitle: String?) {
+        logFirebaseEvent(EVENT_LISTING_VIEW_TYPE, FirebaseCustomParams.paramType to viewType, FirebaseCustomParams.eventLabel to shortTitle,
+            FirebaseCustomParams.paramAction to FirebaseCustomParams.PARAM_ACTION_CLICK)
+    }
+
+    fun trackListingNextImageScroll(shortTitle: String?) {
+        logFirebaseEvent(EVENT_LISTING_IMAGE_SCROLL, FirebaseCustomParams.eventLabel to shortTitle)
+    }
+
+    fun trackPdWalletWidgetImpression(referer: String, trackingModel: String) {
+        logFirebaseEvent(EVENT_WALLET_WIDGET, FirebaseCustomParams.PARAM_SCREEN to referer, FirebaseCustomParams.paramDetails to trackingModel)
+    }
+
+    private const val EVENT_WIDGET = "horizontal_widget"
+    private const val EVENT_LISTING_VIEW_TYPE = "listing_view_type"
+    private const val EVENT_LISTING_IMAGE_SCROLL = "listing_next_image"
+    private const val EVENT_WALLET_WIDGET = "pd_wallet_widget_view"
     private const val EVENT_VISUAL_SEARCH = "visual_search"
     private const val EVENT_VOUCHER_POPUP = "voucher_popup"
 
