@@ -1,7 +1,10 @@
 package ro.calmero.android.cleancode._common.extensions
 
+import ro.calmero.android.R
 import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.Product
+import ro.calmero.android.holders.UnifiedBadge
+import ro.calmero.android.singletons.AndroidContext
 
 /**
  * The address of the product's main picture, else of the first one in its gallery, else empty.
@@ -27,3 +30,33 @@ fun Offer.hasOnlyInShowroomFlag(): Boolean = availability?.code == SHOWROOM_ONLY
 fun Product.hasOnlyInShowroomFlag(): Boolean = offer.hasOnlyInShowroomFlag()
 
 private const val SHOWROOM_ONLY = "showroom_only"
+
+/**
+ * The offer's first badge of the given type ("offer", "commercial", "promo", ...).
+ */
+fun Offer.getFirstUnifiedBadgeForType(type: String): UnifiedBadge? = unifiedBadges?.firstOrNull { it.type == type }
+
+fun Offer.getFirstPromoUnifiedBadge(): UnifiedBadge? = getFirstUnifiedBadgeForType(PROMO_BADGE)
+
+/**
+ * The lowest price the product had in the legal reference period, which the law asks to show beside a discount.
+ */
+fun Offer.getLegalPrice(): Double? = price?.legal
+
+fun Offer.isLegalPriceAvailable(): Boolean = price?.legal != null
+
+/**
+ * The cheapest of the product's resealed offers.
+ */
+fun Product.cheapestResealedOffer(): Offer? = usedOffers?.minByOrNull { it.price?.current ?: Double.MAX_VALUE }
+
+/**
+ * The product's name led by its brand, unless the name already starts with it; a resealed offer's name says so.
+ */
+fun Product.nameWithBrand(isResealed: Boolean): String {
+    val brandName = brand?.name ?: this.brandName
+    val fullName = if (brandName.isNullOrBlank() || name.startsWith(brandName, ignoreCase = true)) name else "$brandName $name"
+    return if (isResealed) AndroidContext.instance().get().getString(R.string.product_name_resealed, fullName) else fullName
+}
+
+private const val PROMO_BADGE = "promo"
