@@ -161,7 +161,10 @@ object TrackingManager {
     }
 
     fun trackAddToCartWithProduct(ctx: Context, trackingData: TrackingData?) {
-        logFirebaseEvent(FirebaseAnalytics.Event.ADD_TO_CART, FirebaseCustomParams.PARAM_URL to trackingData?.stringReferer)
+        logFirebaseEvent(
+            FirebaseAnalytics.Event.ADD_TO_CART, *(trackingData?.trackableProduct?.asParams() ?: emptyArray()),
+            FirebaseCustomParams.PARAM_URL to trackingData?.stringReferer
+        )
     }
 
     fun trackRemoveFromCartWithProduct(ctx: Context, product: TrackableProduct) {
