@@ -84,8 +84,23 @@ final class OrderArea {
     record Campaign(String id, String brand, String series) {
     }
 
-    /** An order delivered to an easybox, waiting there until the user picks it up. */
-    record Order(String id, String easybox) {
+    /** An order delivered to an easybox, waiting there until the user picks it up with its code. */
+    record Order(String id, String easybox, String address, String password, List<String> pnks, LocalDate pickUntil) {
+
+        Map<String, Object> json() {
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("order_id", id);
+            o.put("title", "Order " + id + " is waiting for you");
+            o.put("easybox_name", easybox);
+            o.put("easybox_address", address);
+            o.put("password", password);
+            o.put("qr_code", qrCode(password));
+            o.put("products", pnks.stream().map(pnk -> Map.of("pnk", pnk,
+                    "image", "https://img.shop.example/" + pnk.toLowerCase() + ".jpg")).toList());
+            o.put("total", lei(Math.round(pnks.stream().mapToDouble(pnk -> Catalog.byPnk(pnk).price).sum() * 100) / 100.0));
+            o.put("pick_until", "Pick it up by " + pickUntil);
+            return o;
+        }
     }
 
     private final Map<String, Series> catalogue = new LinkedHashMap<>();
@@ -106,7 +121,11 @@ final class OrderArea {
             catalogue.put(s.code, s);
         }
 
-        waiting.put("token-ana", new ArrayList<>(List.of(new Order("4001", "easybox Lipscani"))));
+        waiting.put("token-ana", new ArrayList<>(List.of(new Order("4001", "easybox Lipscani", "Str. Lipscani 10, Bucuresti",
+                "K7Q2M9", List.of("PHONE1", "CHARGER1"), LocalDate.now().plusDays(3)))));
+
+        server.route("GET", "/mapi/orders/qr", call ->
+                ShopServer.data(waiting.getOrDefault(ShopServer.session(call), List.of()).stream().map(Order::json).toList()));
 
         server.route("GET", "/mapi/orders/home-widget", call -> {
             List<Order> orders = waiting.getOrDefault(ShopServer.session(call), List.of());
@@ -332,6 +351,24 @@ final class OrderArea {
         Map<?, ?> body = call.body(Map.class);
         Object value = body == null ? null : body.get(name);
         return value == null ? null : value.toString();
+    }
+
+    /** The QR code of the locker's password, as a PNG data URI. */
+    static String qrCode(String password) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(password, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String lei(double value) {

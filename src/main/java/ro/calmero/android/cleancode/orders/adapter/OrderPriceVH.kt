@@ -43,7 +43,7 @@ class OrderPriceVH(view: View) : LiveVH<OrderPriceDomainModel>(view) {
 
         override fun matchesViewType(item: Any): Boolean = item is OrderPriceDomainModel
 
-        override fun create(parent: ViewGroup) = parent.newView(layout)
+        override fun create(parent: ViewGroup) = newView(parent, layout)
             .run(::OrderPriceVH)
     }
 }

@@ -35,7 +35,7 @@ class OrderProductVH(view: View, private val onProductClick: ((String) -> Unit)?
 
         override fun matchesViewType(item: Any): Boolean = item is OrderProductDomainModel
 
-        override fun create(parent: ViewGroup) = parent.newView(layout)
+        override fun create(parent: ViewGroup) = newView(parent, layout)
             .run { OrderProductVH(this, onProductClick) }
     }
 }

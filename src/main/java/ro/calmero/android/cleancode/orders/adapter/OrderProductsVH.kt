@@ -88,7 +88,7 @@ class OrderProductsVH(
         override fun matchesViewType(item: Any): Boolean = item is OrderProductsDomainModel
 
         override fun create(parent: ViewGroup) =
-            parent.newView(layout)
+            newView(parent, layout)
                 .run { OrderProductsVH(this, onProductClick, onOrderIdFn) }
     }
 }

@@ -59,7 +59,7 @@ class OrderVH(view: View) : LiveVH<QRDomainModel>(view) {
         override fun matchesViewType(item: Any): Boolean = item is QRDomainModel
 
         override fun create(parent: ViewGroup) =
-            parent.newView(layout)
+            newView(parent, layout)
                 .run { OrderVH(this) }
     }
 }

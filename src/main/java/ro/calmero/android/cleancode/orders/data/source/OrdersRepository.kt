@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import ro.calmero.android.cleancode._common.network.makeApiCall
 import ro.calmero.android.cleancode._common.network.response.ApiResponse
 import ro.calmero.android.cleancode.orders.data.model.HomeWidgetOrdersResponse
+import ro.calmero.android.cleancode.orders.data.model.QrOrderResponse
 import ro.calmero.android.cleancode.orders.data.source.remote.OrdersApiService
 import ro.calmero.android.core.network.ApiResult
 
@@ -18,6 +19,12 @@ class OrdersRepository(
 
     suspend fun getHomeWidgetOrders(): ApiResult<ApiResponse<HomeWidgetOrdersResponse?>> =
         makeApiCall { ordersApiService.getHomeWidgetOrders() }
+
+    suspend fun getQrOrders(): ApiResult<ApiResponse<List<QrOrderResponse>?>> = makeApiCall { ordersApiService.getQrOrders() }
+
+    fun markOrdersAsViewed(orderIds: Collection<String>) {
+        preferences.edit().putStringSet(KEY_VIEWED_ORDERS, getViewedOrders() + orderIds).apply()
+    }
 
     fun getViewedOrders(): Set<String> = preferences.getStringSet(KEY_VIEWED_ORDERS, null).orEmpty()
 

@@ -1,0 +1,6 @@
+package ro.calmero.android.cleancode.orders.domain
+
+/**
+ * A row of the QR orders screen.
+ */
+interface OrderDisplayableItem
