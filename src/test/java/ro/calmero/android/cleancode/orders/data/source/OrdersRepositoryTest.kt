@@ -4,26 +4,31 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
-import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.orders.domain.HomeOrdersDomainModel
 import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.testutil.useShopServer
 import shopserver.ShopServer
 
 /** The orders of the home widget, as the home screen reads them through the app's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersRepositoryTest {
 
+    // after the app is created: the calls go to this server as the session below
+    @Before
+    fun useServer() = useShopServer(server) { session }
+
     private val repository get() = KoinContextHandler.get().get<OrdersRepository>()
 
     @Test
     fun anOrderWaitingInAnEasyboxIsNewUntilViewed() = runBlocking {
-        TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+        session = "token-ana"
         val orders = (repository.getHomeWidgetOrders() as ApiResult.Success).data.data!!
         repository.cleanOldOrders(orders.orderIds!!.toSet())
 
@@ -35,12 +40,13 @@ class OrdersRepositoryTest {
 
     @Test
     fun aGuestHasNoOrders() = runBlocking {
-        TokenStoreImpl.getSapiTokenInstance().store("", "")
+        session = ""
         assertNull((repository.getHomeWidgetOrders() as ApiResult.Success).data.data)
     }
 
     companion object {
         private lateinit var server: ShopServer
+        private var session = ""
 
         @BeforeClass
         @JvmStatic

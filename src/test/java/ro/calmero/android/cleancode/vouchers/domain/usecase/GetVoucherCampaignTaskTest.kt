@@ -5,6 +5,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,23 +13,27 @@ import org.koin.core.context.KoinContextHandler
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
-import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.utils.AlwaysEnabledModuleAvailability
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource
 import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource.VoucherCampaignPageSource
 import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.testutil.useShopServer
 import shopserver.ShopServer
 
 /** The voucher campaign of the offers a listing shows, as the listing gets it from the app's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
 class GetVoucherCampaignTaskTest {
 
+    // after the app is created: the calls go to this server as the session below
+    @Before
+    fun useServer() = useShopServer(server) { session }
+
     private val koin get() = KoinContextHandler.get()
 
     @Test
     fun theCampaignOfTheOffersBrandIsFoundAndSavingItsVoucherShowsAsSaved() = runBlocking {
-        TokenStoreImpl.getSapiTokenInstance().store("token-mihai", "")
+        session = "token-mihai"
         val task = koin.get<GetVoucherCampaignTask> { parametersOf(AlwaysEnabledModuleAvailability) }
         val campaign = (task.execute(VoucherCampaignPageSource.ProductListing, listOf(401, 101)) as ApiResult.Success).data.data!!
         assertEquals("vcr-nova", campaign.id)
@@ -42,7 +47,7 @@ class GetVoucherCampaignTaskTest {
 
     @Test
     fun anExpiredOrUnknownCodeIsRefusedWithTheServersMessage() {
-        TokenStoreImpl.getSapiTokenInstance().store("token-mihai", "")
+        session = "token-mihai"
         for ((code, message) in listOf("SPRING50" to "expired on", "NOPE" to "does not exist")) {
             val error = koin.get<VouchersDataSource>().addVoucher(code).test().await().errors().single() as HttpException
             assertTrue(error.response()!!.errorBody()!!.string().contains(message))
@@ -51,6 +56,7 @@ class GetVoucherCampaignTaskTest {
 
     companion object {
         private lateinit var server: ShopServer
+        private var session = ""
 
         @BeforeClass
         @JvmStatic
