@@ -23,6 +23,7 @@ import ro.calmero.android.data_sdk.favorites.`FavoritesModule_Companion_ProvideF
 import ro.calmero.android.data_sdk.favorites.`FavoritesModule_Companion_ProvideFavoritesLocalDS$data_sdk_releaseFactory`
 import ro.calmero.android.data_sdk.favorites.remote.FavoritesRemoteDsImpl
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.useShopServer
 import shopserver.ShopServer
 
@@ -41,7 +42,8 @@ class FavoritesLocalDataSourceTest {
             FavoritesRemoteDsImpl(`FavoritesModule_Companion_ProvideFavoritesApiService$data_sdk_releaseFactory`.`provideFavoritesApiService$data_sdk_release`()),
         )
     )
-    private val source = FavoritesLocalDataSource.getInstance(gateway)
+    // the source keeps its first instance, which an earlier test may have built on another gateway
+    private val source = dropLegacyInstances(FavoritesLocalDataSource::class.java).let { FavoritesLocalDataSource.getInstance(gateway) }
 
     @After
     fun tearDown() {

@@ -24,7 +24,7 @@ class VouchersWidgetViewHolder(
 
     init {
         // The layout must contain a RecyclerView with id rvVouchers, or this assignment throws.
-        view.findViewById<RecyclerView>(R.id.rvVouchers).adapter = adapter
+        view.findViewById<RecyclerView>(R.id.rvVouchers)!!.adapter = adapter
     }
 
     fun bind(item: VouchersWidgetListingItem) {

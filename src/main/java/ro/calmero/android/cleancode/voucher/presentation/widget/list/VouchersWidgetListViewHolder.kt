@@ -24,17 +24,17 @@ class VouchersWidgetListViewHolder(
         // Reset on every bind so a recycled row reports the voucher it currently shows.
         setOnClickListener { onClickVoucherFn(item) }
 
-        findViewById<TextView>(R.id.tvTitle).text = item.title
-        findViewById<TextView>(R.id.tvDescription).text = item.description
+        findViewById<TextView>(R.id.tvTitle)!!.text = item.title
+        findViewById<TextView>(R.id.tvDescription)!!.text = item.description
 
         // One color drives both the expiration text and the clock icon, keeping them consistent
         // with the urgency level.
         val expirationColor = context.getColorCompat(item.urgencyLevel.color)
 
-        val tvExpiration = findViewById<TextView>(R.id.tvExpiration)
+        val tvExpiration = findViewById<TextView>(R.id.tvExpiration)!!
         tvExpiration.text = getExpirationLabel(item.daysUntilExpiration)
         tvExpiration.setTextColor(expirationColor)
-        findViewById<AppCompatImageView>(R.id.imgClock).setColorFilter(expirationColor)
+        findViewById<AppCompatImageView>(R.id.imgClock)!!.setColorFilter(expirationColor)
     }
 
     private fun View.getExpirationLabel(dayCount: Int): CharSequence {
