@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import ro.calmero.android.cleancode.cart_new.FragmentCartRegularNew
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.product.presentation.listing_v2.FragmentProductListingNavParent
 
 @AndroidEntryPoint
 class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
@@ -57,10 +58,16 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
     }
 
     /**
-     * Shows the home tab for Home and the cart tab for Cart, and announces the tab on BottomNavTabChangedFlow; the
-     * other destinations have no screen here yet.
+     * Shows the home tab for Home and the cart tab for Cart, and announces the tab on BottomNavTabChangedFlow; a
+     * ProductListing destination opens the listing that the intent's args name; the other destinations have no
+     * screen here yet.
      */
     private suspend fun show(destination: BottomDestination) {
+        if (destination == BottomDestination.ProductListing) {
+            val listing = FragmentProductListingNavParent().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) }
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, listing).commit()
+            return
+        }
         val tab = when (destination) {
             BottomDestination.Home -> BottomNavTab.HomeTab
             BottomDestination.Cart -> BottomNavTab.CartTab

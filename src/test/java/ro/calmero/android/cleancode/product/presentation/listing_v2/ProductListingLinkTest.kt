@@ -26,7 +26,7 @@ import shopserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 class ProductListingLinkTest {
 
-    private fun open(push: BannerGoto): ProductListingArgs {
+    private fun open(push: BannerGoto): Intent {
         dropLegacyInstances()
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(LoadingActivity::class.java, Intent(app, LoadingActivity::class.java).putExtra("pushData", push)).setup()
@@ -38,14 +38,16 @@ class ProductListingLinkTest {
                 .firstOrNull { it.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION) == BottomDestination.ProductListing.name }
             Thread.sleep(20)
         }
-        @Suppress("DEPRECATION")
-        return ProductListingArgs.fromBundle(started!!.getParcelableExtra<Bundle>(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS))
+        return started!!
     }
+
+    @Suppress("DEPRECATION")
+    private fun Intent.listingArgs() = ProductListingArgs.fromBundle(getParcelableExtra<Bundle>(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS))
 
     @Test
     fun aCategoryPushOpensTheListingOfThatCategoryWithItsSort() {
         val sort = SortOption(name = "price", direction = "desc")
-        val args = open(BannerGoto(type = "listing", categoryId = "2", sort = sort))
+        val args = open(BannerGoto(type = "listing", categoryId = "2", sort = sort)).listingArgs()
         assertEquals("Laptopuri", args.category?.name)
         assertEquals(2, args.category?.id)
         assertEquals(sort, args.sort)
@@ -53,7 +55,13 @@ class ProductListingLinkTest {
 
     @Test
     fun aSearchPushOpensTheListingOfItsQuery() {
-        assertEquals("nova", open(BannerGoto(type = "listing", query = "nova")).query)
+        val started = open(BannerGoto(type = "listing", query = "nova"))
+        assertEquals("nova", started.listingArgs().query)
+        // the bottom navigation shows the listing with those args
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentProductListingNavParent
+        assertEquals("nova", ProductListingArgs.fromBundle(shown.arguments).query)
     }
 
     companion object {
