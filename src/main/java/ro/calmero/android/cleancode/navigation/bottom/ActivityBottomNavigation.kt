@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -63,23 +64,23 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
      * screen here yet.
      */
     private suspend fun show(destination: BottomDestination) {
-        if (destination == BottomDestination.ProductListing) {
-            val listing = FragmentProductListingNavParent().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) }
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, listing).commit()
-            return
-        }
+        val shown = supportFragmentManager.findFragmentById(android.R.id.content)
         val tab = when (destination) {
-            BottomDestination.Home -> BottomNavTab.HomeTab
-            BottomDestination.Cart -> BottomNavTab.CartTab
+            BottomDestination.Home -> BottomNavTab.HomeTab.also { if (shown !is FragmentHome) showContent(FragmentHome()) }
+            BottomDestination.Cart -> BottomNavTab.CartTab.also {
+                if (shown !is FragmentCartRegularNew) showContent(FragmentCartRegularNew())
+            }
+            BottomDestination.ProductListing -> {
+                showContent(FragmentProductListingNavParent().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
+                return
+            }
             else -> return
         }
-        val shown = supportFragmentManager.findFragmentById(android.R.id.content)
-        if (tab == BottomNavTab.HomeTab && shown !is FragmentHome) {
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, FragmentHome()).commit()
-        } else if (tab == BottomNavTab.CartTab && shown !is FragmentCartRegularNew) {
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, FragmentCartRegularNew()).commit()
-        }
         bottomNavTabChangedFlow.triggerNavTabChanged(tab)
+    }
+
+    private fun showContent(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
     }
 
     companion object {
