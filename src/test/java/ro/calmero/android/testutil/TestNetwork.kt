@@ -59,6 +59,7 @@ fun useShopServer(server: ShopServer, session: () -> String = { "" }) {
  */
 fun dropLegacyInstances(vararg singletons: Class<*>) {
     for (type in listOf(EmagRetrofitApiServiceImpl::class.java, *singletons)) {
-        type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val field = type.declaredFields.first { it.name == "instance" || it.name == "INSTANCE" }
+        field.apply { isAccessible = true }.set(null, null)
     }
 }

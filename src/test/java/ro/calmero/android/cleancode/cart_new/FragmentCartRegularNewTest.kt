@@ -37,11 +37,8 @@ class FragmentCartRegularNewTest {
     @Before
     fun signIn() {
         // the legacy stack and the cart sources keep the first instance they build, on an older server
-        dropLegacyInstances()
+        dropLegacyInstances(CartNewRepository::class.java, CartRemoteDataSource::class.java)
         CartRepository.destroyInstance()
-        for (type in listOf(CartNewRepository::class.java, CartRemoteDataSource::class.java)) {
-            type.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        }
         TokenStoreImpl.getSapiTokenInstance().store("token-" + System.nanoTime(), "")
     }
 

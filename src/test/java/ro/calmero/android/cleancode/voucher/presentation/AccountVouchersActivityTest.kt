@@ -25,9 +25,8 @@ class AccountVouchersActivityTest {
     @Test
     fun theSignedInUsersVouchersAreListed() {
         // the legacy stack and the voucher sources keep the first instance they build, on an older server
-        dropLegacyInstances()
+        dropLegacyInstances(VoucherRemoteDataSource::class.java)
         VoucherRepository.destroyInstance()
-        VoucherRemoteDataSource::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
 
         val screen = Robolectric.buildActivity(AccountVouchersActivity::class.java).setup().get()

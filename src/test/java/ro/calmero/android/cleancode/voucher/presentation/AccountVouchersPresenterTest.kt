@@ -65,9 +65,8 @@ class AccountVouchersPresenterTest {
         startFirebase()
         BaseHost.host = server.url("mapi").removeSuffix("mapi/")
         // the legacy stack and the voucher sources keep the first instance they build, on an older server
-        dropLegacyInstances()
+        dropLegacyInstances(VoucherRemoteDataSource::class.java)
         VoucherRepository.destroyInstance()
-        VoucherRemoteDataSource::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
         val now = Executor { it.run() }
         presenter = AccountVouchersPresenter(
