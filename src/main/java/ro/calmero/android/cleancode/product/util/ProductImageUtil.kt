@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.product.util
 
+import android.widget.ImageView
 import ro.calmero.android.holders.ImageGallery
 
 /**
@@ -25,4 +26,10 @@ object ProductImageUtil {
             .mapNotNull { image -> image.dimensions?.substringBefore('x')?.toIntOrNull()?.let { it to image.url } }
             .minByOrNull { (imageWidth, _) -> Math.abs(imageWidth - width) }
             ?.second ?: gallery.original
+
+    /**
+     * Shows the picture at url in imageView.
+     */
+    @JvmStatic
+    fun load(imageView: ImageView, url: String?) = imageView.load(url)
 }

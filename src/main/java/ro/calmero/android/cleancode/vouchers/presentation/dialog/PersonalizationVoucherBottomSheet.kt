@@ -84,7 +84,7 @@ class PersonalizationVoucherBottomSheet : BottomSheetDialogFragment() {
         val headerReferer = args?.headerReferer ?: ""
 
         TrackingManager.trackLoggerEvent(
-            CoinsVoucherTrackingEvent.PersVoucherPopupViewEvent(voucherId, headerReferer)
+            CoinsVoucherTrackingEvent.PopupViewEvent(voucherId, headerReferer)
         )
     }
 

@@ -18,7 +18,7 @@ class CartVoucherWidgetListV2VH(
 
     val binding = ItemVouchersWidgetListCartV2Binding.bind(view)
 
-    override fun bind(data: VoucherUIModel, payloads: List<Any>) {
+    override fun bind(data: VoucherUIModel, payloads: List<Any>?) {
         // Set before the payload check so a partial rebind still points the listener at the latest
         // data. Otherwise a second tap would send the old state. The item itself stays unchanged;
         // only a copy with isSelected flipped goes to the callback.
@@ -29,7 +29,7 @@ class CartVoucherWidgetListV2VH(
             )
         }
 
-        if (payloads.isNotEmpty()) {
+        if (!payloads.isNullOrEmpty()) {
             // Only the first payload is checked. Any other payload ends the bind without
             // refreshing anything.
             if (payloads.firstOrNull() == "PAYLOAD_SELECTION_CHANGED") {
@@ -64,7 +64,7 @@ class CartVoucherWidgetListV2VH(
         private val onVoucherCampaignLinkClickFn: ((dl: String, position: Int) -> Unit)? = null,
     ) : VHDelegator<VoucherUIModel>() {
         override fun create(parent: ViewGroup) = CartVoucherWidgetListV2VH(
-            view = parent.newView(R.layout.item_vouchers_widget_list_cart_v2),
+            view = newView(parent, R.layout.item_vouchers_widget_list_cart_v2),
             onApplyVoucherFn = onApplyVoucherFn,
             onVoucherCampaignLinkClickFn = onVoucherCampaignLinkClickFn,
         )

@@ -21,10 +21,10 @@ class VoucherWidgetListCartViewHolder(
         val resIdLayout = R.layout.item_vouchers_widget_list_cart
     }
 
-    override fun bind(data: VoucherRemoteEntity, payloads: List<Any>) {
+    override fun bind(data: VoucherRemoteEntity, payloads: List<Any>?) {
         // Any payload skips the whole bind, listeners included, so the click handlers keep the
         // data from the last full bind.
-        if (payloads.isNotEmpty()) return
+        if (!payloads.isNullOrEmpty()) return
 
         // A non-single item keeps the width the layout already has.
         binding.root.layoutParams.width =
@@ -49,7 +49,7 @@ class VoucherWidgetListCartViewHolder(
         var isSingleVoucher: Boolean = false,
     ) : VHDelegator<VoucherRemoteEntity>() {
         override fun create(parent: ViewGroup) = VoucherWidgetListCartViewHolder(
-            view = parent.newView(resIdLayout),
+            view = newView(parent, resIdLayout),
             onApplyVoucherFn = onApplyVoucherFn,
             isSingleVoucher = isSingleVoucher,
         )

@@ -71,7 +71,7 @@ class FavoriteFooterVH(itemView: View) : LiveVH<DisplayableFavoriteFooter>(itemV
      */
     private fun buildValueWithTransition(
         value: Double,
-        currency: Currency,
+        currency: Currency?,
         transitionPrices: TransitionPrice?
     ): CharSequence {
         val price = PriceUiBuilder.Builder(value)
