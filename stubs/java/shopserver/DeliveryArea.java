@@ -250,6 +250,22 @@ final class DeliveryArea {
             });
             return ShopServer.data(ShopServer.data(Map.of("estimates", estimates)));
         });
+        // One product's delivery (the stand-in's offer of that id) to the locality the call names, by name or postal
+        // code, with the pickup point nearest to lat/long there.
+        server.route("GET", "/product-delivery-estimates", call -> {
+            Offer offer = offers.get(call.query("product_id"));
+            Locality to = localities.stream().filter(l -> l.name.equalsIgnoreCase(String.valueOf(call.query("locality")))
+                    || l.zipCode.equals(call.query("zip_code"))).findFirst().orElse(null);
+            if (offer == null || to == null) {
+                throw new ShopServer.Failure(404, "No delivery estimate for this product and locality");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("locality", json(call, to));
+            data.put("region", json(call, to.region));
+            data.put("estimate", interval(List.of(offer), to, COURIER_COST, offer.price, genius(call)));
+            nearest(call, to.id, null).ifPresent(p -> data.put("pickup_point", json(call, p)));
+            return ShopServer.data(data);
+        });
     }
 
     /**

@@ -1270,4 +1270,22 @@ interface ApiService {
 
     // The texts of the ProtectPlus (EasyCare) sign-up form for an offer.
     fun getEasyCareInfo(queryParams: Map<String, String>): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>>
+
+    // Delivery estimates of one product (issue 12): near a place, or in a locality by its name.
+    fun getProductDeliveryEstimates(
+        productId: String?,
+        latitude: Double,
+        longitude: Double,
+        localityName: String?,
+        zipCode: String?,
+        apiCallback: RestApiCallback<ro.calmero.android.responses.ProductDeliveryEstimatesResponse?>,
+        executeAsync: Boolean
+    )
+
+    fun getProductDeliveryEstimates(
+        productId: String?,
+        localityName: String?,
+        apiCallback: RestApiCallback<ro.calmero.android.responses.ProductDeliveryEstimatesResponse?>,
+        executeAsync: Boolean
+    )
 }

@@ -1341,4 +1341,10 @@ internal interface EmagRetrofitApi {
     fun getEasyCareInfo(
         @QueryMap queryParams: Map<String, String>
     ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>>
+
+    // Delivery estimates of one product (issue 12)
+    @GET("/product-delivery-estimates")
+    fun getProductDeliveryEstimatesCall(
+        @QueryMap params: Map<String, @JvmSuppressWildcards String>
+    ): Call<ro.calmero.android.responses.ProductDeliveryEstimatesResponse?>
 }

@@ -1605,4 +1605,33 @@ class EmagRetrofitApiServiceImpl internal constructor(
 
     override fun getEasyCareInfo(queryParams: Map<String, String>): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>> =
         mapiApi.getEasyCareInfo(queryParams).map { process(mapi, ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse::class.java, it) }
+
+    // Delivery estimates of one product (issue 12)
+    override fun getProductDeliveryEstimates(
+        productId: String?,
+        latitude: Double,
+        longitude: Double,
+        localityName: String?,
+        zipCode: String?,
+        apiCallback: RestApiCallback<ro.calmero.android.responses.ProductDeliveryEstimatesResponse?>,
+        executeAsync: Boolean
+    ) = call(
+        mapi,
+        mapiApi.getProductDeliveryEstimatesCall(
+            mapOf("product_id" to productId, "lat" to latitude.toString(), "long" to longitude.toString(),
+                "locality" to localityName, "zip_code" to zipCode).clean()
+        ),
+        apiCallback, executeAsync, ro.calmero.android.responses.ProductDeliveryEstimatesResponse::class.java
+    )
+
+    override fun getProductDeliveryEstimates(
+        productId: String?,
+        localityName: String?,
+        apiCallback: RestApiCallback<ro.calmero.android.responses.ProductDeliveryEstimatesResponse?>,
+        executeAsync: Boolean
+    ) = call(
+        mapi,
+        mapiApi.getProductDeliveryEstimatesCall(mapOf("product_id" to productId, "locality" to localityName).clean()),
+        apiCallback, executeAsync, ro.calmero.android.responses.ProductDeliveryEstimatesResponse::class.java
+    )
 }
