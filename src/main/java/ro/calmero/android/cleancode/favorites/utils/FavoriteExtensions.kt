@@ -10,7 +10,7 @@ import ro.calmero.android.views.FRegularTextView
  * and tvSubtitle as an FLightTextView.
  */
 fun View.radioTitleUpdate(title: Int, subtitle: Int) = run {
-    findViewById<FRegularTextView>(R.id.tvTitle).setText(title)
+    findViewById<FRegularTextView>(R.id.tvTitle)!!.setText(title)
 
-    findViewById<FLightTextView>(R.id.tvSubtitle).setText(subtitle)
+    findViewById<FLightTextView>(R.id.tvSubtitle)!!.setText(subtitle)
 }
