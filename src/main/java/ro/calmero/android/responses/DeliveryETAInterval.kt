@@ -1,13 +1,8 @@
 package ro.calmero.android.responses
 
-import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
- * The estimated delivery of a product: from start to stop, ISO dates.
+ * The "estimate" object of a product delivery estimate; nothing reads its fields yet.
  */
-data class DeliveryETAInterval(
-    @SerializedName("start")
-    val start: String?,
-    @SerializedName("stop")
-    val stop: String?
-)
+class DeliveryETAInterval : Serializable

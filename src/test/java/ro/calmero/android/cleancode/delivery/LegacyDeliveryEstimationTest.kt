@@ -51,7 +51,7 @@ class LegacyDeliveryEstimationTest {
         val estimate = productEstimate("3", "Cluj-Napoca").first!!.data!!
         assertEquals("Cluj-Napoca", estimate.locality?.name)
         assertEquals("Cluj", estimate.region?.name)
-        assertNotNull(estimate.estimate?.start)
+        assertNotNull(estimate.estimate)
         assertEquals("Easybox Centru", estimate.showroom?.name)
 
         // the server's refusal reaches the caller as an answer with its code and no estimate
