@@ -1,6 +1,7 @@
 package ro.calmero.android.cleancode.inappnotification.domain.model
 
 import java.io.Serializable
+import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
 import ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationEntity
 
 /**
@@ -16,7 +17,7 @@ data class InAppNotificationItem(
     val detailsButtonText: String?,
     val isOneTimeNotification: Boolean,
     val imageResId: Int? = null
-) : Serializable {
+) : Serializable, DisplayableProductListingItem {
 
     companion object {
         fun from(entity: InAppNotificationEntity) = InAppNotificationItem(
