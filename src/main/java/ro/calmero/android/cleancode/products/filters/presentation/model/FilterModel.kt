@@ -1,0 +1,10 @@
+package ro.calmero.android.cleancode.products.filters.presentation.model
+
+/**
+ * A listing filter as the filters screen shows it: its name, badge and values.
+ */
+data class FilterModel(
+    val name: String?,
+    val badgeUrl: String?,
+    val items: List<ItemModel>
+)
