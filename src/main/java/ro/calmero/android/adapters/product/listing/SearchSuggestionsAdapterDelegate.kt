@@ -33,7 +33,7 @@ class SearchSuggestionsAdapterDelegate(private val callback: SearchSuggestionCal
         fun bind(item: SearchSuggestionsItem) {
             containerView.run {
                 val context = itemView.context
-                val flowLayout = findViewById<FlowLayout>(R.id.search_suggestions_layout)
+                val flowLayout = findViewById<FlowLayout>(R.id.search_suggestions_layout)!!
                 // Holders are recycled, so the previous item's chips must be removed or they would
                 // pile up. Views added below trigger the new layout.
                 flowLayout.removeAllViewsInLayout()

@@ -7,6 +7,7 @@ package ro.calmero.android.cleancode.products.filters.presentation.model
  */
 data class ItemModel(
     val name: String?,
+    val id: String? = null,
     val count: Int = 0,
     var isSelected: Boolean = false,
     var min: Double = 0.0,

@@ -21,7 +21,7 @@ class FilterSortOptionsHorizontalVH(
 
     val binding = ItemSortOptionsHorizontalBinding.bind(view)
 
-    override fun bind(data: SortAndFilterDomainModel, payloads: MutableList<Any>?) {
+    override fun bind(data: SortAndFilterDomainModel, payloads: List<Any>?) {
         // A full bind rebuilds one chip per sort option; an UpdateSortItem payload only moves the
         // check and keeps the existing chips.
         if (payloads.isNullOrEmpty()) {
@@ -71,7 +71,7 @@ class FilterSortOptionsHorizontalVH(
         }
 
         override fun create(parent: ViewGroup) =
-            FilterSortOptionsHorizontalVH(parent.newView(layout), onSortItemChange)
+            FilterSortOptionsHorizontalVH(newView(parent, layout), onSortItemChange)
 
         override fun matchesViewType(item: Any) = item is SortAndFilterDomainModel
     }

@@ -22,7 +22,7 @@ class FilterSortOptionsVH(
 
     val binding = ViewFilterListingSortOptionsBinding.bind(view)
 
-    override fun bind(data: SortAndFilterDomainModel, payloads: MutableList<Any>?) {
+    override fun bind(data: SortAndFilterDomainModel, payloads: List<Any>?) {
         // A full bind rebuilds the radio buttons and listeners; an UpdateSortItem payload only
         // checks the selected option.
         if (payloads.isNullOrEmpty()) {
@@ -70,7 +70,7 @@ class FilterSortOptionsVH(
                 // Checking this button makes the group uncheck the previous one and call the
                 // listener set at full bind.
                 binding.rgFilterOptions
-                    .findViewById<RadioButton>(it.name.hashCode())
+                    .findViewById<RadioButton>(it.name.hashCode())!!
                     .isChecked = true
             }
         }
@@ -93,7 +93,7 @@ class FilterSortOptionsVH(
         }
 
         override fun create(parent: ViewGroup) =
-            FilterSortOptionsVH(parent.newView(layout), onSortItemChange)
+            FilterSortOptionsVH(newView(parent, layout), onSortItemChange)
 
         override fun matchesViewType(item: Any) = item is SortAndFilterDomainModel
     }

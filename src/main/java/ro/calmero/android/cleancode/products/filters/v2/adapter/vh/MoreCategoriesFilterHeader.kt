@@ -16,7 +16,7 @@ class MoreCategoriesFilterHeader(view: View) : LiveVH<ExploringCategoryHeader>(v
      * A non-empty payload list marks a partial rebind, and this holder sets its text only on a
      * full bind, so partial updates leave the header as it was.
      */
-    override fun bind(data: ExploringCategoryHeader, payloads: MutableList<Any>?) {
+    override fun bind(data: ExploringCategoryHeader, payloads: List<Any>?) {
         if (!payloads.isNullOrEmpty())
             return
 

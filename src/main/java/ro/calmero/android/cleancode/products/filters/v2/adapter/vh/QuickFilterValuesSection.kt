@@ -20,7 +20,7 @@ class QuickFilterValuesSection(
 ) : LiveVH<QuickFilterSectionDomainModel>(view) {
     val binding: ItemQuickFilterSectionBinding = ItemQuickFilterSectionBinding.bind(view)
 
-    override fun bind(data: QuickFilterSectionDomainModel, payloads: MutableList<Any>?) {
+    override fun bind(data: QuickFilterSectionDomainModel, payloads: List<Any>?) {
         if (!payloads.isNullOrEmpty())
             return
 

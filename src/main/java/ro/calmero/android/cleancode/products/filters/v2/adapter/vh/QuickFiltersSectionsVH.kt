@@ -59,7 +59,7 @@ class QuickFiltersSectionsVH(
 
         init {
             // Items are routed to this holder through the QUICK_FILTERS id.
-            setViewType(FiltersItemViewType.QUICK_FILTERS.id)
+            viewType = FiltersItemViewType.QUICK_FILTERS.id
         }
 
         override fun matchesViewType(item: Any): Boolean {
@@ -70,7 +70,7 @@ class QuickFiltersSectionsVH(
 
         override fun create(parent: ViewGroup): QuickFiltersSectionsVH {
             return QuickFiltersSectionsVH(
-                parent.newView(R.layout.item_quick_filter_section),
+                newView(parent, R.layout.item_quick_filter_section),
                 onQuickFilterItemClick = onQuickFilterItemClick
             )
         }

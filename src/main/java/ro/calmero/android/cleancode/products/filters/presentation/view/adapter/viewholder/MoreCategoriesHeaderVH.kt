@@ -16,8 +16,8 @@ class MoreCategoriesHeaderVH(view: View) : LiveVH<ExploringCategoryHeader>(view)
     /**
      * Payloads are ignored, so every bind rewrites the title in full.
      */
-    override fun bind(data: ExploringCategoryHeader, payloads: List<Any>) {
-        itemView.findViewById<AppCompatTextView>(R.id.tvCategoryTitle).text = data.headerName
+    override fun bind(data: ExploringCategoryHeader, payloads: List<Any>?) {
+        itemView.findViewById<AppCompatTextView>(R.id.tvCategoryTitle)!!.text = data.headerName
     }
 
     companion object {
@@ -28,7 +28,7 @@ class MoreCategoriesHeaderVH(view: View) : LiveVH<ExploringCategoryHeader>(view)
 
         init {
             // Items that pass matchesViewType are given view type 2.
-            setViewType(2)
+            viewType = 2
         }
 
         override fun create(parent: ViewGroup) =
