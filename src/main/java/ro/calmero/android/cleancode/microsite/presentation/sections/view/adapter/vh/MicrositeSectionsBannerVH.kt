@@ -32,7 +32,7 @@ class MicrositeSectionsBannerVH(
      * Payloads are ignored and the banner is loaded again on every bind, including the view lookup
      * by id.
      */
-    override fun bind(data: MicrositeSectionsItemBanner, payloads: List<Any>) {
+    override fun bind(data: MicrositeSectionsItemBanner, payloads: List<Any>?) {
         with(itemView) {
             val colorCompat = context.getColorCompat(R.color.gray_50_transparency)
             // Requests a square image with both sides equal to the screen width, e.g. a width of
@@ -44,7 +44,7 @@ class MicrositeSectionsBannerVH(
             // skipped when no handler was given.
             imageRequest
                 .addDominantColorListener(colorCompat) { onDominantColorReady?.invoke(it) }
-                .into(findViewById<ImageView>(R.id.customIvBanner))
+                .into(findViewById<ImageView>(R.id.customIvBanner)!!)
         }
     }
 
