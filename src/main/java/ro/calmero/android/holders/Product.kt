@@ -2,6 +2,7 @@ package ro.calmero.android.holders
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import ro.calmero.android.cleancode.compare.presentation.model.DisplayableCompareListingItem
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductFeedback
 
 /**
@@ -55,7 +56,7 @@ data class Product(
     @SerializedName("feedback")
     val feedback: ProductFeedback = ProductFeedback(),
     var resource: Resource? = null
-) : Serializable {
+) : Serializable, DisplayableCompareListingItem {
 
     /**
      * The id of the offer shown for this product.
