@@ -17,7 +17,7 @@ class ImageSlotVH(
     private val binding: VoucherProgressProductImageItemBinding
 ) : LiveVH<ImageSlotItem>(binding.root) {
 
-    override fun bind(data: ImageSlotItem, payloads: MutableList<Any>?) {
+    override fun bind(data: ImageSlotItem, payloads: List<Any>?) {
         with(binding) {
             productImage.setImageAndVisibility(data.imageUrl, View.INVISIBLE)
             // A null position sets empty text, so a recycled holder does not keep the previous
