@@ -17,6 +17,7 @@ final class CartArea {
 
     static final double DELIVERY_TAX = 15.99;
     static final double FREE_DELIVERY_FROM = 250;
+    static final Map<String, Object> CURRENCY = Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei"));
 
     /** One line of a cart: a catalogue product and how many of it. */
     static final class Line {
@@ -142,7 +143,16 @@ final class CartArea {
             double vendorTotal = round(e.getValue().stream().mapToDouble(Line::total).sum());
             double vendorDelivery = vendorTotal >= FREE_DELIVERY_FROM ? 0 : DELIVERY_TAX;
             List<Map<String, Object>> lines = new ArrayList<>();
+            vendorId++;
             for (Line line : e.getValue()) {
+                Map<String, Object> product = new LinkedHashMap<>();
+                product.put("item_id", String.valueOf(line.product.id));
+                product.put("product_id", String.valueOf(line.product.id));
+                product.put("part_number_key", line.product.pnk);
+                product.put("name", line.product.name);
+                product.put("price", String.valueOf(line.product.price));
+                product.put("unit_price", String.valueOf(line.product.price));
+                product.put("quantity", line.quantity);
                 Map<String, Object> l = new LinkedHashMap<>();
                 l.put("id", String.valueOf(line.id));
                 l.put("quantity", line.quantity);
@@ -150,10 +160,14 @@ final class CartArea {
                 l.put("part_number_key", line.product.pnk);
                 l.put("name", line.product.name);
                 l.put("price", line.product.price);
+                l.put("products", List.of(product));
+                l.put("vendor", Map.of("id", vendorId, "name", Map.of("default", e.getKey(), "display", e.getKey())));
+                l.put("pricing_info", Map.of("current", line.product.price, "currency", CURRENCY));
+                l.put("quantity_restriction", Map.of("min", 1, "max", line.product.stock));
                 lines.add(l);
             }
             Map<String, Object> v = new LinkedHashMap<>();
-            v.put("vendor_id", ++vendorId);
+            v.put("vendor_id", vendorId);
             v.put("vendor_name", e.getKey());
             v.put("vendor_total_items", e.getValue().stream().mapToInt(l -> l.quantity).sum());
             v.put("vendor_total", vendorTotal);
@@ -167,7 +181,7 @@ final class CartArea {
         data.put("total", round(subtotal + delivery));
         data.put("subtotal", round(subtotal));
         data.put("shipping_tax_delivery", round(delivery));
-        data.put("currency", Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei")));
+        data.put("currency", CURRENCY);
         data.put("vendor_cart", vendorCarts);
         data.put("total_products", count(cart));
         data.put("empty", cart.isEmpty());

@@ -15,7 +15,7 @@ data class ServiceItemsGroup(
     @SerializedName("items")
     val items: List<ServiceItem>? = null,
     @SerializedName("selected_item")
-    val selectedItem: ServiceItem? = null,
+    var selectedItem: ServiceItem? = null,
 ) : Serializable {
 
     val serviceType: ServiceType

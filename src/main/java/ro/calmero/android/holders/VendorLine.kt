@@ -2,6 +2,10 @@ package ro.calmero.android.holders
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import ro.calmero.android.cleancode.cart.data.model.LineVoucherEntity
+import ro.calmero.android.cleancode.cart.data.model.QuantityRestrictionEntity
+import ro.calmero.android.cleancode.cart.data.model.VendorLineWalletInformation
+import ro.calmero.android.cleancode.product.presentation.details._notification.domain.ProductNotificationEntity
 
 /**
  * One line of a vendor's cart: a product (or bundle) with its quantity and the line's total.
@@ -12,5 +16,31 @@ data class VendorLine(
     @SerializedName("quantity")
     val quantity: Int = 0,
     @SerializedName("total")
-    val total: Double = 0.0
+    val total: Double = 0.0,
+    @SerializedName("products")
+    val products: List<LineSingle>? = null,
+    @SerializedName("vendor")
+    val vendor: Vendor? = null,
+    @SerializedName("bundle_info")
+    val bundleInfo: BundleInfo? = null,
+    @SerializedName("pricing_info")
+    val pricingInfo: Price? = null,
+    @SerializedName("quantity_restriction")
+    val quantityRestriction: QuantityRestrictionEntity? = null,
+    @SerializedName("unified_badges")
+    val unifiedBadges: List<UnifiedBadge>? = null,
+    @SerializedName("recycle_warranties")
+    val recycleWarranty: RecycleWarranty? = null,
+    @SerializedName("wallet_information")
+    val walletInformation: VendorLineWalletInformation? = null,
+    @SerializedName("notifications")
+    val notifications: List<ProductNotificationEntity>? = null,
+    @SerializedName("line_applicable_vouchers")
+    val lineApplicableVouchers: List<LineVoucherEntity>? = null,
+    @SerializedName("line_vouchers")
+    val lineVouchers: List<LineVoucherEntity>? = null,
+    @SerializedName("is_adult_only")
+    val isAdultOnly: Boolean = false,
+    @SerializedName("is_fulfilment_by_emag")
+    val isFulfilmentByEmag: Boolean = false
 ) : Serializable

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -12,27 +13,36 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode.cart.data.model.CartData
 import ro.calmero.android.cleancode.cart.presentation.model.DisplayableCartTotal
 import ro.calmero.android.cleancode.cart.presentation.model.DisplayableVendorCartFooter
 import ro.calmero.android.cleancode.cart.presentation.model.DisplayableVendorCartHeader
+import ro.calmero.android.cleancode.cart.presentation.model.LineSinglePresentationModel
+import ro.calmero.android.cleancode.cart.presentation.view.regular.ShowProductDetailsAction
 import ro.calmero.android.cleancode.cart_new.adapter.CartSummaryVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorFooterVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorHeaderVH
+import ro.calmero.android.cleancode.cart_new.adapter.CartVendorLineVH
 import ro.calmero.android.cleancode.cart_new.components.used_vouchers.UsedVouchersPopupWindow
 import ro.calmero.android.cleancode.cart_new.domain.CartDisplayableItem
+import ro.calmero.android.cleancode.cart_new.domain.CartLineListener
+import ro.calmero.android.cleancode.cart_new.domain.DisplayableVendorLine
+import ro.calmero.android.cleancode.cart_new.utils.ProductCartConfig
 import ro.calmero.android.cleancode.user.domain.usecase.SSLWebViewSeenTask
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
+import ro.calmero.android.holders.LineSingle
 
 /**
- * The cart tab: the user's cart from the shop, one part per vendor (its heading and sums) and the
- * order's totals.
+ * The cart tab: the user's cart from the shop, one part per vendor (its heading, its lines and its
+ * sums) and the order's totals. A line's quantity changes and a line is removed on the shop's cart,
+ * which is then shown again.
  */
 @AndroidEntryPoint
-class FragmentCartRegularNew : Hilt_FragmentCartRegularNew() {
+class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
     @Inject
     lateinit var orderGatewayApi: OrderGatewayApi
 
@@ -43,6 +53,7 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew() {
 
     private val adapter = LiveAdapter<CartDisplayableItem>()
         .withDelegator(CartVendorHeaderVH.Delegator())
+        .withDelegator(CartVendorLineVH.Delegator(this))
         .withDelegator(CartVendorFooterVH.Delegator())
         .withDelegator(CartSummaryVH.Delegator { vouchers, currency, _, anchor ->
             UsedVouchersPopupWindow.show(anchor.context, anchor, vouchers, currency)
@@ -75,10 +86,57 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew() {
         }
         val currency = cart.currency?.name?.display
         adapter.submitList(
-            vendorCarts.flatMap { listOf(DisplayableVendorCartHeader.create(it), DisplayableVendorCartFooter.create(currency, it)) } +
-                DisplayableCartTotal.create(cart)
+            vendorCarts.flatMap { vendorCart ->
+                listOf(DisplayableVendorCartHeader.create(vendorCart)) +
+                    vendorCart.vendorLines.orEmpty().map { line ->
+                        DisplayableVendorLine.create(
+                            vendorLine = line,
+                            productCartConfig = config,
+                            isCartAccessoriesEnabled = false,
+                            isGeniusDealsNotificationCartEnabled = false,
+                            cartVendorId = vendorCart.id?.toString(),
+                            isLineVouchersEnabled = true,
+                            isNewGrouping = false,
+                        )
+                    } +
+                    DisplayableVendorCartFooter.create(currency, vendorCart)
+            } + DisplayableCartTotal.create(cart)
         )
     }
+
+    private val config by lazy { ProductCartConfig.create(Injection.provideRemoteConfigAdapter()) }
+
+    /** Runs a change on the shop's cart, tells its error if it fails, and shows the cart again. */
+    private fun changeCart(change: suspend () -> ApiResult<*>) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = change()
+            if (result !is ApiResult.Success) showError(null)
+            loadCart()
+        }
+    }
+
+    override fun onQuantityChanged(vendorLine: DisplayableVendorLine, quantity: Int) =
+        changeCart { cartRepository.updateCartVendorLine(vendorLine.vendorLineId, quantity) }
+
+    override fun removeVendorLine(vendorLine: DisplayableVendorLine) = changeCart {
+        cartRepository.deleteCartVendorLine(vendorLine.vendorLineId, vendorLine.lineProductIncludingBundle.firstOrNull()?.id.orEmpty())
+    }
+
+    override fun addToFavoritesVendorLine(vendorLine: DisplayableVendorLine) = Unit
+
+    override fun showError(message: String?) {
+        Toast.makeText(requireContext(), message ?: getString(R.string.cart_change_failed), Toast.LENGTH_LONG).show()
+    }
+
+    override fun onProductClick(product: LineSinglePresentationModel) =
+        ShowProductDetailsAction(REF, product.pnk).invoke(requireContext())
+
+    override fun onGiftProductFn(gift: LineSingle, isAdultOnly: Boolean, vendorId: Int?) =
+        ShowProductDetailsAction(REF, gift.partNumberKey.orEmpty()).invoke(requireContext())
+
+    override fun onRecycleWarrantyInfoIconClick(description: String) = showError(description)
+
+    override fun onClickAdultConsent() = Unit
 
     private companion object {
         const val REF = "cart"

@@ -11,7 +11,7 @@ import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 /**
  * The referer string goes into both the tracking data and the product arguments.
  */
-private class ShowProductDetailsAction(
+class ShowProductDetailsAction(
     private val referer: String,
     private val productPnk: String
 ) : (Context) -> Unit {
@@ -31,7 +31,7 @@ private class ShowProductDetailsAction(
         // Opens the details screen as a bottom navigation destination.
         ProductDetailsHelper.open(ctx, ProductArgs.create(
                 product = product,
-                referer = referer,
+                headerReferer = referer,
                 trackingData = trackingData,
                 destinationType = ProductDetailsDestinationType.BottomNavigation
         ))
