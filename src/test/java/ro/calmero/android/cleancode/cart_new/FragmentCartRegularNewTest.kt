@@ -2,8 +2,11 @@ package ro.calmero.android.cleancode.cart_new
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
+import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.model.ATCProductRequest
@@ -24,13 +28,14 @@ import ro.calmero.android.cleancode.cart.data.model.AddProductsToCartRequestBody
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
 import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
 import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
+import ro.calmero.android.cleancode.cart_new.domain.DisplayableVendorLine
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
-/** The cart tab and the cart repository behind it, for a signed-in user of the stand-in server. */
+/** The cart tab (its lines, changing a quantity, removing a line) and the cart repository behind it, for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentCartRegularNewTest {
 
@@ -58,15 +63,44 @@ class FragmentCartRegularNewTest {
         add("PHONE1", "HEADSET1")
         val list = showCart(activity)
         assertEquals(false, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
-        // two vendors (heading and sums each) and the order summary
-        assertEquals(5, list.adapter?.itemCount)
+        // two vendors (heading, line and sums each) and the order summary
+        assertEquals(7, list.adapter?.itemCount)
         assertEquals("Sold and delivered by Shop Direct", list.findViewHolderForAdapterPosition(0)!!.itemView
             .requireViewById<TextView>(R.id.tvItemVendorTitle).text.toString())
+        val line = row(list, 1)!!
+        assertEquals("Telefon Nova X 128GB", line.requireViewById<TextView>(R.id.tvProductName).text.toString())
         // 1999.99 + 149.90, with delivery paid only on the vendor part under the free-delivery value
-        list.scrollToPosition(4)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("2165.88 Lei", list.findViewHolderForAdapterPosition(4)!!.itemView
-            .requireViewById<TextView>(R.id.tvOrderTotalValue).text.toString())
+        assertEquals("2165.88 Lei", total(list))
+
+        // a second phone: the line and the totals follow the catalogue's price
+        line.requireViewById<Button>(R.id.btnQuantityPlus).performClick()
+        waitUntil(list) { total(list) == "4165.87 Lei" }
+        assertEquals("2", row(list, 1)!!.requireViewById<TextView>(R.id.tvQuantity).text.toString())
+
+        // removing the phone's line leaves the other vendor's part
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentCartRegularNew
+        fragment.removeVendorLine((list.adapter as LiveAdapter<*>).currentList[1] as DisplayableVendorLine)
+        waitUntil(list) { list.adapter?.itemCount == 4 }
+        assertEquals("165.89 Lei", total(list))
+    }
+
+    private fun total(list: RecyclerView): String? =
+        row(list, list.adapter!!.itemCount - 1)?.findViewById<TextView>(R.id.tvOrderTotalValue)?.text?.toString()
+
+    /** The row at a position, once the list has scrolled to it and finished its animations. */
+    private fun row(list: RecyclerView, position: Int): View? {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    private fun waitUntil(list: RecyclerView, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, done())
     }
 
     /** Opens the cart tab's screen and waits until it has shown the cart the server answers. */
