@@ -17,6 +17,7 @@ final class CartArea {
 
     static final double DELIVERY_TAX = 15.99;
     static final double FREE_DELIVERY_FROM = 250;
+    static final List<String> PAYMENT_METHODS = List.of("numerar", "card");
     static final Map<String, Object> CURRENCY = Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei"));
 
     /** One line of a cart: a catalogue product and how many of it. */
@@ -96,17 +97,25 @@ final class CartArea {
         server.route("DELETE", "/mapi/cart/lines/(\\d+)", remove);
         server.route("DELETE", "/mapi/cart/lines/(\\d+)/items/[^/]+", remove);
         server.route("POST", "/mapi/cart/process", call -> {
+            Map<?, ?> body = call.body(Map.class);
+            Object method = body == null ? null : body.get("payment_method");
+            if (!PAYMENT_METHODS.contains(method)) throw new ShopServer.Failure(400, "Choose how to pay");
             List<Line> cart = cart(call);
             synchronized (cart) {
                 if (cart.isEmpty()) throw new ShopServer.Failure(400, "Your cart is empty");
                 for (Line line : cart) checkStock(line.product, line.quantity);
                 Map<String, Object> order = new LinkedHashMap<>();
-                order.put("order_id", ids.incrementAndGet());
+                order.put("id", ids.incrementAndGet());
                 order.put("total", json(cart).get("total"));
                 order.put("total_products", count(cart));
+                order.put("payment_method", method);
                 orders.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>()).add(order);
                 cart.clear();
-                return answer(order);
+                Map<String, Object> processed = new LinkedHashMap<>();
+                processed.put("success", true);
+                processed.put("payment_success", true);
+                processed.put("order", order);
+                return answer(processed);
             }
         });
     }
@@ -185,6 +194,7 @@ final class CartArea {
         data.put("vendor_cart", vendorCarts);
         data.put("total_products", count(cart));
         data.put("empty", cart.isEmpty());
+        data.put("payment_information", Map.of("payment_methods", PAYMENT_METHODS));
         return data;
     }
 

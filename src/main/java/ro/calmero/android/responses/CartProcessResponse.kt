@@ -14,5 +14,20 @@ class CartProcessResponse : BaseResponseEmag() {
     /**
      * The order just placed; the thank-you page takes it in its arguments.
      */
-    class CartProcessData : Serializable
+    class CartProcessData(
+        @SerializedName("success")
+        val isSuccess: Boolean = false,
+        @SerializedName("payment_success")
+        val paymentSuccess: Boolean = false,
+        @SerializedName("order")
+        val order: Order? = null
+    ) : Serializable
+
+    /** The order as the shop registered it: its number and what it costs. */
+    class Order(
+        @SerializedName("id")
+        val id: Int = 0,
+        @SerializedName("total")
+        val total: Double = 0.0
+    ) : Serializable
 }

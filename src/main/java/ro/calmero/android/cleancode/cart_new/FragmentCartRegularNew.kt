@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.view.isVisible
@@ -31,6 +32,10 @@ import ro.calmero.android.cleancode.cart_new.domain.CartDisplayableItem
 import ro.calmero.android.cleancode.cart_new.domain.CartLineListener
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableVendorLine
 import ro.calmero.android.cleancode.cart_new.utils.ProductCartConfig
+import ro.calmero.android.cleancode.checkout_new.domain.model.CartInfo
+import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutDeliveryItem
+import ro.calmero.android.cleancode.checkout_new.presentation.ActivityCheckout
+import ro.calmero.android.cleancode.checkout_new.presentation.CheckoutArgs
 import ro.calmero.android.cleancode.user.domain.usecase.SSLWebViewSeenTask
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
@@ -65,6 +70,10 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.requireViewById<RecyclerView>(R.id.rvCart).adapter = adapter
+        view.requireViewById<Button>(R.id.btnCartContinue).setOnClickListener {
+            startActivity(ActivityCheckout.getStartIntent(requireContext(),
+                CheckoutArgs(selectedDeliveryMethod = CheckoutDeliveryItem(), cartInfo = CartInfo()).toBundle()))
+        }
         loadCart()
     }
 
@@ -80,6 +89,7 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
         val root = view ?: return
         val vendorCarts = cart?._vendorCart.orEmpty().filter { !it.vendorLines.isNullOrEmpty() }
         root.requireViewById<TextView>(R.id.tvCartEmpty).isVisible = vendorCarts.isEmpty()
+        root.requireViewById<Button>(R.id.btnCartContinue).isVisible = vendorCarts.isNotEmpty()
         if (cart == null || vendorCarts.isEmpty()) {
             adapter.submitList(emptyList())
             return

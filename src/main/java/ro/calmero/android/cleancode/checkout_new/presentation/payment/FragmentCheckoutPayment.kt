@@ -1,11 +1,90 @@
 package ro.calmero.android.cleancode.checkout_new.presentation.payment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.provideNewCartRepository
+import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
+import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ThankYouPageArgs
+import ro.calmero.android.cleancode.checkout_new.data.source.CheckoutRemoteDataSource
+import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
+import ro.calmero.android.utils.PriceUiBuilder
 
+/**
+ * The checkout's payment step: the order's total, the payment methods the shop offers for the cart,
+ * and placing the order, which opens the thank-you page.
+ */
 @AndroidEntryPoint
 class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment() {
     @Inject
     lateinit var orderGatewayApi: OrderGatewayApi
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_checkout_payment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.requireViewById<Button>(R.id.btnPlaceOrder).setOnClickListener { placeOrder() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            val cart = (provideNewCartRepository().getCart(REF, true, REF) as? ApiResult.Success)?.data?.data ?: return@launch
+            view.requireViewById<TextView>(R.id.tvCheckoutTotal).text =
+                PriceUiBuilder.Builder(cart.total).withCurrency(cart.currency?.name?.display).build()
+            val methods = view.requireViewById<RadioGroup>(R.id.rgPaymentMethods)
+            methods.removeAllViews()
+            cart.paymentInformation?.paymentMethods.orEmpty().forEachIndexed { index, method ->
+                methods.addView(RadioButton(requireContext()).apply {
+                    id = View.generateViewId()
+                    tag = method
+                    text = methodLabel(method)
+                    isChecked = index == 0
+                })
+            }
+        }
+    }
+
+    private fun methodLabel(method: String): CharSequence = when (method) {
+        METHOD_CASH -> getString(R.string.payment_method_cash)
+        METHOD_CARD -> getString(R.string.payment_method_card)
+        else -> method
+    }
+
+    /** Places the order with the chosen method; the thank-you page takes the order the shop answers. */
+    private fun placeOrder() {
+        val root = view ?: return
+        val methods = root.requireViewById<RadioGroup>(R.id.rgPaymentMethods)
+        val method = methods.findViewById<View>(methods.checkedRadioButtonId)?.tag as? String ?: return
+        root.requireViewById<Button>(R.id.btnPlaceOrder).isEnabled = false
+        viewLifecycleOwner.lifecycleScope.launch {
+            val data = (CheckoutRemoteDataSource.getInstance().processCart(method) as? ApiResult.Success)?.data?.data
+            if (data?.isSuccess != true) {
+                Toast.makeText(requireContext(), R.string.checkout_order_failed, Toast.LENGTH_LONG).show()
+                root.requireViewById<Button>(R.id.btnPlaceOrder).isEnabled = true
+                return@launch
+            }
+            startActivity(ActivityThankYouPage.getStartIntent(requireContext(), ThankYouPageArgs(
+                cartProcessData = data,
+                paymentMethod = method,
+                isPaymentSuccessful = data.paymentSuccess
+            )))
+            requireActivity().finish()
+        }
+    }
+
+    private companion object {
+        const val REF = "checkout"
+        const val METHOD_CASH = "numerar"
+        const val METHOD_CARD = "card"
+    }
 }

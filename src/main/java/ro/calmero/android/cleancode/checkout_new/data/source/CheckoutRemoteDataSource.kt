@@ -1,0 +1,45 @@
+package ro.calmero.android.cleancode.checkout_new.data.source
+
+import retrofit2.http.Body
+import retrofit2.http.POST
+import ro.calmero.android.cleancode._common.network.makeApiCall
+import ro.calmero.android.cleancode.network.NetworkBaseInjection
+import ro.calmero.android.cleancode.network.NetworkInjection
+import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.responses.CartProcessResponse
+
+/**
+ * The checkout on the shop's mapi server: placing the order that the user's cart holds.
+ */
+class CheckoutRemoteDataSource(private val api: Api) {
+
+    interface Api {
+        @POST("cart/process")
+        suspend fun processCart(@Body body: Map<String, String>): CartProcessResponse
+    }
+
+    suspend fun processCart(paymentMethod: String): ApiResult<CartProcessResponse> =
+        makeApiCall { api.processCart(mapOf("payment_method" to paymentMethod)) }
+
+    companion object {
+        @Volatile
+        private var INSTANCE: CheckoutRemoteDataSource? = null
+
+        /**
+         * Built once, over the mapi host and the legacy stack's client (its session headers).
+         */
+        @JvmStatic
+        fun getInstance(): CheckoutRemoteDataSource = INSTANCE ?: synchronized(this) {
+            INSTANCE ?: CheckoutRemoteDataSource(
+                NetworkBaseInjection.provideServiceClass(
+                    NetworkBaseInjection.provideRetrofit(
+                        NetworkInjection.provideMapiBaseUrl(),
+                        NetworkInjection.provideBaseApiOkHttpClient(),
+                        NetworkBaseInjection.provideGsonConverterFactory()
+                    ),
+                    Api::class.java
+                )
+            ).also { INSTANCE = it }
+        }
+    }
+}
