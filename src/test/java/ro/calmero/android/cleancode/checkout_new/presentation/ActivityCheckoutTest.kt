@@ -1,0 +1,113 @@
+package ro.calmero.android.cleancode.checkout_new.presentation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.widget.Button
+import android.widget.RadioGroup
+import android.widget.TextView
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.provideNewCartRepository
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.cart.data.model.ATCProductRequest
+import ro.calmero.android.cleancode.cart.data.model.AddProductsToCartRequestBody
+import ro.calmero.android.cleancode.cart.data.source.CartRepository
+import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
+import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
+import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
+import ro.calmero.android.cleancode.checkout_new.data.source.CheckoutRemoteDataSource
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.testutil.dropLegacyInstances
+import shopserver.ShopServer
+
+/** From the cart to the checkout's payment step, placing the order, and the thank-you page, on the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityCheckoutTest {
+
+    @Before
+    fun signIn() {
+        dropLegacyInstances(CartNewRepository::class.java, CartRemoteDataSource::class.java, CheckoutRemoteDataSource::class.java)
+        CartRepository.destroyInstance()
+        TokenStoreImpl.getSapiTokenInstance().store("token-" + System.nanoTime(), "")
+    }
+
+    @Test
+    fun placingTheOrderTurnsTheCartIntoAnOrderAndShowsTheThankYouPage() {
+        runBlocking {
+            provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("HEADSET1"))), null)
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val tabs = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
+            ActivityBottomNavigation.getStartIntent(app, BottomDestination.Cart, Bundle(), false)).setup().get()
+        val proceed = tabs.requireViewById<Button>(R.id.btnCartContinue)
+        waitUntil { proceed.isShown }
+        proceed.performClick()
+        val checkoutIntent = startedBy(tabs)
+        assertEquals(ActivityCheckout::class.java.name, checkoutIntent.component?.className)
+
+        val checkout = Robolectric.buildActivity(ActivityCheckout::class.java, checkoutIntent).setup().get()
+        val methods = checkout.requireViewById<RadioGroup>(R.id.rgPaymentMethods)
+        waitUntil { methods.childCount == 2 }
+        // 149.90 and the delivery of a part under the free-delivery value
+        assertEquals("165.89 Lei", checkout.requireViewById<TextView>(R.id.tvCheckoutTotal).text.toString())
+        checkout.requireViewById<Button>(R.id.btnPlaceOrder).performClick()
+        val thankYouIntent = startedBy(checkout)
+        assertEquals(ActivityThankYouPage::class.java.name, thankYouIntent.component?.className)
+
+        // the cart became the order
+        val cart = runBlocking { provideNewCartRepository().getCart("cart", true, "cart") } as ApiResult.Success
+        assertEquals(0, cart.data.data?.totalProducts)
+        val thankYou = Robolectric.buildActivity(ActivityThankYouPage::class.java, thankYouIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Your order is placed", thankYou.requireViewById<TextView>(R.id.tvThankYouTitle).text.toString())
+        assertEquals(true, thankYou.requireViewById<TextView>(R.id.tvThankYouOrder).text.startsWith("Order number "))
+    }
+
+    private fun startedBy(activity: Activity): Intent {
+        var intent: Intent? = null
+        waitUntil { intent != null || shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, done())
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
