@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
@@ -29,6 +30,8 @@ import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
 import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
 import ro.calmero.android.cleancode.checkout_new.data.source.CheckoutRemoteDataSource
+import ro.calmero.android.cleancode.checkout_new.domain.model.CartInfo
+import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutDeliveryItem
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
@@ -76,6 +79,27 @@ class ActivityCheckoutTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Your order is placed", thankYou.requireViewById<TextView>(R.id.tvThankYouTitle).text.toString())
         assertEquals(true, thankYou.requireViewById<TextView>(R.id.tvThankYouOrder).text.startsWith("Order number "))
+    }
+
+    @Test
+    fun anOrderThatTheShopRefusesLeavesTheUserOnThePaymentStep() {
+        runBlocking {
+            provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("HEADSET1"))), null)
+        }
+        val checkout = Robolectric.buildActivity(ActivityCheckout::class.java, ActivityCheckout.getStartIntent(RuntimeEnvironment.getApplication(),
+            CheckoutArgs(selectedDeliveryMethod = CheckoutDeliveryItem(), cartInfo = CartInfo()).toBundle())).setup().get()
+        waitUntil { checkout.requireViewById<RadioGroup>(R.id.rgPaymentMethods).childCount == 2 }
+        // the cart was emptied elsewhere in the meantime
+        runBlocking {
+            val cart = provideNewCartRepository().getCart("cart", true, "cart") as ApiResult.Success
+            val line = cart.data.data!!._vendorCart!!.single().vendorLines!!.single()
+            provideNewCartRepository().deleteCartVendorLine(line.id, line.products!!.single().itemId!!)
+        }
+        val place = checkout.requireViewById<Button>(R.id.btnPlaceOrder)
+        place.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Your order could not be placed" }
+        waitUntil { place.isEnabled }
+        assertEquals(null, shadowOf(checkout).nextStartedActivity)
     }
 
     private fun startedBy(activity: Activity): Intent {
