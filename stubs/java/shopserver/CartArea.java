@@ -17,6 +17,7 @@ final class CartArea {
 
     static final double DELIVERY_TAX = 15.99;
     static final double FREE_DELIVERY_FROM = 250;
+    static final List<Integer> DONATION_VALUES = List.of(5, 10, 20);
     static final List<String> PAYMENT_METHODS = List.of("numerar", "card");
     static final Map<String, Object> CURRENCY = Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei"));
 
@@ -38,14 +39,25 @@ final class CartArea {
 
     private final Map<String, List<Line>> carts = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
+    private final Map<String, Integer> donations = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(500);
 
     CartArea(ShopServer server) {
         server.route("GET", "/mapi/cart", call -> {
             List<Line> cart = cart(call);
             synchronized (cart) {
-                return answer(json(cart));
+                return answer(json(cart, donation(call)));
             }
+        });
+        server.route("PUT", "/mapi/cart/donation", call -> {
+            Map<?, ?> body = call.body(Map.class);
+            Object value = body == null ? null : body.get("value");
+            if (!(value instanceof Number) || ((Number) value).intValue() < 0) {
+                throw new ShopServer.Failure(400, "Choose a sum to donate");
+            }
+            if (cart(call).isEmpty()) throw new ShopServer.Failure(400, "Your cart is empty");
+            donations.put(ShopServer.session(call), ((Number) value).intValue());
+            return answer(Map.of("success", true));
         });
         server.route("POST", "/mapi/cart/products", call -> {
             Map<?, ?> body = call.body(Map.class);
@@ -106,11 +118,12 @@ final class CartArea {
                 for (Line line : cart) checkStock(line.product, line.quantity);
                 Map<String, Object> order = new LinkedHashMap<>();
                 order.put("id", ids.incrementAndGet());
-                order.put("total", json(cart).get("total"));
+                order.put("total", json(cart, donation(call)).get("total"));
                 order.put("total_products", count(cart));
                 order.put("payment_method", method);
                 orders.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>()).add(order);
                 cart.clear();
+                donations.remove(ShopServer.session(call));
                 Map<String, Object> processed = new LinkedHashMap<>();
                 processed.put("success", true);
                 processed.put("payment_success", true);
@@ -122,6 +135,10 @@ final class CartArea {
 
     private List<Line> cart(ShopServer.Call call) {
         return carts.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>());
+    }
+
+    private int donation(ShopServer.Call call) {
+        return donations.getOrDefault(ShopServer.session(call), 0);
     }
 
     private static Line line(List<Line> cart, String id) {
@@ -141,7 +158,8 @@ final class CartArea {
     }
 
     /** The cart in the shape of the app's CartData: lines grouped by vendor, each vendor's sums and the totals. */
-    private static Map<String, Object> json(List<Line> cart) {
+    private static Map<String, Object> json(List<Line> cart, int donated) {
+        int donation = cart.isEmpty() ? 0 : donated;
         Map<String, List<Line>> byVendor = new LinkedHashMap<>();
         for (Line line : cart) byVendor.computeIfAbsent(line.product.vendor, v -> new ArrayList<>()).add(line);
         List<Map<String, Object>> vendorCarts = new ArrayList<>();
@@ -187,7 +205,7 @@ final class CartArea {
             delivery += vendorDelivery;
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("total", round(subtotal + delivery));
+        data.put("total", round(subtotal + delivery + donation));
         data.put("subtotal", round(subtotal));
         data.put("shipping_tax_delivery", round(delivery));
         data.put("currency", CURRENCY);
@@ -195,6 +213,10 @@ final class CartArea {
         data.put("total_products", count(cart));
         data.put("empty", cart.isEmpty());
         data.put("payment_information", Map.of("payment_methods", PAYMENT_METHODS));
+        data.put("display_add_donation", !cart.isEmpty());
+        data.put("donation_values", Map.of("title", "Give to the children's hospital with your order",
+                "info_message", "The whole sum goes to the hospital; it is added to your order's total.",
+                "values", DONATION_VALUES, "selected_value", donation));
         return data;
     }
 

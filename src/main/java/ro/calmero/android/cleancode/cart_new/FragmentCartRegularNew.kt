@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.text.InputType
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -23,12 +26,14 @@ import ro.calmero.android.cleancode.cart.presentation.model.DisplayableVendorCar
 import ro.calmero.android.cleancode.cart.presentation.model.DisplayableVendorCartHeader
 import ro.calmero.android.cleancode.cart.presentation.model.LineSinglePresentationModel
 import ro.calmero.android.cleancode.cart.presentation.view.regular.ShowProductDetailsAction
+import ro.calmero.android.cleancode.cart_new.adapter.CartDonationNewVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartSummaryVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorFooterVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorHeaderVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorLineVH
 import ro.calmero.android.cleancode.cart_new.components.used_vouchers.UsedVouchersPopupWindow
 import ro.calmero.android.cleancode.cart_new.domain.CartDisplayableItem
+import ro.calmero.android.cleancode.cart_new.domain.DisplayableCartDonation
 import ro.calmero.android.cleancode.cart_new.domain.CartLineListener
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableVendorLine
 import ro.calmero.android.cleancode.cart_new.utils.ProductCartConfig
@@ -59,6 +64,12 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
     private val adapter = LiveAdapter<CartDisplayableItem>()
         .withDelegator(CartVendorHeaderVH.Delegator())
         .withDelegator(CartVendorLineVH.Delegator(this))
+        .withDelegator(CartDonationNewVH.Delegator(
+            onCustomDonationClick = { askDonation() },
+            onDonationClick = { donate(it.value) },
+            onDonationInfoClick = { showError(it) },
+            onRemoveDonationClick = { _, _ -> donate(0) }
+        ))
         .withDelegator(CartVendorFooterVH.Delegator())
         .withDelegator(CartSummaryVH.Delegator { vouchers, currency, _, anchor ->
             UsedVouchersPopupWindow.show(anchor.context, anchor, vouchers, currency)
@@ -110,8 +121,24 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
                         )
                     } +
                     DisplayableVendorCartFooter.create(currency, vendorCart)
-            } + DisplayableCartTotal.create(cart)
+            } + listOfNotNull(
+                cart.donationData?.takeIf { cart.hasDisplayAddDonation }?.let { DisplayableCartDonation.create(it, currency) },
+                DisplayableCartTotal.create(cart)
+            )
         )
+    }
+
+    private fun donate(value: Int) = changeCart { cartRepository.updateDonationValue(value) }
+
+    /** Asks for another sum to donate; a sum that is no whole number is not sent. */
+    private fun askDonation() {
+        val input = EditText(requireContext()).apply { inputType = InputType.TYPE_CLASS_NUMBER }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.cart_donation_sum)
+            .setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ -> input.text.toString().toIntOrNull()?.let { donate(it) } }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     private val config by lazy { ProductCartConfig.create(Injection.provideRemoteConfigAdapter()) }

@@ -35,7 +35,7 @@ import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
-/** The cart tab (its lines, changing a quantity, removing a line) and the cart repository behind it, for a signed-in user of the stand-in server. */
+/** The cart tab (its lines, changing a quantity, removing a line, the donation) and the cart repository behind it, for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentCartRegularNewTest {
 
@@ -63,8 +63,8 @@ class FragmentCartRegularNewTest {
         add("PHONE1", "HEADSET1")
         val list = showCart(activity)
         assertEquals(false, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
-        // two vendors (heading, line and sums each) and the order summary
-        assertEquals(7, list.adapter?.itemCount)
+        // two vendors (heading, line and sums each), the donation and the order summary
+        assertEquals(8, list.adapter?.itemCount)
         assertEquals("Sold and delivered by Shop Direct", list.findViewHolderForAdapterPosition(0)!!.itemView
             .requireViewById<TextView>(R.id.tvItemVendorTitle).text.toString())
         val line = row(list, 1)!!
@@ -80,8 +80,12 @@ class FragmentCartRegularNewTest {
         // removing the phone's line leaves the other vendor's part
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentCartRegularNew
         fragment.removeVendorLine((list.adapter as LiveAdapter<*>).currentList[1] as DisplayableVendorLine)
-        waitUntil(list) { list.adapter?.itemCount == 4 }
+        waitUntil(list) { list.adapter?.itemCount == 5 }
         assertEquals("165.89 Lei", total(list))
+
+        // the first sum of the donation goes onto the order's total
+        row(list, 3)!!.requireViewById<RecyclerView>(R.id.rvDonationsValues).getChildAt(0).performClick()
+        waitUntil(list) { total(list) == "170.89 Lei" }
     }
 
     private fun total(list: RecyclerView): String? =
