@@ -21,7 +21,7 @@ import ro.calmero.android.utils.objects.tracking.firebase.performance.AppPerform
  * Collects the fragment's collaborators so the cart presenter can be built later, once a Context
  * exists.
  */
-private class CreatePresenterAction (
+class CreatePresenterAction (
         private val fragment: FragmentCartRegular,
         private val appPerformanceComponent: AppPerformanceComponent,
         private val trackUserIntent: Any,
@@ -35,10 +35,10 @@ private class CreatePresenterAction (
         // the first presenter.
         fragment.presenter = PresenterCartRegular(
                 useCaseHandler = Injection.provideUseCaseHandler(),
-                contractView = fragment,
+                cartView = fragment,
                 appPerformanceComponent = appPerformanceComponent,
-                executeCallbackWithNotificationCheck = notificationCallback,
-                executeCallbackWithNetworkCheck = errorCallback,
+                checkNotificationsCallback = notificationCallback,
+                networkErrorsCallback = errorCallback,
                 getCartTask = Injection.provideGetCartTask(null, failureChecks),
                 getUserTask = Injection.provideGetUserTask(),
                 deleteLineSingleTask = Injection.provideDeleteLineSingleTask(responseChecks, failureChecks),
@@ -48,7 +48,7 @@ private class CreatePresenterAction (
                 removeVoucherFromCartTask = Injection.provideRemoveVoucherTask(),
                 removeLoyaltyPointsFromCartTask = Injection.provideRemoveLoyaltyPointsFromCartTask(),
                 addExtraServicesTask = Injection.provideAddExtraServicesTask(),
-                removeServicesTask = Injection.provideRemoveServiceTask(),
+                removeServiceTask = Injection.provideRemoveServiceTask(),
                 updateServiceQuantityTask = Injection.provideUpdateServiceQuantityTask(),
                 updateBuybackTask = Injection.provideUpdateBuybackTask(),
                 updateDonationTask = Injection.provideUpdateDonationTask(null, failureChecks),
@@ -59,7 +59,7 @@ private class CreatePresenterAction (
                 trackUserIntent = trackUserIntent as TrackableUserIntent,
                 args = fragment.safeArgs,
                 isCartDataDirtyTask = provideIsCartDataDirtyTask(),
-                isFavoriteUseCase = provideIsProductFavoriteTask(),
+                isProductFavoriteTask = provideIsProductFavoriteTask(),
                 getUserVouchersTask = provideGetVouchersTaskRX(featureFlag = FirebaseValueInListModule("voucher_widget_areas", "cart")))
     }
 }

@@ -7,7 +7,7 @@ import ro.calmero.android.utils.Utils
 /**
  * Shows the stored message as an error alert in whatever Context runs this action.
  */
-private class ShowAlertErrorAction(private val errorMsg: String) : (Context) -> Unit {
+class ShowAlertErrorAction(private val errorMsg: String) : (Context) -> Unit {
 
     override fun invoke(ctx: Context) {
         Utils.displayAlertWithError(ctx, errorMsg)

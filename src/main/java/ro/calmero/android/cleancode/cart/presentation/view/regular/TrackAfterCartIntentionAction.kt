@@ -7,7 +7,7 @@ import ro.calmero.android.utils.objects.tracking.TrackingManager
 /**
  * Reports the screen opened after the cart, using the reference captured at construction.
  */
-private class TrackAfterCartIntentionAction(private val nextScreenRef: String) : (Context) -> Unit {
+class TrackAfterCartIntentionAction(private val nextScreenRef: String) : (Context) -> Unit {
 
     override fun invoke(ctx: Context) {
         TrackingManager.trackAfterCartIntention(ctx, nextScreenRef)
