@@ -17,6 +17,9 @@ final class CartArea {
 
     static final double DELIVERY_TAX = 15.99;
     static final double FREE_DELIVERY_FROM = 250;
+    static final List<Integer> DONATION_VALUES = List.of(5, 10, 20);
+    static final List<String> PAYMENT_METHODS = List.of("numerar", "card");
+    static final Map<String, Object> CURRENCY = Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei"));
 
     /** One line of a cart: a catalogue product and how many of it. */
     static final class Line {
@@ -36,14 +39,25 @@ final class CartArea {
 
     private final Map<String, List<Line>> carts = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
+    private final Map<String, Integer> donations = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(500);
 
     CartArea(ShopServer server) {
         server.route("GET", "/mapi/cart", call -> {
             List<Line> cart = cart(call);
             synchronized (cart) {
-                return answer(json(cart));
+                return answer(json(cart, donation(call)));
             }
+        });
+        server.route("PUT", "/mapi/cart/donation", call -> {
+            Map<?, ?> body = call.body(Map.class);
+            Object value = body == null ? null : body.get("value");
+            if (!(value instanceof Number) || ((Number) value).intValue() < 0) {
+                throw new ShopServer.Failure(400, "Choose a sum to donate");
+            }
+            if (cart(call).isEmpty()) throw new ShopServer.Failure(400, "Your cart is empty");
+            donations.put(ShopServer.session(call), ((Number) value).intValue());
+            return answer(Map.of("success", true));
         });
         server.route("POST", "/mapi/cart/products", call -> {
             Map<?, ?> body = call.body(Map.class);
@@ -95,23 +109,36 @@ final class CartArea {
         server.route("DELETE", "/mapi/cart/lines/(\\d+)", remove);
         server.route("DELETE", "/mapi/cart/lines/(\\d+)/items/[^/]+", remove);
         server.route("POST", "/mapi/cart/process", call -> {
+            Map<?, ?> body = call.body(Map.class);
+            Object method = body == null ? null : body.get("payment_method");
+            if (!PAYMENT_METHODS.contains(method)) throw new ShopServer.Failure(400, "Choose how to pay");
             List<Line> cart = cart(call);
             synchronized (cart) {
                 if (cart.isEmpty()) throw new ShopServer.Failure(400, "Your cart is empty");
                 for (Line line : cart) checkStock(line.product, line.quantity);
                 Map<String, Object> order = new LinkedHashMap<>();
-                order.put("order_id", ids.incrementAndGet());
-                order.put("total", json(cart).get("total"));
+                order.put("id", ids.incrementAndGet());
+                order.put("total", json(cart, donation(call)).get("total"));
                 order.put("total_products", count(cart));
+                order.put("payment_method", method);
                 orders.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>()).add(order);
                 cart.clear();
-                return answer(order);
+                donations.remove(ShopServer.session(call));
+                Map<String, Object> processed = new LinkedHashMap<>();
+                processed.put("success", true);
+                processed.put("payment_success", true);
+                processed.put("order", order);
+                return answer(processed);
             }
         });
     }
 
     private List<Line> cart(ShopServer.Call call) {
         return carts.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>());
+    }
+
+    private int donation(ShopServer.Call call) {
+        return donations.getOrDefault(ShopServer.session(call), 0);
     }
 
     private static Line line(List<Line> cart, String id) {
@@ -131,7 +158,8 @@ final class CartArea {
     }
 
     /** The cart in the shape of the app's CartData: lines grouped by vendor, each vendor's sums and the totals. */
-    private static Map<String, Object> json(List<Line> cart) {
+    private static Map<String, Object> json(List<Line> cart, int donated) {
+        int donation = cart.isEmpty() ? 0 : donated;
         Map<String, List<Line>> byVendor = new LinkedHashMap<>();
         for (Line line : cart) byVendor.computeIfAbsent(line.product.vendor, v -> new ArrayList<>()).add(line);
         List<Map<String, Object>> vendorCarts = new ArrayList<>();
@@ -142,7 +170,16 @@ final class CartArea {
             double vendorTotal = round(e.getValue().stream().mapToDouble(Line::total).sum());
             double vendorDelivery = vendorTotal >= FREE_DELIVERY_FROM ? 0 : DELIVERY_TAX;
             List<Map<String, Object>> lines = new ArrayList<>();
+            vendorId++;
             for (Line line : e.getValue()) {
+                Map<String, Object> product = new LinkedHashMap<>();
+                product.put("item_id", String.valueOf(line.product.id));
+                product.put("product_id", String.valueOf(line.product.id));
+                product.put("part_number_key", line.product.pnk);
+                product.put("name", line.product.name);
+                product.put("price", String.valueOf(line.product.price));
+                product.put("unit_price", String.valueOf(line.product.price));
+                product.put("quantity", line.quantity);
                 Map<String, Object> l = new LinkedHashMap<>();
                 l.put("id", String.valueOf(line.id));
                 l.put("quantity", line.quantity);
@@ -150,10 +187,14 @@ final class CartArea {
                 l.put("part_number_key", line.product.pnk);
                 l.put("name", line.product.name);
                 l.put("price", line.product.price);
+                l.put("products", List.of(product));
+                l.put("vendor", Map.of("id", vendorId, "name", Map.of("default", e.getKey(), "display", e.getKey())));
+                l.put("pricing_info", Map.of("current", line.product.price, "currency", CURRENCY));
+                l.put("quantity_restriction", Map.of("min", 1, "max", line.product.stock));
                 lines.add(l);
             }
             Map<String, Object> v = new LinkedHashMap<>();
-            v.put("vendor_id", ++vendorId);
+            v.put("vendor_id", vendorId);
             v.put("vendor_name", e.getKey());
             v.put("vendor_total_items", e.getValue().stream().mapToInt(l -> l.quantity).sum());
             v.put("vendor_total", vendorTotal);
@@ -164,13 +205,18 @@ final class CartArea {
             delivery += vendorDelivery;
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("total", round(subtotal + delivery));
+        data.put("total", round(subtotal + delivery + donation));
         data.put("subtotal", round(subtotal));
         data.put("shipping_tax_delivery", round(delivery));
-        data.put("currency", Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei")));
+        data.put("currency", CURRENCY);
         data.put("vendor_cart", vendorCarts);
         data.put("total_products", count(cart));
         data.put("empty", cart.isEmpty());
+        data.put("payment_information", Map.of("payment_methods", PAYMENT_METHODS));
+        data.put("display_add_donation", !cart.isEmpty());
+        data.put("donation_values", Map.of("title", "Give to the children's hospital with your order",
+                "info_message", "The whole sum goes to the hospital; it is added to your order's total.",
+                "values", DONATION_VALUES, "selected_value", donation));
         return data;
     }
 
