@@ -148,6 +148,16 @@ object Injection {
     @JvmStatic
     fun provideUpdateRegistrationTokenTask(): ro.calmero.android.cleancode.push.domain.usecase.UpdateRegistrationTokenTask =
         ro.calmero.android.cleancode.push.domain.usecase.UpdateRegistrationTokenTask(provideApiService())
+
+    // Home (issue 10): the home page's own service (flash deals, quick links) on the mapi host.
+    @JvmStatic
+    fun provideHomeRepository(): ro.calmero.android.cleancode.home.data.source.HomeDataSource =
+        ro.calmero.android.cleancode.home.data.source.HomeRepository(
+            ro.calmero.android.core.network.ApiServiceBuilder.instance.create(
+                ro.calmero.android.cleancode.home.data.source.remote.HomeApiService::class.java,
+                ro.calmero.android.cleancode.network.NetworkInjection.provideMapiBaseUrl().toString()
+            )
+        )
 }
 
 /**
@@ -281,3 +291,11 @@ fun provideNewCartRepository(): ro.calmero.android.cleancode.cart_new.data.CartN
         ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource.getInstance(),
         Injection.provideCartRepository()
     )
+
+/**
+ * Home (issue 10): the recommendation rows at a remote-config path, over the legacy ApiService.
+ */
+fun provideGetDynamicUrlRecommendationsTask(
+    postExecutionThread: io.reactivex.Scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+): ro.calmero.android.cleancode.recommendations.domain.usecase.GetDynamicUrlRecommendationsTask =
+    ro.calmero.android.cleancode.recommendations.domain.usecase.GetDynamicUrlRecommendationsTask(Injection.provideApiService(), postExecutionThread)

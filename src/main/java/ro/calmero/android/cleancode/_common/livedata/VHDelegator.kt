@@ -19,6 +19,9 @@ abstract class VHDelegator<T> {
     fun newView(parent: ViewGroup, @LayoutRes layout: Int): View =
           LayoutInflater.from(parent.context).inflate(layout, parent, false)
 
+    @JvmName("newViewIn")
+    fun ViewGroup.newView(@LayoutRes layout: Int): View = newView(this, layout)
+
     /*
      * We have to do an un-checked cast to LiveVH (as T), but this is okay,
      * we had the check in matchesViewType(model).

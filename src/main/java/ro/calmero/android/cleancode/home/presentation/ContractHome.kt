@@ -96,7 +96,7 @@ interface ContractHome {
          * in the app has no unread messages
          */
         fun openCustomerInbox(unreadStatus: Boolean?)
-        fun showFortuneWheel(user:User)
+        fun showFortuneWheel(user: User?)
 
         fun setFavLocation(region: Region, locality: Locality)
 

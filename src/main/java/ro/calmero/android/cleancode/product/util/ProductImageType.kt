@@ -7,5 +7,6 @@ enum class ProductImageType(val screenFraction: Float) {
     REVIEWS_LISTING(0.25f),
     REVIEWS_FULL(1f),
     LISTING(0.5f),
-    RECOMMENDATIONS(0.4f)
+    RECOMMENDATIONS(0.4f),
+    HOME_BANNERS(1f)
 }

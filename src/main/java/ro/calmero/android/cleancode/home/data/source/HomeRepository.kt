@@ -7,6 +7,7 @@ import ro.calmero.android.cleancode.home._quickLink.data.response.HomeQuickLinkR
 import ro.calmero.android.cleancode.home.data.source.remote.HomeApiService
 import ro.calmero.android.cleancode.home.domain.model.HomeInteractionWidget
 import ro.calmero.android.cleancode.home.domain.model.HomeInteractionWidgetType
+import ro.calmero.android.cleancode.recommendations.data.model.RecommendationItemEntity
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.cleancode._common.utils.Pocket
 
@@ -15,6 +16,9 @@ import ro.calmero.android.cleancode._common.utils.Pocket
  * to log in; a signed-in user with notifications off is asked to turn them on, and may close it).
  */
 class HomeRepository(private val homeApiService: HomeApiService) : HomeDataSource {
+
+    override suspend fun getFlashDeals(): ApiResult<ApiResponse<RecommendationItemEntity?>> =
+        makeApiCall { homeApiService.getFlashDeals() }
 
     override suspend fun getQuickLinks(ref: String): ApiResult<ApiResponse<HomeQuickLinkResponse?>> =
         makeApiCall { homeApiService.getQuickLinks(ref) }

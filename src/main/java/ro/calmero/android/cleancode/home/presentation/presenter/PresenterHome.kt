@@ -118,8 +118,8 @@ import ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTaskRX
 import ro.calmero.android.cleancode.user.domain.usecase.GetUserTaskRX
 import ro.calmero.android.cleancode.user.domain.usecase.MarkCustomerInboxAsDisplayedTask
 import ro.calmero.android.cleancode.user.domain.usecase.ShouldShowCustomerInboxTutorialTask
-import ro.calmero.android.cleancode.vouchers.domain.usecase.GetUserVouchersTask
-import ro.calmero.android.cleancode.vouchers.presentation.widget.VouchersWidgetListingItem
+import ro.calmero.android.cleancode.voucher.domain.usecase.GetUserVouchersTask
+import ro.calmero.android.cleancode.voucher.presentation.widget.VouchersWidgetListingItem
 import ro.calmero.android.core.TTL
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.core.network.succeeded
@@ -404,13 +404,13 @@ class PresenterHome (
     override fun trackBannerImpression(ctx: Context, banner: Banner, position: String) {
         // A position that is not a number is tracked as -1.
         val pos = position.toIntOrNull() ?: -1
-        TrackingManager.INSTANCE.trackEventWithPosition(HomeEventConfig.BannerImpression, pos)
+        TrackingManager.trackEventWithPosition(HomeEventConfig.BannerImpression, pos)
         banners.trackImpression(banner)
     }
 
     override fun trackBannerClick(ctx: Context, banner: Banner, position: String) {
         val pos = position.toIntOrNull() ?: -1
-        TrackingManager.INSTANCE.trackEventWithPosition(HomeEventConfig.BannerClick, pos)
+        TrackingManager.trackEventWithPosition(HomeEventConfig.BannerClick, pos)
         banners.trackClick(banner)
     }
 
@@ -425,16 +425,16 @@ class PresenterHome (
                             homeBannerBillboardActions.position
                         )
                     }
-                    TrackingManager.INSTANCE.trackEvent(HomeEventConfig.BannerBillboardClick)
+                    TrackingManager.trackEvent(HomeEventConfig.BannerBillboardClick)
                     subBannerHolder.trackClick(homeBannerBillboardActions.banner)
                 }
             }
             is HomeBannerBillboardActions.SubBannerImpression -> {
-                TrackingManager.INSTANCE.trackEvent(HomeEventConfig.BannerBillboardImpression)
+                TrackingManager.trackEvent(HomeEventConfig.BannerBillboardImpression)
                 subBannerHolder.trackImpression(homeBannerBillboardActions.banner)
             }
             is HomeBannerBillboardActions.VideoBannerBillboardActions -> {
-                TrackingManager.INSTANCE.trackEvent(HomeEventConfig.BannerBillboardVideoImpression)
+                TrackingManager.trackEvent(HomeEventConfig.BannerBillboardVideoImpression)
                 videoHolder.trackImpression(homeBannerBillboardActions.banner)
             }
         }
@@ -575,7 +575,7 @@ class PresenterHome (
         // "/123/HomeAppBilboard" when dfpBannerId is "123".
         val task = GetSingleDfpBannerTask.Params(unit + whereToShow, appVersionString, userLabels, mapOf("genius_members" to user.isGeniusMember.toApiString(), "app_theme" to DarkThemeUtil.dfpAppTheme)) {
             videoHolder.trackClick(it)
-            TrackingManager.INSTANCE.trackEvent(HomeEventConfig.BannerBillboardVideoClick)
+            TrackingManager.trackEvent(HomeEventConfig.BannerBillboardVideoClick)
         }
 
         getSingleDfpBannerTask.execute(observer, task)
@@ -585,7 +585,7 @@ class PresenterHome (
         getHomeButtonsTask.execute(
             KtDisposableObserver(
                 onSuccess = { response ->
-                    offer(mockedItem, if (response.data.isRequestSuccessful) {
+                    offer(mockedItem, if (response.data.isRequestSuccessful()) {
                         (response.data as? GetHomeButtonsResponse)?.data?.takeIf { it.isNotEmpty() }?.let {
                             HomeButtonsItem(it)
                         }
@@ -646,7 +646,7 @@ class PresenterHome (
                             entity,
                             0,
                             RecommendationsViewType.FlashDeals,
-                            isAddToCartEnabled = isAddToCartRecEnabled,
+                            shouldDisplayAddToCartOnArea = isAddToCartRecEnabled,
                             hasUserAdultConsent = hasUserAdultConsent,
                             scenarioName = entity?.scenarioName.orEmpty()
                         )
@@ -759,7 +759,7 @@ class PresenterHome (
     private fun getInteractionWidgetDetails(mockedItem: MockItem? = null, isRestarted: Boolean = false) {
         getUserThenExecute(forceRemote = false) { user ->
             val params = HomeInteractionWidget.Params(
-                isLoggedIn = user.isLoggedIn,
+                isLoggedIn = user.isLoggedIn(),
                 areNotificationsEnabled = getAreNotificationsEnabled(),
                 text = notificationsInfoText)
             val result = homeRepository.getInteractionWidget(params)
@@ -823,7 +823,7 @@ class PresenterHome (
 
         fun updateItem(it: DataSourceResponse<HistoryResponseEntity>) {
             val realItem = when {
-                it.data.isRequestSuccessful -> {
+                it.data.isRequestSuccessful() -> {
                     if (!(it.data as HistoryResponseEntity).historyResponse?.historyProducts.isNullOrEmpty()) {
                         Recommendations.create(
                             historyProducts = (it.data as HistoryResponseEntity).historyResponse?.historyProducts,
@@ -1147,7 +1147,7 @@ class PresenterHome (
         addProductToCartTaskRX.execute(
             KtDisposableSingleObserver(
                 onSuccess = {
-                    if (it.data.isRequestSuccessful) {
+                    if (it.data.isRequestSuccessful()) {
                         view.ifActive {
                             showAddToCartMessage(true)
                             trackAddProductToCart(trackingData)
@@ -1170,7 +1170,7 @@ class PresenterHome (
         view.ifActive {
             startCustomerInboxScreen(
                 user?.id?.toString().orEmpty(),
-                user.isLoggedIn,
+                user.isLoggedIn(),
                 unreadStatus
             )
         }
@@ -1228,7 +1228,7 @@ class PresenterHome (
     // URL. The cache lifetime is given in days and converted to milliseconds, so 3 days becomes
     // 259,200,000 ms.
     override fun showFortuneWheel(user: User?) {
-        if (isAppStartWebviewEnabled && user.isLoggedIn) {
+        if (isAppStartWebviewEnabled && user.isLoggedIn()) {
             launch {
                 innovationGatewayApi.getWheelCampaignOptions(GetCampaignCampaignOptionsRequest(
                     fetchMode = TTL.Custom(TimeUnit.DAYS.toMillis(appStartWebviewCacheDays)),
@@ -1251,7 +1251,7 @@ class PresenterHome (
     private fun getPersonalizedBannerData() {
         personalizedBenefitBanner = null
 
-        if (isPersonalizedVouchersEnabled && user.isLoggedIn) {
+        if (isPersonalizedVouchersEnabled && user.isLoggedIn()) {
             launch {
                 orderGatewayApi.getPersonalizedBenefits(GetPersonalizedBenefitsRequest(TTL.SourceOfTruth))
                     .onSuccess {
@@ -1438,6 +1438,7 @@ class PresenterHome (
                             e.printStackTrace()
                         }
                     }
+                    else -> Unit
                 }
                 index += 1
             }
@@ -1541,7 +1542,7 @@ class PresenterHome (
             else -> null
         }
         item?.let { navEvent ->
-            TrackingManager.INSTANCE.trackCategoryNavClick(navEvent)
+            TrackingManager.trackCategoryNavClick(navEvent)
         }
     }
 

@@ -53,9 +53,9 @@ import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.delegate.RecommendationsFlashDealsAdapterDelegate
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.delegate.RecommendationsNewListAdapterDelegate
 import ro.calmero.android.cleancode.stories.uimodels.StoryListingUiModel
-import ro.calmero.android.cleancode.vouchers.data.model.WidgetVoucher
-import ro.calmero.android.cleancode.vouchers.presentation.widget.VouchersWidgetAdapterDelegate
-import ro.calmero.android.cleancode.vouchers.presentation.widget.VouchersWidgetListingItem
+import ro.calmero.android.cleancode.voucher.domain.model.WidgetVoucher
+import ro.calmero.android.cleancode.voucher.presentation.widget.VouchersWidgetAdapterDelegate
+import ro.calmero.android.cleancode.voucher.presentation.widget.VouchersWidgetListingItem
 import ro.calmero.android.holders.Banner
 import ro.calmero.android.holders.SubCategory
 import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
@@ -142,7 +142,7 @@ class HomeContentAdapter(
     init {
         delegatesManager.addDelegate(
             VIEW_TYPE_BUTTONS, HomeButtonsAdapterDelegate(
-                onBannerSelectedFn = onBannerSelectedFn,
+                onButtonSelectedFn = onBannerSelectedFn,
                 onBannerImpressionFn = onBannerImpressionFn,
             )
         )
@@ -150,10 +150,10 @@ class HomeContentAdapter(
             VIEW_TYPE_FLASH_DEALS,
             RecommendationsFlashDealsAdapterDelegate(
                 productRecommendationListener = productRecommendationListener,
-                onViewMoreClick = onRecommendationsViewMoreClickFn,
+                onRecommendationsViewMoreClickFn = onRecommendationsViewMoreClickFn,
                 trackingListener = trackingListener,
-                timerListener = flashDealsTimerListener,
-                onFlashDealsViewAllClick = onFlashDealsViewMoreClickFn,
+                onFlashDealsCompletedListener = flashDealsTimerListener,
+                onFlashDealsVieMoreListener = onFlashDealsViewMoreClickFn,
             )
         )
         // This list delegate gets the same recommendation listeners as flash deals, but no timer
@@ -162,7 +162,7 @@ class HomeContentAdapter(
             ITEM_VIEW_TYPE_RECOMMENDATION_NEW_LIST,
             RecommendationsNewListAdapterDelegate(
                 productRecommendationListener = productRecommendationListener,
-                onViewMoreClick = onRecommendationsViewMoreClickFn,
+                onRecommendationsViewMoreClickFn = onRecommendationsViewMoreClickFn,
                 trackingListener = trackingListener,
             )
         )
@@ -194,7 +194,9 @@ class HomeContentAdapter(
         )
         delegatesManager.addDelegate(
             VIEW_TYPE_VOUCHERS_WIDGET,
-            VouchersWidgetAdapterDelegate(onClickVoucherFn)
+            VouchersWidgetAdapterDelegate { voucher ->
+                onClickVoucherFn(voucher, items.indexOfFirst { it is VouchersWidgetListingItem })
+            }
         )
         // The categories delegate is built in its home screen mode. The view-all callback may be
         // null.

@@ -63,8 +63,8 @@ class BannersCarouselVH(
     private var currentlyDisplayedItem: BannersCarouselUIModel? = null
 
     init {
-        val scrollingPageIndicator = itemView.findViewById<ScrollingPagerIndicator>(R.id.scrollIndicator)
-        val recyclerView = itemView.findViewById<RecyclerView>(R.id.rvBannerCarousel).apply {
+        val scrollingPageIndicator = itemView.findViewById<ScrollingPagerIndicator>(R.id.scrollIndicator)!!
+        val recyclerView = itemView.findViewById<RecyclerView>(R.id.rvBannerCarousel)!!.apply {
             adapter = innerAdapter
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }

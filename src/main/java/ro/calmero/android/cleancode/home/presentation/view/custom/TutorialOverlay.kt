@@ -149,13 +149,13 @@ class TutorialOverlay private constructor(private val context: Context) {
          * last call wins. Passing 0 keeps the XML constraints.
          */
         fun setAnchorToTopWithMargin(marginTopDp: Int): Builder {
-            infoAreaMarginTop = Utils.convertDpToPixel(marginTopDp, context).toInt()
+            infoAreaMarginTop = Utils.convertDpToPixel(marginTopDp.toFloat(), context).toInt()
             infoAreaMarginBottom = 0
             return this
         }
 
         fun setAnchorToBottomWithMargin(marginBottomDp: Int): Builder {
-            infoAreaMarginBottom = Utils.convertDpToPixel(marginBottomDp, context).toInt()
+            infoAreaMarginBottom = Utils.convertDpToPixel(marginBottomDp.toFloat(), context).toInt()
             infoAreaMarginTop = 0
             return this
         }

@@ -15,7 +15,7 @@ import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 /**
  * Every listener is optional; a null one is handed to the holder as is.
  */
-class RecommendationsFlashDealsAdapterDelegate<I : T, T>(
+class RecommendationsFlashDealsAdapterDelegate<I : T, T : Any>(
     private val productRecommendationListener: ProductRecommendationListener?,
     private val onRecommendationsViewMoreClickFn: ((SubCategory, TrackingData) -> Unit)? = null,
     private val trackingListener: RecommendationTrackingListener? = null,

@@ -12,7 +12,7 @@ import ro.calmero.android.cleancode.recommendations_v2.presentation.view.holder.
 import ro.calmero.android.holders.SubCategory
 import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
-class RecommendationsNewListAdapterDelegate<I : T, T>(
+class RecommendationsNewListAdapterDelegate<I : T, T : Any>(
     private val productRecommendationListener: ProductRecommendationListener?,
     private val onRecommendationsViewMoreClickFn: ((SubCategory, TrackingData) -> Unit)? = null,
     private val trackingListener: RecommendationTrackingListener? = null

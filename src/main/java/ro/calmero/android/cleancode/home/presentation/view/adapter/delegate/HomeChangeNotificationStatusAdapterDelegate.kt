@@ -37,7 +37,7 @@ class HomeChangeNotificationStatusAdapterDelegate(
                 LayoutInflater.from(parent.context), parent, false
             ),
             onDismissNotificationInfoClick = onDismissNotificationInfoClick,
-            onNotificationOnFn = onPushNotificationStatusUpdateFn
+            onPushNotificationStatusUpdateFn = onPushNotificationStatusUpdateFn
         )
 
     /** Left empty; nothing is bound here. */

@@ -32,7 +32,7 @@ class HomeBannerFullWidthBigVH(itemView: View,
                                private val onVideoBannerStateChanged: ((VideoBannerState) -> Unit)? = null
 ) : LiveVH<HomeBannerItem>(itemView) {
 
-    private val ivBanner = itemView.findViewById<ImageView>(R.id.customIvBanner)
+    private val ivBanner = itemView.findViewById<ImageView>(R.id.customIvBanner)!!
     private val dfpVideoView = itemView.findViewById<DfpVideoView>(R.id.dfpVideoView)
 
     override fun bind(data: HomeBannerItem, payloads: List<Any>?) {

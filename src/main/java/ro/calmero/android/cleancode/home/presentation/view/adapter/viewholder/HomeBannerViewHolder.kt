@@ -22,7 +22,7 @@ open class HomeBannerViewHolder(itemView: View,
                                 private val onBannerImpressionFn: ((Banner, String) -> Unit)?)
     : LiveVH<HomeBannerItem>(itemView) {
 
-    private val ivBanner = itemView.findViewById<ImageView>(R.id.customIvBanner)
+    private val ivBanner = itemView.findViewById<ImageView>(R.id.customIvBanner)!!
     private val dfpVideoView = itemView.findViewById<DfpVideoView>(R.id.dfpVideoView)
 
     override fun bind(data: HomeBannerItem, payloads: List<Any>?) {
@@ -52,7 +52,7 @@ open class HomeBannerViewHolder(itemView: View,
                 // This holder passes no video state callback.
                 dfpVideoView?.bind(banner.videoAd, null)
 
-                ivBanner.setImageAndVisibility(banner.image, hideAs = View.INVISIBLE,
+                ivBanner.setImageAndVisibility(banner.image, goneIf = View.INVISIBLE,
                     size = ProductImageUtil.getBestImageSize(ProductImageType.HOME_BANNERS, data.screenWidth))
 
                 setOnClickListener {

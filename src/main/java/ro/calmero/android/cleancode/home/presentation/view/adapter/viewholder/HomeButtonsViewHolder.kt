@@ -20,9 +20,9 @@ class HomeButtonsViewHolder(itemView: View,
      */
     private val views: List<HomeButtonView> = itemView.run {
         listOf(
-            findViewById(R.id.customHomeButton1),
-            findViewById(R.id.customHomeButton2),
-            findViewById(R.id.customHomeButton3)
+            findViewById<HomeButtonView>(R.id.customHomeButton1)!!,
+            findViewById<HomeButtonView>(R.id.customHomeButton2)!!,
+            findViewById<HomeButtonView>(R.id.customHomeButton3)!!
         )
     }
 

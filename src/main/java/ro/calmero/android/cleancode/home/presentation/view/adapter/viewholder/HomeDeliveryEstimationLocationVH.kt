@@ -18,7 +18,7 @@ class HomeDeliveryEstimationLocationVH(view: View,
     }
 
     fun bind(item: HomeDeliveryEstimationLocationItem) {
-        itemView.findViewById<TextView>(R.id.tvLabel).text = item.label
+        itemView.findViewById<TextView>(R.id.tvLabel)!!.text = item.label
     }
 
     companion object {

@@ -35,7 +35,7 @@ class HomeHorizontalCategoriesVH(
         }
     }
 
-    override fun bind(data: HomeHorizontalCategoriesItem, payloads: MutableList<Any>?) {
+    override fun bind(data: HomeHorizontalCategoriesItem, payloads: List<Any>?) {
         // Binding only submits a new list. Adapter and decoration setup stay untouched.
         listingAdapter.submitList(data.categories)
     }

@@ -24,12 +24,12 @@ class HomeStoriesViewHolder(
      * The listener is attached once per holder, so rebinding never stacks listeners.
      */
     init {
-        itemView.findViewById<StoriesHorizontalListView>(R.id.storiesListView).setListener(onStoryClickFn)
+        itemView.findViewById<StoriesHorizontalListView>(R.id.storiesListView)!!.setListener(onStoryClickFn)
     }
 
     fun bind(item: HomeStoriesItem) {
         // Looks the view up again on every bind instead of caching it. It must use the same id as
         // init.
-        itemView.findViewById<StoriesHorizontalListView>(R.id.storiesListView).bind(item.stories)
+        itemView.findViewById<StoriesHorizontalListView>(R.id.storiesListView)!!.bind(item.stories)
     }
 }

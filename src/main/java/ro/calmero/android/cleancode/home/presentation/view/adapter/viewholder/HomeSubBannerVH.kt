@@ -48,7 +48,7 @@ class HomeSubBannerVH(
                 // into the recycled ImageView.
                 Glide.with(context)
                     .load(image)
-                    .into(findViewById<ImageView>(R.id.ivSubBanner))
+                    .into(findViewById<ImageView>(R.id.ivSubBanner)!!)
 
                 setOnClickListener {
                     homeBillboardActions.invoke(HomeBannerBillboardActions.SubBannerBannerSelected(item.banner, "0.1"))

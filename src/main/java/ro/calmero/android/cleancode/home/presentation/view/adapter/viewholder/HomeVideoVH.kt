@@ -26,7 +26,7 @@ class HomeVideoVH(
 
     private val binding = ItemHomeVideoBinding.bind(itemView)
 
-    override fun bind(data: HomeVideoItem, payloads: MutableList<Any>?) {
+    override fun bind(data: HomeVideoItem, payloads: List<Any>?) {
         // Any non-empty payload takes this branch and never reaches the full bind.
         if (payloads?.isNotEmpty().normalize()) {
             when (payloads?.firstOrNull()) {

@@ -25,7 +25,7 @@ import ro.calmero.android.cleancode.home.data.model.MockItem
 import ro.calmero.android.cleancode.home.presentation.view.bannerscarousel.BannersCarouselUIModel
 import ro.calmero.android.cleancode.orders.domain.HomeOrdersDomainModel
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.Recommendations
-import ro.calmero.android.cleancode.vouchers.presentation.widget.VouchersWidgetListingItem
+import ro.calmero.android.cleancode.voucher.presentation.widget.VouchersWidgetListingItem
 
 /**
  * Placeholder row for a MockItem. The layout comes from the Delegator's type, not from the item,

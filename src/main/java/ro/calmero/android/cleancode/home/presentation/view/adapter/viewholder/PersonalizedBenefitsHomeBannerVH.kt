@@ -13,7 +13,6 @@ import ro.calmero.android.cleancode._common.livedata.LiveVH
 import ro.calmero.android.cleancode._common.livedata.VHDelegator
 import ro.calmero.android.cleancode.home.data.model.PersonalizedBenefitsBannerItem
 import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
-import ro.calmero.android.cleancode.vouchers.presentation.ViewVoucherBadge
 import ro.calmero.android.databinding.ItemPersonalizedBenefitsBinding
 
 class PersonalizedBenefitsHomeBannerVH(
@@ -49,9 +48,8 @@ class PersonalizedBenefitsHomeBannerVH(
                 }
                 .into(binding.ivPersonalizedBenefitsBanner)
 
-            ViewVoucherBadge.bind(
-                badgeViewBinding = binding.viewBadge,
-                additionalLabel = data.personalizedBenefit.additionalLabel,
+            binding.viewBadge.bind(
+                badgeText = data.personalizedBenefit.additionalLabel,
             )
 
             // The listener is replaced on every full bind, so it captures the current item. The

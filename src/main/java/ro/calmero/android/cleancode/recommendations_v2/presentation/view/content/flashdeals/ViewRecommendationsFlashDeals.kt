@@ -86,7 +86,7 @@ class ViewRecommendationsFlashDeals @JvmOverloads constructor(
             },
             { productRecommendationListener?.onAddToCartRecommendationsClick(it) })
 
-        findViewById<RecyclerView>(R.id.rvRecommendationsList).adapter = adapter
+        findViewById<RecyclerView>(R.id.rvRecommendationsList)!!.adapter = adapter
     }
 
     override fun setListener(listener: ProductRecommendationListener?) {
@@ -98,11 +98,11 @@ class ViewRecommendationsFlashDeals @JvmOverloads constructor(
         item.flashDealsDetails?.let {
             it.background?.apply {
                 val color = Utils.getColorFromRGB(r, g, b)
-                findViewById<ConstraintLayout>(R.id.clViewFlashdeals).setBackgroundColor(color)
+                findViewById<ConstraintLayout>(R.id.clViewFlashdeals)!!.setBackgroundColor(color)
             }
 
-            findViewById<ImageView>(R.id.ivFlashdeals).setImageAndVisibility(it.image?.original, View.GONE)
-            findViewById<FlashDealsTimerView>(R.id.flashDealsTimerView).apply {
+            findViewById<ImageView>(R.id.ivFlashdeals)!!.setImageAndVisibility(it.image?.original, View.GONE)
+            findViewById<FlashDealsTimerView>(R.id.flashDealsTimerView)!!.apply {
                 if (it.isCountdownVisible) {
                     // With no stop time the timer is neither started nor shown, but the completion
                     // callback is still set.
@@ -126,7 +126,7 @@ class ViewRecommendationsFlashDeals @JvmOverloads constructor(
             findViewById<AppCompatButton>(R.id.btnFlashDealsViewMore)?.apply {
                 // Drawable alpha runs from 0 to 255, so 110 leaves the background about 43%
                 // opaque.
-                background.alpha = 110
+                background?.alpha = 110
                 // A null view-more callback makes the click do nothing.
                 setOnClickListener { _ ->
                     onFlashDealsViewMoreClickFn?.let { cb ->
@@ -140,7 +140,7 @@ class ViewRecommendationsFlashDeals @JvmOverloads constructor(
             // The list is reloaded and scrolled to the top only when the products change, so
             // rebinding the same data keeps the scroll position.
             if (item.recProducts != adapter.data) {
-                findViewById<RecyclerView>(R.id.rvRecommendationsList).scrollToPosition(0)
+                findViewById<RecyclerView>(R.id.rvRecommendationsList)!!.scrollToPosition(0)
                 adapter.updateData(item.recProducts, item)
             }
         }

@@ -1,0 +1,25 @@
+package ro.calmero.android.cleancode.recommendations_v2.domain.model
+
+import java.io.Serializable
+import ro.calmero.android.cleancode._common.extensions.hasUnfairPrice
+import ro.calmero.android.cleancode.home.data.model.TrackableItem
+import ro.calmero.android.holders.Product
+
+/**
+ * A product of a recommendation row, at index in it, with what the card shows beside it.
+ */
+data class ProductRecommendationItem(
+    val product: Product,
+    val index: Int,
+    var isFavorite: Boolean = false,
+    val isAd: Boolean = false,
+    val showAddToCart: Boolean = false,
+    val trackingAlias: String? = null,
+    val scenarioId: Int? = null,
+    val recId: String? = null,
+    val provider: String? = null
+) : TrackableItem(), Serializable {
+
+    val hasUnfairPrice: Boolean
+        get() = product.offer.hasUnfairPrice()
+}
