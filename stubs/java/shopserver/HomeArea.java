@@ -121,7 +121,7 @@ final class HomeArea {
         item.put("id", p.id);
         item.put("part_number_key", p.pnk);
         item.put("name", p.name);
-        item.put("offer", Map.of("price", Map.of("current", p.price, "initial", p.oldPrice, "currency", "RON")));
+        item.put("offer", Map.of("price", Map.of("current", p.price, "initial", p.oldPrice)));
         return item;
     }
 }

@@ -124,7 +124,7 @@ data class InfoNotificationData(
                     val deeplinkUrl = parsedUri?.getQueryParameter("url")
                     // The ref is baseRef followed by the screen name, or baseRef alone when
                     // displayScreen is null; e.g. "w_" and "cart" give ref=w_cart.
-                    val updateDeeplinkUrl = deeplinkUrl.addQueryParameterToUrl(refKey, it + displayScreen?.screenName.orEmpty())
+                    val updateDeeplinkUrl = deeplinkUrl?.addQueryParameterToUrl(refKey, it + displayScreen?.screenName.orEmpty())
                     // The wrapped target is written back into the "url" parameter of the outer
                     // link, which keeps its other parameters.
                     buttonUrl?.replaceOrAddQueryParamToUrl("url", updateDeeplinkUrl)

@@ -14,7 +14,7 @@ class InfoNotificationVH(view: View, val onInfoNotificationButtonClick: ((InfoNo
 
     val binding = ItemInfoNotificationBinding.bind(view)
 
-    override fun bind(data: InfoNotificationData, payloads: List<Any>) {
+    override fun bind(data: InfoNotificationData, payloads: List<Any>?) {
         // Any non-empty payload skips rebinding completely, so a partial update leaves the
         // notification exactly as it was last bound.
         if (!payloads.isNullOrEmpty()) return

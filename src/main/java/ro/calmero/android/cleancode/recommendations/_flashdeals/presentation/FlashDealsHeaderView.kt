@@ -45,7 +45,7 @@ class FlashDealsHeaderView : FrameLayout {
     }
 
     private fun setLogoView(campaignLogoUrl: String?) {
-        val campaignLogoImageView = findViewById<ImageView>(R.id.iv_flashdeals_logo)
+        val campaignLogoImageView = findViewById<ImageView>(R.id.iv_flashdeals_logo)!!
         // Glide is only asked to load a non-empty URL; a null or empty URL hides the logo instead.
         campaignLogoImageView.visibility = if (campaignLogoUrl.isNullOrEmpty()) View.GONE else {
             Glide.with(campaignLogoImageView.context)
@@ -56,7 +56,7 @@ class FlashDealsHeaderView : FrameLayout {
     }
 
     private fun setTimerView(countDownStopTime: Date?, isCountDownVisible: Boolean) {
-        val timerView = findViewById<FlashDealsTimerView>(R.id.tvFlashdealsTimer)
+        val timerView = findViewById<FlashDealsTimerView>(R.id.tvFlashdealsTimer)!!
         // The timer is started only when all three checks pass; otherwise it stays GONE and
         // startUpdatingTimer is never called.
         timerView.visibility = if (isCountDownVisible && countDownStopTime != null && isValidCountDownStopTime(countDownStopTime)) {

@@ -36,7 +36,7 @@ class ServicesWidgetsItemVH(view: View, val onInfoNotificationButtonClick: ((Inf
         }
     }
 
-    override fun bind(data: ServicesWidgetsData, payloads: List<Any>) {
+    override fun bind(data: ServicesWidgetsData, payloads: List<Any>?) {
         // Indicator visibility is refreshed even for payload binds. It shows only with two or more
         // widgets; null counts as zero.
         binding.containerScrollingIndicator.isVisible =

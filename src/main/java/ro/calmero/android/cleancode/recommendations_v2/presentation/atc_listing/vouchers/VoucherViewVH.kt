@@ -12,7 +12,7 @@ class VoucherViewVH(view: View) : LiveVH<VoucherViewUIModel>(view) {
      * If the root is not a VoucherView, nothing is bound. Payloads are ignored, so every bind is a
      * full rebind.
      */
-    override fun bind(data: VoucherViewUIModel, payloads: List<Any>) {
+    override fun bind(data: VoucherViewUIModel, payloads: List<Any>?) {
         (itemView as? VoucherView)?.bind(data)
     }
 
