@@ -1,0 +1,135 @@
+package ro.calmero.android.cleancode.recommendations_v2
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode._common.di.provideGetDynamicUrlRecommendationsTask
+import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
+import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
+import ro.calmero.android.cleancode.home.data.model.HomeFlashDealsItem
+import ro.calmero.android.cleancode.home.data.model.HomeRemoteConfigItem
+import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
+import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
+import ro.calmero.android.cleancode.inappnotification.v2.AppNotificationListener
+import ro.calmero.android.cleancode.recommendations._flashdeals.presentation.FlashDealsTimerView
+import ro.calmero.android.cleancode.recommendations.domain.usecase.GetDynamicUrlRecommendationsTask
+import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
+import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
+import ro.calmero.android.cleancode.recommendations_v2.domain.model.RecommendationsViewType
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
+import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.testutil.dropLegacyInstances
+import shopserver.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class HomeRecommendationRowsTest {
+
+    private val opened = mutableListOf<String>()
+
+    // the legacy ApiService keeps the first instance it builds, on an older server
+    @Before
+    fun dropOldService() = dropLegacyInstances()
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        // Before the application is created, so EmagApp points the app at the stand-in server.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+
+    private fun adapter() = HomeContentAdapter(
+        onBannerSelectedFn = { _, _ -> }, onBannerImpressionFn = { _, _ -> }, homeBillboardActions = {},
+        onCategoryClickedFn = {},
+        appNotificationListener = object : AppNotificationListener {
+            override fun onDismiss(appNotificationItem: InAppNotificationItem) {}
+            override fun seeDetails(appNotificationItem: InAppNotificationItem) {}
+        },
+        flashDealsTimerListener = object : FlashDealsTimerView.TimerListener { override fun onComplete() {} },
+        productRecommendationListener = object : ProductRecommendationListener {
+            override fun onFavoriteRecommendationsClick(isChecked: Boolean, recProduct: ProductRecommendationItem, position: Int) {}
+            override fun onProductRecommendationsClick(recProduct: ProductRecommendationItem, position: Int) {
+                opened.add(recProduct.product.partNumberKey)
+            }
+            override fun onAddToCartRecommendationsClick(recProduct: ProductRecommendationItem) {}
+        },
+        onRecommendationsViewMoreClickFn = { _, _ -> }, onFlashDealsViewMoreClickFn = { _, _ -> },
+        onClickVoucherFn = { _, _ -> }, onDominantColorReadyFn = {}, onHorizontalCategoryClickedFn = { _, _ -> },
+        onStoriesClickFn = { _, _ -> }, onClickDeliveryEstimationLocation = {}, onInteractionWidgetClickFn = {}
+    )
+
+    /** The product names of the first row that the home list draws, and that row. */
+    private fun show(items: List<DisplayableHomeItem>): Pair<List<String>, RecyclerView> {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = adapter().apply { setData(items) } }
+        activity.setContentView(list)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.getChildAt(0)
+        val products = (row as ViewGroup).findViewById<RecyclerView>(R.id.rvRecommendationsList)
+            ?: (row.findViewById<ViewGroup>(R.id.flRecommendationsContent)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
+        products.measure(0, 0); products.layout(0, 0, 1080, 600)
+        val names = (0 until products.childCount).map { products.getChildAt(it).findViewById<TextView>(R.id.tvProductName)!!.text.toString() }
+        return names to products
+    }
+
+    @Test
+    fun aHomeRecommendationCardShowsTheInStockProductsOfItsZonePositionAndOpensThem() {
+        val card = HomeRemoteConfigItem("recommendation", "/recommendations/by-zone-position?zone=home_mapp&position=1&identifier=0")
+        var rows: List<DisplayableHomeItem>? = null
+        provideGetDynamicUrlRecommendationsTask(Schedulers.trampoline()).execute(
+            KtDisposableSingleObserver(onSuccess = { rows = it }),
+            GetDynamicUrlRecommendationsTask.Params(card.urlPath, card.queryParams, null, listOf("PHONE2"), false, null, false)
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (rows == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        val (names, products) = show(rows!!)
+        assertEquals(listOf("Telefon Nova X 128GB", "Telefon Orion 5 64GB"), names)
+        assertTrue(products.getChildAt(1).findViewById<android.widget.CheckBox>(R.id.cbFavorite)!!.isChecked)
+        products.getChildAt(0).performClick()
+        assertEquals(listOf("PHONE1"), opened)
+    }
+
+    @Test
+    fun theFlashDealsRowShowsTheDiscountedProductsInStockWithItsCountdown() {
+        val response = runBlocking { Injection.provideHomeRepository().getFlashDeals() } as ApiResult.Success
+        val entity = response.data.data
+        val item = HomeFlashDealsItem(RecommendationsEntityMapper.fromEntity(entity, 0, RecommendationsViewType.FlashDeals)!!)
+
+        val (names, products) = show(listOf(item))
+        assertEquals(listOf("Telefon Nova X 128GB", "Laptop Vega 15 16GB RAM", "Televizor Vega 55 4K", "Casti Orion Buds"), names)
+        val row = products.parent as View
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.flashDealsTimerView)!!.visibility)
+    }
+}
