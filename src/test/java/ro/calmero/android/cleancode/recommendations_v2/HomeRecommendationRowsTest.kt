@@ -35,8 +35,11 @@ import ro.calmero.android.cleancode.recommendations.domain.usecase.GetDynamicUrl
 import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.RecommendationsViewType
+import ro.calmero.android.cleancode.recommendations_v2.domain.model.Recommendations
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.RecommendationTrackingListener
 import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
@@ -44,6 +47,14 @@ import shopserver.ShopServer
 class HomeRecommendationRowsTest {
 
     private val opened = mutableListOf<String>()
+    private val tracked = mutableListOf<String>()
+    private val tracker = object : RecommendationTrackingListener {
+        override fun trackRecImpression(recIndex: Int, trackingAlias: String?) { tracked.add("row $trackingAlias") }
+        override fun trackProductImpression(product: ProductRecommendationItem, rec: Recommendations) { tracked.add(product.product.partNumberKey) }
+        override fun trackAdImpression(product: ProductRecommendationItem, rec: Recommendations) {}
+        override fun trackProductClick(product: Product, productIndex: Int, recIndex: Int, trackingAlias: String?) {}
+    }
+    private var list: RecyclerView? = null
 
     // the legacy ApiService keeps the first instance it builds, on an older server
     @Before
@@ -83,16 +94,22 @@ class HomeRecommendationRowsTest {
             }
             override fun onAddToCartRecommendationsClick(recProduct: ProductRecommendationItem) {}
         },
-        onRecommendationsViewMoreClickFn = { _, _ -> }, onFlashDealsViewMoreClickFn = { _, _ -> },
+        onRecommendationsViewMoreClickFn = { _, _ -> }, onFlashDealsViewMoreClickFn = { _, _ -> }, trackingListener = tracker,
         onClickVoucherFn = { _, _ -> }, onDominantColorReadyFn = {}, onHorizontalCategoryClickedFn = { _, _ -> },
         onStoriesClickFn = { _, _ -> }, onClickDeliveryEstimationLocation = {}, onInteractionWidgetClickFn = {}
     )
 
     /** The product names of the first row that the home list draws, and that row. */
+    private fun flashDeals(): HomeFlashDealsItem {
+        val response = runBlocking { Injection.provideHomeRepository().getFlashDeals() } as ApiResult.Success
+        return HomeFlashDealsItem(RecommendationsEntityMapper.fromEntity(response.data.data, 0, RecommendationsViewType.FlashDeals)!!)
+    }
+
     private fun show(items: List<DisplayableHomeItem>): Pair<List<String>, RecyclerView> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = adapter().apply { setData(items) } }
         activity.setContentView(list)
+        this.list = list
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
         val row = list.getChildAt(0)
@@ -123,13 +140,20 @@ class HomeRecommendationRowsTest {
 
     @Test
     fun theFlashDealsRowShowsTheDiscountedProductsInStockWithItsCountdown() {
-        val response = runBlocking { Injection.provideHomeRepository().getFlashDeals() } as ApiResult.Success
-        val entity = response.data.data
-        val item = HomeFlashDealsItem(RecommendationsEntityMapper.fromEntity(entity, 0, RecommendationsViewType.FlashDeals)!!)
-
-        val (names, products) = show(listOf(item))
+        val (names, products) = show(listOf(flashDeals()))
         assertEquals(listOf("Telefon Nova X 128GB", "Laptop Vega 15 16GB RAM", "Televizor Vega 55 4K", "Casti Orion Buds"), names)
         val row = products.parent as View
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.flashDealsTimerView)!!.visibility)
+    }
+
+    @Test
+    fun productImpressionsOfARowWaitUntilTheRowItselfIsInView() {
+        show(listOf(flashDeals()))
+        assertEquals(emptyList<String>(), tracked)
+
+        list!!.adapter!!.notifyItemChanged(0, HomeContentAdapter.Payload.IN_VIEW_PORT)
+        list!!.measure(0, 0); list!!.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("row home_flash_deals", "PHONE1", "LAPTOP1", "TV1", "HEADSET1"), tracked)
     }
 }
