@@ -1,5 +1,6 @@
 package ro.calmero.android.x_base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -18,6 +19,14 @@ abstract class BaseAddToCartProdDetailsFragment : BaseNetworkFragment() {
      */
     open val shouldHandleDefaultInsets: Boolean = false
 
+    /** The host's add-to-cart button, when the host shows one. */
+    protected var mAddToCartCallback: AddToCartCallback? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mAddToCartCallback = context as? AddToCartCallback
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(shouldDisplayCartBtn())
@@ -32,5 +41,9 @@ abstract class BaseAddToCartProdDetailsFragment : BaseNetworkFragment() {
             }
         }
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    interface AddToCartCallback {
+        fun showHideAddToCartBtn(show: Boolean)
     }
 }

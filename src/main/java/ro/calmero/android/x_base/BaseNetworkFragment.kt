@@ -1,5 +1,6 @@
 package ro.calmero.android.x_base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,10 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.utils.CheckNotificationsCallback
 import ro.calmero.android.cleancode._common.utils.NetworkErrorsCallback
+import ro.calmero.android.cleancode.network.ApiService
 import timber.log.Timber
 
 /**
@@ -21,6 +25,21 @@ abstract class BaseNetworkFragment : Fragment(), NetworkErrorsCallback {
     protected lateinit var views: ViewFinder
 
     private var loadingIndicator: LoadingIndicator? = null
+
+    /** The legacy API that the older screens call directly. */
+    @JvmField
+    protected val mApiService: ApiService = Injection.provideApiService()
+
+    /** The host activity, which shows the server's notifications of this screen's requests. */
+    protected lateinit var mCheckNotificationsCallback: CheckNotificationsCallback
+
+    @JvmField
+    protected val mNetworkErrorsCallback: NetworkErrorsCallback = this
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mCheckNotificationsCallback = context as CheckNotificationsCallback
+    }
 
     open fun getLogTag(): String = javaClass.simpleName
 

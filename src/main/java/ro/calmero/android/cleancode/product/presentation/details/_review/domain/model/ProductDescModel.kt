@@ -15,7 +15,7 @@ class ProductDescModel private constructor(val product: Product, val review: Rev
     val pnk: String = product.partNumberKey
     val name: String = product.name
     val imageUrl: String = product.getFirstImageUrl()
-    val moderationStatus: ModerationStatus = review.moderationStatus
+    val moderationStatus: ModerationStatus? = review.moderationStatus
     val reportReaseon: String? = review.reportReason
     val creationDate: String? = review.creationDate
     val isBought: Boolean = review.isBought
