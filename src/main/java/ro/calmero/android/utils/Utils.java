@@ -22,6 +22,7 @@ import java.util.List;
 import okio.ByteString;
 import ro.calmero.android.activities.WebViewActivity;
 import ro.calmero.android.cleancode._common.di.Injection;
+import ro.calmero.android.cleancode._common.error.dialog.EmagAlertDialog;
 import ro.calmero.android.cleancode._common.utils.EmptyUseCaseCallback;
 import ro.calmero.android.cleancode._common.utils.Predicate;
 import ro.calmero.android.cleancode.tracking.domain.usecase.PushStatsTask;
@@ -221,5 +222,14 @@ public class Utils {
     public static void sendEventToPushStats(@Nullable String ref, @Nullable String referer) {
         Injection.provideUseCaseHandler().execute(Injection.providePushStatsTask(),
                 new PushStatsTask.RequestValues(ref, referer), new EmptyUseCaseCallback<>());
+    }
+
+    /**
+     * Shows the error in an alert the user confirms with OK, while the activity that context is stays alive.
+     */
+    public static void displayAlertWithError(Context context, String errorMsg) {
+        if (context instanceof Activity && isActivityAlive((Activity) context)) {
+            EmagAlertDialog.Companion.show((Activity) context, errorMsg, dialog -> kotlin.Unit.INSTANCE);
+        }
     }
 }

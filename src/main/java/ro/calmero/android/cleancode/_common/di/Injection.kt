@@ -281,3 +281,17 @@ fun provideNewCartRepository(): ro.calmero.android.cleancode.cart_new.data.CartN
         ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource.getInstance(),
         Injection.provideCartRepository()
     )
+
+/**
+ * Base layer (issue 4): the adult-content consent and the time the home screen's notification
+ * permission widget stays dismissed (homepage_notifications_days).
+ */
+fun provideAdultConsentManagerImpl(): ro.calmero.android.cleancode.adult_consent.AdultConsentManagerImpl =
+    ro.calmero.android.cleancode.adult_consent.AdultConsentManagerImpl(provideSharedPreferences())
+
+fun notificationInfoCacheValidator(): ro.calmero.android.cleancode._common.cache.FirebaseDurationValidator =
+    ro.calmero.android.cleancode._common.cache.FirebaseDurationValidator(
+        "notification_info_cache",
+        ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_HOME_NOTIFICATIONS_DAYS,
+        java.util.concurrent.TimeUnit.DAYS
+    )

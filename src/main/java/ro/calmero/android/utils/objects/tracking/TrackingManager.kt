@@ -270,6 +270,14 @@ object TrackingManager {
         logFirebaseEvent(EVENT_WALLET_WIDGET, FirebaseCustomParams.PARAM_SCREEN to referer, FirebaseCustomParams.paramDetails to trackingModel)
     }
 
+    /**
+     * The screen the user went on to from the cart (sign-in, guest checkout or the checkout itself).
+     */
+    fun trackAfterCartIntention(ctx: Context, nextScreenRef: String) {
+        logFirebaseEvent(EVENT_AFTER_CART_INTENTION, FirebaseCustomParams.PARAM_SCREEN to nextScreenRef)
+    }
+
+    private const val EVENT_AFTER_CART_INTENTION = "after_cart_intention"
     private const val EVENT_WIDGET = "horizontal_widget"
     private const val EVENT_LISTING_VIEW_TYPE = "listing_view_type"
     private const val EVENT_LISTING_IMAGE_SCROLL = "listing_next_image"
