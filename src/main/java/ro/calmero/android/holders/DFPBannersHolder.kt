@@ -10,7 +10,7 @@ import ro.calmero.android.cleancode.user._consent.cookies.domain.TrackingCookies
  */
 class DFPBannersHolder(
     private val dfpBanners: List<DfpBanner> = emptyList(),
-    private val isDfpTrackingEnabled: Boolean
+    private val isTrackingEnabled: Boolean
 ) : Disposable {
 
     private val cookiesConsentManager: CookiesConsentManager = provideCookiesConsentManager()
@@ -30,7 +30,7 @@ class DFPBannersHolder(
      * re-read on every call, so a change applies without rebuilding the holder.
      */
     private val isDFPTrackingEnabled: Boolean
-        get() = isDfpTrackingEnabled
+        get() = isTrackingEnabled
                 && cookiesConsentManager.hasConsentForTracking(TrackingCookiesNames.GOOGLE_DOUBLE_CLICK)
 
     fun trackImpression(banner: Banner) {

@@ -295,3 +295,10 @@ fun notificationInfoCacheValidator(): ro.calmero.android.cleancode._common.cache
         ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_HOME_NOTIFICATIONS_DAYS,
         java.util.concurrent.TimeUnit.DAYS
     )
+
+/**
+ * Base layer (issue 4): adding products to a favourite list and removing them, for the screens that
+ * build the task themselves.
+ */
+fun provideAddRemoveProductsToFavorites(): ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask(provideFavoritesRepository())

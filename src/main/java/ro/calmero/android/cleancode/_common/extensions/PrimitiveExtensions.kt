@@ -28,9 +28,9 @@ fun Double?.isStrictlyPositive(): Boolean = this != null && this > 0.0
 private const val EPSILON = 0.000001
 
 /**
- * True when first exceeds second by more than rounding noise.
+ * True when first exceeds second by more than rounding noise; a missing first does not.
  */
-fun greaterThan(first: Double, second: Double): Boolean = first - second > EPSILON
+fun greaterThan(first: Double?, second: Double): Boolean = first != null && first - second > EPSILON
 
 /**
  * The number with the given decimals and a dot separator, as the API reads it: 12.5 with 2 gives

@@ -543,7 +543,7 @@ class PresenterProductDetails constructor(
     // still hold its default false when read. This is a var, but only the instance present at
     // construction is passed to addDisposables in init; a replacement assigned later is not
     // registered there.
-    private var dfpBannersHolder = DFPBannersHolder(isDfpTrackingEnabled = isDfpTrackingEnabled)
+    private var dfpBannersHolder = DFPBannersHolder(isTrackingEnabled = isDfpTrackingEnabled)
     // Separate performance traces for the DFP banner load and for the product details load.
     private var dfpTrace: PerformanceTrace = ProductDetailsDfpLoadTrace()
     private var productDetailsTrace: PerformanceTrace = ProductDetailsLoadedTrace()
