@@ -3,6 +3,7 @@ package ro.calmero.android.holders
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductFeedback
+import ro.calmero.android.holders.product.characteristic.Characteristic
 
 /**
  * A product as the shop's server sends it in listings and on the product page, with the offer
@@ -54,7 +55,9 @@ data class Product(
     val aid: String? = null,
     @SerializedName("feedback")
     val feedback: ProductFeedback = ProductFeedback(),
-    var resource: Resource? = null
+    var resource: Resource? = null,
+    @SerializedName("family_characteristics")
+    val familyCharacteristics: FamilyCharacteristics? = null
 ) : Serializable {
 
     /**
@@ -62,3 +65,11 @@ data class Product(
      */
     fun getOfferId(): Int = offer.id
 }
+
+/**
+ * The family characteristics (colour, size, ...) and the values this product of the family has.
+ */
+data class FamilyCharacteristics(
+    @SerializedName("characteristics")
+    val characteristics: List<Characteristic>? = null
+) : Serializable

@@ -1,6 +1,5 @@
 package ro.calmero.android.x_base
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,13 +11,16 @@ import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.utils.CheckNotificationsCallback
 import ro.calmero.android.cleancode._common.utils.NetworkErrorsCallback
 import ro.calmero.android.cleancode.network.ApiService
+import ro.calmero.android.holders.Notifications
+import ro.calmero.android.responses.BaseResponseEmag
 import timber.log.Timber
 
 /**
  * A fragment that inflates layoutResId and then runs linkUi(), init(), setActions() and setData(),
- * in that order; it tells the user when a request finds no network.
+ * in that order; it tells the user when a request finds no network and shows the server's
+ * notifications.
  */
-abstract class BaseNetworkFragment : Fragment(), NetworkErrorsCallback {
+abstract class BaseNetworkFragment : Fragment(), CheckNotificationsCallback, NetworkErrorsCallback {
 
     protected abstract val layoutResId: Int
 
@@ -30,16 +32,11 @@ abstract class BaseNetworkFragment : Fragment(), NetworkErrorsCallback {
     @JvmField
     protected val mApiService: ApiService = Injection.provideApiService()
 
-    /** The host activity, which shows the server's notifications of this screen's requests. */
-    protected lateinit var mCheckNotificationsCallback: CheckNotificationsCallback
+    @JvmField
+    protected val mCheckNotificationsCallback: CheckNotificationsCallback = this
 
     @JvmField
     protected val mNetworkErrorsCallback: NetworkErrorsCallback = this
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        mCheckNotificationsCallback = context as CheckNotificationsCallback
-    }
 
     open fun getLogTag(): String = javaClass.simpleName
 
@@ -77,6 +74,27 @@ abstract class BaseNetworkFragment : Fragment(), NetworkErrorsCallback {
         loadingIndicator?.reset()
         loadingIndicator = null
         super.onDestroyView()
+    }
+
+    /**
+     * The host activity shows the notifications when it handles them; otherwise their texts show in
+     * a toast.
+     */
+    override fun checkForCriticalNotifications(response: BaseResponseEmag) {
+        val host = activity
+        if (host is CheckNotificationsCallback) host.checkForCriticalNotifications(response)
+        else response.notifications?.let { showTexts(it.screen.orEmpty() + it.error.orEmpty() + it.info.orEmpty()) }
+    }
+
+    override fun checkForNotifications(notifications: Notifications) {
+        val host = activity
+        if (host is CheckNotificationsCallback) host.checkForNotifications(notifications)
+        else showTexts(notifications.error.orEmpty() + notifications.info.orEmpty())
+    }
+
+    private fun showTexts(messages: List<ro.calmero.android.holders.Message>) {
+        val texts = messages.mapNotNull { it.message?.takeIf(String::isNotBlank) }
+        context?.let { if (texts.isNotEmpty()) Toast.makeText(it, texts.joinToString("\n"), Toast.LENGTH_LONG).show() }
     }
 
     override fun onNetworkNotAvailable() {

@@ -47,11 +47,11 @@ class ViewProductFirstReview @JvmOverloads constructor(
     }
 
     // Looked up after inflation, so both layout variants must expose the same ids
-    private val rbReviewRating = findViewById<FeatureFlagRatingBarView>(R.id.rbReviewRating)
-    private val tvFirstReviewCardContent = findViewById<AppCompatTextView>(R.id.tvFirstReviewCardContent)
-    private val tvFirstReviewCardTitle = findViewById<AppCompatTextView>(R.id.tvFirstReviewCardTitle)
-    private val tvReviewCharacteristic = findViewById<AppCompatTextView>(R.id.tvReviewCharacteristic)
-    private val tvTranslatedLabel = findViewById<AppCompatTextView>(R.id.tvTranslatedLabel)
+    private val rbReviewRating = findViewById<FeatureFlagRatingBarView>(R.id.rbReviewRating)!!
+    private val tvFirstReviewCardContent = findViewById<AppCompatTextView>(R.id.tvFirstReviewCardContent)!!
+    private val tvFirstReviewCardTitle = findViewById<AppCompatTextView>(R.id.tvFirstReviewCardTitle)!!
+    private val tvReviewCharacteristic = findViewById<AppCompatTextView>(R.id.tvReviewCharacteristic)!!
+    private val tvTranslatedLabel = findViewById<AppCompatTextView>(R.id.tvTranslatedLabel)!!
 
     fun bind(firstReview: ReviewEntity) {
         rbReviewRating.setRating(firstReview.rating)

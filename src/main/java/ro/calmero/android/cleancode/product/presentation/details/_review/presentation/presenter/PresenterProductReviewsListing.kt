@@ -139,7 +139,7 @@ class PresenterProductReviewsListing(
     internal fun getUserThenExecute(function: () -> Unit) {
         getUserTaskRX.execute(KtDisposableSingleObserver(onSuccess = {
             if (view.isActive) {
-                if (it.data.isLoggedIn()) {
+                if (it.data?.isLoggedIn() == true) {
                     function()
                 } else {
                     view.openLoginScreen()

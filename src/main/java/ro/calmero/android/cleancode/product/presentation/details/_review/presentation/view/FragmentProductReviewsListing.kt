@@ -182,14 +182,14 @@ class FragmentProductReviewsListing : BaseAddToCartProdDetailsFragment(), Contra
                 PresenterProductReviewsListing(
                     this,
                     product,
-                    mapper = mapper,
-                    reviewsTask = provideGetProductReviewsTask(responseChecks, errorsChecks),
-                    reviewsByIdTask = provideGetReviewByIdTask(),
-                    voteReviewTask = provideVoteProductReviewTask(responseChecks, errorsChecks),
+                    reviewEntityMapper = mapper,
+                    getProductReviewsTask = provideGetProductReviewsTask(responseChecks, errorsChecks),
+                    getSingleReviewTask = provideGetReviewByIdTask(),
+                    voteProductReviewTask = provideVoteProductReviewTask(responseChecks, errorsChecks),
                     getUserTaskRX = provideGetUserTaskRX(),
-                    imgWidth = imgWidth,
-                    shouldOpenReviewOnReady= redirectReview,
-                    reviewTrackingArea = trackingArea)
+                    screenWidth = imgWidth,
+                    redirectReview = redirectReview,
+                    trackingArea = trackingArea)
                     .start()
             }
         }
@@ -210,7 +210,7 @@ class FragmentProductReviewsListing : BaseAddToCartProdDetailsFragment(), Contra
         presenter.likeReview(position, review)
     }
 
-    private val onClickAddCommentFn = { _: Int, review: Review ->
+    private val onClickAddCommentFn: (Int, Review) -> Unit = { _: Int, review: Review ->
         context?.let{ startActivity(ActivityReviewComments.getStartIntent(it, review)) }
     }
 
@@ -218,7 +218,7 @@ class FragmentProductReviewsListing : BaseAddToCartProdDetailsFragment(), Contra
         // No action
     }
 
-    private val onClickPictureReviewFn = { picturesUrl: List<ReviewPicture>, startPos: Int ->
+    private val onClickPictureReviewFn: (List<ReviewPicture>, Int) -> Unit = { picturesUrl: List<ReviewPicture>, startPos: Int ->
         context?.let { startActivity(ActivityPictureGallery.getStartIntent(it, photos = picturesUrl, startPosition = startPos)) }
     }
 
@@ -352,7 +352,7 @@ class FragmentProductReviewsListing : BaseAddToCartProdDetailsFragment(), Contra
                         .sample(SCROLL_DELAY, TimeUnit.MILLISECONDS)
                         .observeOn(Schedulers.computation())
                         .subscribe(KtDisposableObserver(
-                                doOnNext = {
+                                onSuccess = {
                                     handleRvEvents()
                                 })
                         )
@@ -371,7 +371,7 @@ class FragmentProductReviewsListing : BaseAddToCartProdDetailsFragment(), Contra
     }
 
     private fun showReviewFilterDialog() {
-        val dialog = ReviewsFilterDialog.newInstance(presenter.filters)
+        val dialog = ReviewsFilterDialog.newInstance(presenter.getFilters())
         dialog.isCancelable = true
         dialog.show(childFragmentManager, "ReviewsFilterDialog")
     }
@@ -438,16 +438,16 @@ class FragmentProductReviewsListing : BaseAddToCartProdDetailsFragment(), Contra
         val bottomSheet = ReviewsInfoPointBottomSheet.newInstance(
             args = ReviewsInfoPointArgs(
                 title = infoPoint.title.orEmpty(),
-                body = infoPoint.description.orEmpty(),
-                url = infoPoint.moreInfoLink.orEmpty()
+                description = infoPoint.description.orEmpty(),
+                moreInfoLink = infoPoint.moreInfoLink.orEmpty()
             )
         )
 
-        bottomSheet.setListener(object : ReviewsInfoPointBottomSheet.ReviewsInfoPointListener {
+        bottomSheet.listener = object : ReviewsInfoPointBottomSheet.ReviewsInfoPointListener {
             override fun onDetailsClick(link: String) {
                 context?.let { WebViewActivity.launch(it, link) }
             }
-        })
+        }
         bottomSheet.show(childFragmentManager, "ReviewsInfoPointBottomSheet")
     }
 

@@ -27,7 +27,7 @@ class AdapterProductReviewsListing(
     onClickUserInfoFn: () -> Unit,
     onClickClearFilter: () -> Unit,
     onClickFilterFn: () -> Unit,
-    onSortChangeItemFn: (SortOption?) -> Unit,
+    onSortChangeItemFn: (SortOption) -> Unit,
     onReviewsListener: ViewProductReviewsCard.OnReviewsListener?,
     onClickUserFn: ((userHash: String) -> Unit)?,
     onClickEditReviewFn: ((position: Int, item: Review) -> Unit)? = null,

@@ -324,7 +324,7 @@ class ViewProductReviewsCard @JvmOverloads constructor(
         // Unlike divider, rvCharacteristics is used without a null check, so the inflated layout
         // must contain it.
         val divider = findViewById<View>(R.id.divider)
-        val rvCharacteristics = findViewById<RecyclerView>(R.id.rvCharacteristics)
+        val rvCharacteristics = findViewById<RecyclerView>(R.id.rvCharacteristics)!!
         if (characteristics.isNotEmpty()) {
             rvCharacteristics.run {
                 adapter = characteristicsAdapter

@@ -1,0 +1,21 @@
+package ro.calmero.android.holders.product.characteristic
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * One characteristic of a product family, such as its colour, with the value a product has.
+ */
+data class Characteristic(
+    @SerializedName("id")
+    val id: Int = 0,
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("value")
+    val value: CharacteristicValue? = null
+) : Serializable
+
+data class CharacteristicValue(
+    @SerializedName("value")
+    val value: String? = null
+) : Serializable
