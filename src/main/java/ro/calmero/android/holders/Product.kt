@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import ro.calmero.android.cleancode.compare.presentation.model.DisplayableCompareListingItem
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductFeedback
+import ro.calmero.android.holders.product.characteristic.Characteristic
 
 /**
  * A product as the shop's server sends it in listings and on the product page, with the offer
@@ -57,9 +58,21 @@ data class Product(
     val feedback: ProductFeedback = ProductFeedback(),
     var resource: Resource? = null
 ) : Serializable, DisplayableCompareListingItem {
+    var resource: Resource? = null,
+    @SerializedName("family_characteristics")
+    val familyCharacteristics: FamilyCharacteristics? = null
+) : Serializable {
 
     /**
      * The id of the offer shown for this product.
      */
     fun getOfferId(): Int = offer.id
 }
+
+/**
+ * The family characteristics (colour, size, ...) and the values this product of the family has.
+ */
+data class FamilyCharacteristics(
+    @SerializedName("characteristics")
+    val characteristics: List<Characteristic>? = null
+) : Serializable

@@ -7,20 +7,36 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.utils.CheckNotificationsCallback
 import ro.calmero.android.cleancode._common.utils.NetworkErrorsCallback
+import ro.calmero.android.cleancode.network.ApiService
+import ro.calmero.android.holders.Notifications
+import ro.calmero.android.responses.BaseResponseEmag
 import timber.log.Timber
 
 /**
  * A fragment that inflates layoutResId and then runs linkUi(), init(), setActions() and setData(),
- * in that order; it tells the user when a request finds no network.
+ * in that order; it tells the user when a request finds no network and shows the server's
+ * notifications.
  */
-abstract class BaseNetworkFragment : Fragment(), NetworkErrorsCallback {
+abstract class BaseNetworkFragment : Fragment(), CheckNotificationsCallback, NetworkErrorsCallback {
 
     protected abstract val layoutResId: Int
 
     protected lateinit var views: ViewFinder
 
     private var loadingIndicator: LoadingIndicator? = null
+
+    /** The legacy API that the older screens call directly. */
+    @JvmField
+    protected val mApiService: ApiService = Injection.provideApiService()
+
+    @JvmField
+    protected val mCheckNotificationsCallback: CheckNotificationsCallback = this
+
+    @JvmField
+    protected val mNetworkErrorsCallback: NetworkErrorsCallback = this
 
     open fun getLogTag(): String = javaClass.simpleName
 
@@ -58,6 +74,27 @@ abstract class BaseNetworkFragment : Fragment(), NetworkErrorsCallback {
         loadingIndicator?.reset()
         loadingIndicator = null
         super.onDestroyView()
+    }
+
+    /**
+     * The host activity shows the notifications when it handles them; otherwise their texts show in
+     * a toast.
+     */
+    override fun checkForCriticalNotifications(response: BaseResponseEmag) {
+        val host = activity
+        if (host is CheckNotificationsCallback) host.checkForCriticalNotifications(response)
+        else response.notifications?.let { showTexts(it.screen.orEmpty() + it.error.orEmpty() + it.info.orEmpty()) }
+    }
+
+    override fun checkForNotifications(notifications: Notifications) {
+        val host = activity
+        if (host is CheckNotificationsCallback) host.checkForNotifications(notifications)
+        else showTexts(notifications.error.orEmpty() + notifications.info.orEmpty())
+    }
+
+    private fun showTexts(messages: List<ro.calmero.android.holders.Message>) {
+        val texts = messages.mapNotNull { it.message?.takeIf(String::isNotBlank) }
+        context?.let { if (texts.isNotEmpty()) Toast.makeText(it, texts.joinToString("\n"), Toast.LENGTH_LONG).show() }
     }
 
     override fun onNetworkNotAvailable() {

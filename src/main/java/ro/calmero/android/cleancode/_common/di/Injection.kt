@@ -299,3 +299,24 @@ fun provideGetDynamicUrlRecommendationsTask(
     postExecutionThread: io.reactivex.Scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
 ): ro.calmero.android.cleancode.recommendations.domain.usecase.GetDynamicUrlRecommendationsTask =
     ro.calmero.android.cleancode.recommendations.domain.usecase.GetDynamicUrlRecommendationsTask(Injection.provideApiService(), postExecutionThread)
+
+/**
+ * Base layer (issue 4): the adult-content consent and the time the home screen's notification
+ * permission widget stays dismissed (homepage_notifications_days).
+ */
+fun provideAdultConsentManagerImpl(): ro.calmero.android.cleancode.adult_consent.AdultConsentManagerImpl =
+    ro.calmero.android.cleancode.adult_consent.AdultConsentManagerImpl(provideSharedPreferences())
+
+fun notificationInfoCacheValidator(): ro.calmero.android.cleancode._common.cache.FirebaseDurationValidator =
+    ro.calmero.android.cleancode._common.cache.FirebaseDurationValidator(
+        "notification_info_cache",
+        ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_HOME_NOTIFICATIONS_DAYS,
+        java.util.concurrent.TimeUnit.DAYS
+    )
+
+/**
+ * Base layer (issue 4): adding products to a favourite list and removing them, for the screens that
+ * build the task themselves.
+ */
+fun provideAddRemoveProductsToFavorites(): ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask(provideFavoritesRepository())
