@@ -56,12 +56,10 @@ data class Product(
     val aid: String? = null,
     @SerializedName("feedback")
     val feedback: ProductFeedback = ProductFeedback(),
-    var resource: Resource? = null
-) : Serializable, DisplayableCompareListingItem {
     var resource: Resource? = null,
     @SerializedName("family_characteristics")
     val familyCharacteristics: FamilyCharacteristics? = null
-) : Serializable {
+) : Serializable, DisplayableCompareListingItem {
 
     /**
      * The id of the offer shown for this product.
