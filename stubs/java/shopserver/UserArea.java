@@ -37,6 +37,12 @@ final class UserArea {
         String phone;
         final List<Map<String, Object>> addresses = new ArrayList<>();
         final List<Map<String, Object>> companies = new ArrayList<>();
+        /** Saved cards, the default one first. */
+        final List<Map<String, Object>> cards = new ArrayList<>();
+        String nickname;
+        String gender;
+        String avatar;
+        int gdprAgeStatus;
         int sessions;
         long lastSessionAt;
         boolean mfa;
@@ -56,6 +62,10 @@ final class UserArea {
             u.put("email", email);
             u.put("name", name);
             u.put("phone", phone);
+            u.put("nickname", nickname);
+            u.put("gender", gender);
+            u.put("avatar", avatar);
+            u.put("gdpr_age_status", gdprAgeStatus);
             u.put("is_logged_in", true);
             return u;
         }
@@ -209,14 +219,28 @@ final class UserArea {
         server.route("PUT", "/mapi/account/user", call -> {
             Account account = account(call);
             Map<?, ?> body = body(call);
-            String name = text(body, "name");
-            String phone = text(body, "phone");
-            if (name.isBlank()) throw new ShopServer.Failure(422, "Name is required");
-            if (!phone.matches(PHONE)) throw new ShopServer.Failure(422, "Phone is not valid");
-            account.name = name.trim();
-            account.phone = phone;
+            // Only the fields that the call sends change; an age status alone is the GDPR answer.
+            if (body.containsKey("name") && text(body, "name").isBlank()) throw new ShopServer.Failure(422, "Name is required");
+            if (body.containsKey("phone") && !text(body, "phone").matches(PHONE)) throw new ShopServer.Failure(422, "Phone is not valid");
+            if (body.containsKey("name")) account.name = text(body, "name").trim();
+            if (body.containsKey("phone")) account.phone = text(body, "phone");
+            if (body.containsKey("nickname")) account.nickname = text(body, "nickname");
+            if (body.containsKey("gender")) account.gender = text(body, "gender");
+            if (body.containsKey("gdpr_age_status")) account.gdprAgeStatus = (int) Double.parseDouble(text(body, "gdpr_age_status"));
             return ShopServer.data(account.json());
         });
+        server.route("PUT", "/mapi/account/user/avatar", call -> {
+            Account account = account(call);
+            Map<?, ?> body = body(call);
+            String name = text(body, "avatar_name");
+            if (!name.matches("[\\w.-]+\\.(png|jpe?g)") || text(body, "avatar_content").isEmpty()) {
+                throw new ShopServer.Failure(422, "The picture is not valid");
+            }
+            account.avatar = "https://shop.example/avatars/" + account.id + "/" + name;
+            return ShopServer.data(account.json());
+        });
+        server.route("GET", "/mapi/account/emag-pay", call -> ShopServer.data(wallet(account(call))));
+        cards(server);
         list(server, "addresses", "address", a -> a.addresses);
         list(server, "companies", "company", a -> a.companies);
         server.route("GET", "/mapi/account/form-fields", call -> {
@@ -283,6 +307,113 @@ final class UserArea {
             }
             throw new ShopServer.Failure(404, "No saved " + form + " " + id);
         });
+        server.route("GET", base + "/all", call -> {
+            List<Map<String, Object>> list = items.of(account(call));
+            synchronized (list) {
+                return ShopServer.data(new ArrayList<>(list));
+            }
+        });
+        server.route("DELETE", base + "/(\\d+)", call -> {
+            List<Map<String, Object>> list = items.of(account(call));
+            int id = Integer.parseInt(call.groups.group(1));
+            synchronized (list) {
+                if (!list.removeIf(item -> item.get("id").equals(id))) throw new ShopServer.Failure(404, "No saved " + form + " " + id);
+            }
+            return ShopServer.data(null);
+        });
+    }
+
+    /**
+     * The saved cards: the card that paid an order is saved on request, once; the first saved card is the default
+     * until another is made so; a card pays in installments when the cart is worth at least 500.
+     */
+    private void cards(ShopServer server) {
+        String base = "/mapi/account/cards";
+        server.route("GET", base, call -> {
+            List<Map<String, Object>> cards = account(call).cards;
+            synchronized (cards) {
+                return ShopServer.data(new ArrayList<>(cards));
+            }
+        });
+        // Cards that pay once are made by a checkout that does not save its card; none is kept here.
+        server.route("GET", base + "/one-time-token", call -> ShopServer.data(List.of()));
+        server.route("POST", base, call -> {
+            List<Map<String, Object>> cards = account(call).cards;
+            String order = text(body(call), "order_id").trim();
+            if (!order.matches("\\d+")) throw new ShopServer.Failure(422, "The order is not valid");
+            synchronized (cards) {
+                for (Map<String, Object> card : cards) {
+                    if (order.equals(card.get("order_id"))) return ShopServer.data(Map.of("token_id", card.get("id").toString()));
+                }
+                int id = nextId.incrementAndGet();
+                Map<String, Object> card = new LinkedHashMap<>();
+                card.put("id", id);
+                card.put("order_id", order);
+                card.put("card_name", "Card " + (cards.size() + 1));
+                card.put("card_type", "visa");
+                card.put("card_number_mask", "**** **** **** " + String.format("%04d", Integer.parseInt(order.substring(Math.max(0, order.length() - 4)))));
+                card.put("is_default", cards.isEmpty());
+                cards.add(card);
+                return ShopServer.data(Map.of("token_id", String.valueOf(id)));
+            }
+        });
+        server.route("PUT", base + "/(\\d+)", call -> {
+            List<Map<String, Object>> cards = account(call).cards;
+            boolean makeDefault = Boolean.parseBoolean(text(body(call), "is_default"));
+            synchronized (cards) {
+                Map<String, Object> card = card(cards, call.groups.group(1));
+                if (makeDefault) {
+                    cards.forEach(c -> c.put("is_default", c == card));
+                    cards.remove(card);
+                    cards.add(0, card);
+                }
+            }
+            return ShopServer.data(Map.of("success", true));
+        });
+        server.route("DELETE", base + "/(\\d+)", call -> {
+            List<Map<String, Object>> cards = account(call).cards;
+            synchronized (cards) {
+                Map<String, Object> card = card(cards, call.groups.group(1));
+                cards.remove(card);
+                if (Boolean.TRUE.equals(card.get("is_default")) && !cards.isEmpty()) cards.get(0).put("is_default", true);
+            }
+            return ShopServer.data(Map.of("success", true));
+        });
+        server.route("GET", base + "/(\\d+)/installments", call -> {
+            List<Map<String, Object>> cards = account(call).cards;
+            synchronized (cards) {
+                card(cards, call.groups.group(1));
+            }
+            double total = Double.parseDouble(String.valueOf(call.query("cart_value")));
+            List<Map<String, Object>> installments = new ArrayList<>();
+            if (total >= 500) {
+                for (int count : new int[]{3, 6, 12}) {
+                    installments.add(Map.of("count", count, "value", Math.round(total / count * 100) / 100.0));
+                }
+            }
+            return ShopServer.data(Map.of("has_installments", !installments.isEmpty(), "installments", installments));
+        });
+    }
+
+    private static Map<String, Object> card(List<Map<String, Object>> cards, String id) {
+        return cards.stream().filter(c -> c.get("id").toString().equals(id)).findFirst()
+                .orElseThrow(() -> new ShopServer.Failure(404, "No saved card " + id));
+    }
+
+    /** The wallet: buy now, pay later and the slices are offered to an account with a saved card. */
+    private static Map<String, Object> wallet(Account account) {
+        boolean card;
+        synchronized (account.cards) {
+            card = !account.cards.isEmpty();
+        }
+        Map<String, Object> wallet = new LinkedHashMap<>();
+        wallet.put("id", (long) account.id);
+        wallet.put("name", account.name);
+        wallet.put("show", true);
+        wallet.put("has_saved_card", card);
+        wallet.put("is_bnpl2_eligible", card);
+        wallet.put("is_slice_eligible", card);
+        return wallet;
     }
 
     /** Checks every field of the form; all the faults are told in one answer. */

@@ -1,3 +1,12 @@
 package ro.calmero.android.responses
 
-class PaymentListTokensResponse : BaseResponseEmag()
+import com.google.gson.annotations.SerializedName
+import ro.calmero.android.cleancode.checkout.payment.data.model.PaymentCardEntity
+
+/**
+ * The user's saved cards.
+ */
+class PaymentListTokensResponse(
+    @SerializedName("data")
+    val data: List<PaymentCardEntity>? = null
+) : BaseResponseEmag()

@@ -28,6 +28,7 @@ import ro.calmero.android.cleancode.network.retrofit.interceptor.IntegrityHeader
 import ro.calmero.android.cleancode.orders.module.ordersModule
 import ro.calmero.android.cleancode.search.module.searchModule
 import ro.calmero.android.cleancode.vouchers.module.vouchersModule
+import ro.calmero.android.cleancode.user_v2.module.userModule
 import ro.calmero.android.cleancode.shoppingagent.module.shoppingAgentModule
 import ro.calmero.android.core.network.NetworkConfig
 import ro.calmero.android.core.network.internal.CoreNetwork
@@ -71,7 +72,7 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule, categoriesModule, ordersModule, deliveryModule, vouchersModule, servicesModule))
+            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule, categoriesModule, ordersModule, deliveryModule, vouchersModule, servicesModule, userModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {

@@ -1270,4 +1270,7 @@ interface ApiService {
 
     // The texts of the ProtectPlus (EasyCare) sign-up form for an offer.
     fun getEasyCareInfo(queryParams: Map<String, String>): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>>
+
+    // Account: the cards that may pay once without being saved (issue 6)
+    fun getOneTimeTokenCards(): Single<Response<ro.calmero.android.responses.PaymentListTokensResponse>>
 }

@@ -281,3 +281,12 @@ fun provideNewCartRepository(): ro.calmero.android.cleancode.cart_new.data.CartN
         ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource.getInstance(),
         Injection.provideCartRepository()
     )
+
+/**
+ * Account (issue 6): saving the card that paid an order.
+ */
+fun provideAddUserCardTask(errorHandler: ro.calmero.android.cleancode._common.error.ErrorHandler): ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.AddUserCardTask =
+    ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.AddUserCardTask(
+        ro.calmero.android.cleancode.user._payment_tokens.data.source.UserPaymentTokensRepository(Injection.provideApiService()),
+        errorHandler
+    )

@@ -9,19 +9,20 @@ import ro.calmero.android.holders.KycDialogBenefit
 class KycBenefitConverter {
 
     @TypeConverter
-    fun fromList(data: List<KycDialogBenefit>?): String? = data?.toJson()
+    fun fromList(data: List<KycDialogBenefit?>?): String? = data?.toJson()
 
     @TypeConverter
-    fun toList(dataString: String?): List<KycDialogBenefit>? {
+    fun toList(dataString: String?): List<KycDialogBenefit?> {
         var result: List<KycDialogBenefit>? = null
         try {
-            // A parse failure is only printed, not thrown, so malformed JSON gives a null list,
-            // the same as a null column.
+            // A parse failure is only printed, not thrown, so malformed JSON gives no list, the
+            // same as a null column.
             result = (dataString?.let { Gson().fromJson(it, object : TypeToken<List<KycDialogBenefit>>() {}.type) })
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
 
-        return result
+        // KycDialog.benefit is a list that is never null: no column or bad JSON gives no benefits.
+        return result ?: emptyList()
     }
 }

@@ -46,7 +46,7 @@ data class KycNotificationModel(
                         title = kycWidget.title,
                         description = kycWidget.description,
                         buttonText = kycWidget.buttonText,
-                        isBoldTheme = kycWidget.isBoldTheme(),
+                        isBoldTheme = kycWidget.isBoldTheme,
                         kycDialogData = KycDialogModel.create(walletKycWidget.kycDialog),
                         isBlueBackground = isBlueBackground,
                         kycImage = kycWidget.imageUrl

@@ -1341,4 +1341,8 @@ internal interface EmagRetrofitApi {
     fun getEasyCareInfo(
         @QueryMap queryParams: Map<String, String>
     ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>>
+
+    // Account (issue 6)
+    @GET("account/cards/one-time-token")
+    fun getOneTimeTokenCards(): Single<Response<ro.calmero.android.responses.PaymentListTokensResponse>>
 }

@@ -1605,4 +1605,8 @@ class EmagRetrofitApiServiceImpl internal constructor(
 
     override fun getEasyCareInfo(queryParams: Map<String, String>): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>> =
         mapiApi.getEasyCareInfo(queryParams).map { process(mapi, ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse::class.java, it) }
+
+    // Account (issue 6)
+    override fun getOneTimeTokenCards(): Single<Response<ro.calmero.android.responses.PaymentListTokensResponse>> =
+        mapiApi.getOneTimeTokenCards().map { process(mapi, ro.calmero.android.responses.PaymentListTokensResponse::class.java, it) }
 }

@@ -6,7 +6,9 @@ import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode._common.utils.LoadDataCallback
 import ro.calmero.android.cleancode.user.data.model.response.SocialLoginResponse
 import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse
+import ro.calmero.android.holders.User
 import ro.calmero.android.responses.LoginResponse
+import ro.calmero.android.responses.UpdateUserDetailsResponse
 import ro.calmero.android.responses.UserDetailsResponse
 import ro.calmero.android.responses.VerifyEmailResponse
 
@@ -90,4 +92,13 @@ interface UserDataSource {
     fun checkUniqueUserEmail(email: String): Single<DataSourceResponse<VerifyEmailResponse>>
 
     fun validatePassword(password: String): Single<DataSourceResponse<ValidatePasswordResponse>>
+
+    /**
+     * Saves the name, nickname, gender and phone of the user; the kept copy is dropped on success.
+     */
+    fun updateUser(user: User): Single<UpdateUserDetailsResponse>
+
+    fun updateUserAvatar(avatarName: String, avatarContent: String): Single<DataSourceResponse<UpdateUserDetailsResponse>>
+
+    fun updateAgeStatusGDPR(ageStatusGDPR: Int, callback: LoadDataCallback<DataSourceResponse<UpdateUserDetailsResponse>>)
 }

@@ -15,7 +15,9 @@ import ro.calmero.android.cleancode.network.EmagCall
 import ro.calmero.android.cleancode.network.callback.RestApiCallback
 import ro.calmero.android.cleancode.user.data.model.response.SocialLoginResponse
 import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse
+import ro.calmero.android.holders.User
 import ro.calmero.android.responses.LoginResponse
+import ro.calmero.android.responses.UpdateUserDetailsResponse
 import ro.calmero.android.responses.UserDetailsResponse
 import ro.calmero.android.responses.VerifyEmailResponse
 import ro.calmero.android.cleancode._common.utils.exception.InvalidResponseDataException
@@ -134,6 +136,23 @@ class UserRepository(
 
     override fun validatePassword(password: String): Single<DataSourceResponse<ValidatePasswordResponse>> =
         remote(apiService.validatePassword(password))
+
+    override fun updateUser(user: User): Single<UpdateUserDetailsResponse> =
+        remote(apiService.updateUserDetails(user.name, user.nickname, user.gender, user.phone, null, null, 0))
+            .map { it.data }
+            .flatMap { response -> clearCache().toSingleDefault(response) }
+
+    override fun updateUserAvatar(avatarName: String, avatarContent: String) =
+        remote(apiService.updateUserAvatar(avatarName, avatarContent)).flatMap { clearCache().toSingleDefault(it) }
+
+    override fun updateAgeStatusGDPR(
+        ageStatusGDPR: Int,
+        callback: LoadDataCallback<DataSourceResponse<UpdateUserDetailsResponse>>
+    ) {
+        // The call names its answer type without "?"; a missing body still reaches remote()'s null check.
+        @Suppress("UNCHECKED_CAST")
+        apiService.updateAgeStatusGDPR(ageStatusGDPR, remote(callback) as RestApiCallback<UpdateUserDetailsResponse>, false)
+    }
 
     /**
      * Only a successful answer that carries a user replaces the kept one.
