@@ -226,7 +226,9 @@ final class UserArea {
             if (body.containsKey("phone")) account.phone = text(body, "phone");
             if (body.containsKey("nickname")) account.nickname = text(body, "nickname");
             if (body.containsKey("gender")) account.gender = text(body, "gender");
-            if (body.containsKey("gdpr_age_status")) account.gdprAgeStatus = (int) Double.parseDouble(text(body, "gdpr_age_status"));
+            // Status 0 tells nothing (the profile form sends it when it has no answer).
+            int ageStatus = body.containsKey("gdpr_age_status") ? (int) Double.parseDouble(text(body, "gdpr_age_status")) : 0;
+            if (ageStatus != 0) account.gdprAgeStatus = ageStatus;
             return ShopServer.data(account.json());
         });
         server.route("PUT", "/mapi/account/user/avatar", call -> {
@@ -239,7 +241,7 @@ final class UserArea {
             account.avatar = "https://shop.example/avatars/" + account.id + "/" + name;
             return ShopServer.data(account.json());
         });
-        server.route("GET", "/mapi/account/emag-pay", call -> ShopServer.data(wallet(account(call))));
+        server.route("GET", "/mapi/account/emag-pay", call -> legacy(wallet(account(call))));
         cards(server);
         list(server, "addresses", "address", a -> a.addresses);
         list(server, "companies", "company", a -> a.companies);
@@ -400,7 +402,10 @@ final class UserArea {
                 .orElseThrow(() -> new ShopServer.Failure(404, "No saved card " + id));
     }
 
-    /** The wallet: buy now, pay later and the slices are offered to an account with a saved card. */
+    /**
+     * The wallet: buy now, pay later and the slices are offered to an account with a saved card; until the account's
+     * phone is verified, the wallet asks the user to confirm who they are.
+     */
     private static Map<String, Object> wallet(Account account) {
         boolean card;
         synchronized (account.cards) {
@@ -413,6 +418,13 @@ final class UserArea {
         wallet.put("has_saved_card", card);
         wallet.put("is_bnpl2_eligible", card);
         wallet.put("is_slice_eligible", card);
+        if (!account.phoneVerified) {
+            wallet.put("wallet_kyc_widget", Map.of(
+                    "kyc_widget", Map.of("title", "Confirm your identity", "description", "Verify your phone to pay from the wallet",
+                            "button_text", "Verify", "is_bold_theme", true),
+                    "kyc_dialog", Map.of("title", "Why we ask", "button_text", "Verify now",
+                            "benefit", List.of(Map.of("text", "Pay later"), Map.of("text", "Pay in slices")))));
+        }
         return wallet;
     }
 

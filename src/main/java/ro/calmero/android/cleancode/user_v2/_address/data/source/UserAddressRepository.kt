@@ -3,7 +3,6 @@ package ro.calmero.android.cleancode.user_v2._address.data.source
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.Response
-import ro.calmero.android.cleancode._common.extensions.isRequestSuccessful
 import ro.calmero.android.cleancode._common.utils.exception.InvalidResponseDataException
 import ro.calmero.android.cleancode.network.ApiService
 import ro.calmero.android.cleancode.user_v2._address.data.model.Address
@@ -26,7 +25,7 @@ class UserAddressRepository(
 
     override fun getAll(): Single<GetAllAddressesResponse> = Single.defer {
         addresses?.let { Single.just(it) }
-            ?: body(apiService.getAllUserAddresses()).doOnSuccess { if (it.isRequestSuccessful()) addresses = it }
+            ?: body(apiService.getAllUserAddresses()).doOnSuccess { if (it.data != null) addresses = it }
     }
 
     override fun clearCache() {
@@ -45,12 +44,12 @@ class UserAddressRepository(
             .doOnComplete { clearCache() }
 
     /**
-     * The kept information while there is some; otherwise the server's, kept when it carries any.
+     * The kept information while there is some; otherwise the server's, kept when it carries some (an error answer carries none).
      */
     override fun getEmagPayInformation(): Single<EmagPayResponse> =
         emagPayDao.selectFirst().map { EmagPayResponse(it) }
             .onErrorResumeNext(body(apiService.getEmagPayInformation()).doOnSuccess { response ->
-                response.data?.takeIf { response.isRequestSuccessful() }?.let { emagPayDao.insert(it) }
+                response.data?.let { emagPayDao.insert(it) }
             })
 
     override fun clearEmagPayInformation(): Completable = Completable.fromAction { emagPayDao.deleteAll() }
