@@ -47,6 +47,9 @@ final class UserArea {
         long lastSessionAt;
         boolean mfa;
         boolean phoneVerified;
+        /** A Genius member, and whether the account has had its Genius trial. */
+        boolean genius;
+        boolean hadTrial;
 
         Account(int id, String email, String password, String name, String phone) {
             this.id = id;
@@ -66,6 +69,7 @@ final class UserArea {
             u.put("gender", gender);
             u.put("avatar", avatar);
             u.put("gdpr_age_status", gdprAgeStatus);
+            u.put("is_genius_member", genius);
             u.put("is_logged_in", true);
             return u;
         }
@@ -241,6 +245,7 @@ final class UserArea {
             account.avatar = "https://shop.example/avatars/" + account.id + "/" + name;
             return ShopServer.data(account.json());
         });
+        authorize(server);
         server.route("GET", "/mapi/account/emag-pay", call -> legacy(wallet(account(call))));
         cards(server);
         list(server, "addresses", "address", a -> a.addresses);
@@ -395,6 +400,59 @@ final class UserArea {
             }
             return ShopServer.data(Map.of("has_installments", !installments.isEmpty(), "installments", installments));
         });
+    }
+
+    /**
+     * The apps that may ask for access to an account, with the scopes each may ask for; the scopes in CONSENT are
+     * given only on the path where the user consents explicitly.
+     */
+    private static final Map<String, List<String>> APPS = Map.of(
+            "partner-app", List.of("profile", "email", "orders"),
+            "quiz-app", List.of("profile"));
+    private static final List<String> CONSENT = List.of("orders");
+
+    /** The authorisation of an external app, and the Genius trial that it may offer. */
+    private void authorize(ShopServer server) {
+        server.route("GET", "/mapi/(authorize|authorize-consent)", call -> {
+            Account account = account(call);
+            List<String> allowed = app(call);
+            boolean consent = "authorize-consent".equals(call.groups.group(1));
+            List<String> granted = new ArrayList<>();
+            for (String kind : new String[]{"scopes", "optional_scopes"}) {
+                for (int i = 0; call.query(kind + "[" + i + "]") != null; i++) {
+                    String scope = call.query(kind + "[" + i + "]");
+                    boolean may = allowed.contains(scope) && (consent || !CONSENT.contains(scope));
+                    if (may) granted.add(scope);
+                    else if ("scopes".equals(kind)) throw new ShopServer.Failure(403, "The app may not ask for " + scope);
+                }
+            }
+            if (granted.isEmpty()) throw new ShopServer.Failure(422, "No scope is asked for");
+            String code = Long.toHexString(random.nextLong());
+            return legacy(Map.of("authorization_code", code, "customer_id", account.id, "scopes", granted));
+        });
+        server.route("GET", "/mapi/authorize/genius-trial", call -> {
+            Account account = account(call);
+            app(call);
+            return legacy(Map.of("is_eligible", !account.genius && !account.hadTrial, "trial_days", 30));
+        });
+        server.route("POST", "/mapi/authorize/genius-trial", call -> {
+            Account account = account(call);
+            app(call);
+            if (Boolean.parseBoolean(text(body(call), "try_genius"))) {
+                synchronized (account) {
+                    if (account.genius || account.hadTrial) throw new ShopServer.Failure(409, "The Genius trial was already taken");
+                    account.genius = true;
+                    account.hadTrial = true;
+                }
+            }
+            return legacy(Map.of("success", true));
+        });
+    }
+
+    private static List<String> app(ShopServer.Call call) {
+        List<String> scopes = APPS.get(String.valueOf(call.query("app_id")));
+        if (scopes == null) throw new ShopServer.Failure(404, "Unknown app " + call.query("app_id"));
+        return scopes;
     }
 
     private static Map<String, Object> card(List<Map<String, Object>> cards, String id) {

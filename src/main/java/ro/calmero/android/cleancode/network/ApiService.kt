@@ -1273,4 +1273,12 @@ interface ApiService {
 
     // Account: the cards that may pay once without being saved (issue 6)
     fun getOneTimeTokenCards(): Single<Response<ro.calmero.android.responses.PaymentListTokensResponse>>
+
+    // The Genius trial offered while an external app is authorised (issue 6)
+    fun getGeniusTrialAuthDetails(appId: String?): Single<Response<ro.calmero.android.cleancode.login.data.model.response.GeniusTrialAuthDetailsResponse>>
+
+    fun subscribeGeniusTrialAuth(
+        body: ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody,
+        appId: String?
+    ): Completable
 }

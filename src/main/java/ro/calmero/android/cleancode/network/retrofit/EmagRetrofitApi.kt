@@ -1345,4 +1345,15 @@ internal interface EmagRetrofitApi {
     // Account (issue 6)
     @GET("account/cards/one-time-token")
     fun getOneTimeTokenCards(): Single<Response<ro.calmero.android.responses.PaymentListTokensResponse>>
+
+    @GET("authorize/genius-trial")
+    fun getGeniusTrialAuthDetails(
+        @Query("app_id") appId: String?
+    ): Single<Response<ro.calmero.android.cleancode.login.data.model.response.GeniusTrialAuthDetailsResponse>>
+
+    @POST("authorize/genius-trial")
+    fun subscribeGeniusTrialAuth(
+        @Body body: ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody,
+        @Query("app_id") appId: String?
+    ): Completable
 }

@@ -1609,4 +1609,14 @@ class EmagRetrofitApiServiceImpl internal constructor(
     // Account (issue 6)
     override fun getOneTimeTokenCards(): Single<Response<ro.calmero.android.responses.PaymentListTokensResponse>> =
         mapiApi.getOneTimeTokenCards().map { process(mapi, ro.calmero.android.responses.PaymentListTokensResponse::class.java, it) }
+
+    override fun getGeniusTrialAuthDetails(appId: String?): Single<Response<ro.calmero.android.cleancode.login.data.model.response.GeniusTrialAuthDetailsResponse>> =
+        mapiApi.getGeniusTrialAuthDetails(appId).map {
+            process(mapi, ro.calmero.android.cleancode.login.data.model.response.GeniusTrialAuthDetailsResponse::class.java, it)
+        }
+
+    override fun subscribeGeniusTrialAuth(
+        body: ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody,
+        appId: String?
+    ): Completable = mapiApi.subscribeGeniusTrialAuth(body, appId)
 }

@@ -4,9 +4,11 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode.login.data.model.response.ExternalAuthorizationResponse
+import ro.calmero.android.cleancode.login.data.model.response.GeniusTrialAuthDetailsResponse
 import ro.calmero.android.cleancode.login.data.model.response.MfaStatusResponse
 import ro.calmero.android.cleancode.login.data.model.response.SetMfaPhoneResponse
 import ro.calmero.android.cleancode.login.data.model.response.ValidateMFACodeResponse
+import ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody
 
 /**
  * The account's second factor and verified phone, as the shop's server keeps them, and the
@@ -37,4 +39,11 @@ interface UserLoginDataSource {
         appId: String,
         scopes: Map<String, String>
     ): Single<DataSourceResponse<ExternalAuthorizationResponse>>
+
+    /**
+     * The Genius trial offered with the authorisation of the app appId.
+     */
+    fun getGeniusTrialAuthDetails(appId: String?): Single<GeniusTrialAuthDetailsResponse>
+
+    fun subscribeGeniusTrialAuth(body: SubscribeGeniusTrialAuthRequestBody?, appId: String?): Completable
 }

@@ -5,6 +5,7 @@ import io.reactivex.Single
 import retrofit2.Response
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode._common.utils.exception.InvalidResponseDataException
+import ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody
 import ro.calmero.android.cleancode.network.ApiService
 
 /**
@@ -29,6 +30,12 @@ class UserLoginRepository(private val apiService: ApiService) : UserLoginDataSou
 
     override fun externalAuthorization(path: String, appId: String, scopes: Map<String, String>) =
         body(apiService.externalAuthorization(path, appId, scopes)).map { DataSourceResponse(it, DataSourceResponse.DataSourceType.REMOTE) }
+
+    override fun getGeniusTrialAuthDetails(appId: String?) = body(apiService.getGeniusTrialAuthDetails(appId))
+
+    override fun subscribeGeniusTrialAuth(body: SubscribeGeniusTrialAuthRequestBody?, appId: String?): Completable =
+        body?.let { apiService.subscribeGeniusTrialAuth(it, appId) }
+            ?: Completable.error(IllegalArgumentException("The answer to the trial is missing"))
 
     private fun <T : Any> body(single: Single<Response<T>>): Single<T> =
         single.map { it.body() ?: throw InvalidResponseDataException("Response without a body") }

@@ -4,6 +4,7 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,7 @@ import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.error.ErrorHandler
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.login.data.source.UserLoginRepository
+import ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.user.data.source.UserRepository
@@ -77,5 +79,31 @@ class PhoneTasksTest {
             .buildUseCaseSingle(ValidatePhoneNumberTask.Params(codeSentTo("0766000555"))).blockingGet()
         assertTrue(GetVerifiedPhoneStatusTask(repo, errors).buildUseCaseSingle(null).blockingGet().isActive)
         assertEquals("0766000555", Injection.provideUserRepository().getCachedUser()?.data?.data?.phone)
+    }
+
+    @Test
+    fun anAppIsGivenOnlyTheScopesItMayAskForAndOrdersOnlyWithConsent() {
+        fun authorize(app: String, scopes: List<String>, consent: Boolean) = ExternalAuthTask(repo)
+            .buildUseCaseSingle(ExternalAuthTask.Params(app, scopes, listOf("orders"), consent)).blockingGet().data.code
+
+        assertEquals(200, authorize("partner-app", listOf("profile"), false))
+        assertEquals(403, authorize("partner-app", listOf("orders"), false))
+        assertEquals(200, authorize("partner-app", listOf("orders"), true))
+        assertEquals(403, authorize("quiz-app", listOf("email"), true))
+        assertEquals(404, authorize("other-app", listOf("profile"), true))
+    }
+
+    @Test
+    fun theGeniusTrialOfAnAuthorisationIsTakenOnce() {
+        fun eligible() = GetGeniusTrialAuthDetailsTask(repo, errors)
+            .buildUseCaseSingle(GetGeniusTrialAuthDetailsTask.Params("partner-app")).blockingGet().isEligible
+        val subscribe = SubscribeGeniusTrialAuthTask(repo)
+        val tryIt = SubscribeGeniusTrialAuthTask.Params(SubscribeGeniusTrialAuthRequestBody(true), "partner-app")
+
+        assertTrue(eligible())
+        subscribe.buildUseCaseCompletable(tryIt).blockingAwait()
+        assertFalse(eligible())
+        assertTrue(Injection.provideUserRepository().getUser(true).blockingGet().data.data.isGeniusMember)
+        assertThrows(RuntimeException::class.java) { subscribe.buildUseCaseCompletable(tryIt).blockingAwait() }
     }
 }

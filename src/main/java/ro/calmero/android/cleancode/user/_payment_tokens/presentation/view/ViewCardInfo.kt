@@ -69,9 +69,9 @@ class ViewCardInfo @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? 
         if (item.cardNumberMask != null && item.cardNumberMask.length >= 4) {
             text = item.buildCardTitle(
                     maskPlaceholder = resources.getString(R.string.card_mask_placeholder),
-                    wrongMaskPlaceholder = resources.getString(R.string.wrong_card_number_mask),
-                    cardTypeString = resources.getString(R.string.card),
-                    cardDetailsString = resources.getString(R.string.card_details)
+                    wrongMask = resources.getString(R.string.wrong_card_number_mask),
+                    defaultPlaceholder = resources.getString(R.string.card),
+                    details = resources.getString(R.string.card_details)
             )
         }
 
