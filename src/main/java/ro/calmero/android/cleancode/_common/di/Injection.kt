@@ -290,3 +290,9 @@ fun provideAddUserCardTask(errorHandler: ro.calmero.android.cleancode._common.er
         ro.calmero.android.cleancode.user._payment_tokens.data.source.UserPaymentTokensRepository(Injection.provideApiService()),
         errorHandler
     )
+
+/**
+ * Account (issue 6): the kept user, for screens that must not wait on the network.
+ */
+fun provideGetUserOfflineTaskRX(): ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTaskRX =
+    ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTaskRX(Injection.provideUserRepository())

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideLoginSocialTask
+import ro.calmero.android.cleancode._common.di.provideGetUserOfflineTaskRX
 import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
 import ro.calmero.android.cleancode._common.di.providePasswordValidationTask
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
@@ -71,9 +72,11 @@ class UserTasksTest {
         server.stop()
         assertEquals(1, Injection.provideGetUserOfflineTask(null, null).runWith(none).getOrThrow().user?.id)
         assertEquals("Ana Popescu", provideGetUserTaskRX().buildUseCaseSingle(GetUserTaskRX.Params()).blockingGet().data.name)
+        assertEquals(1, provideGetUserOfflineTaskRX().buildUseCaseSingle(null).blockingGet().data.id)
 
         Injection.provideClearUserCacheTask().buildUseCaseCompletable().blockingAwait()
         assertTrue(Injection.provideGetUserOfflineTask(null, null).runWith(none).isFailure)
+        assertTrue(provideGetUserOfflineTaskRX().buildUseCaseSingle(null).materialize().blockingGet().isOnError)
     }
 
     @Test
