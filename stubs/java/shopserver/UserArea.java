@@ -1,9 +1,10 @@
 /*
  * Stand-in for the shop's account service (part of the ShopServer stand-in): sign-in with email and password or
  * with a social provider's token (linked to an account once the account's password confirms it), registration (with
- * the password rules), the sending of a login confirmation code, each user's profile, saved addresses and companies, the fields of the
- * address and company forms (which also validate what is saved), the customer chat option and the session-started
- * event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
+ * the password rules), the sending of a login confirmation code, each user's profile (with avatar and GDPR age status),
+ * saved addresses and companies, the fields of the address and company forms (which also validate what is saved), saved
+ * payment cards, the wallet (with its identity prompt), external apps' authorisation and their Genius trial, the customer
+ * chat option and the session-started event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
  * An account with two-factor login answers a right password with code 409 and the ways a code can reach it; the code
  * that it asks for is "sent" to the stand-in's outbox (GET /outbox?to=address), and the login with that code signs in.
  * A phone is verified, or made the second factor, by a code sent to it in the same way.

@@ -119,19 +119,24 @@ class AccountDataTest {
 
     @Test
     fun anAddressIsCheckedSavedEditedAndDeleted() {
-        fun streets() = koin<GetAllUserAddressesTask>().buildUseCaseSingle(GetAllUserAddressesTask.Params(false)).blockingGet().data!!.map { it.street }
+        fun streets(remote: Boolean = false) =
+            koin<GetAllUserAddressesTask>().buildUseCaseSingle(GetAllUserAddressesTask.Params(remote)).blockingGet().data!!.map { it.street }
         val address = Address(name = "Ion Pop", phone = "123", locality = "Cluj", street = "Str. Mica 1", postalCode = "400001")
         assertEquals(listOf("Str. Lipscani 10"), streets())
+        // saved on another device: the kept list shows it only when read again from the server
+        Injection.provideApiService().addUserAddress(address.copy(street = "Str. Noua 3", phone = "0755000111").toFields())!!.blockingGet()
+        assertEquals(listOf("Str. Lipscani 10"), streets())
+        assertEquals(listOf("Str. Lipscani 10", "Str. Noua 3"), streets(remote = true))
 
         assertEquals(422, koin<ValidateUserAddressTask>().buildUseCaseSingle(UserAddressDomainParams(address)).blockingGet().code)
         val id = koin<AddUserAddressTask>().buildUseCaseSingle(UserAddressDomainParams(address.copy(phone = "0755000111")))
             .blockingGet().data!!.id
         koin<UpdateUserAddressTask>().buildUseCaseSingle(
             UserAddressDomainParams(address.copy(id = id, phone = "0755000111", street = "Str. Mare 2"))).blockingGet()
-        assertEquals(listOf("Str. Lipscani 10", "Str. Mare 2"), streets())
+        assertEquals(listOf("Str. Lipscani 10", "Str. Noua 3", "Str. Mare 2"), streets())
 
         koin<DeleteUserAddressTask>().buildUseCaseCompletable(UserAddressDomainParams(Address(id = id))).blockingAwait()
-        assertEquals(listOf("Str. Lipscani 10"), streets())
+        assertEquals(listOf("Str. Lipscani 10", "Str. Noua 3"), streets())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ro.calmero.android.cleancode.user_v2._address.data.source
 
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import retrofit2.Response
 import ro.calmero.android.cleancode._common.utils.exception.InvalidResponseDataException
@@ -23,10 +24,9 @@ class UserAddressRepository(
     @Volatile
     private var addresses: GetAllAddressesResponse? = null
 
-    override fun getAll(): Single<GetAllAddressesResponse> = Single.defer {
-        addresses?.let { Single.just(it) }
-            ?: body(apiService.getAllUserAddresses()).doOnSuccess { if (it.data != null) addresses = it }
-    }
+    // The kept list is read once the caller has subscribed, so a clearCache done on subscription is seen.
+    override fun getAll(): Single<GetAllAddressesResponse> = Maybe.fromCallable<GetAllAddressesResponse> { addresses }
+        .switchIfEmpty(body(apiService.getAllUserAddresses()).doOnSuccess { if (it.data != null) addresses = it })
 
     override fun clearCache() {
         addresses = null
