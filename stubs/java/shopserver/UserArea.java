@@ -1,9 +1,10 @@
 /*
  * Stand-in for the shop's account service (part of the ShopServer stand-in): sign-in with email and password or
  * with a social provider's token (linked to an account once the account's password confirms it), registration (with
- * the password rules), the sending of a login confirmation code, each user's profile, saved addresses and companies, the fields of the
- * address and company forms (which also validate what is saved), the customer chat option and the session-started
- * event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
+ * the password rules), the sending of a login confirmation code, each user's profile (with avatar and GDPR age status),
+ * saved addresses and companies, the fields of the address and company forms (which also validate what is saved), saved
+ * payment cards, the wallet (with its identity prompt), external apps' authorisation and their Genius trial, the customer
+ * chat option and the session-started event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
  * An account with two-factor login answers a right password with code 409 and the ways a code can reach it; the code
  * that it asks for is "sent" to the stand-in's outbox (GET /outbox?to=address), and the login with that code signs in.
  * A phone is verified, or made the second factor, by a code sent to it in the same way.
@@ -37,10 +38,19 @@ final class UserArea {
         String phone;
         final List<Map<String, Object>> addresses = new ArrayList<>();
         final List<Map<String, Object>> companies = new ArrayList<>();
+        /** Saved cards, the default one first. */
+        final List<Map<String, Object>> cards = new ArrayList<>();
+        String nickname;
+        String gender;
+        String avatar;
+        int gdprAgeStatus;
         int sessions;
         long lastSessionAt;
         boolean mfa;
         boolean phoneVerified;
+        /** A Genius member, and whether the account has had its Genius trial. */
+        boolean genius;
+        boolean hadTrial;
 
         Account(int id, String email, String password, String name, String phone) {
             this.id = id;
@@ -56,6 +66,11 @@ final class UserArea {
             u.put("email", email);
             u.put("name", name);
             u.put("phone", phone);
+            u.put("nickname", nickname);
+            u.put("gender", gender);
+            u.put("avatar", avatar);
+            u.put("gdpr_age_status", gdprAgeStatus);
+            u.put("is_genius_member", genius);
             u.put("is_logged_in", true);
             return u;
         }
@@ -209,14 +224,31 @@ final class UserArea {
         server.route("PUT", "/mapi/account/user", call -> {
             Account account = account(call);
             Map<?, ?> body = body(call);
-            String name = text(body, "name");
-            String phone = text(body, "phone");
-            if (name.isBlank()) throw new ShopServer.Failure(422, "Name is required");
-            if (!phone.matches(PHONE)) throw new ShopServer.Failure(422, "Phone is not valid");
-            account.name = name.trim();
-            account.phone = phone;
+            // Only the fields that the call sends change; an age status alone is the GDPR answer.
+            if (body.containsKey("name") && text(body, "name").isBlank()) throw new ShopServer.Failure(422, "Name is required");
+            if (body.containsKey("phone") && !text(body, "phone").matches(PHONE)) throw new ShopServer.Failure(422, "Phone is not valid");
+            if (body.containsKey("name")) account.name = text(body, "name").trim();
+            if (body.containsKey("phone")) account.phone = text(body, "phone");
+            if (body.containsKey("nickname")) account.nickname = text(body, "nickname");
+            if (body.containsKey("gender")) account.gender = text(body, "gender");
+            // Status 0 tells nothing (the profile form sends it when it has no answer).
+            int ageStatus = body.containsKey("gdpr_age_status") ? (int) Double.parseDouble(text(body, "gdpr_age_status")) : 0;
+            if (ageStatus != 0) account.gdprAgeStatus = ageStatus;
             return ShopServer.data(account.json());
         });
+        server.route("PUT", "/mapi/account/user/avatar", call -> {
+            Account account = account(call);
+            Map<?, ?> body = body(call);
+            String name = text(body, "avatar_name");
+            if (!name.matches("[\\w.-]+\\.(png|jpe?g)") || text(body, "avatar_content").isEmpty()) {
+                throw new ShopServer.Failure(422, "The picture is not valid");
+            }
+            account.avatar = "https://shop.example/avatars/" + account.id + "/" + name;
+            return ShopServer.data(account.json());
+        });
+        authorize(server);
+        server.route("GET", "/mapi/account/emag-pay", call -> legacy(wallet(account(call))));
+        cards(server);
         list(server, "addresses", "address", a -> a.addresses);
         list(server, "companies", "company", a -> a.companies);
         server.route("GET", "/mapi/account/form-fields", call -> {
@@ -283,6 +315,176 @@ final class UserArea {
             }
             throw new ShopServer.Failure(404, "No saved " + form + " " + id);
         });
+        server.route("GET", base + "/all", call -> {
+            List<Map<String, Object>> list = items.of(account(call));
+            synchronized (list) {
+                return ShopServer.data(new ArrayList<>(list));
+            }
+        });
+        server.route("DELETE", base + "/(\\d+)", call -> {
+            List<Map<String, Object>> list = items.of(account(call));
+            int id = Integer.parseInt(call.groups.group(1));
+            synchronized (list) {
+                if (!list.removeIf(item -> item.get("id").equals(id))) throw new ShopServer.Failure(404, "No saved " + form + " " + id);
+            }
+            return ShopServer.data(null);
+        });
+    }
+
+    /**
+     * The saved cards: the card that paid an order is saved on request, once; the first saved card is the default
+     * until another is made so; a card pays in installments when the cart is worth at least 500.
+     */
+    private void cards(ShopServer server) {
+        String base = "/mapi/account/cards";
+        server.route("GET", base, call -> {
+            List<Map<String, Object>> cards = account(call).cards;
+            synchronized (cards) {
+                return ShopServer.data(new ArrayList<>(cards));
+            }
+        });
+        // Cards that pay once are made by a checkout that does not save its card; none is kept here.
+        server.route("GET", base + "/one-time-token", call -> ShopServer.data(List.of()));
+        server.route("POST", base, call -> {
+            List<Map<String, Object>> cards = account(call).cards;
+            String order = text(body(call), "order_id").trim();
+            if (!order.matches("\\d+")) throw new ShopServer.Failure(422, "The order is not valid");
+            synchronized (cards) {
+                for (Map<String, Object> card : cards) {
+                    if (order.equals(card.get("order_id"))) return ShopServer.data(Map.of("token_id", card.get("id").toString()));
+                }
+                int id = nextId.incrementAndGet();
+                Map<String, Object> card = new LinkedHashMap<>();
+                card.put("id", id);
+                card.put("order_id", order);
+                card.put("card_name", "Card " + (cards.size() + 1));
+                card.put("card_type", "visa");
+                card.put("card_number_mask", "**** **** **** " + String.format("%04d", Integer.parseInt(order.substring(Math.max(0, order.length() - 4)))));
+                card.put("is_default", cards.isEmpty());
+                cards.add(card);
+                return ShopServer.data(Map.of("token_id", String.valueOf(id)));
+            }
+        });
+        server.route("PUT", base + "/(\\d+)", call -> {
+            List<Map<String, Object>> cards = account(call).cards;
+            boolean makeDefault = Boolean.parseBoolean(text(body(call), "is_default"));
+            synchronized (cards) {
+                Map<String, Object> card = card(cards, call.groups.group(1));
+                if (makeDefault) {
+                    cards.forEach(c -> c.put("is_default", c == card));
+                    cards.remove(card);
+                    cards.add(0, card);
+                }
+            }
+            return ShopServer.data(Map.of("success", true));
+        });
+        server.route("DELETE", base + "/(\\d+)", call -> {
+            List<Map<String, Object>> cards = account(call).cards;
+            synchronized (cards) {
+                Map<String, Object> card = card(cards, call.groups.group(1));
+                cards.remove(card);
+                if (Boolean.TRUE.equals(card.get("is_default")) && !cards.isEmpty()) cards.get(0).put("is_default", true);
+            }
+            return ShopServer.data(Map.of("success", true));
+        });
+        server.route("GET", base + "/(\\d+)/installments", call -> {
+            List<Map<String, Object>> cards = account(call).cards;
+            synchronized (cards) {
+                card(cards, call.groups.group(1));
+            }
+            double total = Double.parseDouble(String.valueOf(call.query("cart_value")));
+            List<Map<String, Object>> installments = new ArrayList<>();
+            if (total >= 500) {
+                for (int count : new int[]{3, 6, 12}) {
+                    installments.add(Map.of("count", count, "value", Math.round(total / count * 100) / 100.0));
+                }
+            }
+            return ShopServer.data(Map.of("has_installments", !installments.isEmpty(), "installments", installments));
+        });
+    }
+
+    /**
+     * The apps that may ask for access to an account, with the scopes each may ask for; the scopes in CONSENT are
+     * given only on the path where the user consents explicitly.
+     */
+    private static final Map<String, List<String>> APPS = Map.of(
+            "partner-app", List.of("profile", "email", "orders"),
+            "quiz-app", List.of("profile"));
+    private static final List<String> CONSENT = List.of("orders");
+
+    /** The authorisation of an external app, and the Genius trial that it may offer. */
+    private void authorize(ShopServer server) {
+        server.route("GET", "/mapi/(authorize|authorize-consent)", call -> {
+            Account account = account(call);
+            List<String> allowed = app(call);
+            boolean consent = "authorize-consent".equals(call.groups.group(1));
+            List<String> granted = new ArrayList<>();
+            for (String kind : new String[]{"scopes", "optional_scopes"}) {
+                for (int i = 0; call.query(kind + "[" + i + "]") != null; i++) {
+                    String scope = call.query(kind + "[" + i + "]");
+                    boolean may = allowed.contains(scope) && (consent || !CONSENT.contains(scope));
+                    if (may) granted.add(scope);
+                    else if ("scopes".equals(kind)) throw new ShopServer.Failure(403, "The app may not ask for " + scope);
+                }
+            }
+            if (granted.isEmpty()) throw new ShopServer.Failure(422, "No scope is asked for");
+            String code = Long.toHexString(random.nextLong());
+            return legacy(Map.of("authorization_code", code, "customer_id", account.id, "scopes", granted));
+        });
+        server.route("GET", "/mapi/authorize/genius-trial", call -> {
+            Account account = account(call);
+            app(call);
+            return legacy(Map.of("is_eligible", !account.genius && !account.hadTrial, "trial_days", 30));
+        });
+        server.route("POST", "/mapi/authorize/genius-trial", call -> {
+            Account account = account(call);
+            app(call);
+            if (Boolean.parseBoolean(text(body(call), "try_genius"))) {
+                synchronized (account) {
+                    if (account.genius || account.hadTrial) throw new ShopServer.Failure(409, "The Genius trial was already taken");
+                    account.genius = true;
+                    account.hadTrial = true;
+                }
+            }
+            return legacy(Map.of("success", true));
+        });
+    }
+
+    private static List<String> app(ShopServer.Call call) {
+        List<String> scopes = APPS.get(String.valueOf(call.query("app_id")));
+        if (scopes == null) throw new ShopServer.Failure(404, "Unknown app " + call.query("app_id"));
+        return scopes;
+    }
+
+    private static Map<String, Object> card(List<Map<String, Object>> cards, String id) {
+        return cards.stream().filter(c -> c.get("id").toString().equals(id)).findFirst()
+                .orElseThrow(() -> new ShopServer.Failure(404, "No saved card " + id));
+    }
+
+    /**
+     * The wallet: buy now, pay later and the slices are offered to an account with a saved card; until the account's
+     * phone is verified, the wallet asks the user to confirm who they are.
+     */
+    private static Map<String, Object> wallet(Account account) {
+        boolean card;
+        synchronized (account.cards) {
+            card = !account.cards.isEmpty();
+        }
+        Map<String, Object> wallet = new LinkedHashMap<>();
+        wallet.put("id", (long) account.id);
+        wallet.put("name", account.name);
+        wallet.put("show", true);
+        wallet.put("has_saved_card", card);
+        wallet.put("is_bnpl2_eligible", card);
+        wallet.put("is_slice_eligible", card);
+        if (!account.phoneVerified) {
+            wallet.put("wallet_kyc_widget", Map.of(
+                    "kyc_widget", Map.of("title", "Confirm your identity", "description", "Verify your phone to pay from the wallet",
+                            "button_text", "Verify", "is_bold_theme", true),
+                    "kyc_dialog", Map.of("title", "Why we ask", "button_text", "Verify now",
+                            "benefit", List.of(Map.of("text", "Pay later"), Map.of("text", "Pay in slices")))));
+        }
+        return wallet;
     }
 
     /** Checks every field of the form; all the faults are told in one answer. */

@@ -320,3 +320,18 @@ fun notificationInfoCacheValidator(): ro.calmero.android.cleancode._common.cache
  */
 fun provideAddRemoveProductsToFavorites(): ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask =
     ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask(provideFavoritesRepository())
+
+/**
+ * Account (issue 6): saving the card that paid an order.
+ */
+fun provideAddUserCardTask(errorHandler: ro.calmero.android.cleancode._common.error.ErrorHandler): ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.AddUserCardTask =
+    ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.AddUserCardTask(
+        ro.calmero.android.cleancode.user._payment_tokens.data.source.UserPaymentTokensRepository(Injection.provideApiService()),
+        errorHandler
+    )
+
+/**
+ * Account (issue 6): the kept user, for screens that must not wait on the network.
+ */
+fun provideGetUserOfflineTaskRX(): ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTaskRX =
+    ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTaskRX(Injection.provideUserRepository())

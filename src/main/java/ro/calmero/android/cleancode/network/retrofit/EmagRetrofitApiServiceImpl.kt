@@ -1634,4 +1634,17 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getProductDeliveryEstimatesCall(mapOf("product_id" to productId, "locality" to localityName).clean()),
         apiCallback, executeAsync, ro.calmero.android.responses.ProductDeliveryEstimatesResponse::class.java
     )
+    // Account (issue 6)
+    override fun getOneTimeTokenCards(): Single<Response<ro.calmero.android.responses.PaymentListTokensResponse>> =
+        mapiApi.getOneTimeTokenCards().map { process(mapi, ro.calmero.android.responses.PaymentListTokensResponse::class.java, it) }
+
+    override fun getGeniusTrialAuthDetails(appId: String?): Single<Response<ro.calmero.android.cleancode.login.data.model.response.GeniusTrialAuthDetailsResponse>> =
+        mapiApi.getGeniusTrialAuthDetails(appId).map {
+            process(mapi, ro.calmero.android.cleancode.login.data.model.response.GeniusTrialAuthDetailsResponse::class.java, it)
+        }
+
+    override fun subscribeGeniusTrialAuth(
+        body: ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody,
+        appId: String?
+    ): Completable = mapiApi.subscribeGeniusTrialAuth(body, appId)
 }
