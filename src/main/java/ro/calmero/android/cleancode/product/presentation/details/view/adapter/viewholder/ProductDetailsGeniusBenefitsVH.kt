@@ -21,9 +21,9 @@ class ProductDetailsGeniusBenefitsVH(
      */
     fun bind(benefitsItem: ProductDetailsItemGeniusBenefits) {
         itemView.apply {
-            findViewById<TextView>(R.id.tvDescription).text = benefitsItem.title
-            findViewById<TextView>(R.id.tvGeniusCard).text = benefitsItem.subtitle
-            findViewById<TextView>(R.id.tvTry30).apply {
+            findViewById<TextView>(R.id.tvDescription)!!.text = benefitsItem.title
+            findViewById<TextView>(R.id.tvGeniusCard)!!.text = benefitsItem.subtitle
+            findViewById<TextView>(R.id.tvTry30)!!.apply {
                 text = benefitsItem.try30DaysTitle
                 // The listener is replaced on each bind, so a click opens the URL of the item
                 // bound last.
@@ -31,8 +31,8 @@ class ProductDetailsGeniusBenefitsVH(
                     on30DaysClickFn(benefitsItem.try30DaysUrl)
                 }
             }
-            findViewById<Group>(R.id.group30Days).isVisible = benefitsItem.is30DaysVisible
-            findViewById<LinearLayoutCompat>(R.id.llBenefits).apply {
+            findViewById<Group>(R.id.group30Days)!!.isVisible = benefitsItem.is30DaysVisible()
+            findViewById<LinearLayoutCompat>(R.id.llBenefits)!!.apply {
                 // Clearing first keeps benefit rows from piling up when the holder is reused; an
                 // empty list leaves no rows.
                 removeAllViews()

@@ -17,7 +17,7 @@ class ShowroomVH(view: View, private val onShowroomClickFn: (item: PickupPoint) 
 
     fun bind(item: PickupPoint) {
         // A null name becomes empty text so a recycled row never keeps an old name.
-        itemView.findViewById<TextView>(R.id.tv_location_name).text = item.name ?: ""
+        itemView.findViewById<TextView>(R.id.tv_location_name)!!.text = item.name ?: ""
 
         // Replaced on each bind, so a recycled row reports its current item.
         itemView.setOnClickListener {
