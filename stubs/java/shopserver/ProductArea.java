@@ -89,7 +89,7 @@ final class ProductArea {
     private final AtomicInteger nextId = new AtomicInteger(100);
 
     ProductArea(ShopServer server) {
-        server.route("GET", "/sapi/product/([^/]+)", call -> answer(details(call.groups.group(1))));
+        server.route("GET", "/sapi/product/([^/]+)", call -> answer(details(call.groups.group(1), call.query("image_sizes"))));
         server.route("GET", "/sapi/product/([^/]+)/reviews", call -> {
             String user = ShopServer.session(call);
             String pnk = call.groups.group(1);
@@ -178,8 +178,11 @@ final class ProductArea {
         return envelope;
     }
 
-    /** A catalogue product in the shape of the product details answer: name, brand, category, offer and stock. */
-    private static Map<String, Object> details(String pnk) {
+    /**
+     * A catalogue product in the shape of the product details answer: name, brand, category, offer and stock, its
+     * pictures (each resized to the sizes asked for) and the favourites and reviews it allows.
+     */
+    private static Map<String, Object> details(String pnk, String imageSizes) {
         Catalog.Product p = Catalog.byPnk(pnk);
         if (p == null) throw new ShopServer.Failure(404, "Unknown product " + pnk);
         Map<String, Object> price = new LinkedHashMap<>();
@@ -200,6 +203,18 @@ final class ProductArea {
         product.put("category", Map.of("slug", p.category));
         product.put("offer", offer);
         product.put("offers_count", 1);
+        List<Map<String, Object>> gallery = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            String original = "https://static.shop.example/products/" + p.pnk.toLowerCase(Locale.ROOT) + "/" + i + ".jpg";
+            List<Map<String, Object>> resized = new ArrayList<>();
+            if (imageSizes != null) {
+                for (String size : imageSizes.split(",")) resized.add(Map.of("dimensions", size, "url", original + "?size=" + size));
+            }
+            gallery.add(Map.of("original", original, "resized_images", resized));
+        }
+        product.put("image", gallery.get(0));
+        product.put("images", gallery);
+        product.put("flags", Map.of("allow_favorites", true, "allow_feedback", true));
         return product;
     }
 

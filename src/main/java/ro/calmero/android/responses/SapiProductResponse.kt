@@ -1,3 +1,9 @@
 package ro.calmero.android.responses
 
-class SapiProductResponse : BaseResponseEmag()
+import com.google.gson.annotations.SerializedName
+import ro.calmero.android.holders.Product
+
+class SapiProductResponse(
+    @SerializedName("data")
+    val data: Product? = null
+) : BaseResponseEmag()

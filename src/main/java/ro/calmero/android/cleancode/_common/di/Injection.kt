@@ -281,3 +281,12 @@ fun provideNewCartRepository(): ro.calmero.android.cleancode.cart_new.data.CartN
         ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource.getInstance(),
         Injection.provideCartRepository()
     )
+
+/**
+ * Product details (issue 7): the page's product by its part number key.
+ */
+fun provideGetProductDetailsTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.product.domain.usecase.GetProductDetailsTask =
+    ro.calmero.android.cleancode.product.domain.usecase.GetProductDetailsTask(provideProductRepository(), responseChecks, failureChecks)

@@ -483,9 +483,9 @@ class OtherOffersVM(
         showLoading()
         val params = GetProductDetailsTask.Params(
             args.product.partNumberKey,
-            referringProd = referrer,
-            trackingData = queryParams,
-            imageSize = imageSize
+            referer = referrer,
+            trackingParams = queryParams,
+            imageSizes = imageSize
         )
 
         getProductDetailsTask.execute(

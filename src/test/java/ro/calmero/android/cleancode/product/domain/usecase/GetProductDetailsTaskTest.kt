@@ -1,0 +1,65 @@
+package ro.calmero.android.cleancode.product.domain.usecase
+
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ro.calmero.android.cleancode._common.di.provideGetProductDetailsTask
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.utils.objects.tracking.trackingData.ProductTrackingQueryParams
+import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
+import shopserver.ShopServer
+
+/** The details page's product, loaded by its part number key over the legacy API from the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class GetProductDetailsTaskTest {
+
+    @Before
+    fun legacyStackOnThisServer() {
+        // the legacy stack keeps the first instance it builds, on an older server
+        dropLegacyInstances()
+    }
+
+    private fun load(pnk: String) = provideGetProductDetailsTask(null, null).buildUseCaseSingle(
+        GetProductDetailsTask.Params(pnk, RefererProd.Builder().url("https://www.shop.example/search").build(),
+            ProductTrackingQueryParams.Builder().build(), "720x720")
+    ).blockingGet().data
+
+    @Test
+    fun theProductComesWithItsNamePriceAndPicturesAndAnUnknownOneWithNone() {
+        val product = load("PHONE1").data!!
+        assertEquals("Telefon Nova X 128GB", product.name)
+        assertEquals(1999.99, product.offer.price!!.current, 0.001)
+        assertEquals(3, product.imageGallery!!.size)
+        assertEquals("https://static.shop.example/products/phone1/1.jpg?size=720x720",
+            product.image!!.images!!.single().url)
+
+        val unknown = load("NOPE1")
+        assertEquals(404, unknown.code)
+        assertNull(unknown.data)
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        // Before the application is created, so EmagApp points the app at the stand-in server.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(EmagApp.SHOP_HOST)
+        }
+    }
+}
