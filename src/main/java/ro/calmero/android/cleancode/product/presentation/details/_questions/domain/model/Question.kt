@@ -11,7 +11,7 @@ class Question private constructor(
     val content: String,
     val id: Int,
     val user: ProductReviewUser?,
-    val answers: List<Answer>,
+    val answers: MutableList<Answer>,
     val creationDate: String
 ) : Serializable {
 

@@ -22,7 +22,7 @@ class SizeGuideDescriptionVH(view: View) : LiveVH<SizeGuideDescription>(view) {
     /**
      * Payloads are ignored, so every bind rewrites the whole text.
      */
-    override fun bind(data: SizeGuideDescription, payloads: MutableList<Any>) {
+    override fun bind(data: SizeGuideDescription, payloads: List<Any>?) {
         binding.tvDesc.text = data.description
     }
 
@@ -36,7 +36,7 @@ class SizeGuideDescriptionVH(view: View) : LiveVH<SizeGuideDescription>(view) {
         }
 
         override fun create(parent: ViewGroup): SizeGuideDescriptionVH {
-            return SizeGuideDescriptionVH(parent.newView(layout))
+            return SizeGuideDescriptionVH(newView(parent, layout))
         }
     }
 }

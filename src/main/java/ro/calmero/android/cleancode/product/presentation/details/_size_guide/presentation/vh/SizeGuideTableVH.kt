@@ -22,7 +22,7 @@ class SizeGuideTableVH(view: View) : LiveVH<SizeGuideTable>(view) {
     /**
      * Payloads are ignored. All drawing is left to the table view.
      */
-    override fun bind(data: SizeGuideTable, payloads: MutableList<Any>) {
+    override fun bind(data: SizeGuideTable, payloads: List<Any>?) {
         binding.tableView.bind(data)
     }
 
@@ -36,7 +36,7 @@ class SizeGuideTableVH(view: View) : LiveVH<SizeGuideTable>(view) {
         }
 
         override fun create(parent: ViewGroup): SizeGuideTableVH {
-            return SizeGuideTableVH(parent.newView(layout))
+            return SizeGuideTableVH(newView(parent, layout))
         }
     }
 }

@@ -16,7 +16,7 @@ class ProductDetailsSizeGuideVH(
     private val onSizeGuIdeClick: ((SizeGuideModel) -> Unit)? = null
 ) : LiveVH<SizeGuideModel>(binding.root) {
 
-    override fun bind(data: SizeGuideModel, payloads: MutableList<Any>) {
+    override fun bind(data: SizeGuideModel, payloads: List<Any>?) {
         // The listener is replaced on each bind so a recycled row reports the model it currently
         // shows.
         binding.root.setOnClickListener {
