@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import ro.calmero.android.cleancode.cart_new.FragmentCartRegularNew
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
 import ro.calmero.android.cleancode.product.presentation.listing_v2.FragmentProductListingNavParent
 
 @AndroidEntryPoint
@@ -60,8 +61,8 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
 
     /**
      * Shows the home tab for Home and the cart tab for Cart, and announces the tab on BottomNavTabChangedFlow; a
-     * ProductListing destination opens the listing that the intent's args name; the other destinations have no
-     * screen here yet.
+     * ProductListing destination opens the listing that the intent's args name, a ProductDetails destination the details
+     * of the product they name; the other destinations have no screen here yet.
      */
     private suspend fun show(destination: BottomDestination) {
         val shown = supportFragmentManager.findFragmentById(android.R.id.content)
@@ -72,6 +73,10 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
             }
             BottomDestination.ProductListing -> {
                 showContent(FragmentProductListingNavParent().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
+                return
+            }
+            BottomDestination.ProductDetails -> {
+                showContent(FragmentProductDetails().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
                 return
             }
             else -> return

@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.product.presentation.details.util
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.holders.Product
 import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
@@ -38,5 +40,10 @@ class ProductDetailsHelperTest {
         assertEquals("ProductDetails", inBottomNavigation.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
         val bundle = inBottomNavigation.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS) as Bundle
         assertEquals("PHONE1", ProductArgs.fromBundle(bundle).product.partNumberKey)
+        // the bottom navigation shows the product's details
+        val bottomNavigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java, inBottomNavigation).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = bottomNavigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentProductDetails
+        assertEquals("PHONE1", ProductArgs.fromBundle(shown.arguments).product.partNumberKey)
     }
 }
