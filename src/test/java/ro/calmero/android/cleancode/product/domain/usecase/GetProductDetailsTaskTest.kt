@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.calmero.android.cleancode._common.di.provideGetProductDetailsTask
 import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.utils.objects.tracking.trackingData.ProductTrackingQueryParams
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
@@ -21,8 +22,8 @@ class GetProductDetailsTaskTest {
 
     @Before
     fun legacyStackOnThisServer() {
-        // the legacy stack keeps the first instance it builds, on an older server
-        dropLegacyInstances()
+        // the legacy stack and the remote source keep the first instance they build, on an older server
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
     }
 
     private fun load(pnk: String) = provideGetProductDetailsTask(null, null).buildUseCaseSingle(
