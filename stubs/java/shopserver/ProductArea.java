@@ -3,7 +3,8 @@
  * filtered, sorted and paged as the app asks, and each user's helpful votes, which change a review's vote count.
  * The answers carry "code" too, which the legacy API's readers check; the legacy calls also read one review by id
  * and the reviews of one author, by the author's hash; they name their user in X-Tokens. A user adds a review to a product, and only its author edits it.
- * The product details call answers each catalogue product by its part number key.
+ * The product details call answers each catalogue product by its part number key; the active-viewers call counts the
+ * sessions that opened a product's details in the last five minutes.
  */
 package shopserver;
 
@@ -87,9 +88,21 @@ final class ProductArea {
             new Review(15, "PHONE1", 1, true, "Broke in a week", "The screen cracked", "Elena Vasile", "2024-03-20T08:15:00+02:00", 1, List.of(2)),
             new Review(21, "LAPTOP1", 4, true, "Fast", "Compiles quickly, runs warm", "Radu Tudor", "2024-01-05T14:00:00+02:00", 0, List.of())));
     private final AtomicInteger nextId = new AtomicInteger(100);
+    /** Who opened each product's details (by session) and when: a viewer stays active for five minutes. */
+    private final Map<String, Map<String, Long>> viewers = new ConcurrentHashMap<>();
+    private static final long VIEWING_MILLIS = 5 * 60 * 1000;
 
     ProductArea(ShopServer server) {
-        server.route("GET", "/sapi/product/([^/]+)", call -> answer(details(call.groups.group(1), call.query("image_sizes"))));
+        server.route("GET", "/sapi/product/([^/]+)", call -> {
+            Map<String, Object> product = details(call.groups.group(1), call.query("image_sizes"));
+            viewers.computeIfAbsent(call.groups.group(1), pnk -> new ConcurrentHashMap<>()).put(String.valueOf(ShopServer.session(call)), System.currentTimeMillis());
+            return answer(product);
+        });
+        server.route("GET", "/mapi/products/([^/]+)/active-viewers", call -> {
+            long since = System.currentTimeMillis() - VIEWING_MILLIS;
+            long count = viewers.getOrDefault(call.groups.group(1), Map.of()).values().stream().filter(t -> t >= since).count();
+            return answer(Map.of("user_count", count));
+        });
         server.route("GET", "/sapi/product/([^/]+)/reviews", call -> {
             String user = ShopServer.session(call);
             String pnk = call.groups.group(1);

@@ -290,3 +290,6 @@ fun provideGetProductDetailsTask(
     failureChecks: FailureChecks?
 ): ro.calmero.android.cleancode.product.domain.usecase.GetProductDetailsTask =
     ro.calmero.android.cleancode.product.domain.usecase.GetProductDetailsTask(provideProductRepository(), responseChecks, failureChecks)
+
+fun provideGetProductActiveViewersTask(): ro.calmero.android.cleancode.product.domain.usecase.GetProductActiveViewersTask =
+    ro.calmero.android.cleancode.product.domain.usecase.GetProductActiveViewersTask(provideProductRepository())

@@ -6,6 +6,7 @@ import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResp
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
 import ro.calmero.android.responses.GetProductAccessoriesResponse
+import ro.calmero.android.responses.ProductDetailsActiveViewers
 import ro.calmero.android.responses.SapiProductResponse
 
 /**
@@ -29,6 +30,8 @@ interface ProductDataSource {
         imageSizes: String,
         characteristics: Map<String, String>
     ): Single<DataSourceResponse<SapiProductResponse>>
+
+    fun getProductActiveViewers(pnk: String): Single<DataSourceResponse<ProductDetailsActiveViewers>>
 
     fun getManufacturerModels(pnk: String): Single<DataSourceResponse<GetProductManufacturerModelsResponse>>
 

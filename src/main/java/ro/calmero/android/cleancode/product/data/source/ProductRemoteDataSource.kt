@@ -11,6 +11,7 @@ import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResp
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
 import ro.calmero.android.responses.GetProductAccessoriesResponse
+import ro.calmero.android.responses.ProductDetailsActiveViewers
 import ro.calmero.android.responses.SapiProductResponse
 
 /**
@@ -135,6 +136,9 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
     ): Single<DataSourceResponse<FitFinderEntity>> =
         apiService.checkFitFinderProduct(productId, shop, shopCountry, shopLanguage)!!
             .mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
+
+    override fun getProductActiveViewers(pnk: String): Single<DataSourceResponse<ProductDetailsActiveViewers>> =
+        apiService.getProductActiveViewers(pnk).mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
 
     override fun getManufacturerModels(pnk: String): Single<DataSourceResponse<GetProductManufacturerModelsResponse>> {
         val manufacturerModels = apiService.getManufacturerModels(pnk)

@@ -8,7 +8,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ro.calmero.android.cleancode._common.di.provideGetProductActiveViewersTask
 import ro.calmero.android.cleancode._common.di.provideGetProductDetailsTask
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -16,7 +18,7 @@ import ro.calmero.android.utils.objects.tracking.trackingData.ProductTrackingQue
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 import shopserver.ShopServer
 
-/** The details page's product, loaded by its part number key over the legacy API from the stand-in server. */
+/** The details page's product and how many people look at it, over the legacy API from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class GetProductDetailsTaskTest {
 
@@ -43,6 +45,19 @@ class GetProductDetailsTaskTest {
         val unknown = load("NOPE1")
         assertEquals(404, unknown.code)
         assertNull(unknown.data)
+    }
+
+    @Test
+    fun theActiveViewersAreTheSessionsThatOpenedTheProductLately() {
+        TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+        load("PHONE2")
+        TokenStoreImpl.getSapiTokenInstance().store("token-dan", "")
+        load("PHONE2")
+        load("PHONE2")
+        fun viewers(pnk: String) = provideGetProductActiveViewersTask()
+            .buildUseCaseSingle(GetProductActiveViewersTask.Params(pnk)).blockingGet().data!!.userCount
+        assertEquals(2, viewers("PHONE2"))
+        assertEquals(0, viewers("LAPTOP2"))
     }
 
     companion object {
