@@ -335,3 +335,15 @@ fun provideAddUserCardTask(errorHandler: ro.calmero.android.cleancode._common.er
  */
 fun provideGetUserOfflineTaskRX(): ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTaskRX =
     ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTaskRX(Injection.provideUserRepository())
+
+/**
+ * Product details (issue 7): the page's product by its part number key.
+ */
+fun provideGetProductDetailsTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.product.domain.usecase.GetProductDetailsTask =
+    ro.calmero.android.cleancode.product.domain.usecase.GetProductDetailsTask(provideProductRepository(), responseChecks, failureChecks)
+
+fun provideGetProductActiveViewersTask(): ro.calmero.android.cleancode.product.domain.usecase.GetProductActiveViewersTask =
+    ro.calmero.android.cleancode.product.domain.usecase.GetProductActiveViewersTask(provideProductRepository())
