@@ -1,9 +1,10 @@
 /*
  * Stand-in for the shop's home-page service (part of the ShopServer stand-in): the buttons row (legacy API,
- * "code" beside "data") and the quick links of a page, picked by its referer ("home", ...). A page without
+ * "code" beside "data") and the quick links of a page, picked by its referer ("homepage", ...). A page without
  * quick links answers an empty list; the buttons that need an account are sent only to signed-in users. Also the
  * recommendation rows of the home zone (row N shows the in-stock products of the catalogue's N-th category; a row
  * past the last category is empty) and the flash deals (the discounted products in stock, until the end of the day).
+ * The navigation history: each session's viewed products, the latest first, each once (legacy API).
  */
 package shopserver;
 
@@ -48,12 +49,35 @@ final class HomeArea {
             new Button("Gift cards", "gift-cards", false));
 
     private final Map<String, List<String[]>> quickLinks = Map.of(
-            "home", List.of(
+            "homepage", List.of(
                     new String[]{"Phones", "app://listing/phones"},
                     new String[]{"Laptops", "app://listing/laptops"},
                     new String[]{"TVs", "app://listing/tvs"}));
 
+    private final Map<String, List<Catalog.Product>> history = new java.util.concurrent.ConcurrentHashMap<>();
+
     HomeArea(ShopServer server) {
+        server.route("POST", "/mapi/account/history", call -> {
+            Map<?, ?> body = call.body(Map.class);
+            Catalog.Product product = body == null || body.get("pnk") == null ? null : Catalog.byPnk(body.get("pnk").toString());
+            if (product == null) throw new ShopServer.Failure(404, "Product not found");
+            List<Catalog.Product> viewed = history.computeIfAbsent(ShopServer.session(call), k -> new ArrayList<>());
+            synchronized (viewed) {
+                viewed.remove(product);
+                viewed.add(0, product);
+            }
+            return Map.of("code", 200);
+        });
+        server.route("GET", "/mapi/account/history", call -> {
+            List<Map<String, Object>> products = new ArrayList<>();
+            List<Catalog.Product> viewed = history.getOrDefault(ShopServer.session(call), List.of());
+            synchronized (viewed) {
+                for (Catalog.Product p : viewed) products.add(product(p));
+            }
+            Map<String, Object> answer = ShopServer.data(Map.of("products", products));
+            answer.put("code", 200);
+            return answer;
+        });
         server.route("GET", "/mapi/home/buttons", call -> {
             boolean signedIn = !"guest".equals(ShopServer.user(call));
             List<Map<String, Object>> items = new ArrayList<>();

@@ -335,3 +335,33 @@ fun provideAddUserCardTask(errorHandler: ro.calmero.android.cleancode._common.er
  */
 fun provideGetUserOfflineTaskRX(): ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTaskRX =
     ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTaskRX(Injection.provideUserRepository())
+
+/**
+ * Home (issue 10): the home feed's tasks that the screen builds itself, over the legacy ApiService.
+ */
+@JvmOverloads
+fun provideAddProductToCartTaskRX(responseChecks: ResponseChecks? = null, failureChecks: FailureChecks? = null): ro.calmero.android.cleancode.cart.domain.usecase.AddProductToCartTaskRX =
+    ro.calmero.android.cleancode.cart.domain.usecase.AddProductToCartTaskRX(Injection.provideApiService(), responseChecks, failureChecks)
+
+fun provideGetNavigationHistoryTask(): ro.calmero.android.cleancode.history.domain.usecase.GetNavigationHistoryTask =
+    ro.calmero.android.cleancode.history.domain.usecase.GetNavigationHistoryTask(Injection.provideApiService())
+
+fun provideGetAllFavoriteProductPnksTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ro.calmero.android.cleancode.favorites.domain.usecase.GetAllFavoriteProductPnksTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.GetAllFavoriteProductPnksTask(provideFavoritesRepository(), responseChecks, failureChecks)
+
+fun provideGetUserVouchersTask(): ro.calmero.android.cleancode.voucher.domain.usecase.GetUserVouchersTask =
+    ro.calmero.android.cleancode.voucher.domain.usecase.GetUserVouchersTask(
+        ro.calmero.android.cleancode.voucher.data.source.VoucherRepository.getInstance(
+            ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource.getInstance(Injection.provideApiService())
+        ),
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+    )
+
+fun provideCheckForCookiesUpdateTask(): ro.calmero.android.cleancode.user._consent.cookies.domain.usecase.CheckForCookiesUpdateTask =
+    ro.calmero.android.cleancode.user._consent.cookies.domain.usecase.CheckForCookiesUpdateTask(
+        AndroidContext.instance().get().getSharedPreferences(
+            ro.calmero.android.cleancode.user._consent.cookies.CookiesConsentManagerImpl.PREF_COOKIES_CONSENT_FILE_NAME,
+            android.content.Context.MODE_PRIVATE
+        ),
+        Injection.provideRemoteConfigAdapter()
+    )

@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.cart.data.model
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-class AddToCartRequestBody : Serializable
+class AddToCartRequestBody(@SerializedName("products") val products: List<ATCProductRequest>) : Serializable

@@ -574,7 +574,7 @@ class PresenterHome (
         // The ad unit path is "/" + dfpBannerId + "/" + whereToShow, for example
         // "/123/HomeAppBilboard" when dfpBannerId is "123".
         val task = GetSingleDfpBannerTask.Params(unit + whereToShow, appVersionString, userLabels, mapOf("genius_members" to user.isGeniusMember.toApiString(), "app_theme" to DarkThemeUtil.dfpAppTheme)) {
-            videoHolder.trackClick(it)
+            videoHolder.trackClick(this)
             TrackingManager.trackEvent(HomeEventConfig.BannerBillboardVideoClick)
         }
 
@@ -1519,7 +1519,7 @@ class PresenterHome (
     }
 
     override fun getCategoryRefererWithParams(deeplink: String?, position: Int): String {
-        return getRefererWithPositionAndNavId(RefererTrackerLinks.DEPARTMENTS.value, deeplink, position)
+        return getRefererWithPositionAndNavId(RefererTrackerLinks.DEPARTMENTS.value, deeplink.orEmpty(), position)
     }
 
     // The validator is refreshed together with the removal, so that the next rebuild does not add

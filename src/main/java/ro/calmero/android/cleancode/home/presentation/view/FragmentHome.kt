@@ -1,15 +1,65 @@
 package ro.calmero.android.cleancode.home.presentation.view
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.app.NotificationManagerCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.Collections
+import java.util.IdentityHashMap
 import javax.inject.Inject
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.di.provideAddProductToCartTaskRX
+import ro.calmero.android.cleancode._common.di.provideAddRemoveProductsToFavorites
+import ro.calmero.android.cleancode._common.di.provideCheckForCookiesUpdateTask
+import ro.calmero.android.cleancode._common.di.provideGetAllFavoriteProductPnksTask
+import ro.calmero.android.cleancode._common.di.provideGetDynamicUrlRecommendationsTask
+import ro.calmero.android.cleancode._common.di.provideGetFirstInAppNotificationTask
+import ro.calmero.android.cleancode._common.di.provideGetNavigationHistoryTask
+import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
+import ro.calmero.android.cleancode._common.di.provideGetUserVouchersTask
+import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHistoryTask
+import ro.calmero.android.cleancode.blackout.domain.GetBlackoutTask
+import ro.calmero.android.cleancode.dfp.GetSingleDfpBannerTask
+import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
+import ro.calmero.android.cleancode.home.data.model.MockItem
+import ro.calmero.android.cleancode.home.domain.usecase.GetHomeButtonsTask
+import ro.calmero.android.cleancode.home.domain.usecase.GetHomeDfpBannersTask
+import ro.calmero.android.cleancode.home.presentation.ContractHome
+import ro.calmero.android.cleancode.home.presentation.presenter.PresenterHome
+import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
+import ro.calmero.android.cleancode.home.util.UpdateOperation
+import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
+import ro.calmero.android.cleancode.inappnotification.v2.AppNotificationListener
+import ro.calmero.android.cleancode.recommendations._flashdeals.presentation.FlashDealsTimerView
+import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
+import ro.calmero.android.cleancode.remoteconfig.data.model.RemoteConfigNonLoggedInModalInfoData
 import ro.calmero.android.cleancode.user._consent.UserConsentRecurrenceManager
 import ro.calmero.android.data_sdk.innovation.InnovationGatewayApi
+import ro.calmero.android.data_sdk.innovation.campaign.domain.TriggerData
 import ro.calmero.android.data_sdk.navigation.NavigationGatewayApi
 import ro.calmero.android.data_sdk.notification.NotificationGatewayApi
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
+import ro.calmero.android.holders.BannerGoto
+import ro.calmero.android.holders.Product
+import ro.calmero.android.responses.BaseResponseEmag
+import ro.calmero.android.utils.objects.tracking.TrackableProduct
+import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
+/**
+ * The home tab: PresenterHome builds the feed from the remote-config layout, the list shows it
+ * through HomeContentAdapter, and each placeholder the list receives is handed back to the
+ * presenter once, which requests its content.
+ */
 @AndroidEntryPoint
-class FragmentHome : Hilt_FragmentHome() {
+class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
     @Inject
     lateinit var notificationGatewayApi: NotificationGatewayApi
 
@@ -25,9 +75,146 @@ class FragmentHome : Hilt_FragmentHome() {
     @Inject
     lateinit var consentRecurrenceManager: UserConsentRecurrenceManager
 
+    private var presenter: ContractHome.Presenter? = null
+    private var adapter: HomeContentAdapter? = null
+    private val fedMockItems: MutableSet<MockItem> = Collections.newSetFromMap(IdentityHashMap())
+    private var started = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = createAdapter().also { (view as RecyclerView).adapter = it }
+        val mainThread = AndroidSchedulers.mainThread()
+        val apiService = Injection.provideApiService()
+        PresenterHome(
+            this, null, null, provideGetDynamicUrlRecommendationsTask(), DFP_NETWORK_CODE, null, null,
+            resources.displayMetrics.widthPixels, provideGetUserTaskRX(), GetHomeDfpBannersTask(),
+            GetHomeButtonsTask(apiService), provideGetNavigationHistoryTask(), provideGetFirstInAppNotificationTask(),
+            provideSaveInAppNotificationToHistoryTask(), GetBlackoutTask(apiService),
+            GetSingleDfpBannerTask(postExecutionThread = mainThread), provideAddRemoveProductsToFavorites(),
+            provideGetAllFavoriteProductPnksTask(null, null), provideAddProductToCartTaskRX(), provideGetUserVouchersTask(),
+            provideCheckForCookiesUpdateTask(), notificationGatewayApi, navigationGatewayApi, innovationGatewayApi,
+            orderGatewayApi, Injection.provideRemoteConfigAdapter(), NotificationManagerCompat.from(requireContext())
+        )
+        presenter?.getItemsData()?.observe(viewLifecycleOwner) { items ->
+            val shown = synchronized(items) { ArrayList(items) }
+            adapter?.setData(shown)
+            shown.filterIsInstance<MockItem>().filter { fedMockItems.add(it) }.forEach { presenter?.feedMockItem(it) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (started) presenter?.restart() else presenter?.start()
+        started = true
+    }
+
+    override fun onDestroyView() {
+        presenter?.onDestroy()
+        presenter = null
+        adapter = null
+        started = false
+        fedMockItems.clear()
+        super.onDestroyView()
+    }
+
+    private fun createAdapter() = HomeContentAdapter(
+        onBannerSelectedFn = { banner, position -> presenter?.trackBannerClick(requireContext(), banner, position) },
+        onBannerImpressionFn = { banner, position -> presenter?.trackBannerImpression(requireContext(), banner, position) },
+        homeBillboardActions = { presenter?.homeBillboardActions(it) },
+        onCategoryClickedFn = {},
+        appNotificationListener = object : AppNotificationListener {
+            override fun onDismiss(appNotificationItem: InAppNotificationItem) {
+                presenter?.dismissAppNotification(appNotificationItem)
+            }
+
+            override fun seeDetails(appNotificationItem: InAppNotificationItem) {}
+        },
+        flashDealsTimerListener = object : FlashDealsTimerView.TimerListener {
+            override fun onComplete() {
+                presenter?.onFlashDealsTimerFinished()
+            }
+        },
+        productRecommendationListener = object : ProductRecommendationListener {
+            override fun onFavoriteRecommendationsClick(isChecked: Boolean, recProduct: ProductRecommendationItem, position: Int) {
+                presenter?.addRecommendationToFavorite(isChecked, recProduct.product, "")
+            }
+
+            override fun onProductRecommendationsClick(recProduct: ProductRecommendationItem, position: Int) {}
+
+            override fun onAddToCartRecommendationsClick(recProduct: ProductRecommendationItem) {
+                presenter?.onClickAddToCart(
+                    recProduct.product,
+                    TrackingData.Builder().trackableProduct(TrackableProduct.fromProduct(recProduct.product)).build()
+                )
+            }
+        },
+        onRecommendationsViewMoreClickFn = { _, _ -> },
+        onFlashDealsViewMoreClickFn = { _, _ -> },
+        onClickVoucherFn = { _, _ -> },
+        onDominantColorReadyFn = {},
+        onHorizontalCategoryClickedFn = { item, _ -> presenter?.trackCategoryNavClick(item) },
+        onStoriesClickFn = { _, _ -> },
+        onClickDeliveryEstimationLocation = {},
+        onInteractionWidgetClickFn = {},
+        onDismissNotificationInfoClick = { presenter?.dismissNotificationPermissionWidget() },
+    )
+
+    override fun isActive(): Boolean = isAdded && view != null
+
+    override fun setPresenter(presenter: ContractHome.Presenter) {
+        this.presenter = presenter
+    }
+
+    override fun setData(newData: List<DisplayableHomeItem>) {
+        adapter?.setData(newData)
+    }
+
+    override fun updateData(updates: List<UpdateOperation<DisplayableHomeItem>>) {
+        updates.forEach {
+            when (it.type) {
+                UpdateOperation.OperationType.ADD -> adapter?.addItem(it.position, it.item)
+                UpdateOperation.OperationType.UPDATE -> adapter?.updateItem(it.position, it.item)
+                UpdateOperation.OperationType.REMOVE -> adapter?.removeItem(it.position)
+            }
+        }
+    }
+
+    override fun updateItemWithPayload(index: Int, payload: Any?) {
+        adapter?.notifyItemChanged(index, payload)
+    }
+
+    override fun showAddToCartMessage(success: Boolean) {
+        Toast.makeText(
+            requireContext(),
+            if (success) R.string.home_product_added_to_cart else R.string.home_error_add_to_cart,
+            Toast.LENGTH_SHORT
+        ).show()
+    }
+
+    override fun showFortuneWheel(trigger: TriggerData) {}
+    override fun updateSearchBarPlaceholder(placeholder: String) {}
+    override fun openDeeplink(bannerGoto: BannerGoto, position: String) {}
+    override fun trackAddProductToCart(trackingData: TrackingData) {}
+    override fun trackAddRemoveProductToFavorites(product: Product, isChecked: Boolean) {}
+    override fun showCustomerInbox(show: Boolean) {}
+    override fun showInboxNotificationBubble(show: Boolean, unreadCount: Int) {}
+    override fun startCustomerInboxScreen(userId: String, loggedIn: Boolean, unreadStatus: Boolean?) {}
+    override fun showCustomerInboxTutorial() {}
+    override fun updateAppLogoGenius(shouldShowGenius: Boolean) {}
+    override fun showBlackout(blackoutData: BaseResponseEmag) {}
+    override fun showNonLoggedInModal(data: RemoteConfigNonLoggedInModalInfoData) {}
+
     data class Args(val deeplinkDestination: HomeDeeplinkDestination? = null) {
         enum class HomeDeeplinkDestination {
             CUSTOMER_INBOX,
         }
+    }
+
+    companion object {
+        // The ad network's code in the ad unit paths, as GetDfpBannersRequest names it.
+        private const val DFP_NETWORK_CODE = "DFP_NETWORK_CODE"
     }
 }

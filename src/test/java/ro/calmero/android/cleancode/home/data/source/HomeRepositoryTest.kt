@@ -29,7 +29,7 @@ class HomeRepositoryTest {
 
     @Test
     fun quickLinksAreThoseOfTheAskedPage() = runBlocking {
-        val home = repository.getQuickLinks("home") as ApiResult.Success
+        val home = repository.getQuickLinks("homepage") as ApiResult.Success
         assertEquals(listOf("Phones", "Laptops", "TVs"), home.data.data?.quickList?.mapNotNull { it.link?.name })
         val other = repository.getQuickLinks("cart") as ApiResult.Success
         assertEquals(0, other.data.data?.quickList?.size)

@@ -35,7 +35,7 @@ class HomeQuickLinkAdapterDelegateTest {
     @Test
     fun theHomeQuickLinksShowTheirNamesAndOpenTheirDeeplinks() {
         val repository = HomeRepository(ApiServiceBuilder.instance.create(HomeApiService::class.java, server.url("mapi")))
-        val links = runBlocking { (repository.getQuickLinks("home") as ApiResult.Success).data.data?.quickList.orEmpty() }
+        val links = runBlocking { (repository.getQuickLinks("homepage") as ApiResult.Success).data.data?.quickList.orEmpty() }
         val opened = mutableListOf<String>()
         val adapter = ListDelegationAdapter(AdapterDelegatesManager<List<DisplayableHomeItem>>().addDelegate(HomeQuickLinkAdapterDelegate { link, _ -> opened.add(link) }))
         adapter.items = listOf(HomeQuickLinksItem(links.mapNotNull { it.link }))

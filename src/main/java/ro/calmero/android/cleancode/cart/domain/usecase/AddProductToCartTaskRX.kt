@@ -1,0 +1,38 @@
+package ro.calmero.android.cleancode.cart.domain.usecase
+
+import io.reactivex.Single
+import ro.calmero.android.cleancode._common.rx.SingleUseCaseWithChecks
+import ro.calmero.android.cleancode._common.utils.DataSourceResponse
+import ro.calmero.android.cleancode._common.utils.FailureChecks
+import ro.calmero.android.cleancode._common.utils.ResponseChecks
+import ro.calmero.android.cleancode.cart.data.model.ATCProductRequest
+import ro.calmero.android.cleancode.cart.data.model.AddToCartRequestBody
+import ro.calmero.android.cleancode.network.ApiService
+import ro.calmero.android.responses.AddToCartResponse
+import ro.calmero.android.utils.objects.tracking.TrackableProduct
+
+/**
+ * Adds one product to the cart through the shop's server; an answer without a body is emitted as
+ * an empty response, which is not successful. The caller's checks see the answer and the failure.
+ */
+class AddProductToCartTaskRX(
+    private val apiService: ApiService,
+    responseChecks: ResponseChecks? = null,
+    failureChecks: FailureChecks? = null
+) : SingleUseCaseWithChecks<DataSourceResponse<AddToCartResponse>, AddProductToCartTaskRX.Params>(responseChecks, failureChecks) {
+
+    override fun buildUseCaseSingle(params: Params?): Single<DataSourceResponse<AddToCartResponse>> =
+        apiService.addProductToCart(
+            AddToCartRequestBody(listOf(ATCProductRequest(params!!.trackableProduct.partNumberKey))),
+            params.headerReferer, null, params.aid, params.aidr, params.oid
+        ).map { DataSourceResponse(it.body() ?: AddToCartResponse(), DataSourceResponse.DataSourceType.REMOTE) }.doChecks()
+
+    data class Params(
+        val trackableProduct: TrackableProduct,
+        val packCount: String? = null,
+        val headerReferer: String? = null,
+        val aid: String? = null,
+        val aidr: String? = null,
+        val oid: String? = null
+    )
+}
