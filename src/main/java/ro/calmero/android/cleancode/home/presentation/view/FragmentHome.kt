@@ -47,6 +47,7 @@ import ro.calmero.android.data_sdk.innovation.campaign.domain.TriggerData
 import ro.calmero.android.data_sdk.navigation.NavigationGatewayApi
 import ro.calmero.android.data_sdk.notification.NotificationGatewayApi
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
+import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.holders.BannerGoto
 import ro.calmero.android.holders.Product
 import ro.calmero.android.responses.BaseResponseEmag
@@ -196,7 +197,10 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
 
     override fun showFortuneWheel(trigger: TriggerData) {}
     override fun updateSearchBarPlaceholder(placeholder: String) {}
-    override fun openDeeplink(bannerGoto: BannerGoto, position: String) {}
+    override fun openDeeplink(bannerGoto: BannerGoto, position: String) {
+        (bannerGoto.app ?: bannerGoto.url)?.let { DeepLinkHandler.open(requireContext(), it) }
+    }
+
     override fun trackAddProductToCart(trackingData: TrackingData) {}
     override fun trackAddRemoveProductToFavorites(product: Product, isChecked: Boolean) {}
     override fun showCustomerInbox(show: Boolean) {}
