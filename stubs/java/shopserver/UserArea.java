@@ -351,7 +351,7 @@ final class UserArea {
             if (!order.matches("\\d+")) throw new ShopServer.Failure(422, "The order is not valid");
             synchronized (cards) {
                 for (Map<String, Object> card : cards) {
-                    if (order.equals(card.get("order_id"))) return ShopServer.data(Map.of("token_id", card.get("id").toString()));
+                    if (order.equals(card.get("order_id"))) return savedCard(card.get("id").toString());
                 }
                 int id = nextId.incrementAndGet();
                 Map<String, Object> card = new LinkedHashMap<>();
@@ -362,7 +362,7 @@ final class UserArea {
                 card.put("card_number_mask", "**** **** **** " + String.format("%04d", Integer.parseInt(order.substring(Math.max(0, order.length() - 4)))));
                 card.put("is_default", cards.isEmpty());
                 cards.add(card);
-                return ShopServer.data(Map.of("token_id", String.valueOf(id)));
+                return savedCard(String.valueOf(id));
             }
         });
         server.route("PUT", base + "/(\\d+)", call -> {
@@ -585,6 +585,13 @@ final class UserArea {
         String tokens = ShopServer.GSON.toJson(Map.of("user_id", account.id, "user_key", key));
         call.answerHeader("X-Auth-Token", key);
         call.answerHeader("X-Tokens", Base64.getEncoder().encodeToString(tokens.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The saved card's token, with the "code" that the legacy API's answers carry. */
+    private static Map<String, Object> savedCard(String token) {
+        Map<String, Object> answer = ShopServer.data(Map.of("token_id", token));
+        answer.put("code", 200);
+        return answer;
     }
 
     private Account account(ShopServer.Call call) {

@@ -20,7 +20,24 @@ class CartProcessResponse : BaseResponseEmag() {
         @SerializedName("payment_success")
         val paymentSuccess: Boolean = false,
         @SerializedName("order")
-        val order: Order? = null
+        val order: Order? = null,
+        @SerializedName("genius_thank_you_upsell")
+        val geniusThankYouUpsell: GeniusThankYouUpsell? = null,
+        @SerializedName("verified_phone")
+        val verifiedPhone: String? = null
+    ) : Serializable
+
+    /** The genius offer shown after the order: its kind and the card it would be paid with. */
+    class GeniusThankYouUpsell(
+        @SerializedName("type")
+        val type: String? = null,
+        @SerializedName("card_details")
+        val cardDetails: CardDetails? = null
+    ) : Serializable
+
+    class CardDetails(
+        @SerializedName("id")
+        val id: Int = 0
     ) : Serializable
 
     /** The order as the shop registered it: its number and what it costs. */

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
@@ -32,6 +33,7 @@ import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.Activit
 import ro.calmero.android.cleancode.checkout_new.data.source.CheckoutRemoteDataSource
 import ro.calmero.android.cleancode.checkout_new.domain.model.CartInfo
 import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutDeliveryItem
+import ro.calmero.android.cleancode.user._payment_tokens.data.source.UserPaymentTokensRepository
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
@@ -79,6 +81,28 @@ class ActivityCheckoutTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Your order is placed", thankYou.requireViewById<TextView>(R.id.tvThankYouTitle).text.toString())
         assertEquals(true, thankYou.requireViewById<TextView>(R.id.tvThankYouOrder).text.startsWith("Order number "))
+    }
+
+    @Test
+    fun aNewCardThatPaidIsSavedFromTheThankYouPage() {
+        // the page offers to save the card to a signed-in account
+        TokenStoreImpl.getSapiTokenInstance().store("token-mihai", "")
+        runBlocking {
+            provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("HEADSET1"))), null)
+        }
+        val checkout = Robolectric.buildActivity(ActivityCheckout::class.java, ActivityCheckout.getStartIntent(RuntimeEnvironment.getApplication(),
+            CheckoutArgs(selectedDeliveryMethod = CheckoutDeliveryItem(), cartInfo = CartInfo()).toBundle())).setup().get()
+        val methods = checkout.requireViewById<RadioGroup>(R.id.rgPaymentMethods)
+        waitUntil { methods.childCount == 2 }
+        methods.check((0 until methods.childCount).map { methods.getChildAt(it) }.single { it.tag == "card" }.id)
+        checkout.requireViewById<Button>(R.id.btnPlaceOrder).performClick()
+        val thankYou = Robolectric.buildActivity(ActivityThankYouPage::class.java, startedBy(checkout)).setup().get()
+        val save = thankYou.requireViewById<Button>(R.id.btnThankYouSaveCard)
+        waitUntil { save.isShown }
+        save.performClick()
+        waitUntil { thankYou.requireViewById<TextView>(R.id.tvThankYouSaveCard).text.toString() == "Your card is saved" }
+        assertEquals(false, save.isShown)
+        assertEquals(1, UserPaymentTokensRepository(Injection.provideApiService()).getUserCards().blockingGet().size)
     }
 
     @Test

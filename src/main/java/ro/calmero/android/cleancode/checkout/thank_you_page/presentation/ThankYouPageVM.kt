@@ -136,7 +136,7 @@ class ThankYouPageVM(private val args: ThankYouPageArgs, private val errorHandle
      * When the response has no user data, neither the user nor the card order is emitted.
      */
     fun getUser() {
-        getUserTaskRX.execute(KtDisposableSingleObserver<UserDetailsResponse>(success = {
+        getUserTaskRX.execute(KtDisposableSingleObserver<UserDetailsResponse>(onSuccess = {
             it.data?.let {
                 _userData.value = it
                 showCards()
@@ -162,7 +162,7 @@ class ThankYouPageVM(private val args: ThankYouPageArgs, private val errorHandle
      * The feedback event fires only when the user response carries data.
      */
     fun sendFeedBack() {
-        getUserTaskRX.execute(KtDisposableSingleObserver<UserDetailsResponse>(success = {
+        getUserTaskRX.execute(KtDisposableSingleObserver<UserDetailsResponse>(onSuccess = {
             it.data?.let {
                 _showFeedbackEvent.value =
                     Event(
@@ -179,7 +179,7 @@ class ThankYouPageVM(private val args: ThankYouPageArgs, private val errorHandle
      */
     fun saveUserCard() {
         addUserCardTask.execute(
-            KtDisposableSingleObserver<SavePaymentTokenResponse>(success = {
+            KtDisposableSingleObserver<SavePaymentTokenResponse>(onSuccess = {
                 val saveCardInfo = SaveCardInfo.create(it, args.cartProcessData?.geniusThankYouUpsell != null)
                 _successCardSaveEvent.value = Event(saveCardInfo)
                 tokenId = it.data?.tokenId
@@ -189,7 +189,7 @@ class ThankYouPageVM(private val args: ThankYouPageArgs, private val errorHandle
                     // reports success, not on every successful response.
                     PaymentSwitchState.getInstance().changeState(true)
                 }
-            }, fail = {
+            }, onError = {
                 _successCardSaveEvent.value = Event(SaveCardInfo.empty())
             }), AddUserCardTask.Params(args.cartProcessData?.order?.id.toString(), "typage")
         )

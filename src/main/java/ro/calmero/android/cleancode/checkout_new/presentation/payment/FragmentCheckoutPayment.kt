@@ -76,6 +76,7 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment() {
             startActivity(ActivityThankYouPage.getStartIntent(requireContext(), ThankYouPageArgs(
                 cartProcessData = data,
                 paymentMethod = method,
+                isNewCardSelected = method == METHOD_CARD,
                 isPaymentSuccessful = data.paymentSuccess
             )))
             requireActivity().finish()
