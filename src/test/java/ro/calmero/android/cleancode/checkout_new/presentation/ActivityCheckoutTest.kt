@@ -37,6 +37,7 @@ import ro.calmero.android.cleancode.user._payment_tokens.data.source.UserPayment
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
@@ -46,7 +47,8 @@ class ActivityCheckoutTest {
 
     @Before
     fun signIn() {
-        dropLegacyInstances(CartNewRepository::class.java, CartRemoteDataSource::class.java, CheckoutRemoteDataSource::class.java)
+        dropLegacyInstances(CartNewRepository::class.java, CartRemoteDataSource::class.java, CheckoutRemoteDataSource::class.java,
+            UserRepository::class.java)
         CartRepository.destroyInstance()
         TokenStoreImpl.getSapiTokenInstance().store("token-" + System.nanoTime(), "")
     }
