@@ -1,7 +1,10 @@
 package ro.calmero.android.cleancode.home
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +23,10 @@ import ro.calmero.android.cleancode.home.data.model.MockItem
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.RecommendationType
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.Recommendations
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.list.ViewRecommendationsList
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
@@ -72,5 +77,33 @@ class HomeFeedTest {
         assertEquals(listOf("LAPTOP1"), rows().single { it.recommendationType == RecommendationType.HISTORY }.recProducts.map { it.product.partNumberKey })
         assertEquals(listOf("Phones", "Laptops", "TVs"), items().filterIsInstance<HomeQuickLinksItem>().single().quickList.map { it.name })
         assertEquals(emptyList<MockItem>(), items().filterIsInstance<MockItem>().filter { it.type == Recommendations::class.java })
+    }
+
+    @Test
+    fun tappingARecommendedProductOpensItsDetailsInTheBottomNavigation() {
+        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (navigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentHome).requireView() as RecyclerView
+        fun card(view: View): View? = when (view) {
+            is ViewRecommendationsList -> view.recyclerView.getChildAt(0)
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { card(view.getChildAt(it)) }
+            else -> null
+        }
+        val deadline = System.currentTimeMillis() + 15_000
+        while (card(list) == null && System.currentTimeMillis() < deadline) {
+            // brings the first row with products into view, and lets the frames lay it out
+            val row = (list.adapter as HomeContentAdapter).items.indexOfFirst { it is Recommendations && it.recProducts.isNotEmpty() }
+            if (row >= 0) list.scrollToPosition(row)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        card(list)!!.performClick()
+        val opened = shadowOf(navigation).nextStartedActivity
+        assertEquals(ActivityBottomNavigation::class.java.name, opened.component?.className)
+        assertEquals("ProductDetails", opened.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
+        val args = ProductArgs.fromBundle(opened.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS))
+        // the product tapped is one of the feed's recommendations
+        val shown = (list.adapter as HomeContentAdapter).items.filterIsInstance<Recommendations>().flatMap { it.recProducts }
+        assertTrue(shown.any { it.product.partNumberKey == args.product.partNumberKey })
     }
 }

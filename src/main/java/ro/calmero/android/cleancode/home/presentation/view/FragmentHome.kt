@@ -36,6 +36,12 @@ import ro.calmero.android.cleancode.home.presentation.presenter.PresenterHome
 import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
 import ro.calmero.android.cleancode.home.util.UpdateOperation
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.navigation.util.NavUtil
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.cleancode.inappnotification.v2.AppNotificationListener
 import ro.calmero.android.cleancode.recommendations._flashdeals.presentation.FlashDealsTimerView
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
@@ -52,6 +58,8 @@ import ro.calmero.android.holders.BannerGoto
 import ro.calmero.android.holders.Product
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.utils.objects.tracking.TrackableProduct
+import ro.calmero.android.utils.objects.tracking.TrackingManager
+import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
 /**
@@ -125,7 +133,7 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         onBannerSelectedFn = { banner, position -> presenter?.trackBannerClick(requireContext(), banner, position) },
         onBannerImpressionFn = { banner, position -> presenter?.trackBannerImpression(requireContext(), banner, position) },
         homeBillboardActions = { presenter?.homeBillboardActions(it) },
-        onCategoryClickedFn = {},
+        onCategoryClickedFn = { DeepLinkHandler.open(requireContext(), it.deeplink) },
         appNotificationListener = object : AppNotificationListener {
             override fun onDismiss(appNotificationItem: InAppNotificationItem) {
                 presenter?.dismissAppNotification(appNotificationItem)
@@ -143,7 +151,12 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
                 presenter?.addRecommendationToFavorite(isChecked, recProduct.product, "")
             }
 
-            override fun onProductRecommendationsClick(recProduct: ProductRecommendationItem, position: Int) {}
+            override fun onProductRecommendationsClick(recProduct: ProductRecommendationItem, position: Int) {
+                val trackingData = TrackingData.Builder().trackableProduct(TrackableProduct.fromProduct(recProduct.product))
+                    .sourceArea(RefererProd.SourceArea.HOME).build()
+                ProductDetailsHelper.open(requireContext(), ProductArgs.create(recProduct.product, refererRecId = recProduct.recId,
+                    trackingData = trackingData, destinationType = ProductDetailsDestinationType.BottomNavigation))
+            }
 
             override fun onAddToCartRecommendationsClick(recProduct: ProductRecommendationItem) {
                 presenter?.onClickAddToCart(
@@ -152,11 +165,19 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
                 )
             }
         },
-        onRecommendationsViewMoreClickFn = { _, _ -> },
+        onRecommendationsViewMoreClickFn = { subCategory, trackingData ->
+            subCategory?.let {
+                NavUtil.findBottomNavigator().navigateUsing(requireContext(), BottomDestination.ProductListing,
+                    ProductListingArgs(category = it, trackingData = trackingData).toBundle())
+            }
+        },
         onFlashDealsViewMoreClickFn = { _, _ -> },
         onClickVoucherFn = { _, _ -> },
         onDominantColorReadyFn = {},
-        onHorizontalCategoryClickedFn = { item, _ -> presenter?.trackCategoryNavClick(item) },
+        onHorizontalCategoryClickedFn = { item, position ->
+            presenter?.trackCategoryNavClick(item)
+            item.deeplink?.let { DeepLinkHandler.open(requireContext(), it, referer = presenter?.getCategoryRefererWithParams(it, position)) }
+        },
         onStoriesClickFn = { _, _ -> },
         onClickDeliveryEstimationLocation = {},
         onInteractionWidgetClickFn = {},
@@ -201,8 +222,16 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         (bannerGoto.app ?: bannerGoto.url)?.let { DeepLinkHandler.open(requireContext(), it) }
     }
 
-    override fun trackAddProductToCart(trackingData: TrackingData) {}
-    override fun trackAddRemoveProductToFavorites(product: Product, isChecked: Boolean) {}
+    override fun trackAddProductToCart(trackingData: TrackingData) {
+        TrackingManager.trackAddToCartWithProduct(requireContext(), trackingData)
+    }
+
+    override fun trackAddRemoveProductToFavorites(product: Product, isChecked: Boolean) {
+        val trackable = TrackableProduct.fromProduct(product)
+        if (isChecked) TrackingManager.trackAddToWishlistWithProduct(requireContext(), trackable, "home")
+        else TrackingManager.trackRemoveFromWishlistWithProduct(requireContext(), trackable, "home")
+    }
+
     override fun showCustomerInbox(show: Boolean) {}
     override fun showInboxNotificationBubble(show: Boolean, unreadCount: Int) {}
     override fun startCustomerInboxScreen(userId: String, loggedIn: Boolean, unreadStatus: Boolean?) {}
