@@ -377,3 +377,16 @@ fun provideCheckForCookiesUpdateTask(): ro.calmero.android.cleancode.user._conse
         ),
         Injection.provideRemoteConfigAdapter()
     )
+
+/**
+ * A Retrofit service of the new cart and checkout on the mapi host, over the legacy stack's client (its session headers).
+ */
+fun <S> provideMapiService(service: Class<S>): S =
+    ro.calmero.android.cleancode.network.NetworkBaseInjection.provideServiceClass(
+        ro.calmero.android.cleancode.network.NetworkBaseInjection.provideRetrofit(
+            ro.calmero.android.cleancode.network.NetworkInjection.provideMapiBaseUrl(),
+            ro.calmero.android.cleancode.network.NetworkInjection.provideBaseApiOkHttpClient(),
+            ro.calmero.android.cleancode.network.NetworkBaseInjection.provideGsonConverterFactory()
+        ),
+        service
+    )

@@ -8,6 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import ro.calmero.android.cleancode._common.di.provideMapiService
 import ro.calmero.android.cleancode._common.network.makeApiCall
 import ro.calmero.android.cleancode._common.network.response.ApiResponse
 import ro.calmero.android.cleancode.cart.data.model.ATCWalletRequest
@@ -17,8 +18,6 @@ import ro.calmero.android.cleancode.cart.data.model.response.AddToCartResponse
 import ro.calmero.android.cleancode.cart_new.data.CartNewDataSource
 import ro.calmero.android.cleancode.cart_new.data.response.GeniusLocalitiesResponse
 import ro.calmero.android.cleancode.cart_new.data.response.LoyaltyPointsUpdateData
-import ro.calmero.android.cleancode.network.NetworkBaseInjection
-import ro.calmero.android.cleancode.network.NetworkInjection
 import ro.calmero.android.cleancode.wallet.data.model.WalletInstallment
 import ro.calmero.android.data_sdk.order.voucher.domain.VoucherSourceArea
 import ro.calmero.android.responses.DeleteFromCartResponse
@@ -145,16 +144,7 @@ class CartRemoteDataSource(private val api: Api) : CartNewDataSource {
          */
         @JvmStatic
         fun getInstance(): CartRemoteDataSource = INSTANCE ?: synchronized(this) {
-            INSTANCE ?: CartRemoteDataSource(
-                NetworkBaseInjection.provideServiceClass(
-                    NetworkBaseInjection.provideRetrofit(
-                        NetworkInjection.provideMapiBaseUrl(),
-                        NetworkInjection.provideBaseApiOkHttpClient(),
-                        NetworkBaseInjection.provideGsonConverterFactory()
-                    ),
-                    Api::class.java
-                )
-            ).also { INSTANCE = it }
+            INSTANCE ?: CartRemoteDataSource(provideMapiService(Api::class.java)).also { INSTANCE = it }
         }
     }
 }

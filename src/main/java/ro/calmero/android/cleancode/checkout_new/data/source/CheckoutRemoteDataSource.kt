@@ -2,9 +2,8 @@ package ro.calmero.android.cleancode.checkout_new.data.source
 
 import retrofit2.http.Body
 import retrofit2.http.POST
+import ro.calmero.android.cleancode._common.di.provideMapiService
 import ro.calmero.android.cleancode._common.network.makeApiCall
-import ro.calmero.android.cleancode.network.NetworkBaseInjection
-import ro.calmero.android.cleancode.network.NetworkInjection
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.responses.CartProcessResponse
 
@@ -30,16 +29,7 @@ class CheckoutRemoteDataSource(private val api: Api) {
          */
         @JvmStatic
         fun getInstance(): CheckoutRemoteDataSource = INSTANCE ?: synchronized(this) {
-            INSTANCE ?: CheckoutRemoteDataSource(
-                NetworkBaseInjection.provideServiceClass(
-                    NetworkBaseInjection.provideRetrofit(
-                        NetworkInjection.provideMapiBaseUrl(),
-                        NetworkInjection.provideBaseApiOkHttpClient(),
-                        NetworkBaseInjection.provideGsonConverterFactory()
-                    ),
-                    Api::class.java
-                )
-            ).also { INSTANCE = it }
+            INSTANCE ?: CheckoutRemoteDataSource(provideMapiService(Api::class.java)).also { INSTANCE = it }
         }
     }
 }
