@@ -13,4 +13,5 @@ interface LocationDataSource {
     fun setFavLocation(locality: Locality?, region: Region?): Completable
     fun setFavRegion(region: Region?): Completable
     fun setFavPostalCode(postalCode: PostalCode?): Completable
+    fun clear(): Completable
 }

@@ -30,6 +30,10 @@ class LocationRepository(private val preferences: SharedPreferences, private val
     override fun setFavPostalCode(postalCode: PostalCode?): Completable =
         Completable.fromAction { write(KEY_POSTAL_CODE, postalCode) }
 
+    override fun clear(): Completable = Completable.fromAction {
+        preferences.edit().remove(KEY_LOCALITY).remove(KEY_REGION).remove(KEY_POSTAL_CODE).apply()
+    }
+
     private fun <T> read(key: String, type: Class<T>): T? = preferences.getString(key, null)?.let { gson.fromJson(it, type) }
 
     private fun write(key: String, value: Any?) {
