@@ -48,7 +48,7 @@ class WalletBudgetItemVH(
         // Uses the root view's context.
         DeepLinkHandler.open(
             context = binding.root.context,
-            uriStr = deeplink
+            uriString = deeplink
         )
     }
 
@@ -63,7 +63,7 @@ class WalletBudgetItemVH(
         init {
             // Fixed view type taken from CartViewTypes, so DisplayableWalletBudgetItem rows are
             // routed to this delegator.
-            setViewType(viewTypeWalletBudget)
+            viewType = viewTypeWalletBudget
         }
 
         override fun create(parent: ViewGroup): WalletBudgetItemVH =
