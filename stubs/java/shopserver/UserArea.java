@@ -189,6 +189,22 @@ final class UserArea {
             return legacy(Map.of("score", score, "score_text", text, "validations", validations));
         });
 
+        // A guest's order becomes an account once the guest sets a password; the new session is handed to the app.
+        server.route("POST", "/mapi/account/guest/password", call -> {
+            Map<?, ?> body = body(call);
+            String password = text(body, "password");
+            if (!PASSWORD_RULES.stream().allMatch(r -> password.matches(r.pattern))) {
+                return contextual("password", "The password does not follow the rules");
+            }
+            if (!password.equals(text(body, "password_confirmation"))) {
+                return contextual("password_confirmation", "The passwords are not the same");
+            }
+            if (accounts.containsKey(ShopServer.session(call))) throw new ShopServer.Failure(409, "You already have an account");
+            Account account = new Account(nextId.incrementAndGet(), "", password, "", "");
+            accounts.put("token-" + account.id, account);
+            giveSession(call, account);
+            return legacy(Map.of("success", true));
+        });
         server.route("GET", "/mapi/account/mfa", call -> status(account(call).mfa, account(call).phone));
         server.route("GET", "/mapi/account/phone", call -> status(account(call).phoneVerified, account(call).phone));
         for (boolean mfa : new boolean[]{false, true}) {
@@ -514,6 +530,14 @@ final class UserArea {
     private static Map<String, Object> legacy(Object payload) {
         Map<String, Object> answer = ShopServer.data(payload);
         answer.put("code", 200);
+        return answer;
+    }
+
+    /** A refusal that names the form field it is about, as the legacy API's contextual notifications do. */
+    private static Map<String, Object> contextual(String field, String message) {
+        Map<String, Object> answer = legacy(null);
+        answer.put("code", 422);
+        answer.put("notifications", Map.of("error", List.of(Map.of("type", "contextual", "key", field, "message", message))));
         return answer;
     }
 

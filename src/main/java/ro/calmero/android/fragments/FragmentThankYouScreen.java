@@ -287,10 +287,10 @@ public class FragmentThankYouScreen extends BaseNetworkFragment implements MvpTh
                 gifFromResource.setSpeed(1f);
                 ((GifImageView) views.get(R.id.iv_order_confirmation_status)).setImageDrawable(gifFromResource);
             } else {
-                Glide.with(getActivity()).load(imageId).asGif().into((GifImageView) views.get(R.id.iv_order_confirmation_status));
+                Glide.with(getActivity()).asGif().load(imageId).into((GifImageView) views.get(R.id.iv_order_confirmation_status));
             }
         } else {
-            Glide.with(getActivity()).load(imageId).asBitmap().into((GifImageView) views.get(R.id.iv_order_confirmation_status));
+            Glide.with(getActivity()).asBitmap().load(imageId).into((GifImageView) views.get(R.id.iv_order_confirmation_status));
         }
 
     }

@@ -16,6 +16,7 @@ import ro.calmero.android.cleancode._common.RemoteConfigInjection
 import ro.calmero.android.cleancode.accessibility.ActivityAccessibilitySettings
 import ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingActivity
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_KEY_MY_ACCOUNT_ITEMS
+import ro.calmero.android.cleancode.user._payment_tokens.presentation.cards_listing.ActivityAccountSavedCards
 import ro.calmero.android.data_sdk.notification.NotificationGatewayApi
 
 /**
@@ -49,6 +50,7 @@ class FragmentAccount : Hilt_FragmentAccount() {
         private val SCREENS = mapOf(
             "billing" to (R.string.account_billing to CompaniesListingActivity::class.java),
             "accessibility" to (R.string.account_accessibility to ActivityAccessibilitySettings::class.java),
+            "cards" to (R.string.account_cards to ActivityAccountSavedCards::class.java),
         )
     }
 }
