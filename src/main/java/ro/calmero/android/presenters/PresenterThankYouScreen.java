@@ -8,6 +8,10 @@ import android.text.TextUtils;
 
 import com.squareup.phrase.Phrase;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import ro.calmero.android.R;
 import ro.calmero.android.activities.WebViewActivity;
 import ro.calmero.android.cleancode._common.di.Injection;
@@ -17,9 +21,8 @@ import ro.calmero.android.cleancode._common.utils.CheckNotificationsCallback;
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse;
 import ro.calmero.android.cleancode._common.utils.EmagUseCaseCallback;
 import ro.calmero.android.cleancode._common.utils.NetworkErrorsCallback;
+import ro.calmero.android.cleancode._common.utils.RemoteFailureChecks;
 import ro.calmero.android.cleancode.network.ApiService;
-import ro.calmero.android.cleancode.network.EmagCall;
-import ro.calmero.android.cleancode.network.callback.EmagRestApiCallback;
 import ro.calmero.android.cleancode.user.data.model.response.ValidatePasswordResponse;
 import ro.calmero.android.cleancode.user.domain.usecase.GetUserTask;
 import ro.calmero.android.cleancode.user.domain.usecase.ValidatePasswordTask;
@@ -47,6 +50,7 @@ public class PresenterThankYouScreen {
     private final NetworkErrorsCallback mNetworkErrorsDelegate;
     private final Context mCtx;
     private final ValidatePasswordTask mValidatePasswordTask = InjectionKt.providePasswordValidationTask(null, null);
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private MvpThankYouScreen mMvpView;
 
     public PresenterThankYouScreen(ApiService apiService, CheckNotificationsCallback checkNotificationsDelegate,
@@ -64,6 +68,7 @@ public class PresenterThankYouScreen {
     public void detachView() {
         mMvpView = null;
         mValidatePasswordTask.dispose();
+        mDisposables.clear();
     }
 
     public void init(Bundle data) {
@@ -115,30 +120,27 @@ public class PresenterThankYouScreen {
      */
     public void onSetPasswordClicked(String password, String passwordConfirmation) {
         mMvpView.setLoadingIndicator(true);
-        mApiService.setGuestUserPassword(password, passwordConfirmation,
-                new EmagRestApiCallback<SuccessResponse>(mCheckNotificationsDelegate, mNetworkErrorsDelegate) {
-                    @Override
-                    protected void onResponseCalled(EmagCall<SuccessResponse> request, SuccessResponse response) {
-                        if (mMvpView == null) return;
-                        mMvpView.setLoadingIndicator(false);
-                        if (response != null && Utils.isRequestSuccessful(response.getCode())) {
-                            mMvpView.changeToGone(R.id.layout_set_password);
-                            mMvpView.changeToVisible(R.id.tv_password_set);
-                        } else if (response != null && response.getNotifications() != null
-                                && response.getNotifications().getError() != null) {
-                            for (Message message : response.getNotifications().getError()) {
-                                if ("contextual".equals(message.getType()) && message.getKey() != null) {
-                                    mMvpView.setContextualError(message.getKey(), message.getMessage());
-                                }
+        mDisposables.add(mApiService.setGuestUserPasswordRX(password, passwordConfirmation)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(answer -> {
+                    mMvpView.setLoadingIndicator(false);
+                    SuccessResponse response = answer.body();
+                    if (response != null && Utils.isRequestSuccessful(response.getCode())) {
+                        mMvpView.changeToGone(R.id.layout_set_password);
+                        mMvpView.changeToVisible(R.id.tv_password_set);
+                    } else if (response != null && response.getNotifications() != null
+                            && response.getNotifications().getError() != null) {
+                        for (Message message : response.getNotifications().getError()) {
+                            if ("contextual".equals(message.getType()) && message.getKey() != null) {
+                                mMvpView.setContextualError(message.getKey(), message.getMessage());
                             }
                         }
                     }
-
-                    @Override
-                    protected void onFailureCalled(EmagCall<SuccessResponse> request, Throwable t) {
-                        if (mMvpView != null) mMvpView.setLoadingIndicator(false);
-                    }
-                }, true);
+                }, error -> {
+                    mMvpView.setLoadingIndicator(false);
+                    new RemoteFailureChecks(mNetworkErrorsDelegate).checkFailureReason(error);
+                }));
     }
 
     public void onGoodExperienceClick() {

@@ -1,0 +1,80 @@
+package ro.calmero.android.cleancode.user._payment_tokens.presentation.cards_listing
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.provideAddUserCardTask
+import ro.calmero.android.cleancode._common.error.ErrorHandler
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.checkout.payment.data.model.DisplayablePaymentCard
+import ro.calmero.android.cleancode.network.BaseHost
+import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.AddUserCardTask
+import ro.calmero.android.responses.BaseResponseEmag
+import shopserver.ShopServer
+
+/** The account's saved cards screen: the user's cards, the main one first, and each card's options. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityAccountSavedCardsTest {
+
+    private val server = ShopServer.start(0)
+
+    init {
+        BaseHost.host = server.url("mapi").removeSuffix("mapi/")
+        TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        BaseHost.host = null
+    }
+
+    private val errors = object : ErrorHandler {
+        override val deprecated get() = throw UnsupportedOperationException()
+        override fun checkOnSuccess(response: BaseResponseEmag) = Unit
+        override fun checkOnFailure(failReason: Throwable) = Unit
+    }
+
+    @Test
+    fun theSavedCardsShowAndTheirOptionsChangeThem() {
+        for (order in listOf("1001", "1002")) {
+            provideAddUserCardTask(errors).buildUseCaseSingle(AddUserCardTask.Params(order, "typage")).blockingGet()
+        }
+        val screen = Robolectric.buildActivity(ActivityAccountSavedCards::class.java).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.rv_cards)
+        waitUntil { cards(list) == listOf("Card 1" to true, "Card 2" to false) }
+
+        // the options of the second row, as its menu hands them on
+        screen.onSelectMainCard(DisplayablePaymentCard("Card 2", "visa", "**** **** **** 1002"))
+        waitUntil { cards(list) == listOf("Card 2" to true, "Card 1" to false) }
+        screen.onDeleteCard(DisplayablePaymentCard("Card 1", "visa", "**** **** **** 1001"))
+        waitUntil { cards(list) == listOf("Card 2" to true) }
+    }
+
+    /** Each card row's name and whether it is marked as the main card. */
+    private fun cards(list: RecyclerView): List<Pair<String, Boolean>> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tvCardNameUserInput) != null }
+            .map { it.requireViewById<TextView>(R.id.tvCardNameUserInput).text.toString() to it.requireViewById<View>(R.id.tvCardMainCard).isVisible }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, done())
+    }
+}
