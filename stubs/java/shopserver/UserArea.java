@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop's account service (part of the ShopServer stand-in): sign-in with email and password or
  * with a social provider's token (linked to an account once the account's password confirms it), registration (with
- * the password rules), the sending of a login confirmation code, each user's profile (with avatar and GDPR age status),
+ * the password rules, also for a guest who sets a password after ordering), the sending of a login confirmation code, each user's profile (with avatar and GDPR age status),
  * saved addresses and companies, the fields of the address and company forms (which also validate what is saved), saved
  * payment cards, the wallet (with its identity prompt), external apps' authorisation and their Genius trial, the customer
  * chat option and the session-started event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.

@@ -18,6 +18,8 @@ import ro.calmero.android.activities.ActivityThankYouScreen
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.responses.CartProcessResponse
+import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
 /** The old checkout's thank-you page: the placed order, and the password that makes the guest's order an account. */
@@ -28,6 +30,7 @@ class FragmentThankYouScreenTest {
 
     init {
         BaseHost.host = server.url("mapi").removeSuffix("mapi/")
+        dropLegacyInstances(UserRepository::class.java)
         TokenStoreImpl.getSapiTokenInstance().store("", "")
     }
 
@@ -37,14 +40,28 @@ class FragmentThankYouScreenTest {
         BaseHost.host = null
     }
 
-    @Test
-    fun aGuestSetsAPasswordThatFollowsTheRules() {
-        // the checkout's payment step opens the page
+    /** The page as the checkout's payment step opens it. */
+    private fun open(guestEmail: String?, paid: Boolean): Activity {
         val checkout = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityThankYouScreen.launch(checkout, "guest@example.ro", "card", true,
-            CartProcessResponse.CartProcessData(isSuccess = true, paymentSuccess = true, order = CartProcessResponse.Order(77)), false, false)
+        ActivityThankYouScreen.launch(checkout, guestEmail, "card", paid,
+            CartProcessResponse.CartProcessData(isSuccess = true, paymentSuccess = paid, order = CartProcessResponse.Order(77)), false, false)
         val page = Robolectric.buildActivity(ActivityThankYouScreen::class.java, shadowOf(checkout).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    @Test
+    fun anUnpaidOrderOffersToPayAgainAndASignedInBuyerSetsNoPassword() {
+        val page = open(null, paid = false)
+        assertEquals("Your order is registered, but the payment did not go through",
+            page.requireViewById<TextView>(R.id.tv_order_status).text.toString())
+        assertEquals(true, page.requireViewById<View>(R.id.tv_retry_payment).isShown)
+        assertEquals(false, page.requireViewById<View>(R.id.layout_set_password).isShown)
+    }
+
+    @Test
+    fun aGuestSetsAPasswordThatFollowsTheRules() {
+        val page = open("guest@example.ro", paid = true)
         assertEquals("Order number 77", page.requireViewById<TextView>(R.id.tv_order_number).text.toString())
         assertEquals("guest@example.ro", page.requireViewById<TextView>(R.id.tv_guest_email).text.toString())
         assertEquals(false, page.requireViewById<View>(R.id.tv_retry_payment).isShown)

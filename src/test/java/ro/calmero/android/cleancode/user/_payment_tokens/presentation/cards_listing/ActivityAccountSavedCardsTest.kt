@@ -20,6 +20,7 @@ import ro.calmero.android.cleancode.checkout.payment.data.model.DisplayablePayme
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.AddUserCardTask
 import ro.calmero.android.responses.BaseResponseEmag
+import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
 /** The account's saved cards screen: the user's cards, the main one first, and each card's options. */
@@ -30,6 +31,7 @@ class ActivityAccountSavedCardsTest {
 
     init {
         BaseHost.host = server.url("mapi").removeSuffix("mapi/")
+        dropLegacyInstances()
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
     }
 
