@@ -11,6 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import ro.calmero.android.cleancode.account.presentation.view.FragmentAccount
 import ro.calmero.android.cleancode.cart_new.FragmentCartRegularNew
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
@@ -60,7 +61,7 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
     }
 
     /**
-     * Shows the home tab for Home and the cart tab for Cart, and announces the tab on BottomNavTabChangedFlow; a
+     * Shows the home tab for Home, the cart tab for Cart and the account tab for Account, and announces the tab on BottomNavTabChangedFlow; a
      * ProductListing destination opens the listing that the intent's args name, a ProductDetails destination the details
      * of the product they name; the other destinations have no screen here yet.
      */
@@ -71,6 +72,7 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
             BottomDestination.Cart -> BottomNavTab.CartTab.also {
                 if (shown !is FragmentCartRegularNew) showContent(FragmentCartRegularNew())
             }
+            BottomDestination.Account -> BottomNavTab.AccountTab.also { if (shown !is FragmentAccount) showContent(FragmentAccount()) }
             BottomDestination.ProductListing -> {
                 showContent(FragmentProductListingNavParent().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
                 return

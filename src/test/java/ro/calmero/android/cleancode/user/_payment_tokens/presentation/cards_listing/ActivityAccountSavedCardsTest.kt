@@ -1,8 +1,12 @@
 package ro.calmero.android.cleancode.user._payment_tokens.presentation.cards_listing
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -11,12 +15,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideAddUserCardTask
 import ro.calmero.android.cleancode._common.error.ErrorHandler
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.checkout.payment.data.model.DisplayablePaymentCard
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.AddUserCardTask
 import ro.calmero.android.responses.BaseResponseEmag
@@ -52,7 +59,13 @@ class ActivityAccountSavedCardsTest {
         for (order in listOf("1001", "1002")) {
             provideAddUserCardTask(errors).buildUseCaseSingle(AddUserCardTask.Params(order, "typage")).blockingGet()
         }
-        val screen = Robolectric.buildActivity(ActivityAccountSavedCards::class.java).setup().get()
+        // the account tab's "Saved cards" item opens the screen
+        val app = RuntimeEnvironment.getApplication()
+        val tabs = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
+            ActivityBottomNavigation.getStartIntent(app, BottomDestination.Account, Bundle(), false)).setup().get()
+        waitUntil { tabs.findViewById<ViewGroup>(R.id.llItems)?.children?.any { (it as Button).text == "Saved cards" } == true }
+        tabs.requireViewById<ViewGroup>(R.id.llItems).children.first { (it as Button).text == "Saved cards" }.performClick()
+        val screen = Robolectric.buildActivity(ActivityAccountSavedCards::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rv_cards)
         waitUntil { cards(list) == listOf("Card 1" to true, "Card 2" to false) }
 
