@@ -28,8 +28,11 @@ import ro.calmero.android.cleancode._common.utils.Predicate;
 import ro.calmero.android.cleancode.tracking.domain.usecase.PushStatsTask;
 import ro.calmero.android.deeplinks.DeepLinkHandler;
 import ro.calmero.android.holders.ARGB;
+import ro.calmero.android.holders.Image;
+import ro.calmero.android.holders.ImageGallery;
 import ro.calmero.android.holders.Message;
 import ro.calmero.android.holders.Notifications;
+import ro.calmero.android.holders.Product;
 import ro.calmero.android.holders.User;
 import ro.calmero.android.holders.Voucher;
 import ro.calmero.android.responses.UserTokensResponse;
@@ -231,5 +234,33 @@ public class Utils {
         if (context instanceof Activity && isActivityAlive((Activity) context)) {
             EmagAlertDialog.Companion.show((Activity) context, errorMsg, dialog -> kotlin.Unit.INSTANCE);
         }
+    }
+
+    /**
+     * The address of the product's main picture in the smallest resized copy at least width pixels wide (the
+     * widest copy when none is), else of the original; null for a product without a picture.
+     */
+    @Nullable
+    public static String getBestFitByWidthImageUrl(@Nullable Product product, int width) {
+        ImageGallery picture = product == null ? null : product.getImage();
+        if (picture == null) return null;
+        Image best = null;
+        int bestWidth = 0;
+        for (Image copy : emptyIfNull(picture.getImages())) {
+            String dimensions = copy.getDimensions() == null ? "" : copy.getDimensions();
+            int copyWidth;
+            try {
+                copyWidth = Integer.parseInt(dimensions.split("x")[0].trim());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            boolean fits = copyWidth >= width;
+            boolean bestFits = best != null && bestWidth >= width;
+            if (best == null || (fits && (!bestFits || copyWidth < bestWidth)) || (!fits && !bestFits && copyWidth > bestWidth)) {
+                best = copy;
+                bestWidth = copyWidth;
+            }
+        }
+        return best != null && best.getUrl() != null ? best.getUrl() : picture.getUrl();
     }
 }

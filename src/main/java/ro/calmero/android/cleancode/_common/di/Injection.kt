@@ -158,6 +158,15 @@ object Injection {
                 ro.calmero.android.cleancode.network.NetworkInjection.provideMapiBaseUrl().toString()
             )
         )
+
+    // Product details (issue 7): the callback add to cart of the bundle listing.
+    @JvmStatic
+    fun provideAddProductToCartTask(
+        context: android.content.Context,
+        responseChecks: ResponseChecks?,
+        failureChecks: FailureChecks?
+    ): ro.calmero.android.cleancode.cart.domain.usecase.AddProductToCartTask =
+        ro.calmero.android.cleancode.cart.domain.usecase.AddProductToCartTask(provideApiService(), responseChecks, failureChecks)
 }
 
 /**

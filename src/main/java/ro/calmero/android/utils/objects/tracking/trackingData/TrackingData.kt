@@ -33,6 +33,7 @@ class TrackingData private constructor(
 
         fun stringReferer(stringReferer: String?) = apply { this.stringReferer = stringReferer }
         fun headerReferer(headerReferer: String?) = apply { this.headerReferer = headerReferer }
+        fun headerReferer(headerReferer: RefererProd) = headerReferer(headerReferer.link)
         fun sourceArea(sourceArea: RefererProd.SourceArea?) = apply { this.sourceArea = sourceArea }
         fun trackableProduct(trackableProduct: TrackableProduct?) = apply { this.trackableProduct = trackableProduct }
         fun recommendationsTracker(tracker: RecommendationsTracker?) = apply { recommendationsTracker = tracker }

@@ -12,8 +12,7 @@ import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.error.dialog.showAlertDialog
 import ro.calmero.android.cleancode._common.extensions.getBundles
-import ro.calmero.android.cleancode._common.extensions.getSelectedExtraServicesItemIds
-import ro.calmero.android.cleancode._common.extensions.isFBE
+import ro.calmero.android.cleancode._common.extensions.selectedExtraServicesItemIds
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode._common.utils.RemoteFailureChecks
 import ro.calmero.android.cleancode._common.utils.RemoteResponseChecks
@@ -171,7 +170,7 @@ class BundleListingActivity : BaseToolbarActivity() {
             .build()
         val args = ProductArgs.create(
             product = product,
-            link = refererProd.link,
+            headerReferer = refererProd.link,
             trackingData = trackingData,
             destinationType = ProductDetailsDestinationType.Standalone
         )
@@ -213,7 +212,7 @@ class BundleListingActivity : BaseToolbarActivity() {
                     showToast(R.string.product_add_success)
                 }
 
-                override fun onError(failReason: Throwable) {
+                override fun onError(failReason: Throwable?) {
                     hideLoadingIndicatorOrDecreaseStack()
                     showToast(R.string.product_add_error)
                 }

@@ -22,7 +22,7 @@ class BundleListingRowIconVH(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * The root of the item layout must be a CardView, or this cast throws.
      */
-    private val iconView: ImageView = (view as CardView).findViewById(R.id.ivPicture)
+    private val iconView: ImageView = (view as CardView).requireViewById(R.id.ivPicture)
 
     fun bind(
         product: Product,
