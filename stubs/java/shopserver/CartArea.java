@@ -1,8 +1,8 @@
 /*
  * Stand-in for the shop's cart service (part of the ShopServer stand-in): one cart per user, kept in memory. Adding
  * products, changing a line's quantity and removing a line change the totals by the catalogue's prices and stock;
- * each vendor's part pays its delivery unless it reaches the free-delivery value; placing the order turns the cart
- * into an order and empties it.
+ * each vendor's part pays its delivery unless it reaches the free-delivery value (and says how far it is); placing the order turns the cart
+ * into an order and empties it (a card order may pay in instalments from a set value).
  */
 package shopserver;
 
@@ -17,6 +17,8 @@ final class CartArea {
 
     static final double DELIVERY_TAX = 15.99;
     static final double FREE_DELIVERY_FROM = 250;
+    /** The order value from which a card pays in instalments (the saved cards offer them from there too). */
+    static final double INSTALLMENTS_FROM = 500;
     static final List<Integer> DONATION_VALUES = List.of(5, 10, 20);
     static final List<String> PAYMENT_METHODS = List.of("numerar", "card");
     static final Map<String, Object> CURRENCY = Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei"));
@@ -116,9 +118,16 @@ final class CartArea {
             synchronized (cart) {
                 if (cart.isEmpty()) throw new ShopServer.Failure(400, "Your cart is empty");
                 for (Line line : cart) checkStock(line.product, line.quantity);
+                Object total = json(cart, donation(call)).get("total");
+                int installments = body.get("installments") == null ? 1 : Integer.parseInt(body.get("installments").toString());
+                if (installments > 1 && ((Number) total).doubleValue() < INSTALLMENTS_FROM) {
+                    throw new ShopServer.Failure(400, "This order can't be paid in instalments");
+                }
                 Map<String, Object> order = new LinkedHashMap<>();
                 order.put("id", ids.incrementAndGet());
-                order.put("total", json(cart, donation(call)).get("total"));
+                order.put("total", total);
+                if (body.get("card_id") != null) order.put("card_id", body.get("card_id"));
+                order.put("installments", installments);
                 order.put("total_products", count(cart));
                 order.put("payment_method", method);
                 orders.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>()).add(order);
@@ -200,6 +209,7 @@ final class CartArea {
             v.put("vendor_total", vendorTotal);
             v.put("vendor_delivery_tax", vendorDelivery);
             v.put("vendor_lines", lines);
+            v.put("shipping_tax_order_value", freeDelivery(vendorTotal));
             vendorCarts.add(v);
             subtotal += vendorTotal;
             delivery += vendorDelivery;
@@ -218,6 +228,18 @@ final class CartArea {
                 "info_message", "The whole sum goes to the hospital; it is added to your order's total.",
                 "values", DONATION_VALUES, "selected_value", donation));
         return data;
+    }
+
+    /** How far a vendor's part of the cart is from free delivery. */
+    private static Map<String, Object> freeDelivery(double vendorTotal) {
+        double remaining = Math.max(0, round(FREE_DELIVERY_FROM - vendorTotal));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("free_delivery_threshold", FREE_DELIVERY_FROM);
+        info.put("order_value", vendorTotal);
+        info.put("remaining_value", remaining);
+        info.put("message", remaining == 0 ? "Your order from this seller has free delivery"
+                : String.format(java.util.Locale.US, "Add %.2f Lei more for free delivery", remaining));
+        return info;
     }
 
     /** The payload under "data", with the "code" that the legacy API's answers carry. */

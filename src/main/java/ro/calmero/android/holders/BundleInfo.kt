@@ -15,5 +15,7 @@ data class BundleInfo(
     @SerializedName("has_multiplier")
     val hasMultiplier: Boolean = false,
     @SerializedName("multiplier")
-    val multiplier: Int = 1
+    val multiplier: Int = 1,
+    @SerializedName("package_id")
+    val packageId: String? = null
 ) : Serializable

@@ -42,5 +42,13 @@ data class VendorLine(
     @SerializedName("is_adult_only")
     val isAdultOnly: Boolean = false,
     @SerializedName("is_fulfilment_by_emag")
-    val isFulfilmentByEmag: Boolean = false
-) : Serializable
+    val isFulfilmentByEmag: Boolean = false,
+    @SerializedName("primary_product")
+    val primaryProduct: LineSingle? = null,
+    @SerializedName("insured")
+    val insured: Boolean = false
+) : Serializable {
+    /** The products of the line, one for a single product, each product for a bundle. */
+    val bundleProductsList: List<LineSingle>
+        get() = products.orEmpty()
+}

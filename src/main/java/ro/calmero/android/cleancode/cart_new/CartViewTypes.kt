@@ -10,4 +10,5 @@ enum class CartViewTypes(val id: Int) {
     CART_SUMMARY(3),
     DONATION(4),
     WALLET_BUDGET(5),
+    FREE_DELIVERY(6),
 }

@@ -18,7 +18,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.di.provideAddRemoveProductsToFavorites
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
+import ro.calmero.android.cleancode._common.rx.KtDisposableCompletableObserver
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode.cart.data.model.CartData
 import ro.calmero.android.cleancode.cart.presentation.model.DisplayableCartTotal
@@ -27,15 +29,18 @@ import ro.calmero.android.cleancode.cart.presentation.model.DisplayableVendorCar
 import ro.calmero.android.cleancode.cart.presentation.model.LineSinglePresentationModel
 import ro.calmero.android.cleancode.cart.presentation.view.regular.ShowProductDetailsAction
 import ro.calmero.android.cleancode.cart_new.adapter.CartDonationNewVH
+import ro.calmero.android.cleancode.cart_new.adapter.CartFreeDeliveryVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartSummaryVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorFooterVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorHeaderVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorLineVH
+import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.FreeDeliveryDataModel
 import ro.calmero.android.cleancode.cart_new.components.used_vouchers.UsedVouchersPopupWindow
 import ro.calmero.android.cleancode.cart_new.domain.CartDisplayableItem
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableCartDonation
 import ro.calmero.android.cleancode.cart_new.domain.CartLineListener
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableVendorLine
+import ro.calmero.android.cleancode.cart_new.utils.CartDiffUtils
 import ro.calmero.android.cleancode.cart_new.utils.ProductCartConfig
 import ro.calmero.android.cleancode.checkout_new.domain.model.CartInfo
 import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutDeliveryItem
@@ -43,13 +48,15 @@ import ro.calmero.android.cleancode.checkout_new.presentation.ActivityCheckout
 import ro.calmero.android.cleancode.checkout_new.presentation.CheckoutArgs
 import ro.calmero.android.cleancode.user.domain.usecase.SSLWebViewSeenTask
 import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
+import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.LineSingle
 
 /**
  * The cart tab: the user's cart from the shop, one part per vendor (its heading, its lines and its
  * sums) and the order's totals. A line's quantity changes and a line is removed on the shop's cart,
- * which is then shown again.
+ * which is then shown again. Under a vendor's lines, its progress towards free delivery.
  */
 @AndroidEntryPoint
 class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
@@ -61,9 +68,10 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
 
     private val cartRepository by lazy { provideNewCartRepository() }
 
-    private val adapter = LiveAdapter<CartDisplayableItem>()
+    private val adapter = LiveAdapter(CartDiffUtils.diffCallback)
         .withDelegator(CartVendorHeaderVH.Delegator())
         .withDelegator(CartVendorLineVH.Delegator(this))
+        .withDelegator(CartFreeDeliveryVH.Delegator())
         .withDelegator(CartDonationNewVH.Delegator(
             onCustomDonationClick = { askDonation() },
             onDonationClick = { donate(it.value) },
@@ -120,6 +128,7 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
                             isNewGrouping = false,
                         )
                     } +
+                    listOfNotNull(FreeDeliveryDataModel.create(vendorCart.freeDeliveryInfo)) +
                     DisplayableVendorCartFooter.create(currency, vendorCart)
             } + listOfNotNull(
                 cart.donationData?.takeIf { cart.hasDisplayAddDonation }?.let { DisplayableCartDonation.create(it, currency) },
@@ -159,7 +168,17 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
         cartRepository.deleteCartVendorLine(vendorLine.vendorLineId, vendorLine.lineProductIncludingBundle.firstOrNull()?.id.orEmpty())
     }
 
-    override fun addToFavoritesVendorLine(vendorLine: DisplayableVendorLine) = Unit
+    /** Adds the line's product to the user's favourites (no list named: the default list). */
+    override fun addToFavoritesVendorLine(vendorLine: DisplayableVendorLine) {
+        val product = Product(partNumberKey = vendorLine.lineProductIncludingBundle.firstOrNull()?.pnk ?: return)
+        provideAddRemoveProductsToFavorites().execute(
+            KtDisposableCompletableObserver(
+                onComplete = { if (isAdded) Toast.makeText(requireContext(), R.string.cart_added_to_favorites, Toast.LENGTH_LONG).show() },
+                onError = { if (isAdded) showError(getString(R.string.error_add_to_favs)) }
+            ),
+            AddRemoveProductsToFavoritesTask.Params(shouldAdd = true, listId = null, products = listOf(product), headerReferer = REF)
+        )
+    }
 
     override fun showError(message: String?) {
         Toast.makeText(requireContext(), message ?: getString(R.string.cart_change_failed), Toast.LENGTH_LONG).show()

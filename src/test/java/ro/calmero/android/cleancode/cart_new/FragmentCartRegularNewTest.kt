@@ -4,8 +4,11 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
@@ -26,6 +30,7 @@ import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.model.ATCProductRequest
 import ro.calmero.android.cleancode.cart.data.model.AddProductsToCartRequestBody
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
+import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.ViewFreeDeliveryProgressBar
 import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
 import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableVendorLine
@@ -35,7 +40,7 @@ import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
-/** The cart tab (its lines, changing a quantity, removing a line, the donation) and the cart repository behind it, for a signed-in user of the stand-in server. */
+/** The cart tab (its lines, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites) and the cart repository behind it, for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentCartRegularNewTest {
 
@@ -44,8 +49,10 @@ class FragmentCartRegularNewTest {
         // the legacy stack and the cart sources keep the first instance they build, on an older server
         dropLegacyInstances(CartNewRepository::class.java, CartRemoteDataSource::class.java)
         CartRepository.destroyInstance()
-        TokenStoreImpl.getSapiTokenInstance().store("token-" + System.nanoTime(), "")
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
     }
+
+    private val token = "token-" + System.nanoTime()
 
     @Test
     fun theCartTabShowsEachVendorsPartAndTheTotals() {
@@ -63,8 +70,8 @@ class FragmentCartRegularNewTest {
         add("PHONE1", "HEADSET1")
         val list = showCart(activity)
         assertEquals(false, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
-        // two vendors (heading, line and sums each), the donation and the order summary
-        assertEquals(8, list.adapter?.itemCount)
+        // two vendors (heading, line, free-delivery progress and sums each), the donation and the order summary
+        assertEquals(10, list.adapter?.itemCount)
         assertEquals("Sold and delivered by Shop Direct", list.findViewHolderForAdapterPosition(0)!!.itemView
             .requireViewById<TextView>(R.id.tvItemVendorTitle).text.toString())
         val line = row(list, 1)!!
@@ -80,12 +87,45 @@ class FragmentCartRegularNewTest {
         // removing the phone's line leaves the other vendor's part
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentCartRegularNew
         fragment.removeVendorLine((list.adapter as LiveAdapter<*>).currentList[1] as DisplayableVendorLine)
-        waitUntil(list) { list.adapter?.itemCount == 5 }
+        waitUntil(list) { list.adapter?.itemCount == 6 }
         assertEquals("165.89 Lei", total(list))
 
         // the first sum of the donation goes onto the order's total
-        row(list, 3)!!.requireViewById<RecyclerView>(R.id.rvDonationsValues).getChildAt(0).performClick()
+        row(list, 4)!!.requireViewById<RecyclerView>(R.id.rvDonationsValues).getChildAt(0).performClick()
         waitUntil(list) { total(list) == "170.89 Lei" }
+    }
+
+    @Test
+    fun aVendorsPartShowsHowMuchIsLeftToFreeDelivery() {
+        add("HEADSET1")
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val list = showCart(activity)
+        val bar = row(list, 2) as ViewFreeDeliveryProgressBar
+        assertEquals("Add 100.10 Lei more for free delivery", bar.requireViewById<TextView>(R.id.tvDesc).text.toString())
+        // 149.90 of 250
+        assertEquals(59, bar.requireViewById<ProgressBar>(R.id.progressBar).progress)
+        assertEquals(false, bar.requireViewById<View>(R.id.ivFreeDeliveryThumb).isShown)
+
+        // a second pair passes the free-delivery value
+        row(list, 1)!!.requireViewById<Button>(R.id.btnQuantityPlus).performClick()
+        waitUntil(list) { (row(list, 2) as ViewFreeDeliveryProgressBar).requireViewById<TextView>(R.id.tvDesc).text.toString() ==
+            "Your order from this seller has free delivery" }
+        assertEquals(true, row(list, 2)!!.requireViewById<View>(R.id.ivFreeDeliveryThumb).isShown)
+    }
+
+    @Test
+    fun aLineGoesToTheDefaultFavouritesList() {
+        add("HEADSET1")
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val list = showCart(activity)
+        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentCartRegularNew
+        fragment.addToFavoritesVendorLine((list.adapter as LiveAdapter<*>).currentList[1] as DisplayableVendorLine)
+        waitUntil(list) { ShadowToast.getTextOfLatestToast() == "Added to your favourites" }
+        val favourites = (URL(server.url("mapi") + "favorites/products").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+        assertEquals(true, favourites.contains("\"HEADSET1\""))
     }
 
     private fun total(list: RecyclerView): String? =

@@ -1361,4 +1361,18 @@ internal interface EmagRetrofitApi {
         @Body body: ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody,
         @Query("app_id") appId: String?
     ): Completable
+    // Cart and checkout (issue 11): favourites without a list id go to the list-less paths (the default list, every list)
+    @POST("favorites/products")
+    fun addProductsToDefaultFavorites(
+        @Header("Referer") headerReferer: String?,
+        @Query("ref") queryRef: String?,
+        @Body requestBody: AddRemoveProductsToFavoritesRequestBody
+    ): Completable
+
+    @HTTP(method = "DELETE", path = "favorites/products", hasBody = true)
+    fun removeProductsFromAllFavorites(
+        @Header("Referer") headerReferer: String?,
+        @Query("ref") queryRef: String?,
+        @Body requestBody: AddRemoveProductsToFavoritesRequestBody
+    ): Completable
 }

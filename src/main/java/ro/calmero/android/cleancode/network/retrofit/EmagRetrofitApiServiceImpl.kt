@@ -269,7 +269,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         queryRef: String?,
         listId: String,
         requestBody: AddRemoveProductsToFavoritesRequestBody
-    ): Completable =
+    ): Completable = if (listId.isEmpty()) mapiApi.addProductsToDefaultFavorites(headerReferer, queryRef, requestBody) else
         mapiApi.addProductsToFavorites(listId, headerReferer, queryRef, requestBody)
 
     override fun removeProductsFromFavorites(
@@ -277,7 +277,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         queryRef: String?,
         listId: String,
         requestBody: AddRemoveProductsToFavoritesRequestBody
-    ): Completable =
+    ): Completable = if (listId.isEmpty()) mapiApi.removeProductsFromAllFavorites(headerReferer, queryRef, requestBody) else
         mapiApi.removeProductsFromFavorites(listId, headerReferer, queryRef, requestBody)
 
     override fun getPickupPointsByPostalCode(

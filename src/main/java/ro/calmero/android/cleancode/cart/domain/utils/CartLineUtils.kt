@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.cart.domain.utils
 
+import ro.calmero.android.cleancode.cart.data.model.CartData
 import ro.calmero.android.holders.Currency
 import ro.calmero.android.holders.LineSingle
 import ro.calmero.android.holders.RecycleWarranty
@@ -37,3 +38,7 @@ fun Currency?.getRecycleWarrantyFormatted(recycleWarranty: RecycleWarranty): Cha
 
 fun getRecycleWarrantyFormatted(currency: Currency?, recycleWarranty: RecycleWarranty): CharSequence? =
     currency.getRecycleWarrantyFormatted(recycleWarranty)
+
+/** Whether any product of the cart has its buy-back chosen. */
+fun CartData?.isBuybackChecked(): Boolean =
+    this?._vendorCart.orEmpty().any { cart -> cart.vendorLines.orEmpty().any { line -> line.products.orEmpty().any { it.isBuybackChecked } } }

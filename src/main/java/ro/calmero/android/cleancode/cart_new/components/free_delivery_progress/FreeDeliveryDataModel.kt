@@ -152,7 +152,7 @@ data class FreeDeliveryDataModel(
                 val vendorId = data.vendorId
                 val vendorLink = data.vendorLink
                 // When a key appears in both maps, the value from additionalRecParams wins.
-                val recRequestQueryParams = getRecRequestQueryParams(data) + (additionalRecParams ?: emptyMap())
+                val recRequestQueryParams = data.getRecRequestQueryParams() + (additionalRecParams ?: emptyMap())
 
                 val geniusShippingCost = data.geniusShippingCost
 

@@ -7,5 +7,9 @@ import java.util.Date
  */
 data class CheckoutDeliveryInterval(
     val startDate: Date? = null,
-    val stopDate: Date? = null
-)
+    val stopDate: Date? = null,
+    val type: IntervalType = IntervalType.Standard,
+    val isWeekendDeliveryChecked: Boolean = false
+) {
+    enum class IntervalType { Standard }
+}
