@@ -2,7 +2,15 @@ package ro.calmero.android.utils;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import ro.calmero.android.cleancode.cart.data.model.CartData;
+import ro.calmero.android.cleancode.cart_new.domain.model.CartGrouping;
+import ro.calmero.android.cleancode.checkout_new.util.CartUtilsKt;
+import ro.calmero.android.holders.LineSingle;
+import ro.calmero.android.holders.VendorLine;
+import ro.calmero.android.views.checkout.delivery.model.DeliveryOptionsViewType;
 
 import ro.calmero.android.holders.Filter;
 import ro.calmero.android.holders.RuptureItem;
@@ -80,5 +88,28 @@ public final class RequestsUtils {
         if (!Strings.isBlank(value)) {
             map.put(key, value);
         }
+    }
+
+    /**
+     * The cart's products as delivery-estimation parameters (see CartUtils' getDeliveryEstimationParams), with the
+     * delivery type asked about; with warranties, each product's warranties as "services[i]".
+     */
+    public static Map<String, String> getDeliveryEstimationsCartParamsMap(CartData cartData, DeliveryOptionsViewType viewType,
+                                                                        boolean withWarranties) {
+        Map<String, String> map = new HashMap<>(CartUtilsKt.getDeliveryEstimationParams(cartData));
+        map.put("delivery_type", viewType.name().toLowerCase(Locale.US));
+        if (withWarranties) {
+            int index = 0;
+            for (CartGrouping grouping : cartData.getCartGroupings()) {
+                for (VendorLine line : grouping.getVendorLines() == null ? List.<VendorLine>of() : grouping.getVendorLines()) {
+                    for (LineSingle product : line.getBundleProductsList()) {
+                        for (LineSingle warranty : product.getWarranties() == null ? List.<LineSingle>of() : product.getWarranties()) {
+                            map.put("services[" + index++ + "]", warranty.getItemId());
+                        }
+                    }
+                }
+            }
+        }
+        return map;
     }
 }

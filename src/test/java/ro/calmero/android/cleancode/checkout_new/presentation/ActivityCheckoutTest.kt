@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,7 +44,7 @@ import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
-/** From the cart to the checkout's payment step, placing the order, and the thank-you page, on the stand-in server. */
+/** From the cart to the checkout's payment step (a saved card with its instalments), placing the order, and the thank-you page, on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCheckoutTest {
 
@@ -126,6 +129,31 @@ class ActivityCheckoutTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "Your order could not be placed" }
         waitUntil { place.isEnabled }
         assertEquals(null, shadowOf(checkout).nextStartedActivity)
+    }
+
+    @Test
+    fun aSavedCardPaysTheOrderInInstalments() {
+        TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+        UserPaymentTokensRepository(Injection.provideApiService()).addPaymentToken("7001", null).blockingGet()
+        runBlocking {
+            provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("PHONE1"))), null)
+        }
+        val checkout = Robolectric.buildActivity(ActivityCheckout::class.java, ActivityCheckout.getStartIntent(RuntimeEnvironment.getApplication(),
+            CheckoutArgs(selectedDeliveryMethod = CheckoutDeliveryItem(), cartInfo = CartInfo()).toBundle())).setup().get()
+        val cards = checkout.requireViewById<LinearLayout>(R.id.llPaymentCards)
+        waitUntil { cards.childCount == 1 }
+        val card = cards.getChildAt(0)
+        assertEquals("Card 1", card.requireViewById<TextView>(R.id.tvCardName).text.toString())
+        card.performClick()
+        val methods = checkout.requireViewById<RadioGroup>(R.id.rgPaymentMethods)
+        assertEquals("card", methods.findViewById<View>(methods.checkedRadioButtonId)?.tag)
+        // 1999.99 in 3 instalments
+        val installments = card.requireViewById<MaterialAutoCompleteTextView>(R.id.tvInstallments)
+        assertEquals(true, installments.isShown)
+        installments.onItemClickListener.onItemClick(null, null, 1, 0)
+        assertEquals(true, card.requireViewById<TextView>(R.id.tvInstallmentValue).text.startsWith("666.66"))
+        checkout.requireViewById<Button>(R.id.btnPlaceOrder).performClick()
+        assertEquals(ActivityThankYouPage::class.java.name, startedBy(checkout).component?.className)
     }
 
     private fun startedBy(activity: Activity): Intent {

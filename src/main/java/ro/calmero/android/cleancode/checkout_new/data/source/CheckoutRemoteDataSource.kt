@@ -17,8 +17,9 @@ class CheckoutRemoteDataSource(private val api: Api) {
         suspend fun processCart(@Body body: Map<String, String>): CartProcessResponse
     }
 
-    suspend fun processCart(paymentMethod: String): ApiResult<CartProcessResponse> =
-        makeApiCall { api.processCart(mapOf("payment_method" to paymentMethod)) }
+    /** Places the order; a card payment may name the saved card and its instalments in cardParams. */
+    suspend fun processCart(paymentMethod: String, cardParams: Map<String, String> = emptyMap()): ApiResult<CartProcessResponse> =
+        makeApiCall { api.processCart(mapOf("payment_method" to paymentMethod) + cardParams) }
 
     companion object {
         @Volatile

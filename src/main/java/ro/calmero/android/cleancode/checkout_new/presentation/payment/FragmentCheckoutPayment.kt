@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -13,23 +14,36 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
+import ro.calmero.android.cleancode.checkout.payment.data.model.PaymentCardEntity
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ThankYouPageArgs
 import ro.calmero.android.cleancode.checkout_new.data.source.CheckoutRemoteDataSource
+import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutPaymentType
+import ro.calmero.android.cleancode.checkout_new.presentation.payment.components.ViewPaymentCard
+import ro.calmero.android.cleancode.user._payment_tokens.data.source.UserPaymentTokensRepository
+import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.GetCardInstallmentsTask
+import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.GetUserCardsTask
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
 import ro.calmero.android.utils.PriceUiBuilder
 
 /**
  * The checkout's payment step: the order's total, the payment methods the shop offers for the cart,
- * and placing the order, which opens the thank-you page.
+ * the user's saved cards (one chosen, with its instalments, pays by card), and placing the order,
+ * which opens the thank-you page.
  */
 @AndroidEntryPoint
-class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment() {
+class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.PaymentCardListener {
     @Inject
     lateinit var orderGatewayApi: OrderGatewayApi
+
+    private val cardsRepository by lazy { UserPaymentTokensRepository(Injection.provideApiService()) }
+    private val cardViews = mutableListOf<Pair<ViewPaymentCard, PaymentCardEntity>>()
+    private var selectedCard: PaymentCardEntity? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_checkout_payment, container, false)
@@ -51,7 +65,38 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment() {
                     isChecked = index == 0
                 })
             }
+            if (METHOD_CARD in cart.paymentInformation?.paymentMethods.orEmpty()) showCards(view, cart.total)
         }
+    }
+
+    /** The user's saved cards under the payment methods, each with the instalments it offers for the order. */
+    private suspend fun showCards(root: View, total: Double) {
+        val cards = runCatching { GetUserCardsTask(cardsRepository).getObservable().await() }.getOrDefault(emptyList())
+        val list = root.requireViewById<LinearLayout>(R.id.llPaymentCards)
+        cards.forEach { saved ->
+            val installments = runCatching {
+                GetCardInstallmentsTask(cardsRepository).getObservable(GetCardInstallmentsTask.Params(saved.id, total, saved.cardType)).await()
+            }.getOrDefault(emptyList())
+            val card = saved.copy(installments = installments)
+            val cardView = ViewPaymentCard(requireContext(), listener = this)
+            cardView.bind(card, CheckoutPaymentType.Card)
+            list.addView(cardView)
+            cardViews += cardView to card
+        }
+    }
+
+    override fun onPaymentCardSelected(card: PaymentCardEntity, paymentType: CheckoutPaymentType, saveCard: Boolean) {
+        selectedCard = card
+        cardViews.forEach { (cardView, shown) -> cardView.toggleSelection(shown.id == card.id, card, paymentType) }
+        view?.requireViewById<RadioGroup>(R.id.rgPaymentMethods)?.findViewWithTag<RadioButton>(METHOD_CARD)?.isChecked = true
+    }
+
+    override fun changeOneTimeCard() {
+        selectedCard = null
+    }
+
+    override fun onCardUnavailableInfoClick(disclaimer: String) {
+        Toast.makeText(requireContext(), disclaimer, Toast.LENGTH_LONG).show()
     }
 
     private fun methodLabel(method: String): CharSequence = when (method) {
@@ -67,7 +112,9 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment() {
         val method = methods.findViewById<View>(methods.checkedRadioButtonId)?.tag as? String ?: return
         root.requireViewById<Button>(R.id.btnPlaceOrder).isEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
-            val data = (CheckoutRemoteDataSource.getInstance().processCart(method) as? ApiResult.Success)?.data?.data
+            val card = selectedCard?.takeIf { method == METHOD_CARD }
+            val cardParams = card?.let { mapOf("card_id" to "${it.id}", "installments" to "${it.selectedInstallment?.count ?: 1}") }
+            val data = (CheckoutRemoteDataSource.getInstance().processCart(method, cardParams.orEmpty()) as? ApiResult.Success)?.data?.data
             if (data?.isSuccess != true) {
                 Toast.makeText(requireContext(), R.string.checkout_order_failed, Toast.LENGTH_LONG).show()
                 root.requireViewById<Button>(R.id.btnPlaceOrder).isEnabled = true

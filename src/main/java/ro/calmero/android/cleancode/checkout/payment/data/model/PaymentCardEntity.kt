@@ -83,7 +83,9 @@ data class PaymentCardEntity(
     val hasOtherSavedCards: Boolean = false,
     val isNewCardSimplifiedEnabled: Boolean = false,
     var selectedInstallment: GetCardInfoResponse.Installment? = null,
-    var selectedExchangeRate: ExchangeRate? = null
+    var selectedExchangeRate: ExchangeRate? = null,
+    @SerializedName("new_card_benefits")
+    val newCardBenefits: List<String>? = null
 ) : Serializable {
 
     val isOneTime: Boolean

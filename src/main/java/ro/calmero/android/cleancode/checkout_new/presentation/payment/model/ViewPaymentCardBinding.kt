@@ -41,19 +41,19 @@ data class ViewPaymentCardBinding(
        */
       fun bind(view: View) : ViewPaymentCardBinding {
          return ViewPaymentCardBinding(
-            clParent = view.findViewById(R.id.clParent),
-            rbSelection = view.findViewById(R.id.rbSelection),
-            ivCardLogo = view.findViewById(R.id.ivCardLogo),
-            tvExchangeRate = view.findViewById(R.id.tvExchangeRate),
-            ivInfo = view.findViewById(R.id.ivInfo),
-            swSaveCard = view.findViewById(R.id.swSaveCard),
-            tvCardName = view.findViewById(R.id.tvCardName),
-            tvCardSeries = view.findViewById(R.id.tvCardSeries),
-            tvCardExpirationDate = view.findViewById(R.id.tvCardExpirationDate),
-            tvExchangeRateValue = view.findViewById(R.id.tvExchangeRateValue),
-            tvInstallments = view.findViewById(R.id.tvInstallments),
-            tvInstallmentValue = view.findViewById(R.id.tvInstallmentValue),
-            viewNewCardBenefits = view.findViewById(R.id.viewNewCardBenefits),
+            clParent = view.findViewById(R.id.clParent)!!,
+            rbSelection = view.findViewById(R.id.rbSelection)!!,
+            ivCardLogo = view.findViewById(R.id.ivCardLogo)!!,
+            tvExchangeRate = view.findViewById(R.id.tvExchangeRate)!!,
+            ivInfo = view.findViewById(R.id.ivInfo)!!,
+            swSaveCard = view.findViewById(R.id.swSaveCard)!!,
+            tvCardName = view.findViewById(R.id.tvCardName)!!,
+            tvCardSeries = view.findViewById(R.id.tvCardSeries)!!,
+            tvCardExpirationDate = view.findViewById(R.id.tvCardExpirationDate)!!,
+            tvExchangeRateValue = view.findViewById(R.id.tvExchangeRateValue)!!,
+            tvInstallments = view.findViewById(R.id.tvInstallments)!!,
+            tvInstallmentValue = view.findViewById(R.id.tvInstallmentValue)!!,
+            viewNewCardBenefits = view.findViewById(R.id.viewNewCardBenefits)!!,
             btnChangeCard = view.findViewById(R.id.btnChange),
             btnAddNewOttCard = view.findViewById(R.id.btnAddNewCard)
          )
