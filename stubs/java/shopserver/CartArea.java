@@ -2,7 +2,8 @@
  * Stand-in for the shop's cart service (part of the ShopServer stand-in): one cart per user, kept in memory. Adding
  * products, changing a line's quantity and removing a line change the totals by the catalogue's prices and stock;
  * each vendor's part pays its delivery unless it reaches the free-delivery value (and says how far it is); placing the order turns the cart
- * into an order and empties it (a card order may pay in instalments from a set value).
+ * into an order and empties it (from a set value a card order may pay in instalments, or a bank's financing offer
+ * may pay it, with its rules).
  */
 package shopserver;
 
@@ -21,6 +22,9 @@ final class CartArea {
     static final double INSTALLMENTS_FROM = 500;
     static final List<Integer> DONATION_VALUES = List.of(5, 10, 20);
     static final List<String> PAYMENT_METHODS = List.of("numerar", "card");
+    /** Paying in instalments through a bank, offered from INSTALLMENTS_FROM. */
+    static final String INSTALLMENTS_METHOD = "rate";
+    static final List<String> BANKS = List.of("First Bank credit", "Second Bank credit");
     static final Map<String, Object> CURRENCY = Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei"));
 
     /** One line of a cart: a catalogue product and how many of it. */
@@ -113,7 +117,9 @@ final class CartArea {
         server.route("POST", "/mapi/cart/process", call -> {
             Map<?, ?> body = call.body(Map.class);
             Object method = body == null ? null : body.get("payment_method");
-            if (!PAYMENT_METHODS.contains(method)) throw new ShopServer.Failure(400, "Choose how to pay");
+            if (!PAYMENT_METHODS.contains(method) && !INSTALLMENTS_METHOD.equals(method)) {
+                throw new ShopServer.Failure(400, "Choose how to pay");
+            }
             List<Line> cart = cart(call);
             synchronized (cart) {
                 if (cart.isEmpty()) throw new ShopServer.Failure(400, "Your cart is empty");
@@ -123,6 +129,7 @@ final class CartArea {
                 if (installments > 1 && ((Number) total).doubleValue() < INSTALLMENTS_FROM) {
                     throw new ShopServer.Failure(400, "This order can't be paid in instalments");
                 }
+                if (INSTALLMENTS_METHOD.equals(method)) checkFinancing(body, ((Number) total).doubleValue());
                 Map<String, Object> order = new LinkedHashMap<>();
                 order.put("id", ids.incrementAndGet());
                 order.put("total", total);
@@ -222,12 +229,52 @@ final class CartArea {
         data.put("vendor_cart", vendorCarts);
         data.put("total_products", count(cart));
         data.put("empty", cart.isEmpty());
-        data.put("payment_information", Map.of("payment_methods", PAYMENT_METHODS));
+        boolean financed = round(subtotal + delivery + donation) >= INSTALLMENTS_FROM;
+        List<String> methods = new ArrayList<>(PAYMENT_METHODS);
+        if (financed) {
+            methods.add(INSTALLMENTS_METHOD);
+            data.put("installments_options", financing(round(subtotal + delivery + donation)));
+        }
+        data.put("payment_information", Map.of("payment_methods", methods, "installments", Map.of("extras", List.of(Map.of(
+                "input", "cnp", "type", "text", "required", true, "label", "Personal numeric code",
+                "notification", "Enter your personal numeric code")))));
         data.put("display_add_donation", !cart.isEmpty());
         data.put("donation_values", Map.of("title", "Give to the children's hospital with your order",
                 "info_message", "The whole sum goes to the hospital; it is added to your order's total.",
                 "values", DONATION_VALUES, "selected_value", donation));
         return data;
+    }
+
+    /** The banks' financing offers for an order of this total: their instalment counts and monthly values. */
+    private static List<Map<String, Object>> financing(double total) {
+        List<Map<String, Object>> options = new ArrayList<>();
+        for (int i = 0; i < BANKS.size(); i++) {
+            List<Map<String, Object>> counts = new ArrayList<>();
+            for (int count : i == 0 ? new int[]{6, 12} : new int[]{12, 24}) {
+                counts.add(Map.of("count", count, "value", round(total * (1 + 0.01 * count * (i + 1)) / count)));
+            }
+            Map<String, Object> option = new LinkedHashMap<>();
+            option.put("id", i + 1);
+            option.put("name", BANKS.get(i));
+            option.put("installments", counts);
+            if (i == 0) option.put("terms_html", "I agree to the <b>financing terms</b>");
+            else option.put("hidden_fields", List.of("cnp"));
+            options.add(option);
+        }
+        return options;
+    }
+
+    /** An instalment order names an offer, one of its counts, and the personal code unless the offer hides it. */
+    private static void checkFinancing(Map<?, ?> body, double total) {
+        Map<?, ?> option = financing(total).stream().filter(o -> String.valueOf(o.get("id")).equals(String.valueOf(body.get("ecredit_product"))))
+                .findFirst().orElseThrow(() -> new ShopServer.Failure(400, "Choose the financing offer"));
+        boolean counted = ((List<?>) option.get("installments")).stream()
+                .anyMatch(c -> String.valueOf(((Map<?, ?>) c).get("count")).equals(String.valueOf(body.get("installments"))));
+        if (!counted) throw new ShopServer.Failure(400, "The offer has no such number of instalments");
+        Object cnp = body.get("cnp");
+        if (option.get("hidden_fields") == null && (cnp == null || !cnp.toString().matches("\\d{13}"))) {
+            throw new ShopServer.Failure(400, "Enter your personal numeric code");
+        }
     }
 
     /** How far a vendor's part of the cart is from free delivery. */

@@ -4,9 +4,18 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * How the cart can be paid: the payment methods the shop offers for it ("numerar", "card", ...).
+ * How the cart can be paid: the payment methods the shop offers for it ("numerar", "card", ...), and
+ * what paying in instalments asks for.
  */
 class PaymentInformation(
     @SerializedName("payment_methods")
-    val paymentMethods: List<String>? = null
-) : Serializable
+    val paymentMethods: List<String>? = null,
+    @SerializedName("installments")
+    val installments: Installments? = null
+) : Serializable {
+    /** What paying in instalments asks for: the extra fields of the checkout. */
+    class Installments(
+        @SerializedName("extras")
+        val extras: List<PaymentInfoExtra>? = null
+    ) : Serializable
+}

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -36,6 +40,7 @@ import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.Activit
 import ro.calmero.android.cleancode.checkout_new.data.source.CheckoutRemoteDataSource
 import ro.calmero.android.cleancode.checkout_new.domain.model.CartInfo
 import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutDeliveryItem
+import ro.calmero.android.cleancode.checkout_new.presentation.payment.components.ViewCheckoutPaymentInstallments
 import ro.calmero.android.cleancode.user._payment_tokens.data.source.UserPaymentTokensRepository
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
@@ -44,7 +49,7 @@ import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
-/** From the cart to the checkout's payment step (a saved card with its instalments), placing the order, and the thank-you page, on the stand-in server. */
+/** From the cart to the checkout's payment step (a saved card with its instalments, a bank's instalment offer), placing the order, and the thank-you page, on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCheckoutTest {
 
@@ -153,6 +158,36 @@ class ActivityCheckoutTest {
         installments.onItemClickListener.onItemClick(null, null, 1, 0)
         assertEquals(true, card.requireViewById<TextView>(R.id.tvInstallmentValue).text.startsWith("666.66"))
         checkout.requireViewById<Button>(R.id.btnPlaceOrder).performClick()
+        assertEquals(ActivityThankYouPage::class.java.name, startedBy(checkout).component?.className)
+    }
+
+    @Test
+    fun aBankOfferPaysTheOrderInInstalmentsOnceItsChoicesAreComplete() {
+        runBlocking {
+            provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("PHONE1"))), null)
+        }
+        val checkout = Robolectric.buildActivity(ActivityCheckout::class.java, ActivityCheckout.getStartIntent(RuntimeEnvironment.getApplication(),
+            CheckoutArgs(selectedDeliveryMethod = CheckoutDeliveryItem(), cartInfo = CartInfo()).toBundle())).setup().get()
+        val methods = checkout.requireViewById<RadioGroup>(R.id.rgPaymentMethods)
+        waitUntil { methods.childCount == 3 }
+        methods.check((0 until methods.childCount).map { methods.getChildAt(it) }.single { it.tag == "rate" }.id)
+        val installments = checkout.requireViewById<ViewCheckoutPaymentInstallments>(R.id.vCheckoutInstallments)
+        assertEquals(true, installments.isShown)
+        val place = checkout.requireViewById<Button>(R.id.btnPlaceOrder)
+        place.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Choose the number of instalments" }
+        // 12 of 6, 12 and 24: both banks offer it
+        installments.requireViewById<MaterialAutoCompleteTextView>(R.id.tvInstallments).onItemClickListener.onItemClick(null, null, 1, 0)
+        val offers = installments.requireViewById<RadioGroup>(R.id.rgInstallmentOptions)
+        assertEquals(2, offers.childCount)
+        (offers.getChildAt(0) as RadioButton).isChecked = true
+        place.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Accept the financing terms" }
+        installments.requireViewById<CheckBox>(R.id.cbInstallmentsTermsAndConditions).isChecked = true
+        place.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Enter your personal numeric code" }
+        (installments.requireViewById<ViewGroup>(R.id.llDynamicFields).getChildAt(0) as EditText).setText("1900101123456")
+        place.performClick()
         assertEquals(ActivityThankYouPage::class.java.name, startedBy(checkout).component?.className)
     }
 

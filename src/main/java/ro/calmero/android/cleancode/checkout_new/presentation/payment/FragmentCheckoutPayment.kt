@@ -10,6 +10,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -22,7 +23,9 @@ import ro.calmero.android.cleancode.checkout.payment.data.model.PaymentCardEntit
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ThankYouPageArgs
 import ro.calmero.android.cleancode.checkout_new.data.source.CheckoutRemoteDataSource
+import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutInstallmentsInfo
 import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutPaymentType
+import ro.calmero.android.cleancode.checkout_new.presentation.payment.components.ViewCheckoutPaymentInstallments
 import ro.calmero.android.cleancode.checkout_new.presentation.payment.components.ViewPaymentCard
 import ro.calmero.android.cleancode.user._payment_tokens.data.source.UserPaymentTokensRepository
 import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.GetCardInstallmentsTask
@@ -33,7 +36,8 @@ import ro.calmero.android.utils.PriceUiBuilder
 
 /**
  * The checkout's payment step: the order's total, the payment methods the shop offers for the cart,
- * the user's saved cards (one chosen, with its instalments, pays by card), and placing the order,
+ * the user's saved cards (one chosen, with its instalments, pays by card), a bank's financing offer
+ * in instalments with the fields it asks for, and placing the order,
  * which opens the thank-you page.
  */
 @AndroidEntryPoint
@@ -64,6 +68,11 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
                     text = methodLabel(method)
                     isChecked = index == 0
                 })
+            }
+            val installments = view.requireViewById<ViewCheckoutPaymentInstallments>(R.id.vCheckoutInstallments)
+            if (METHOD_INSTALLMENTS in cart.paymentInformation?.paymentMethods.orEmpty()) {
+                installments.bind(CheckoutInstallmentsInfo.create(cart))
+                methods.setOnCheckedChangeListener { group, id -> installments.isVisible = group.findViewById<View>(id)?.tag == METHOD_INSTALLMENTS }
             }
             if (METHOD_CARD in cart.paymentInformation?.paymentMethods.orEmpty()) showCards(view, cart.total)
         }
@@ -102,6 +111,7 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
     private fun methodLabel(method: String): CharSequence = when (method) {
         METHOD_CASH -> getString(R.string.payment_method_cash)
         METHOD_CARD -> getString(R.string.payment_method_card)
+        METHOD_INSTALLMENTS -> getString(R.string.payment_method_installments)
         else -> method
     }
 
@@ -114,6 +124,7 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
         viewLifecycleOwner.lifecycleScope.launch {
             val card = selectedCard?.takeIf { method == METHOD_CARD }
             val cardParams = card?.let { mapOf("card_id" to "${it.id}", "installments" to "${it.selectedInstallment?.count ?: 1}") }
+                ?: financingParams(method) ?: return@launch
             val data = (CheckoutRemoteDataSource.getInstance().processCart(method, cardParams.orEmpty()) as? ApiResult.Success)?.data?.data
             if (data?.isSuccess != true) {
                 Toast.makeText(requireContext(), R.string.checkout_order_failed, Toast.LENGTH_LONG).show()
@@ -130,9 +141,23 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
         }
     }
 
+    /** The financing offer, its instalment count and the fields it asks for; null (after saying what is missing) when the choice is not complete. */
+    private fun financingParams(method: String): Map<String, String>? {
+        if (method != METHOD_INSTALLMENTS) return emptyMap()
+        val installments = view?.requireViewById<ViewCheckoutPaymentInstallments>(R.id.vCheckoutInstallments) ?: return null
+        if (!installments.isValid()) {
+            Toast.makeText(requireContext(), installments.getFirstErrorLabel(), Toast.LENGTH_LONG).show()
+            view?.requireViewById<Button>(R.id.btnPlaceOrder)?.isEnabled = true
+            return null
+        }
+        return mapOf("installments" to "${installments.selectedInstallment}",
+            "ecredit_product" to "${installments.selectedInstallmentOption?.option?.id}") + installments.dynamicFieldValues
+    }
+
     private companion object {
         const val REF = "checkout"
         const val METHOD_CASH = "numerar"
         const val METHOD_CARD = "card"
+        const val METHOD_INSTALLMENTS = "rate"
     }
 }

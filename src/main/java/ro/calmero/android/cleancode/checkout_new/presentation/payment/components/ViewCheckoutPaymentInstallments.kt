@@ -52,7 +52,7 @@ class ViewCheckoutPaymentInstallments @JvmOverloads constructor(context: Context
             currentlyVisibleDynamicFields.forEach { field ->
                 val value = when (field.type) {
                     PaymentInfoExtra.TYPE_TEXT -> getTextView(field.input.orEmpty()).text.toString()
-                    PaymentInfoExtra.TYPE_CHECKBOX -> getCheckboxView(field.input.orEmpty()).findViewById<AppCompatCheckBox>(R.id.cbDynamicField).isChecked.toInt().toString()
+                    PaymentInfoExtra.TYPE_CHECKBOX -> getCheckboxView(field.input.orEmpty()).findViewById<AppCompatCheckBox>(R.id.cbDynamicField)!!.isChecked.toInt().toString()
                     else -> null
                 }
 
@@ -106,7 +106,7 @@ class ViewCheckoutPaymentInstallments @JvmOverloads constructor(context: Context
                     }
 
                     PaymentInfoExtra.TYPE_CHECKBOX -> {
-                        val checkBoxView = getCheckboxView(field.input.orEmpty()).findViewById<AppCompatCheckBox>(R.id.cbDynamicField)
+                        val checkBoxView = getCheckboxView(field.input.orEmpty()).findViewById<AppCompatCheckBox>(R.id.cbDynamicField)!!
                         if (!checkBoxView.isChecked) {
                             return field
                         }
@@ -288,8 +288,8 @@ class ViewCheckoutPaymentInstallments @JvmOverloads constructor(context: Context
                 }
 
                 PaymentInfoExtra.TYPE_CHECKBOX -> getCheckboxView(field.input.orEmpty()).apply {
-                    val label = findViewById<AppCompatTextView>(R.id.tvDynamicField)
-                    val checkbox = findViewById<AppCompatCheckBox>(R.id.cbDynamicField)
+                    val label = findViewById<AppCompatTextView>(R.id.tvDynamicField)!!
+                    val checkbox = findViewById<AppCompatCheckBox>(R.id.cbDynamicField)!!
 
                     // With no labelHtml the label text is cleared.
                     label.text = field.labelHtml?.let { html -> HtmlCompat.fromHtml(html, 0) }
