@@ -34,6 +34,9 @@ import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.V
 import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
 import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableVendorLine
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
@@ -47,7 +50,8 @@ class FragmentCartRegularNewTest {
     @Before
     fun signIn() {
         // the legacy stack and the cart sources keep the first instance they build, on an older server
-        dropLegacyInstances(CartNewRepository::class.java, CartRemoteDataSource::class.java)
+        dropLegacyInstances(CartNewRepository::class.java, CartRemoteDataSource::class.java, FavoritesRepository::class.java,
+            FavoritesLocalDataSource::class.java, FavoritesRemoteDataSource::class.java)
         CartRepository.destroyInstance()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
     }
