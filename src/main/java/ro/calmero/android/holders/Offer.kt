@@ -2,6 +2,7 @@ package ro.calmero.android.holders
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import ro.calmero.android.cleancode.wallet.data.model.WalletInstallment
 import ro.calmero.android.cleancode.inappnotification.domain.model.InstallmentsNotification
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.data.model.CreditInstallment
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.data.model.ECredit
@@ -70,5 +71,32 @@ data class Offer(
     @SerializedName("slice_it_notification")
     val sliceItNotification: InstallmentsNotification? = null,
     @SerializedName("bnpl2_notification")
-    val bnpl2Notification: InstallmentsNotification? = null
+    val bnpl2Notification: InstallmentsNotification? = null,
+    @SerializedName("description")
+    val description: OfferDescription? = null,
+    @SerializedName("wallet_installment")
+    val walletInstallment: WalletInstallment? = null,
+    @SerializedName("warranties")
+    val warranties: OfferWarranties? = null
+) : Serializable
+
+/**
+ * The seller's words on an offer, such as the state of a resealed product.
+ */
+data class OfferDescription(
+    @SerializedName("offer_label")
+    val offerLabel: String? = null
+) : Serializable
+
+/**
+ * The warranties of an offer: the one the seller gives on its own.
+ */
+data class OfferWarranties(
+    @SerializedName("individual")
+    val individual: OfferWarranty? = null
+) : Serializable
+
+data class OfferWarranty(
+    @SerializedName("text")
+    val text: String? = null
 ) : Serializable

@@ -58,7 +58,11 @@ data class Product(
     val feedback: ProductFeedback = ProductFeedback(),
     var resource: Resource? = null,
     @SerializedName("family_characteristics")
-    val familyCharacteristics: FamilyCharacteristics? = null
+    val familyCharacteristics: FamilyCharacteristics? = null,
+    @SerializedName("dsa")
+    val dsa: ProductDsa? = null,
+    @SerializedName("gspr")
+    val gspr: ProductGspr? = null
 ) : Serializable, DisplayableCompareListingItem {
 
     /**
@@ -73,4 +77,29 @@ data class Product(
 data class FamilyCharacteristics(
     @SerializedName("characteristics")
     val characteristics: List<Characteristic>? = null
+) : Serializable
+
+/**
+ * Who pays for a sponsored product (Digital Services Act): the beneficiary and the payer of the ad.
+ */
+data class ProductDsa(
+    @SerializedName("ads")
+    val adsDSA: AdsDsa? = null
+) : Serializable
+
+data class AdsDsa(
+    @SerializedName("beneficiary")
+    val beneficiary: String? = null,
+    @SerializedName("payer")
+    val payer: String? = null
+) : Serializable
+
+/**
+ * The product-safety (GSPR) page of a product: the button's text and the page's address.
+ */
+data class ProductGspr(
+    @SerializedName("button_text")
+    val buttonText: String? = null,
+    @SerializedName("url")
+    val url: Url? = null
 ) : Serializable

@@ -8,5 +8,6 @@ enum class ProductImageType(val screenFraction: Float) {
     REVIEWS_FULL(1f),
     LISTING(0.5f),
     RECOMMENDATIONS(0.4f),
-    HOME_BANNERS(1f)
+    HOME_BANNERS(1f),
+    LISTING_V2(0.5f)
 }

@@ -8,5 +8,8 @@ import java.io.Serializable
  */
 data class Content(
     @SerializedName("title") val title: String? = null,
-    @SerializedName("body") val body: String? = null
+    @SerializedName("body") val body: String? = null,
+    @SerializedName("text") val text: String? = null,
+    @SerializedName("saved_text") val savedText: String? = null,
+    @SerializedName("expiration") val expiration: String? = null
 ) : Serializable

@@ -9,5 +9,6 @@ import java.io.Serializable
 data class Link(
     @SerializedName("title") val title: String? = null,
     @SerializedName("url") val url: String? = null,
-    @SerializedName("app") val deeplink: String? = null
+    @SerializedName("app") val deeplink: String? = null,
+    @SerializedName("name") val name: String? = null
 ) : Serializable

@@ -16,7 +16,8 @@ data class InAppNotificationItem(
     val url: String?,
     val detailsButtonText: String?,
     val isOneTimeNotification: Boolean,
-    val imageResId: Int? = null
+    val imageResId: Int? = null,
+    val refParameter: String? = null
 ) : Serializable, DisplayableProductListingItem {
 
     companion object {
@@ -28,7 +29,8 @@ data class InAppNotificationItem(
             deeplink = entity.link?.deeplink,
             url = entity.link?.url,
             detailsButtonText = entity.link?.title,
-            isOneTimeNotification = entity.isOneTimeNotification
+            isOneTimeNotification = entity.isOneTimeNotification,
+            refParameter = entity.refParameter
         )
     }
 }

@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.recommendations_v2.domain.model
 
+import ro.calmero.android.cleancode.dsa.ui.DSAUIModel
 import java.io.Serializable
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.TrackableItem
@@ -37,7 +38,9 @@ data class Recommendations(
     val shouldDisplayAddToCart: Boolean = false,
     var userHasAdultConsent: Boolean = false,
     val recArea: AddToCartRecommendationsArea = AddToCartRecommendationsArea.Listing,
-    override val sortValue: Float = 0f
+    override val sortValue: Float = 0f,
+    val itemsDSAUIModel: DSAUIModel? = null,
+    val isRecFashion: Boolean = false
 ) : TrackableItem(), DisplayableHomeItem, Serializable {
 
     @Transient

@@ -1,5 +1,10 @@
 package ro.calmero.android.cleancode.wallet.data.model
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-class WalletInstallment : Serializable
+/** The wallet instalments of an offer; a listing card shows their badge. */
+class WalletInstallment(
+    @SerializedName("badge")
+    val badge: Badge? = null
+) : Serializable

@@ -31,7 +31,7 @@ class ProductListingResponseMapper(
                 items = responseData.items?.map { product ->
                     ProductListingModel.create(
                         product,
-                        productConfig = productConfig,
+                        config = productConfig,
                         hasUserAdultConsent = hasUserAdultConsent.normalize(),
                     )
                 } ?: emptyList(),

@@ -1,0 +1,41 @@
+package ro.calmero.android.cleancode.product.domain.model.listing
+
+import java.io.Serializable
+import java.util.Locale
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingConfig
+import ro.calmero.android.holders.Product
+
+/**
+ * The price texts of a product card: the current price, the initial one struck through when the offer is discounted,
+ * the discount and the legal price. A price the card does not show is null.
+ */
+data class ProcessedProductPrices(
+    val currentPrice: CharSequence?,
+    val initialPrice: CharSequence? = null,
+    val transitionPrice: CharSequence? = null,
+    val recommendedRetailPrice: CharSequence? = null,
+    val smallestPriceThirtyDays: CharSequence? = null,
+    val discount: CharSequence? = null,
+    val recycleWarrantyLabel: CharSequence? = null,
+    val recycleWarrantyInfoBubbleText: String? = null,
+    val legalPrice: CharSequence? = null,
+    val priceInfoBubbleText: String? = null
+) : Serializable {
+
+    companion object {
+        fun create(item: Product, config: ProductListingConfig, priceConfig: ProductListingConfig.PriceConfig): ProcessedProductPrices {
+            val price = item.offer.price ?: return ProcessedProductPrices(currentPrice = null)
+            val currency = price.currency?.name?.display ?: "Lei"
+            val full = priceConfig == ProductListingConfig.PriceConfig.Full
+            val discounted = price.initial > price.current
+            return ProcessedProductPrices(
+                currentPrice = format(price.current, currency),
+                initialPrice = format(price.initial, currency).takeIf { full && discounted },
+                discount = price.discount?.takeIf { full && it.isVisible && it.percent > 0 }?.let { "-${it.percent.toInt()}%" },
+                legalPrice = price.legal?.takeIf { full }?.let { format(it, currency) }
+            )
+        }
+
+        private fun format(value: Double, currency: String): String = String.format(Locale.US, "%.2f %s", value, currency)
+    }
+}

@@ -1,0 +1,12 @@
+package ro.calmero.android.cleancode.product.domain.model.listing
+
+import java.io.Serializable
+import ro.calmero.android.holders.Offer
+
+/** The trade-in note of a card, shown when the offer can be bought with an old product given back. */
+data class ProductListingBuyBack(val isNewDesign: Boolean) : Serializable {
+    companion object {
+        fun create(offer: Offer?, isBuyBackOnProductPageEnabled: Boolean): ProductListingBuyBack? =
+            ProductListingBuyBack(isBuyBackOnProductPageEnabled).takeIf { offer?.flags?.sellBack == true }
+    }
+}
