@@ -1,7 +1,10 @@
 /*
  * Stand-in for the shop's listing service (part of the ShopServer stand-in): the products of the Catalog that match
  * a search query, a category (as a filter or as the rupture the results are narrowed to), a label, vendors and
- * stock, sorted by price, name or discount as asked, and paged; in the legacy API's envelope (code and data).
+ * stock, sorted by price, name or discount as asked, and paged; in the legacy API's envelope (code and data). The
+ * search-by-url answer also carries what the listing screen shows around the products: the vendor and stock filters
+ * with their values chosen, the sort options with the one chosen, the categories the results fall in, the page and
+ * what the listing was asked for.
  */
 package shopserver;
 
@@ -18,6 +21,7 @@ final class ListingArea {
     private static final int DEFAULT_COUNT = 24;
 
     ListingArea(ShopServer server) {
+        server.route("GET", "/sapi/search-by-url", ListingArea::listing);
         server.route("GET", "/sapi/search-by-filters-with-redirect", call -> {
             List<Catalog.Product> found = new ArrayList<>();
             for (Catalog.Product p : Catalog.PRODUCTS) if (matches(p, call)) found.add(p);
@@ -44,17 +48,112 @@ final class ListingArea {
         });
     }
 
+    /** The listing screen's call: one page of the results and the filters, sort and categories around them. */
+    private static Map<String, Object> listing(ShopServer.Call call) {
+        List<Catalog.Product> inCategory = new ArrayList<>();
+        List<Catalog.Product> found = new ArrayList<>();
+        for (Catalog.Product p : Catalog.PRODUCTS) {
+            if (matchesBesidesRupture(p, call)) inCategory.add(p);
+            if (matches(p, call)) found.add(p);
+        }
+        Comparator<Catalog.Product> order = order(call);
+        if (order != null) found.sort(order);
+        int count = Math.max(1, call.query("count", DEFAULT_COUNT));
+        int page = Math.max(1, call.query("page", 1));
+        int from = Math.min(found.size(), (page - 1) * count);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Catalog.Product p : found.subList(from, Math.min(found.size(), from + count))) items.add(json(p));
+
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("items", items);
+        data.put("total_items", found.size());
+        data.put("current_page", page);
+        data.put("total_pages", (found.size() + count - 1) / count);
+        data.put("pagination", Map.of("items_count", found.size(), "items_per_page", count));
+        String query = call.query("filters[query]");
+        String slug = categorySlug(call);
+        if (slug != null && call.query("filters[category]") != null) data.put("category", category(slug));
+        data.put("short_title", query != null ? query : slug != null ? NavigationArea.categoryName(slug) : "");
+        Map<String, Object> conditions = new LinkedHashMap<>();
+        conditions.put("page_type", query != null ? "search" : "category");
+        if (query != null) conditions.put("query", query);
+        data.put("conditions", Map.of("filters", conditions));
+        data.put("display", Map.of("sort", sortOptions(call)));
+        data.put("filters", List.of(vendorFilter(inCategory, call), stockFilter(inCategory, call)));
+        data.put("menu", Map.of("items", departments(inCategory, call)));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", 200);
+        answer.put("data", data);
+        return answer;
+    }
+
+    /** The vendors of the results, each with how many products it sells and whether it is chosen. */
+    private static Map<String, Object> vendorFilter(List<Catalog.Product> products, ShopServer.Call call) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Catalog.Product p : products) counts.merge(p.vendor, 1, Integer::sum);
+        List<String> chosen = values(call, "vendor");
+        List<Map<String, Object>> values = new ArrayList<>();
+        counts.forEach((vendor, n) -> values.add(Map.of("id", vendor, "name", vendor, "count", n, "is_selected", chosen.contains(vendor))));
+        return Map.of("id", "vendor", "name", "Vendor", "items", values);
+    }
+
+    private static Map<String, Object> stockFilter(List<Catalog.Product> products, ShopServer.Call call) {
+        long inStock = products.stream().filter(p -> p.stock > 0).count();
+        return Map.of("id", "stock", "name", "Stock", "items",
+                List.of(Map.of("id", "1", "name", "In stock", "count", inStock, "is_selected", values(call, "stock").contains("1"))));
+    }
+
+    /** price, name and discount, each ascending and descending; the asked one is chosen. */
+    private static List<Map<String, Object>> sortOptions(ShopServer.Call call) {
+        List<Map<String, Object>> options = new ArrayList<>();
+        int id = 1;
+        for (String name : Arrays.asList("price", "name", "discount")) {
+            for (String direction : Arrays.asList("asc", "desc")) {
+                options.add(Map.of("id", id++, "name", name, "direction", direction,
+                        "is_selected", direction.equalsIgnoreCase(call.query("sort[" + name + "]") == null ? "" : call.query("sort[" + name + "]"))));
+            }
+        }
+        return options;
+    }
+
+    /** The categories the results fall in (before narrowing to one), with their counts; the narrowed one is chosen. */
+    private static List<Map<String, Object>> departments(List<Catalog.Product> products, ShopServer.Call call) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Catalog.Product p : products) counts.merge(p.category, 1, Integer::sum);
+        String rupture = call.query("rupture[category]");
+        List<Map<String, Object>> items = new ArrayList<>();
+        counts.forEach((slug, n) -> {
+            int id = NavigationArea.categories().indexOf(slug) + 1;
+            items.add(Map.of("id", id, "type", "category", "name", NavigationArea.categoryName(slug), "sef_name", slug,
+                    "count", n, "is_selected", String.valueOf(id).equals(rupture)));
+        });
+        return items;
+    }
+
+    /** The chosen values of a filter: "filters[id][i]", or the single "filters[id]". */
+    private static List<String> values(ShopServer.Call call, String id) {
+        List<String> values = new ArrayList<>();
+        for (int i = 0; call.query("filters[" + id + "][" + i + "]") != null; i++) values.add(call.query("filters[" + id + "][" + i + "]"));
+        if (call.query("filters[" + id + "]") != null) values.add(call.query("filters[" + id + "]"));
+        return values;
+    }
+
     private static boolean matches(Catalog.Product p, ShopServer.Call call) {
+        String rupture = call.query("rupture[category]");
+        return matchesBesidesRupture(p, call) && (rupture == null || p.category.equals(slugOf(rupture)));
+    }
+
+    /** A query's every word, the listing's category, stock, promotion label and vendors. */
+    private static boolean matchesBesidesRupture(Catalog.Product p, ShopServer.Call call) {
         String query = call.query("filters[query]");
         if (query != null && !query.isBlank()) {
             for (String word : query.toLowerCase(Locale.ROOT).trim().split("\\s+")) if (!p.matches(word)) return false;
         }
-        String slug = categorySlug(call);
-        if (slug != null && !slug.equals(p.category)) return false;
-        if ("1".equals(call.query("filters[stock]")) && p.stock <= 0) return false;
+        String category = call.query("filters[category]");
+        if (category != null && !p.category.equals(slugOf(category))) return false;
+        if (values(call, "stock").contains("1") && p.stock <= 0) return false;
         if ("promo".equals(call.query("filters[label]")) && p.oldPrice <= p.price) return false;
-        List<String> vendors = new ArrayList<>();
-        for (int i = 0; call.query("filters[vendor][" + i + "]") != null; i++) vendors.add(call.query("filters[vendor][" + i + "]"));
+        List<String> vendors = values(call, "vendor");
         return vendors.isEmpty() || vendors.stream().anyMatch(p.vendor::equalsIgnoreCase);
     }
 
@@ -62,7 +161,10 @@ final class ListingArea {
     private static String categorySlug(ShopServer.Call call) {
         String id = call.query("rupture[category]");
         if (id == null) id = call.query("filters[category]");
-        if (id == null) return null;
+        return id == null ? null : slugOf(id);
+    }
+
+    private static String slugOf(String id) {
         List<String> slugs = NavigationArea.categories();
         int index = Integer.parseInt(id) - 1;
         return index >= 0 && index < slugs.size() ? slugs.get(index) : "";
@@ -94,14 +196,18 @@ final class ListingArea {
         item.put("id", p.id);
         item.put("part_number_key", p.pnk);
         item.put("name", p.name);
-        item.put("url", "https://www.shop.example/" + p.category + "/pd/" + p.pnk + "/");
+        item.put("url", Map.of("protocol", "https://www.shop.example", "uri", "/" + p.category + "/pd/" + p.pnk + "/"));
         item.put("brand", Map.of("name", p.brand));
         item.put("category", category(p.category));
         Map<String, Object> offer = new LinkedHashMap<>();
-        offer.put("price", Map.of("current", p.price, "initial", p.oldPrice, "currency", "RON"));
-        offer.put("vendor", Map.of("name", p.vendor));
-        offer.put("stock", p.stock);
+        offer.put("id", p.id);
+        offer.put("price", Map.of("current", p.price, "initial", p.oldPrice, "currency", Map.of("name", Map.of("display", "Lei"))));
+        offer.put("vendor", Map.of("name", Map.of("default", p.vendor, "display", p.vendor)));
+        offer.put("availability", p.stock > 0 ? Map.of("code", "in_stock", "text", "In stoc")
+                : Map.of("code", "out_of_stock", "text", "Stoc epuizat"));
+        offer.put("flags", Map.of("may_be_ordered", p.stock > 0));
         item.put("offer", offer);
+        item.put("flags", Map.of("allow_favorites", true));
         return item;
     }
 }

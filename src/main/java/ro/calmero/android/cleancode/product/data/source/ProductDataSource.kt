@@ -5,7 +5,9 @@ import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResponse
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
+import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.responses.GetProductAccessoriesResponse
+import ro.calmero.android.responses.ListingResponse
 import ro.calmero.android.responses.ProductDetailsActiveViewers
 import ro.calmero.android.responses.SapiProductResponse
 
@@ -32,6 +34,17 @@ interface ProductDataSource {
     ): Single<DataSourceResponse<SapiProductResponse>>
 
     fun getProductActiveViewers(pnk: String): Single<DataSourceResponse<ProductDetailsActiveViewers>>
+
+    /**
+     * One page of a search or category listing: the listing's query parameters, with the picture of a visual search
+     * (Base64 JPEG) on its first page or the token its answer gave for the later ones.
+     */
+    suspend fun searchForProducts(
+        headers: Map<String, String>,
+        params: Map<String, Any>,
+        visualSearchImage: String?,
+        visualSearchToken: String?
+    ): ApiResult<ListingResponse>
 
     fun getManufacturerModels(pnk: String): Single<DataSourceResponse<GetProductManufacturerModelsResponse>>
 

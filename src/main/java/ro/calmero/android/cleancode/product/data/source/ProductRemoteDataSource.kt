@@ -1,16 +1,20 @@
 package ro.calmero.android.cleancode.product.data.source
 
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.await
 
 import kotlin.jvm.JvmStatic
 
 import ro.calmero.android.cleancode._common.extensions.mapToDataSourceResponse
+import ro.calmero.android.cleancode._common.network.makeApiCall
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode.network.ApiService
 import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResponse
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
+import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.responses.GetProductAccessoriesResponse
+import ro.calmero.android.responses.ListingResponse
 import ro.calmero.android.responses.ProductDetailsActiveViewers
 import ro.calmero.android.responses.SapiProductResponse
 
@@ -22,6 +26,16 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
     ProductDataSource {
 
     companion object {
+        private const val PAGE_OFFSET = "page[offset]"
+        private const val PAGE_LIMIT = "page[limit]"
+        private const val IMAGE_SIZES = "fields[items][resized_images]"
+        private const val FASHION_GALLERY_LIMIT = "fields[items][image_gallery][fashion][limit]"
+        private const val REF = "ref"
+        private const val REFERER = "Referer"
+        private const val IMAGE = "image"
+        private const val IMAGE_TOKEN = "image_token"
+        private const val DEFAULT_PAGE_LIMIT = 24
+        private val OWN_PARAMS = setOf(PAGE_OFFSET, PAGE_LIMIT, IMAGE_SIZES, FASHION_GALLERY_LIMIT, REF)
 
         /**
          * Volatile so the unlocked first read sees an instance fully built by another thread.
@@ -139,6 +153,31 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
 
     override fun getProductActiveViewers(pnk: String): Single<DataSourceResponse<ProductDetailsActiveViewers>> =
         apiService.getProductActiveViewers(pnk).mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
+
+    /**
+     * The legacy search call: the page and its size, the picture sizes, the ref and the fashion gallery limit go in
+     * their own parameters, the rest of the listing's parameters as they are.
+     */
+    override suspend fun searchForProducts(
+        headers: Map<String, String>,
+        params: Map<String, Any>,
+        visualSearchImage: String?,
+        visualSearchToken: String?
+    ): ApiResult<ListingResponse> = makeApiCall {
+        val limit = params[PAGE_LIMIT]?.toString()?.toIntOrNull() ?: DEFAULT_PAGE_LIMIT
+        val offset = params[PAGE_OFFSET]?.toString()?.toIntOrNull() ?: 0
+        val dynamicParams = params.filterKeys { it !in OWN_PARAMS } +
+            listOfNotNull(visualSearchImage?.let { IMAGE to it }, visualSearchToken?.let { IMAGE_TOKEN to it })
+        apiService.searchForProducts(
+            offset / limit + 1,
+            limit,
+            dynamicParams,
+            params[IMAGE_SIZES]?.toString(),
+            params[REF]?.toString(),
+            headers[REFERER],
+            params[FASHION_GALLERY_LIMIT]?.toString()?.toIntOrNull() ?: 0
+        ).await().body()!!
+    }
 
     override fun getManufacturerModels(pnk: String): Single<DataSourceResponse<GetProductManufacturerModelsResponse>> {
         val manufacturerModels = apiService.getManufacturerModels(pnk)

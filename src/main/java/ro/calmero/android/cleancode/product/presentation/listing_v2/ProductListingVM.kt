@@ -502,7 +502,7 @@ class ProductListingVM(
             Event(
                 FiltersArgs(
                     dynamicParams,
-                    FilterCategorySectionDomainModel(getRuptureCategories_2()),
+                    FilterCategorySectionDomainModel(getRuptureCategories()),
                     hasMoreCategories,
                     fromQuickFilters = true
                 )
@@ -584,7 +584,7 @@ class ProductListingVM(
                     refreshData()
                     // The id comes from the updated params first, then from the deeplink's
                     // category filter, and may be null.
-                    val categoryId = dynamicParams.getCategoryId()
+                    val categoryId = dynamicParams.categoryId
                         ?: goto.filters?.getCategoryFilter()?.id
                     getSiblingCategories(categoryId, category.id, currentReferer)
                 } catch (e: Exception) {
@@ -1295,11 +1295,11 @@ class ProductListingVM(
                             .withIndex()
                             .associate { "offer_ids[${it.index}]" to it.value }
                             .toMutableMap()
-                    params["is_genius_member"] = user?.isGeniusMember().normalize().toInt().toString()
+                    params["is_genius_member"] = user.isGeniusMember.toInt().toString()
                     // With no favourite locality the key is still sent, with an empty value.
                     params["locality_id"] = locality?.id?.toString() ?: ""
                     params["source"] = "listing"
-                    getNextPageDeliveryEstimationExecuteWithParams(this, offerIds, params)
+                    executeWithParams(this@ProductListingVM, offerIds, params)
                 }
             }
         }
@@ -1313,7 +1313,7 @@ class ProductListingVM(
 		offers: List<String>,
 		categoryIds: Map<String, String>,
 	) {
-		vm.getGetFastDeliveryEstimationTask().execute(
+		vm.getFastDeliveryEstimationTask.execute(
 			KtDisposableSingleObserver({ result: Map<String, DeliveryEstimationIntervalItem?>? ->
 				val dataSet = synchronized(vm.dataSet) {
 					vm.dataSet
@@ -1394,7 +1394,7 @@ class ProductListingVM(
 	 */
 	fun getPersonalizationReferer(): String {
 		// A missing or unknown page type gives an empty referer.
-		return when (getDynamicParams().filterCondition?.pageType ?: "") {
+		return when (dynamicParams.filterCondition?.pageType ?: "") {
 			"search" -> RefererTrackerLinks.SEARCH_RESULT.value
 			"category" -> RefererTrackerLinks.LISTING_CATEGORY.value
 			"label" -> RefererTrackerLinks.LABEL.value
@@ -1443,14 +1443,14 @@ class ProductListingVM(
 					.build()
 					.link
 
-				val result = getGetVoucherCampaignTask().execute(
+				val result = getVoucherCampaignTask.execute(
 					VouchersDataSource.VoucherCampaignPageSource.ProductListing,
 					offerIds,
 					referer,
 					voucherCampaignId,
 					args.additionalTrackingParams?.recSource,
-					getDynamicParams().filterCondition?.pageType,
-					getDynamicParams().listingCategoryId,
+					dynamicParams.filterCondition?.pageType,
+					dynamicParams.listingCategoryId,
 				)
 
 				if (result is ApiResult.Success && result.succeeded) {
@@ -1661,8 +1661,8 @@ class ProductListingVM(
 
             // A missing display type leaves the current view type unchanged; any value other than
             // "default" forces the fashion layout.
-            it.getCategory()?.getDisplayType()?.let { displayType ->
-                refreshViewType(forceFashionLayout = displayType != "default")
+            it.getCategory()?.displayType?.let { displayType ->
+                refreshViewType(forceFashion = displayType != "default")
             }
 
             getWalletBudgetAndInAppNotification {
@@ -1674,9 +1674,9 @@ class ProductListingVM(
 
             _quickFilters.postValue(
                 QuickFiltersListingModel.create(
-                    data = it,
-                    isQuickFiltersVoucherCampaignEnabled = isQuickValuesEnabled,
-                    displayCategoriesInQuickFilters = displayCategoriesInQuickFilters,
+                    listingData = it,
+                    isQuickValuesEnabled = isQuickValuesEnabled,
+                    displayAllCategories = displayCategoriesInQuickFilters,
                 )
             )
 
@@ -1820,7 +1820,7 @@ class ProductListingVM(
 			// pages reuse the image token held in the dynamic params.
 			if (args.visualSearchImageUri != null) {
 				if (!productPagination.isFirstPage) {
-					visualSearchToken = dynamicParams.imageToken
+					visualSearchToken = this@ProductListingVM.dynamicParams.imageToken
 				} else
 					withContext(Dispatchers.IO) {
 						visualSearchImage = loadVisualSearchToken(this@ProductListingVM)
@@ -1841,7 +1841,7 @@ class ProductListingVM(
 				voucherLabelCampaign = data?.conditions?.filterConditions?.label ?: ""
 				getVoucherHeaderCampaign()
 				productMapper.fromEntity(data, hasUserAdultConsent)?.let {
-					process(it)
+					it.process()
 				}
 			}
 			_loading.postValue(false)
@@ -1915,7 +1915,7 @@ class ProductListingVM(
 	}
 
     private fun getRecAds(offset: Int, zone: String? = null) {
-        val requestParams = getDynamicParams().asRecAdsMap().toMutableMap()
+        val requestParams = dynamicParams.asRecAdsMap().toMutableMap()
         // The display id is sent only once a view type is known.
         requestParams.putIfNotNull("listing_display_id", viewType.value?.displayId)
 
@@ -1988,7 +1988,7 @@ class ProductListingVM(
                     postData()
                 }
             }
-        }), GetFirstInAppNotificationTask.Params(getDynamicParams().asOptionsMap()))
+        }), GetFirstInAppNotificationTask.Params(dynamicParams.asOptionsMap()))
     }
 
     private fun getWalletBudgetAndInAppNotification(then: (() -> Unit)? = null) {

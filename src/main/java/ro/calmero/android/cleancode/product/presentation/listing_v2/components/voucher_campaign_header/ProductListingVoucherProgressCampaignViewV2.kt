@@ -34,19 +34,19 @@ class ProductListingVoucherProgressCampaignViewV2 @JvmOverloads constructor(
      */
     private val voucherCampaignAdapter = LiveAdapter<DisplayableListingCampaignItem>(ProductListingVoucherCampaignDiffUtil.diffCallback)
         .withDelegator(VoucherCampaignSlotsVH.Delegator(
-            onSaveButtonClick = { onSaveVoucherButtonClickInnerFn?.invoke(it) },
+            onSaveVoucherButtonClick = { onSaveVoucherButtonClickInnerFn?.invoke(it) },
             onVoucherExpandClick = { id, isExpanded -> onVoucherExpandClickInnerFn?.invoke(id, isExpanded) }
         ))
         .withDelegator(VoucherCampaignProgressVH.Delegator(
-            onSaveButtonClick = { onSaveVoucherButtonClickInnerFn?.invoke(it) },
+            onSaveVoucherButtonClick = { onSaveVoucherButtonClickInnerFn?.invoke(it) },
             onVoucherExpandClick = { id, isExpanded -> onVoucherExpandClickInnerFn?.invoke(id, isExpanded) }
         ))
         .withDelegator(VoucherCampaignDefaultVH.Delegator(
-            onSaveButtonClick = { onSaveVoucherButtonClickInnerFn?.invoke(it) },
+            onSaveVoucherButtonClick = { onSaveVoucherButtonClickInnerFn?.invoke(it) },
             onVoucherExpandClick = { id, isExpanded -> onVoucherExpandClickInnerFn?.invoke(id, isExpanded) }
         ))
         .withDelegator(VoucherCampaignVH.Delegator(
-            onVoucherClick = { onCampaignVoucherInnerFnClick?.invoke(it) }
+            onCampaignVoucherClick = { onCampaignVoucherInnerFnClick?.invoke(it) }
         ))
 
     /**

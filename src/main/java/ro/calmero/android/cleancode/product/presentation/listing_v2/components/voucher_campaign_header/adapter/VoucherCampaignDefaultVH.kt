@@ -21,7 +21,7 @@ class VoucherCampaignDefaultVH(
     val onVoucherExpandClick: ((campaignId: String, isExpanded: Boolean) -> Unit)? = null
 ) : LiveVH<VoucherProgressCampaignDataModel>(binding.root) {
 
-    override fun bind(data: VoucherProgressCampaignDataModel, payloads: MutableList<Any>?) {
+    override fun bind(data: VoucherProgressCampaignDataModel, payloads: List<Any>?) {
         // A payload bind handles only the first payload and returns early, so text, button and
         // listeners are not rebound. Any other payload does nothing.
         if (!payloads.isNullOrEmpty()) {
@@ -72,7 +72,7 @@ class VoucherCampaignDefaultVH(
 
         with(binding.saveVoucherButton) {
             text = data.voucherButtonText
-            setOnClickListener { onSaveVoucherButtonClick?.invoke(data.voucherCode) }
+            setOnClickListener { data.voucherCode?.let { onSaveVoucherButtonClick?.invoke(it) } }
             isEnabled = data.isVoucherButtonEnabled
             // Passing null when enabled clears a checkmark left on a recycled view.
             setCompoundDrawablesWithIntrinsicBounds(startDrawable, null, null, null)

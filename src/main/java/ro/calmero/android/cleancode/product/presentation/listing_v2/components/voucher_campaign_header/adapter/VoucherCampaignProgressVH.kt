@@ -24,7 +24,7 @@ class VoucherCampaignProgressVH(
     val onVoucherExpandClick: ((campaignId: String, isExpanded: Boolean) -> Unit)? = null
 ) : LiveVH<VoucherProgressCampaignDataModel>(binding.root) {
 
-    override fun bind(data: VoucherProgressCampaignDataModel, payloads: MutableList<Any>?) {
+    override fun bind(data: VoucherProgressCampaignDataModel, payloads: List<Any>?) {
         if (!payloads.isNullOrEmpty()) {
             when (payloads.firstOrNull()) {
                 ProductListingVoucherCampaignDiffUtil.Payload.UpdateExpandState -> expandVoucher(data.isExpanded)
@@ -77,7 +77,7 @@ class VoucherCampaignProgressVH(
 
         with(binding.saveVoucherButton) {
             text = data.voucherButtonText
-            setOnClickListener { onSaveVoucherButtonClick?.invoke(data.voucherCode) }
+            setOnClickListener { data.voucherCode?.let { onSaveVoucherButtonClick?.invoke(it) } }
             isEnabled = data.isVoucherButtonEnabled
             setCompoundDrawablesWithIntrinsicBounds(startDrawable, null, null, null)
         }

@@ -22,7 +22,7 @@ class VoucherCampaignSlotsVH(
     val onVoucherExpandClick: ((campaignId: String, expand: Boolean) -> Unit)? = null
 ) : LiveVH<VoucherProgressCampaignDataModel>(binding.root) {
 
-    override fun bind(data: VoucherProgressCampaignDataModel, payloads: MutableList<Any>?) = binding.run {
+    override fun bind(data: VoucherProgressCampaignDataModel, payloads: List<Any>?): Unit = binding.run {
         // A non-empty payload list means a partial update: only the first payload is checked, and
         // only the expand state is applied. Any other payload leaves the row as it is.
         if (payloads.isNullOrEmpty().not()) {
@@ -101,7 +101,7 @@ class VoucherCampaignSlotsVH(
         } else null
         saveVoucherButton.run {
             this.text = item.voucherButtonText
-            this.setOnClickListener { onSaveVoucherButtonClick?.invoke(item.voucherCode) }
+            this.setOnClickListener { item.voucherCode?.let { onSaveVoucherButtonClick?.invoke(it) } }
             this.isEnabled = item.isVoucherButtonEnabled
             this.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, null, null)
         }

@@ -14,7 +14,7 @@ class VoucherCampaignVH(
     val onCampaignVoucherClick: ((item: CampaignVoucherItem) -> Unit)?
 ) : LiveVH<CampaignVoucherItem>(binding.root) {
 
-    override fun bind(data: CampaignVoucherItem, payloads: MutableList<Any>?) {
+    override fun bind(data: CampaignVoucherItem, payloads: List<Any>?) {
         binding.run {
             // The click subscription is set up again on every bind, and the callback receives the
             // item from that bind.
