@@ -3,6 +3,10 @@ package ro.calmero.android.deeplinks
 import android.net.Uri
 import android.os.Bundle
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.RedirectReview
+import ro.calmero.android.holders.BannerGoto
+import ro.calmero.android.holders.Filter
+import ro.calmero.android.holders.FilterItem
+import ro.calmero.android.holders.SortOption
 import ro.calmero.android.deeplinks.DeepLinkConstants.Companion as C
 
 const val APP_SCHEME = "emag"
@@ -239,4 +243,31 @@ fun getDeepLinkBundle(uri: Uri): Bundle? {
         extras.putString(KEY_WEBVIEW_URL, uri.getQueryParameter(C.WEBVIEW_DEEPLINK_URL_PARAM_NAME))
     }
     return extras
+}
+
+private val LISTING_FILTER = Regex("""^filters\[(\w+)](?:\[\d*])?$""")
+private val LISTING_SORT = Regex("""^sort\[(\w+)]$""")
+
+/**
+ * The listing a link opens: its query, category and label, the filter values it chooses ("filters[id][]=value")
+ * and its sort ("sort[name]=direction").
+ */
+fun getBannerGoToFromDeepLink(uri: Uri): BannerGoto {
+    val filters = LinkedHashMap<String, Filter>()
+    var sort: SortOption? = null
+    uri.queryParameterNames.forEach { name ->
+        LISTING_FILTER.find(name)?.groupValues?.get(1)?.takeIf { it !in setOf("query", "category", "label") }?.let { id ->
+            val filter = filters.getOrPut(id) { Filter().apply { this.id = id } }
+            filter.items = filter.items.orEmpty() + uri.getQueryParameters(name).map { FilterItem().apply { this.id = it; isSelected = true } }
+        }
+        LISTING_SORT.find(name)?.let { sort = SortOption(name = it.groupValues[1], direction = uri.getQueryParameter(name)) }
+    }
+    return BannerGoto(
+        ref = uri.getQueryParameter("ref"),
+        query = uri.getQueryParameter(KEY_QUERY) ?: uri.getQueryParameter("filters[query]"),
+        categoryId = uri.getQueryParameter("category_id") ?: uri.getQueryParameter("filters[category]"),
+        filters = ArrayList(filters.values),
+        sort = sort,
+        label = uri.getQueryParameter("label") ?: uri.getQueryParameter("filters[label]")
+    )
 }

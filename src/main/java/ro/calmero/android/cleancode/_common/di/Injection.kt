@@ -390,3 +390,7 @@ fun <S> provideMapiService(service: Class<S>): S =
         ),
         service
     )
+
+/** Issue 8: the mapper of the categories a listing can be narrowed to, for the listing and the filters screen. */
+fun provideRuptureItemEntityMapper(): ro.calmero.android.cleancode.products.filters.data.mapper.RuptureItemEntityMapper =
+    ro.calmero.android.cleancode.products.filters.data.mapper.RuptureItemEntityMapper()

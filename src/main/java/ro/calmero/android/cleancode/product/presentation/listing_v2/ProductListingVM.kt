@@ -431,7 +431,7 @@ class ProductListingVM(
     }
     private val getEmagPayInformationTask by inject<GetEmagPayInformationTask>()
     private val addVoucherTask by inject<AddVoucherTask> { parametersOf(null) }
-    private var voucherLabelCampaign: String? = ""
+    private var voucherLabelCampaign: String = ""
 
     private val ruptureItemEntityMapper: RuptureItemEntityMapper = provideRuptureItemEntityMapper()
 
@@ -802,7 +802,7 @@ class ProductListingVM(
                 ?.let {
                     CompareProductList.clearAndAddNew(it.original)
 
-                    trackCompareAction(it.original, getRefererForProduct(model = it), CompareProductAction.Add)
+                    trackCompareAction(it.original, getRefererForProduct(product = it), CompareProductAction.Add)
                 }
 
         openCompareMode()
@@ -823,7 +823,7 @@ class ProductListingVM(
                                         CompareEvent.Event.Added -> {
                                             updateCompareItem(it, position)
 
-                                            trackCompareAction(it.original, getRefererForProduct(model = it), CompareProductAction.Add)
+                                            trackCompareAction(it.original, getRefererForProduct(product = it), CompareProductAction.Add)
                                         }
                                         CompareEvent.Event.Exist -> {
                                             _toastEvent.postValue(Event((R.string.compare_already_added_error)))
@@ -841,7 +841,7 @@ class ProductListingVM(
                     } else if (CompareProductList.deletePos(it.original) != -1) {
                         updateCompareItem(it, position)
 
-                        trackCompareAction(it.original, getRefererForProduct(model = it), CompareProductAction.Delete)
+                        trackCompareAction(it.original, getRefererForProduct(product = it), CompareProductAction.Delete)
                     }
                 }
     }
@@ -870,7 +870,7 @@ class ProductListingVM(
                                 ?.let {
                                     updateCompareItem(it, index)
 
-                                    trackCompareAction(it.original, getRefererForProduct(model = it), CompareProductAction.Delete)
+                                    trackCompareAction(it.original, getRefererForProduct(product = it), CompareProductAction.Delete)
                                 }
                     }
                     ?: run {
@@ -1065,7 +1065,7 @@ class ProductListingVM(
     }
 
     fun toggleFavouriteStatus(product: Product, shouldAdd: Boolean, recommTracker: RecommendationsTracker? = null) {
-        val trackData = getTrackingDataForProduct(Type.ATF, product, tracker = recommTracker)
+        val trackData = getTrackingDataForProduct(Type.ATF, product, overrideRecTracker = recommTracker)
         addRemoteProductToFavTask.execute(KtDisposableCompletableObserver(
                 onComplete = {
                     trackATF(trackData, shouldAdd)
@@ -1092,7 +1092,7 @@ class ProductListingVM(
     }
 
     fun addToCart(original: Product, product: ProductListingModel? = null, recommTracker: RecommendationsTracker? = null, requestFBTRec: Boolean = true) {
-        val trackData = getTrackingDataForProduct(Type.ATC, original, product, tracker = recommTracker) // do we need product at position?
+        val trackData = getTrackingDataForProduct(Type.ATC, original, product, overrideRecTracker = recommTracker) // do we need product at position?
         // Tracked up front, so the event fires even when the request fails.
         trackATC(trackData)
 
@@ -1940,8 +1940,8 @@ class ProductListingVM(
                         recProduct.product,
                         productListingConfig,
                         true,
-                        rec = recProduct,
-                        parentRec = response,
+                        recInfo = recProduct,
+                        recommendation = response,
                         hasUserAdultConsent = hasUserAdultConsent
                     )
                 }
@@ -2015,7 +2015,7 @@ class ProductListingVM(
 
     private fun getATCRecForProduct(
         product: Product,
-        currentModel: ProductListingModel,
+        currentModel: ProductListingModel?,
         showProgressTextFlag: Boolean = false,
         campaignId: String? = null
     ) {
