@@ -97,7 +97,6 @@ import ro.calmero.android.utils.objects.tracking.interfaces.CategoriesNavEvents
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 import ro.calmero.android.utils.objects.tracking.utils.getQueryParameterFromUrl
 import ro.calmero.android.R
-import ro.calmero.android.cleancode._common.extensions.hasInstallationService
 import ro.calmero.android.cleancode._common.extensions.hasOnlyInShowroomFlag
 import ro.calmero.android.cleancode._common.extensions.hasUnfairPrice
 import ro.calmero.android.cleancode._common.extensions.isOfferResealed
@@ -1185,7 +1184,7 @@ class ProductListingVM(
     fun trackPersVoucherHeaderImpression() {
         // Fires once per voucher item; a new item must be assigned for it to fire again.
         persHeaderVoucher?.takeIf { !it.hasBeenTracked() }?.let {
-            TrackingManager.trackLoggerEvent(CoinsVoucherTrackingEvent.PersonalizedBenefitsListingStickyViewEvent(personalizationReferer))
+            TrackingManager.trackLoggerEvent(CoinsVoucherTrackingEvent.PersonalizedBenefitsListingStickyViewEvent(getPersonalizationReferer()))
             it.markAsTracked()
         }
     }
@@ -1763,7 +1762,7 @@ class ProductListingVM(
                 }
             }
 
-            dataSet.addAll(it.items.updateFavStatus())
+            dataSet.addAll(updateFavStatus(it.items))
 
             postData()
         }
@@ -2101,7 +2100,8 @@ class ProductListingVM(
         return data
     }
 
-    private fun updateSelection(data: List<DisplayableProductListingItem>, pnk: List<String>): List<DisplayableProductListingItem> {
+    private fun List<DisplayableProductListingItem>.updateSelection(pnk: List<String>): List<DisplayableProductListingItem> {
+        val data = this
         data.forEach {
             (it as? ProductListingModel)?.let { model ->
                 model.core.isSelected = pnk.contains(model.original.partNumberKey ?: "")

@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.recommendations_v2.domain.model
 
+import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
 import ro.calmero.android.cleancode.dsa.ui.DSAUIModel
 import java.io.Serializable
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
@@ -41,7 +42,7 @@ data class Recommendations(
     override val sortValue: Float = 0f,
     val itemsDSAUIModel: DSAUIModel? = null,
     val isRecFashion: Boolean = false
-) : TrackableItem(), DisplayableHomeItem, Serializable {
+) : TrackableItem(), DisplayableHomeItem, DisplayableProductListingItem, Serializable {
 
     @Transient
     private var trackingAllowed = false
