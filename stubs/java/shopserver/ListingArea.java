@@ -4,7 +4,8 @@
  * stock, sorted by price, name or discount as asked, and paged; in the legacy API's envelope (code and data). The
  * search-by-url answer also carries what the listing screen shows around the products: the vendor and stock filters
  * with their values chosen, the sort options with the one chosen, the categories the results fall in, the page and
- * what the listing was asked for.
+ * what the listing was asked for. It also turns a shop address into the app's link (deeplinks/by-uri): a product
+ * page into emag://product/PNK, another page of the shop into itself.
  */
 package shopserver;
 
@@ -19,9 +20,20 @@ import java.util.Map;
 final class ListingArea {
 
     private static final int DEFAULT_COUNT = 24;
+    private static final String SHOP_ADDRESS = "https://www.shop.example";
 
     ListingArea(ShopServer server) {
         server.route("GET", "/sapi/search-by-url", ListingArea::listing);
+        server.route("GET", "/mapi/deeplinks/by-uri", call -> {
+            String uri = call.query("uri");
+            if (uri == null || !uri.startsWith(SHOP_ADDRESS)) throw new ShopServer.Failure(404, "No link for " + uri);
+            java.util.regex.Matcher product = java.util.regex.Pattern.compile("^/[^/]+/pd/([^/?#]+)").matcher(uri.substring(SHOP_ADDRESS.length()));
+            String deeplink = product.find() ? "emag://product/" + product.group(1).toUpperCase(Locale.ROOT) : uri;
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("code", 200);
+            answer.put("data", Map.of("deeplink", deeplink));
+            return answer;
+        });
         server.route("GET", "/sapi/search-by-filters-with-redirect", call -> {
             List<Catalog.Product> found = new ArrayList<>();
             for (Catalog.Product p : Catalog.PRODUCTS) if (matches(p, call)) found.add(p);

@@ -394,3 +394,7 @@ fun <S> provideMapiService(service: Class<S>): S =
 /** Issue 8: the mapper of the categories a listing can be narrowed to, for the listing and the filters screen. */
 fun provideRuptureItemEntityMapper(): ro.calmero.android.cleancode.products.filters.data.mapper.RuptureItemEntityMapper =
     ro.calmero.android.cleancode.products.filters.data.mapper.RuptureItemEntityMapper()
+
+/** Issue 8: the app's link for a shop address, as the listing opens an in-app notification's address. */
+fun provideUriToDeeplinkTask(): ro.calmero.android.cleancode.deeplink.data.domain.UriToDeeplinkTask =
+    ro.calmero.android.cleancode.deeplink.data.domain.UriToDeeplinkTask(Injection.provideApiService())

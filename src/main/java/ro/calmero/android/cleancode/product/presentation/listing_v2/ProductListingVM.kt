@@ -1777,8 +1777,8 @@ class ProductListingVM(
         // Each ad position is shifted by the number of ads placed before it, so positions count
         // the ads already inserted. For example, [2, 5, 9] becomes [2, 6, 11].
         currentAdsPositions = when (viewType.value) {
-            ProductListingVH.ViewType.LIST -> getListPositions(adsListingInfo)
-            ProductListingVH.ViewType.BIG -> getBigPositions(adsListingInfo)
+            ProductListingVH.ViewType.Regular -> getListPositions(adsListingInfo)
+            ProductListingVH.ViewType.Big -> getBigPositions(adsListingInfo)
             else -> getGridPositions(adsListingInfo) }.mapIndexed { index, i -> i + index }
 
         // The ads page size always equals the number of slots for the current view type; the `!!`
