@@ -1,5 +1,7 @@
 package ro.calmero.android.cleancode.recommendations_v2.domain.model
 
+import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
+import ro.calmero.android.cleancode.dsa.ui.DSAUIModel
 import java.io.Serializable
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.TrackableItem
@@ -37,8 +39,10 @@ data class Recommendations(
     val shouldDisplayAddToCart: Boolean = false,
     var userHasAdultConsent: Boolean = false,
     val recArea: AddToCartRecommendationsArea = AddToCartRecommendationsArea.Listing,
-    override val sortValue: Float = 0f
-) : TrackableItem(), DisplayableHomeItem, Serializable {
+    override val sortValue: Float = 0f,
+    val itemsDSAUIModel: DSAUIModel? = null,
+    val isRecFashion: Boolean = false
+) : TrackableItem(), DisplayableHomeItem, DisplayableProductListingItem, Serializable {
 
     @Transient
     private var trackingAllowed = false
