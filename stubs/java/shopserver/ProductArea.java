@@ -216,6 +216,7 @@ final class ProductArea {
         product.put("category", Map.of("slug", p.category));
         product.put("offer", offer);
         product.put("offers_count", 1);
+        product.put("used_offers", ResealedOffers.forProduct(p));
         List<Map<String, Object>> gallery = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {
             String original = "https://static.shop.example/products/" + p.pnk.toLowerCase(Locale.ROOT) + "/" + i + ".jpg";

@@ -13,4 +13,7 @@ class Discount : Serializable {
 
     @SerializedName("restricted_from_view")
     var restrictedFromView: Boolean = false
+
+    @SerializedName("absolute")
+    var absolute: Double = 0.0
 }

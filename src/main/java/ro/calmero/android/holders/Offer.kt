@@ -77,7 +77,9 @@ data class Offer(
     @SerializedName("wallet_installment")
     val walletInstallment: WalletInstallment? = null,
     @SerializedName("warranties")
-    val warranties: OfferWarranties? = null
+    val warranties: OfferWarranties? = null,
+    @SerializedName("part_number_key")
+    val partNumberKey: String? = null
 ) : Serializable
 
 /**

@@ -25,7 +25,7 @@ data class Product(
     @SerializedName("brand_name")
     val brandName: String? = null,
     @SerializedName("category")
-    val category: Category? = null,
+    var category: Category? = null,
     @SerializedName("offer")
     var offer: Offer = Offer(),
     @SerializedName("offers")

@@ -263,4 +263,16 @@ public class Utils {
         }
         return best != null && best.getUrl() != null ? best.getUrl() : picture.getUrl();
     }
+
+    /**
+     * The address of the product's main picture in its resized copy at the given index, else of the original; null
+     * for a product without a picture.
+     */
+    @Nullable
+    public static String getImageUrlForProduct(@Nullable Product product, int index) {
+        ImageGallery picture = product == null ? null : product.getImage();
+        if (picture == null) return null;
+        List<Image> copies = emptyIfNull(picture.getImages());
+        return index < copies.size() && copies.get(index).getUrl() != null ? copies.get(index).getUrl() : picture.getUrl();
+    }
 }

@@ -2,6 +2,7 @@ package ro.calmero.android.utils.objects.tracking
 
 import java.io.Serializable
 
+import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.offerId
 
@@ -17,5 +18,11 @@ data class TrackableProduct(
     companion object {
         fun fromProduct(product: Product): TrackableProduct =
             TrackableProduct(product.partNumberKey, product.name, product.offerId)
+
+        /**
+         * An offer on its own: the product it sells, by the key the offer names.
+         */
+        fun fromOffer(offer: Offer, name: String? = null, isResealed: Boolean = false): TrackableProduct =
+            TrackableProduct(offer.partNumberKey.orEmpty(), name.orEmpty(), offer.id)
     }
 }

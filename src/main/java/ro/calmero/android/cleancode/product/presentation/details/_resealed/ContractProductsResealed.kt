@@ -10,7 +10,7 @@ import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 
 interface ContractProductsResealed {
     interface Presenter : RxBasePresenter {
-        val productModel: ProductDomainLayer
+        fun getProductModel(): ProductDomainLayer
 
         fun addToCart(offer: Offer)
 

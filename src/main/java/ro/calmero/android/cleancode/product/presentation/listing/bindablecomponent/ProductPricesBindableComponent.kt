@@ -43,7 +43,7 @@ class ProductPricesBindableComponent(
         // the product page the flag is ignored.
         val isShowTooltipIcon = (extractedPrices.cmmpPriceBuilder != null ||
             extractedPrices.recommendedRetailPriceBuilder != null) &&
-            !data.offer.isOfferResealed &&
+            !data.offer.isOfferResealed() &&
             !infoText.isNullOrBlank() &&
             priceInfoIcon != null &&
             if (isOnProductPage) true else isPriceTooltipListingEnabled

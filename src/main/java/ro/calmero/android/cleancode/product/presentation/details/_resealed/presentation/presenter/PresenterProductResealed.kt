@@ -81,7 +81,7 @@ class PresenterProductResealed(private val view: ContractProductsResealed.View,
                     }
                 }
             ),
-            AddProductToCartTaskRX.Params(product, headerReferer = headerReferer)
+            AddProductToCartTaskRX.Params(product, headerReferer = headerReferer.link)
         )
     }
 

@@ -104,7 +104,7 @@ class ActivityProductsResealed : BaseToolbarActivity(), ContractProductsResealed
         // A product with no used offers shows an empty list.
         adapter = ResealedProductsAdapter(product.usedOffers ?: listOf(), product, listSource, resealedListener)
 
-        val rvProductsResealed = findViewById<RecyclerView>(R.id.rvProductsResealed)
+        val rvProductsResealed = findViewById<RecyclerView>(R.id.rvProductsResealed)!!
         rvProductsResealed.adapter = adapter
         rvProductsResealed.layoutManager = LinearLayoutManager(this)
         rvProductsResealed.addItemDecoration(
@@ -149,6 +149,10 @@ class ActivityProductsResealed : BaseToolbarActivity(), ContractProductsResealed
             if (withError) R.string.product_add_error else R.string.product_add_success,
             Toast.LENGTH_LONG
         ).show()
+    }
+
+    override fun toggleLoading(loading: Boolean) {
+        if (loading) showLoadingIndicatorOrIncreaseStack() else hideLoadingIndicatorOrDecreaseStack()
     }
 
     @Override

@@ -25,9 +25,9 @@ class ResealedViewHolder(itemView: View) : SyntheticImportVH(itemView) {
 
     private val pricesBindableComponent = ProductPricesBindableComponent(
         context = itemView.context,
-        initialPriceVhComponent = initialPriceVhComponent,
+        recommendedRetailPriceOrInitialVhComponent = initialPriceVhComponent,
         currentPriceVhComponent = currentPriceVhComponent,
-        isPdp = false
+        isOnProductPage = false
     )
 
     init {

@@ -1,0 +1,80 @@
+package ro.calmero.android.cleancode.product.presentation.details._resealed
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.product.presentation.details._resealed.presentation.view.ActivityProductsResealed
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.testutil.dropLegacyInstances
+import shopserver.ShopServer
+
+/** The resealed offers of a product from the shop are listed with their state and prices; a row opens the product, its button adds it to the cart. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityProductsResealedTest {
+
+    @Before
+    fun onThisServer() = dropLegacyInstances()
+
+    @Test
+    fun theProductsResealedOffersAreListedAndAddedToTheCart() {
+        val product = Injection.provideApiService().getProductDetails("PHONE1", null, null, null).blockingGet().body()!!.data!!
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(ActivityProductsResealed::class.java,
+            ActivityProductsResealed.getStartIntent(app, product, null, "product_page")).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.rvProductsResealed)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 3000)
+        assertEquals(2, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        fun text(id: Int) = row.requireViewById<TextView>(id).text.toString()
+        assertEquals("Resealed: light marks on the case", text(R.id.tvResealedProductDescription))
+        assertEquals("1599.99 Lei", text(R.id.tvResealedProductPriceCurrent))
+        assertEquals("1999.99 Lei", text(R.id.tvResealedProductPriceInitial))
+        assertEquals(View.GONE, row.requireViewById<View>(R.id.tvResealedDiscount).visibility)
+
+        row.performClick()
+        assertEquals(ActivityProductDetails::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        row.requireViewById<View>(R.id.avResealedProductAddToCart).performClick()
+        val success = app.getString(R.string.product_add_success)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() != success && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(success, ShadowToast.getTextOfLatestToast())
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
