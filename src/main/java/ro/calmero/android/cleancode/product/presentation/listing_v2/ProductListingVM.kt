@@ -97,7 +97,6 @@ import ro.calmero.android.utils.objects.tracking.interfaces.CategoriesNavEvents
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 import ro.calmero.android.utils.objects.tracking.utils.getQueryParameterFromUrl
 import ro.calmero.android.R
-import ro.calmero.android.cleancode._common.extensions.hasInstallationService
 import ro.calmero.android.cleancode._common.extensions.hasOnlyInShowroomFlag
 import ro.calmero.android.cleancode._common.extensions.hasUnfairPrice
 import ro.calmero.android.cleancode._common.extensions.isOfferResealed
@@ -431,7 +430,7 @@ class ProductListingVM(
     }
     private val getEmagPayInformationTask by inject<GetEmagPayInformationTask>()
     private val addVoucherTask by inject<AddVoucherTask> { parametersOf(null) }
-    private var voucherLabelCampaign: String? = ""
+    private var voucherLabelCampaign: String = ""
 
     private val ruptureItemEntityMapper: RuptureItemEntityMapper = provideRuptureItemEntityMapper()
 
@@ -502,7 +501,7 @@ class ProductListingVM(
             Event(
                 FiltersArgs(
                     dynamicParams,
-                    FilterCategorySectionDomainModel(getRuptureCategories_2()),
+                    FilterCategorySectionDomainModel(getRuptureCategories()),
                     hasMoreCategories,
                     fromQuickFilters = true
                 )
@@ -584,7 +583,7 @@ class ProductListingVM(
                     refreshData()
                     // The id comes from the updated params first, then from the deeplink's
                     // category filter, and may be null.
-                    val categoryId = dynamicParams.getCategoryId()
+                    val categoryId = dynamicParams.categoryId
                         ?: goto.filters?.getCategoryFilter()?.id
                     getSiblingCategories(categoryId, category.id, currentReferer)
                 } catch (e: Exception) {
@@ -802,7 +801,7 @@ class ProductListingVM(
                 ?.let {
                     CompareProductList.clearAndAddNew(it.original)
 
-                    trackCompareAction(it.original, getRefererForProduct(model = it), CompareProductAction.Add)
+                    trackCompareAction(it.original, getRefererForProduct(product = it), CompareProductAction.Add)
                 }
 
         openCompareMode()
@@ -823,7 +822,7 @@ class ProductListingVM(
                                         CompareEvent.Event.Added -> {
                                             updateCompareItem(it, position)
 
-                                            trackCompareAction(it.original, getRefererForProduct(model = it), CompareProductAction.Add)
+                                            trackCompareAction(it.original, getRefererForProduct(product = it), CompareProductAction.Add)
                                         }
                                         CompareEvent.Event.Exist -> {
                                             _toastEvent.postValue(Event((R.string.compare_already_added_error)))
@@ -841,7 +840,7 @@ class ProductListingVM(
                     } else if (CompareProductList.deletePos(it.original) != -1) {
                         updateCompareItem(it, position)
 
-                        trackCompareAction(it.original, getRefererForProduct(model = it), CompareProductAction.Delete)
+                        trackCompareAction(it.original, getRefererForProduct(product = it), CompareProductAction.Delete)
                     }
                 }
     }
@@ -870,7 +869,7 @@ class ProductListingVM(
                                 ?.let {
                                     updateCompareItem(it, index)
 
-                                    trackCompareAction(it.original, getRefererForProduct(model = it), CompareProductAction.Delete)
+                                    trackCompareAction(it.original, getRefererForProduct(product = it), CompareProductAction.Delete)
                                 }
                     }
                     ?: run {
@@ -1065,7 +1064,7 @@ class ProductListingVM(
     }
 
     fun toggleFavouriteStatus(product: Product, shouldAdd: Boolean, recommTracker: RecommendationsTracker? = null) {
-        val trackData = getTrackingDataForProduct(Type.ATF, product, tracker = recommTracker)
+        val trackData = getTrackingDataForProduct(Type.ATF, product, overrideRecTracker = recommTracker)
         addRemoteProductToFavTask.execute(KtDisposableCompletableObserver(
                 onComplete = {
                     trackATF(trackData, shouldAdd)
@@ -1092,7 +1091,7 @@ class ProductListingVM(
     }
 
     fun addToCart(original: Product, product: ProductListingModel? = null, recommTracker: RecommendationsTracker? = null, requestFBTRec: Boolean = true) {
-        val trackData = getTrackingDataForProduct(Type.ATC, original, product, tracker = recommTracker) // do we need product at position?
+        val trackData = getTrackingDataForProduct(Type.ATC, original, product, overrideRecTracker = recommTracker) // do we need product at position?
         // Tracked up front, so the event fires even when the request fails.
         trackATC(trackData)
 
@@ -1185,7 +1184,7 @@ class ProductListingVM(
     fun trackPersVoucherHeaderImpression() {
         // Fires once per voucher item; a new item must be assigned for it to fire again.
         persHeaderVoucher?.takeIf { !it.hasBeenTracked() }?.let {
-            TrackingManager.trackLoggerEvent(CoinsVoucherTrackingEvent.PersonalizedBenefitsListingStickyViewEvent(personalizationReferer))
+            TrackingManager.trackLoggerEvent(CoinsVoucherTrackingEvent.PersonalizedBenefitsListingStickyViewEvent(getPersonalizationReferer()))
             it.markAsTracked()
         }
     }
@@ -1295,11 +1294,11 @@ class ProductListingVM(
                             .withIndex()
                             .associate { "offer_ids[${it.index}]" to it.value }
                             .toMutableMap()
-                    params["is_genius_member"] = user?.isGeniusMember().normalize().toInt().toString()
+                    params["is_genius_member"] = user.isGeniusMember.toInt().toString()
                     // With no favourite locality the key is still sent, with an empty value.
                     params["locality_id"] = locality?.id?.toString() ?: ""
                     params["source"] = "listing"
-                    getNextPageDeliveryEstimationExecuteWithParams(this, offerIds, params)
+                    executeWithParams(this@ProductListingVM, offerIds, params)
                 }
             }
         }
@@ -1313,7 +1312,7 @@ class ProductListingVM(
 		offers: List<String>,
 		categoryIds: Map<String, String>,
 	) {
-		vm.getGetFastDeliveryEstimationTask().execute(
+		vm.getFastDeliveryEstimationTask.execute(
 			KtDisposableSingleObserver({ result: Map<String, DeliveryEstimationIntervalItem?>? ->
 				val dataSet = synchronized(vm.dataSet) {
 					vm.dataSet
@@ -1394,7 +1393,7 @@ class ProductListingVM(
 	 */
 	fun getPersonalizationReferer(): String {
 		// A missing or unknown page type gives an empty referer.
-		return when (getDynamicParams().filterCondition?.pageType ?: "") {
+		return when (dynamicParams.filterCondition?.pageType ?: "") {
 			"search" -> RefererTrackerLinks.SEARCH_RESULT.value
 			"category" -> RefererTrackerLinks.LISTING_CATEGORY.value
 			"label" -> RefererTrackerLinks.LABEL.value
@@ -1443,14 +1442,14 @@ class ProductListingVM(
 					.build()
 					.link
 
-				val result = getGetVoucherCampaignTask().execute(
+				val result = getVoucherCampaignTask.execute(
 					VouchersDataSource.VoucherCampaignPageSource.ProductListing,
 					offerIds,
 					referer,
 					voucherCampaignId,
 					args.additionalTrackingParams?.recSource,
-					getDynamicParams().filterCondition?.pageType,
-					getDynamicParams().listingCategoryId,
+					dynamicParams.filterCondition?.pageType,
+					dynamicParams.listingCategoryId,
 				)
 
 				if (result is ApiResult.Success && result.succeeded) {
@@ -1661,8 +1660,8 @@ class ProductListingVM(
 
             // A missing display type leaves the current view type unchanged; any value other than
             // "default" forces the fashion layout.
-            it.getCategory()?.getDisplayType()?.let { displayType ->
-                refreshViewType(forceFashionLayout = displayType != "default")
+            it.getCategory()?.displayType?.let { displayType ->
+                refreshViewType(forceFashion = displayType != "default")
             }
 
             getWalletBudgetAndInAppNotification {
@@ -1674,9 +1673,9 @@ class ProductListingVM(
 
             _quickFilters.postValue(
                 QuickFiltersListingModel.create(
-                    data = it,
-                    isQuickFiltersVoucherCampaignEnabled = isQuickValuesEnabled,
-                    displayCategoriesInQuickFilters = displayCategoriesInQuickFilters,
+                    listingData = it,
+                    isQuickValuesEnabled = isQuickValuesEnabled,
+                    displayAllCategories = displayCategoriesInQuickFilters,
                 )
             )
 
@@ -1763,7 +1762,7 @@ class ProductListingVM(
                 }
             }
 
-            dataSet.addAll(it.items.updateFavStatus())
+            dataSet.addAll(updateFavStatus(it.items))
 
             postData()
         }
@@ -1778,8 +1777,8 @@ class ProductListingVM(
         // Each ad position is shifted by the number of ads placed before it, so positions count
         // the ads already inserted. For example, [2, 5, 9] becomes [2, 6, 11].
         currentAdsPositions = when (viewType.value) {
-            ProductListingVH.ViewType.LIST -> getListPositions(adsListingInfo)
-            ProductListingVH.ViewType.BIG -> getBigPositions(adsListingInfo)
+            ProductListingVH.ViewType.Regular -> getListPositions(adsListingInfo)
+            ProductListingVH.ViewType.Big -> getBigPositions(adsListingInfo)
             else -> getGridPositions(adsListingInfo) }.mapIndexed { index, i -> i + index }
 
         // The ads page size always equals the number of slots for the current view type; the `!!`
@@ -1820,7 +1819,7 @@ class ProductListingVM(
 			// pages reuse the image token held in the dynamic params.
 			if (args.visualSearchImageUri != null) {
 				if (!productPagination.isFirstPage) {
-					visualSearchToken = dynamicParams.imageToken
+					visualSearchToken = this@ProductListingVM.dynamicParams.imageToken
 				} else
 					withContext(Dispatchers.IO) {
 						visualSearchImage = loadVisualSearchToken(this@ProductListingVM)
@@ -1841,7 +1840,7 @@ class ProductListingVM(
 				voucherLabelCampaign = data?.conditions?.filterConditions?.label ?: ""
 				getVoucherHeaderCampaign()
 				productMapper.fromEntity(data, hasUserAdultConsent)?.let {
-					process(it)
+					it.process()
 				}
 			}
 			_loading.postValue(false)
@@ -1915,7 +1914,7 @@ class ProductListingVM(
 	}
 
     private fun getRecAds(offset: Int, zone: String? = null) {
-        val requestParams = getDynamicParams().asRecAdsMap().toMutableMap()
+        val requestParams = dynamicParams.asRecAdsMap().toMutableMap()
         // The display id is sent only once a view type is known.
         requestParams.putIfNotNull("listing_display_id", viewType.value?.displayId)
 
@@ -1940,8 +1939,8 @@ class ProductListingVM(
                         recProduct.product,
                         productListingConfig,
                         true,
-                        rec = recProduct,
-                        parentRec = response,
+                        recInfo = recProduct,
+                        recommendation = response,
                         hasUserAdultConsent = hasUserAdultConsent
                     )
                 }
@@ -1988,7 +1987,7 @@ class ProductListingVM(
                     postData()
                 }
             }
-        }), GetFirstInAppNotificationTask.Params(getDynamicParams().asOptionsMap()))
+        }), GetFirstInAppNotificationTask.Params(dynamicParams.asOptionsMap()))
     }
 
     private fun getWalletBudgetAndInAppNotification(then: (() -> Unit)? = null) {
@@ -2015,7 +2014,7 @@ class ProductListingVM(
 
     private fun getATCRecForProduct(
         product: Product,
-        currentModel: ProductListingModel,
+        currentModel: ProductListingModel?,
         showProgressTextFlag: Boolean = false,
         campaignId: String? = null
     ) {
@@ -2101,7 +2100,8 @@ class ProductListingVM(
         return data
     }
 
-    private fun updateSelection(data: List<DisplayableProductListingItem>, pnk: List<String>): List<DisplayableProductListingItem> {
+    private fun List<DisplayableProductListingItem>.updateSelection(pnk: List<String>): List<DisplayableProductListingItem> {
+        val data = this
         data.forEach {
             (it as? ProductListingModel)?.let { model ->
                 model.core.isSelected = pnk.contains(model.original.partNumberKey ?: "")
