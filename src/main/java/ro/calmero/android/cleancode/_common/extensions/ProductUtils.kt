@@ -60,3 +60,10 @@ fun Product.nameWithBrand(isResealed: Boolean): String {
 }
 
 private const val PROMO_BADGE = "promo"
+
+/**
+ * The product belongs to a family (colour, size, ...) and one of its family characteristics has no value chosen yet,
+ * so it can't be added to the cart or favourites before the user picks one.
+ */
+fun containsUnselectedFamilyCharacteristics(product: Product): Boolean =
+    product.familyCharacteristics?.characteristics?.any { it.value?.value.isNullOrEmpty() } == true

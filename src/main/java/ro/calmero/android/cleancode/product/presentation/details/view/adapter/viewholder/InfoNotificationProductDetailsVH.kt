@@ -19,7 +19,7 @@ class InfoNotificationProductDetailsVH(
      * Only a full bind (no payloads) redraws the notification; any partial-update payload leaves
      * the view as it is.
      */
-    override fun bind(data: InfoNotificationData, payloads: MutableList<Any>?) {
+    override fun bind(data: InfoNotificationData, payloads: List<Any>?) {
         if (payloads.isNullOrEmpty())
             binding.viewNotificationInfo.bind(data, onInfoNotificationButtonClick)
     }

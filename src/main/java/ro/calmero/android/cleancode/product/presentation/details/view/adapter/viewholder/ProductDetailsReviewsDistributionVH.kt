@@ -34,12 +34,12 @@ class ProductDetailsReviewsDistributionVH(
      * Exactly one of the two cards is visible, and only that one gets the listener.
      */
     init {
-        itemView.findViewById<ViewProductReviewsCard>(R.id.viewProductCard).also {
+        itemView.findViewById<ViewProductReviewsCard>(R.id.viewProductCard)!!.also {
             it.isVisible = !isReviewsPDSimplified
             if (!isReviewsPDSimplified) it.setReviewsListener(onReviewsListener, AddReviewStartingFlow.MAIN_DETAILS_WIDGET)
         }
 
-        itemView.findViewById<ViewProductReviewsCardSimplified>(R.id.viewProductCardSimplified).also {
+        itemView.findViewById<ViewProductReviewsCardSimplified>(R.id.viewProductCardSimplified)!!.also {
             it.isVisible = isReviewsPDSimplified
             if (isReviewsPDSimplified) it.setReviewsListener(onReviewsListener, AddReviewStartingFlow.MAIN_DETAILS_WIDGET)
         }
@@ -53,9 +53,9 @@ class ProductDetailsReviewsDistributionVH(
         // Binds the same card that init made visible. Both places rely on the flag staying fixed
         // after construction.
         if (isReviewsPDSimplified) {
-            itemView.findViewById<ViewProductReviewsCardSimplified>(R.id.viewProductCardSimplified).bind(item = item)
+            itemView.findViewById<ViewProductReviewsCardSimplified>(R.id.viewProductCardSimplified)!!.bind(item = item)
         } else {
-            itemView.findViewById<ViewProductReviewsCard>(R.id.viewProductCard).bind(data = item)
+            itemView.findViewById<ViewProductReviewsCard>(R.id.viewProductCard)!!.bind(item = item)
         }
     }
 }
