@@ -73,4 +73,8 @@ interface ProductDataSource {
     fun getViewType(): Int
 
     fun saveViewType(viewType: Int)
+
+    fun isBrandPopupDismissed(): Boolean
+
+    fun dismissBrandPopup()
 }

@@ -42,10 +42,17 @@ class ProductLocalDataSource(private val preferences: SharedPreferences) {
         preferences.edit().putInt(KEY_VIEW_TYPE, viewType).apply()
     }
 
+    fun isBrandPopupDismissed(): Boolean = preferences.getBoolean(KEY_BRAND_POPUP_DISMISSED, false)
+
+    fun dismissBrandPopup() {
+        preferences.edit().putBoolean(KEY_BRAND_POPUP_DISMISSED, true).apply()
+    }
+
     private companion object {
         const val KEY_DISMISSED_OUT_OF_STOCK = "product_out_of_stock_dismissed"
         const val KEY_PAGE_VIEW_COUNT = "product_page_view_count"
         const val KEY_GENIUS_SAVINGS_DIALOG_SHOWN = "genius_savings_dialog_shown_timestamp"
         const val KEY_VIEW_TYPE = "product_listing_view_type"
+        const val KEY_BRAND_POPUP_DISMISSED = "product_brand_popup_dismissed"
     }
 }

@@ -125,6 +125,14 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
         throw UnsupportedOperationException("Not available on remote")
     }
 
+    override fun isBrandPopupDismissed(): Boolean {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun dismissBrandPopup() {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
     override fun getProductGeniusTrialUpcell(params: Map<String, Any>): Single<DataSourceResponse<ProductGeniusBenefitsResponse>> =
         apiService.getProductGeniusTrialUpcell(params).mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
 

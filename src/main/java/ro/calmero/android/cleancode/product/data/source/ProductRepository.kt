@@ -28,4 +28,8 @@ class ProductRepository(
     override fun getViewType() = local.getViewType()
 
     override fun saveViewType(viewType: Int) = local.saveViewType(viewType)
+
+    override fun isBrandPopupDismissed() = local.isBrandPopupDismissed()
+
+    override fun dismissBrandPopup() = local.dismissBrandPopup()
 }
