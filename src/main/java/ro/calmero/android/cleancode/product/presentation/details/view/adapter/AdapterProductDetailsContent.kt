@@ -1,0 +1,89 @@
+package ro.calmero.android.cleancode.product.presentation.details.view.adapter
+
+import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
+import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
+import ro.calmero.android.cleancode.product.presentation.details._size_guide.domain.SizeGuideModel
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGeniusBenefitsDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsReviewsDistributionAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSizeGuideAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSpaceAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.fashion.ProductDetailsFashionBannerAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsBrandAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsNameAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsRatingAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsSafeBuyAdapterDelegate
+import ro.calmero.android.holders.Banner
+import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
+
+/**
+ * The product details page's rows, each drawn by the delegate of its item type; the callbacks go to the delegates
+ * that need them. The page replaces the rows as a whole or one row at a time, found by its type or its sort id.
+ */
+class AdapterProductDetailsContent(
+    onBannerSelectedFn: (banner: Banner, position: String) -> Unit,
+    onBannerImpressionFn: (banner: Banner, position: String) -> Unit,
+    onBrandLogoClickFn: (brandUrl: String) -> Unit,
+    onClickFavoriteFn: (isFavorite: Boolean, sourceArea: RefererProd.SourceArea?) -> Unit,
+    onReviewsListener: ViewProductReviewsCard.OnReviewsListener,
+    onSafeBuyClickFn: (() -> Unit)?,
+    on30DaysClickFn: (btnId: String) -> Unit,
+    onSizeGuideClick: ((SizeGuideModel) -> Unit)?,
+) : ListDelegationAdapter<List<DisplayableProductDetailsItem>>() {
+
+    /**
+     * Partial updates of the rows: the screen paused or resumed (videos, banners), a banner shown or hidden.
+     */
+    enum class Payload {
+        ON_ACTIVITY_PAUSE,
+        ON_ACTIVITY_RESUME,
+        SHOW_BANNER,
+        HIDE_BANNER
+    }
+
+    init {
+        items = mutableListOf()
+        delegatesManager.addDelegate(ProductDetailsFashionBannerAdapterDelegate(onBannerSelectedFn, onBannerImpressionFn))
+        delegatesManager.addDelegate(ProductDetailsBrandAdapterDelegate(onBrandLogoClickFn))
+        delegatesManager.addDelegate(ProductDetailsNameAdapterDelegate(onClickFavoriteFn))
+        delegatesManager.addDelegate(ProductDetailsRatingAdapterDelegate(onReviewsListener))
+        delegatesManager.addDelegate(ProductDetailsSafeBuyAdapterDelegate(onSafeBuyClickFn))
+        delegatesManager.addDelegate(ProductDetailsSizeGuideAdapterDelegate(onSizeGuideClick))
+        delegatesManager.addDelegate(ProductDetailsGeniusBenefitsDelegate(on30DaysClickFn))
+        delegatesManager.addDelegate(ProductDetailsReviewsDistributionAdapterDelegate(onReviewsListener))
+        delegatesManager.addDelegate(ProductDetailsSpaceAdapterDelegate())
+    }
+
+    /**
+     * Shows these rows instead of the ones shown; rows no delegate draws are left out.
+     */
+    fun setData(newItems: List<DisplayableProductDetailsItem>) {
+        items = newItems.filter { item -> runCatching { delegatesManager.getItemViewType(listOf(item), 0) }.isSuccess }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Replaces the row of the item's type with it; nothing happens when the page has no such row.
+     */
+    fun updateItemOfSameType(item: DisplayableProductDetailsItem) =
+        replace(items.indexOfFirst { it.javaClass == item.javaClass }, item)
+
+    fun updateItemWithId(item: DisplayableProductDetailsItem, sortId: String) =
+        replace(items.indexOfFirst { it.SORT_ID == sortId }, item)
+
+    fun removeItemOfType(type: Class<*>) = remove(items.indexOfFirst { type.isInstance(it) })
+
+    fun removeItemWithId(sortId: String) = remove(items.indexOfFirst { it.SORT_ID == sortId })
+
+    private fun replace(position: Int, item: DisplayableProductDetailsItem) {
+        if (position < 0) return
+        items = items.toMutableList().apply { set(position, item) }
+        notifyItemChanged(position)
+    }
+
+    private fun remove(position: Int) {
+        if (position < 0) return
+        items = items.toMutableList().apply { removeAt(position) }
+        notifyItemRemoved(position)
+    }
+}
