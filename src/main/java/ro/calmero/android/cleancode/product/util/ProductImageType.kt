@@ -8,5 +8,6 @@ enum class ProductImageType(val screenFraction: Float) {
     REVIEWS_FULL(1f),
     LISTING(0.5f),
     RECOMMENDATIONS(0.4f),
-    HOME_BANNERS(1f)
+    HOME_BANNERS(1f),
+    PRODUCT_DETAILS_FULL_SCREEN(1f)
 }

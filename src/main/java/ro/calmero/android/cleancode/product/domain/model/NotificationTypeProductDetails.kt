@@ -1,0 +1,11 @@
+package ro.calmero.android.cleancode.product.domain.model
+
+/**
+ * Which notification a product page's notification row shows: a voucher, the Genius deals voucher campaign, or
+ * another in-app notification.
+ */
+enum class NotificationTypeProductDetails {
+    VOUCHER_NOTIFICATION,
+    VOUCHER_NOTIFICATION_GENIUS_DEALS,
+    IN_APP_NOTIFICATION
+}
