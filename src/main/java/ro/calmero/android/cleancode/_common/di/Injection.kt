@@ -390,3 +390,12 @@ fun <S> provideMapiService(service: Class<S>): S =
         ),
         service
     )
+
+/**
+ * Product questions and answers (issue 7): the mappers of the product page's questions widget and of an answer.
+ */
+fun provideProductQuestionMapper(): ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.QuestionEntityMapper =
+    ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.QuestionEntityMapper(provideAnswerEntityMapper())
+
+fun provideAnswerEntityMapper(): ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.AnswerEntityMapper =
+    ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.AnswerEntityMapper

@@ -12,4 +12,6 @@ data class ProductFeedback(
     val rating: Float = 0f,
     @SerializedName("reviews")
     val reviews: ProductReviewsData? = null,
+    @SerializedName("questions")
+    val questions: ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionsSummary? = null,
 ) : Serializable, DisplayableReviewItem
