@@ -65,6 +65,12 @@ data class Product(
      * The id of the offer shown for this product.
      */
     fun getOfferId(): Int = offer.id
+
+    /**
+     * The services (extra warranty, ProtectPlus) offered with this product.
+     */
+    @SerializedName("services")
+    val services: List<ServiceItemsGroup>? = null
 }
 
 /**

@@ -1,7 +1,10 @@
 package ro.calmero.android.cleancode.product.domain.model
 
+import ro.calmero.android.cleancode._common.extensions.hasOnlyInShowroomFlag
+import ro.calmero.android.cleancode.product.util.ProductViewType
 import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.Product
+import ro.calmero.android.holders.ServiceItemsGroup
 
 /**
  * The product that the details page shows, with the offer it shows (the one it was opened with, else the product's
@@ -10,6 +13,7 @@ import ro.calmero.android.holders.Product
 class ProductDomainLayer private constructor(
     val product: Product,
     val displayOffer: Offer,
+    var services: List<ServiceItemsGroup>?,
     var selectedGiftPackageConfig: String?,
     var isBuyBackEnrollmentChecked: Boolean,
     var isResealedBuybackChecked: Boolean,
@@ -36,11 +40,33 @@ class ProductDomainLayer private constructor(
     // The unfair price flag counts only where unfair products are shown the new way.
     val hasUnfairPrice: Boolean get() = isNewUnfairProductsDisplayed && displayOffer.flags?.unfairPrice == true
 
+    val hasOnlyInShowroomFlag: Boolean get() = displayOffer.hasOnlyInShowroomFlag()
+
+    // The package the offer is sold in, sent with the add to cart.
+    val promoPack: String? get() = displayOffer.bundleFirst?.id
+
+    val viewType: ProductViewType get() = ProductViewType.from(product.category?.displayType)
+
+    /**
+     * Takes the user's pick of each given service group in place of the pick of the same type.
+     */
+    fun updateServiceSelection(selected: List<ServiceItemsGroup>) {
+        services = services?.map { group -> selected.firstOrNull { it.type == group.type } ?: group }
+    }
+
+    /**
+     * Drops the user's pick of that service group's type.
+     */
+    fun removeServiceSelection(group: ServiceItemsGroup) {
+        services = services?.map { if (it.type == group.type) it.copy(selectedItem = null) else it }
+    }
+
     companion object {
 
         fun create(
             product: Product,
             offer: Offer? = null,
+            listOfServices: List<ServiceItemsGroup>? = null,
             selectedGiftPackageConfigOverride: String? = null,
             buybackEnrollmentChecked: Boolean = false,
             unfairPriceFlag: Boolean = false,
@@ -48,6 +74,7 @@ class ProductDomainLayer private constructor(
         ) = ProductDomainLayer(
             product,
             offer ?: product.offer,
+            listOfServices ?: product.services,
             selectedGiftPackageConfigOverride,
             buybackEnrollmentChecked,
             resealedBuybackChecked,

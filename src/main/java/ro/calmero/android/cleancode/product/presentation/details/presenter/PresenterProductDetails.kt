@@ -41,13 +41,11 @@ import ro.calmero.android.cleancode._common.extensions.findAssociatedService
 import ro.calmero.android.cleancode._common.extensions.findCharacteristicsNotForId
 import ro.calmero.android.cleancode._common.extensions.findCharacteristicsOptionsId
 import ro.calmero.android.cleancode._common.extensions.getFirstUnselectedFamilyCharacteristics
-import ro.calmero.android.cleancode._common.extensions.hasInstallationService
 import ro.calmero.android.cleancode._common.extensions.hasOnlyInShowroomFlag
 import ro.calmero.android.cleancode._common.extensions.hasUnfairPrice
 import ro.calmero.android.cleancode._common.extensions.isAdultOnly
 import ro.calmero.android.cleancode._common.extensions.isDownloadable
 import ro.calmero.android.cleancode._common.extensions.isFamily
-import ro.calmero.android.cleancode._common.extensions.isGeniusEligible
 import ro.calmero.android.cleancode._common.extensions.isGeniusMember
 import ro.calmero.android.cleancode._common.extensions.isLoggedIn
 import ro.calmero.android.cleancode._common.extensions.isOfferResealed
