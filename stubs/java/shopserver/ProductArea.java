@@ -4,7 +4,8 @@
  * The answers carry "code" too, which the legacy API's readers check; the legacy calls also read one review by id
  * and the reviews of one author, by the author's hash; they name their user in X-Tokens. A user adds a review to a product, and only its author edits it.
  * The product details call answers each catalogue product by its part number key; the active-viewers call counts the
- * sessions that opened a product's details in the last five minutes.
+ * sessions that opened a product's details in the last five minutes. The details carry the product's questions (how
+ * many, and the first with its answers); a user votes an answer helpful once, and may take the vote back.
  */
 package shopserver;
 
@@ -78,6 +79,35 @@ final class ProductArea {
         }
     }
 
+    static final class Answer {
+        final int id;
+        final String content;
+        final String author;
+        final Set<String> voters = ConcurrentHashMap.newKeySet();
+
+        Answer(int id, String content, String author) {
+            this.id = id;
+            this.content = content;
+            this.author = author;
+        }
+
+        Map<String, Object> json(String user) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("id", id);
+            a.put("content", content);
+            a.put("content_no_tags", content);
+            a.put("votes", voters.size());
+            a.put("voted", voters.contains(user));
+            a.put("user", Map.of("hash", Review.hash(author), "name", author));
+            return a;
+        }
+    }
+
+    /** Each product's questions (part number key, id, text, answers), first asked first. */
+    private final List<Object[]> questions = List.<Object[]>of(
+            new Object[]{"PHONE1", 31, "Does it take two SIM cards?",
+                    List.of(new Answer(41, "Yes, two nano SIMs", "Dan Ionescu"), new Answer(42, "Yes, or one SIM and a memory card", "Ana Pop"))});
+
     private static final Map<Integer, String> TAGS = Map.of(1, "Battery", 2, "Screen", 3, "Price");
 
     private final List<Review> reviews = new CopyOnWriteArrayList<>(List.of(
@@ -95,6 +125,7 @@ final class ProductArea {
     ProductArea(ShopServer server) {
         server.route("GET", "/sapi/product/([^/]+)", call -> {
             Map<String, Object> product = details(call.groups.group(1), call.query("image_sizes"));
+            product.put("feedback", Map.of("questions", questions(call.groups.group(1), ShopServer.session(call))));
             viewers.computeIfAbsent(call.groups.group(1), pnk -> new ConcurrentHashMap<>()).put(String.valueOf(ShopServer.session(call)), System.currentTimeMillis());
             return answer(product);
         });
@@ -150,6 +181,16 @@ final class ProductArea {
             Review review = review(call);
             if (!review.voters.remove(ShopServer.session(call))) throw new ShopServer.Failure(400, "You have not voted this review");
             return answer(review.json(ShopServer.session(call), call.query("image_sizes")));
+        });
+        server.route("POST", "/sapi/answers/(\\d+)/vote", call -> {
+            Answer answer = answerOf(call);
+            if (!answer.voters.add(ShopServer.session(call))) throw new ShopServer.Failure(400, "You already voted this answer");
+            return answer(answer.json(ShopServer.session(call)));
+        });
+        server.route("DELETE", "/sapi/answers/(\\d+)/vote", call -> {
+            Answer answer = answerOf(call);
+            if (!answer.voters.remove(ShopServer.session(call))) throw new ShopServer.Failure(400, "You have not voted this answer");
+            return answer(answer.json(ShopServer.session(call)));
         });
         server.route("GET", "/sapi/reviews/(\\d+)", call ->
                 answer(review(call).json(ShopServer.session(call), call.query("image_sizes"))));
@@ -229,6 +270,27 @@ final class ProductArea {
         product.put("images", gallery);
         product.put("flags", Map.of("allow_favorites", true, "allow_feedback", true));
         return product;
+    }
+
+    /** How many questions the product has, and the first of them with its answers. */
+    private Map<String, Object> questions(String pnk, String user) {
+        List<Object[]> of = questions.stream().filter(q -> q[0].equals(pnk)).toList();
+        Map<String, Object> summary = new LinkedHashMap<>();
+        summary.put("count", of.size());
+        if (!of.isEmpty()) {
+            Object[] q = of.get(0);
+            List<?> answers = (List<?>) q[3];
+            summary.put("first_question", Map.of("id", q[1], "content", q[2], "content_no_tags", q[2],
+                    "answers", answers.stream().map(a -> ((Answer) a).json(user)).toList()));
+        }
+        return summary;
+    }
+
+    private Answer answerOf(ShopServer.Call call) {
+        int id = Integer.parseInt(call.groups.group(1));
+        return questions.stream().flatMap(q -> ((List<?>) q[3]).stream()).map(a -> (Answer) a)
+                .filter(a -> a.id == id).findFirst()
+                .orElseThrow(() -> new ShopServer.Failure(404, "Unknown answer " + id));
     }
 
     private static int rating(Map<?, ?> body) {

@@ -1298,4 +1298,8 @@ interface ApiService {
         body: ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody,
         appId: String?
     ): Completable
+    // Product questions (issue 7): a user's helpful vote on an answer, and taking it back
+    fun voteAnswer(answerId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>>
+
+    fun deleteAnswerVote(answerId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>>
 }

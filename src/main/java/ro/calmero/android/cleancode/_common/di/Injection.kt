@@ -399,3 +399,12 @@ fun provideProductQuestionMapper(): ro.calmero.android.cleancode.product.present
 
 fun provideAnswerEntityMapper(): ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.AnswerEntityMapper =
     ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.AnswerEntityMapper
+
+/**
+ * Product questions and answers (issue 7): a user's helpful vote on an answer, and taking it back.
+ */
+fun provideVoteAnswerTask(): ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.VoteAnswerTask =
+    ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.VoteAnswerTask(provideProductRepository())
+
+fun provideDeleteAnswerVoteTask(): ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask =
+    ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask(provideProductRepository())

@@ -1375,4 +1375,14 @@ internal interface EmagRetrofitApi {
         @Query("ref") queryRef: String?,
         @Body requestBody: AddRemoveProductsToFavoritesRequestBody
     ): Completable
+    // Product questions (issue 7): helpful votes on an answer
+    @POST("answers/{answerId}/vote")
+    fun voteAnswer(
+        @Path("answerId") answerId: String
+    ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>>
+
+    @DELETE("answers/{answerId}/vote")
+    fun deleteAnswerVote(
+        @Path("answerId") answerId: String
+    ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>>
 }

@@ -1647,4 +1647,14 @@ class EmagRetrofitApiServiceImpl internal constructor(
         body: ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody,
         appId: String?
     ): Completable = mapiApi.subscribeGeniusTrialAuth(body, appId)
+    // Product questions (issue 7)
+    override fun voteAnswer(answerId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>> =
+        sapiApi.voteAnswer(answerId).map {
+            process(sapi, ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse::class.java, it)
+        }
+
+    override fun deleteAnswerVote(answerId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>> =
+        sapiApi.deleteAnswerVote(answerId).map {
+            process(sapi, ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse::class.java, it)
+        }
 }

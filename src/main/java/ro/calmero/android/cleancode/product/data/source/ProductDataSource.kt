@@ -5,6 +5,7 @@ import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResponse
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
+import ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse
 import ro.calmero.android.responses.GetProductAccessoriesResponse
 import ro.calmero.android.responses.ProductDetailsActiveViewers
 import ro.calmero.android.responses.SapiProductResponse
@@ -77,4 +78,8 @@ interface ProductDataSource {
     fun isBrandPopupDismissed(): Boolean
 
     fun dismissBrandPopup()
+
+    fun voteAnswer(answerId: String): Single<DataSourceResponse<AnswerUpdateResponse>>
+
+    fun deleteAnswerVote(answerId: String): Single<DataSourceResponse<AnswerUpdateResponse>>
 }

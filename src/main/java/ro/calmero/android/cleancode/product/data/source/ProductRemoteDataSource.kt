@@ -11,6 +11,7 @@ import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResp
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
 import ro.calmero.android.responses.GetProductAccessoriesResponse
+import ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse
 import ro.calmero.android.responses.ProductDetailsActiveViewers
 import ro.calmero.android.responses.SapiProductResponse
 
@@ -173,4 +174,10 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
         )
         return geniusBenefits.mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
     }
+
+    override fun voteAnswer(answerId: String): Single<DataSourceResponse<AnswerUpdateResponse>> =
+        apiService.voteAnswer(answerId).mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
+
+    override fun deleteAnswerVote(answerId: String): Single<DataSourceResponse<AnswerUpdateResponse>> =
+        apiService.deleteAnswerVote(answerId).mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
 }

@@ -2,17 +2,23 @@ package ro.calmero.android.cleancode.product.domain.usecase
 
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ro.calmero.android.cleancode._common.di.provideDeleteAnswerVoteTask
 import ro.calmero.android.cleancode._common.di.provideGetProductActiveViewersTask
 import ro.calmero.android.cleancode._common.di.provideGetProductDetailsTask
+import ro.calmero.android.cleancode._common.di.provideVoteAnswerTask
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode._common.extensions.isRequestSuccessful
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask
+import ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.VoteAnswerTask
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.utils.objects.tracking.trackingData.ProductTrackingQueryParams
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
@@ -58,6 +64,22 @@ class GetProductDetailsTaskTest {
             .buildUseCaseSingle(GetProductActiveViewersTask.Params(pnk)).blockingGet().data!!.userCount
         assertEquals(2, viewers("PHONE2"))
         assertEquals(0, viewers("LAPTOP2"))
+    }
+
+    @Test
+    fun aUserVotesAnAnswerOfTheProductsFirstQuestionHelpfulOnceAndTakesTheVoteBack() {
+        TokenStoreImpl.getSapiTokenInstance().store("token-ion", "")
+        val answer = load("PHONE1").data!!.feedback.questions!!.firstQuestion!!.answers!!.first()
+        assertEquals(0, answer.votes)
+        fun vote() = provideVoteAnswerTask().buildUseCaseSingle(VoteAnswerTask.Params(answer.id.toString())).blockingGet().data
+        fun unvote() = provideDeleteAnswerVoteTask().buildUseCaseSingle(DeleteAnswerVoteTask.Params(answer.id.toString())).blockingGet().data
+
+        val voted = vote().data!!
+        assertEquals(1, voted.votes)
+        assertEquals(true, voted.currentCustomerHasVoted)
+        assertFalse(vote().isRequestSuccessful())
+        assertEquals(0, unvote().data!!.votes)
+        assertFalse(unvote().isRequestSuccessful())
     }
 
     companion object {

@@ -2041,7 +2041,7 @@ class PresenterProductDetails constructor(
                     if (it.data.isRequestSuccessful()) {
                         // The cast happens only after the success check, and failed votes leave
                         // the question item unchanged because errors are ignored.
-                        updateItemQuestionView((it.data as AnswerUpdateResponse).data)
+                        (it.data as AnswerUpdateResponse).data?.let(::updateItemQuestionView)
                     }
                 },
                 onError = {}
@@ -2055,7 +2055,7 @@ class PresenterProductDetails constructor(
             KtDisposableSingleObserver(
                 onSuccess = {
                     if (it.data.isRequestSuccessful()) {
-                        updateItemQuestionView((it.data as AnswerUpdateResponse).data)
+                        (it.data as AnswerUpdateResponse).data?.let(::updateItemQuestionView)
                     }
                 },
                 onError = {}
