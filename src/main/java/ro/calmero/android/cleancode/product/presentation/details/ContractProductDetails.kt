@@ -43,7 +43,7 @@ interface ContractProductDetails {
 
     interface View : BaseView<Presenter> {
         fun setData(items: List<DisplayableProductDetailsItem>)
-        fun updateItemOfSameType(item: DisplayableProductDetailsItem)
+        fun updateItemOfSameType(item: DisplayableProductDetailsItem, updateFavorites: Boolean = true)
         fun updateItemWithId(item: DisplayableProductDetailsItem, sortId: String)
         fun removeItemOfType(type: Class<*>)
         fun removeItemWithId(sortId: String)

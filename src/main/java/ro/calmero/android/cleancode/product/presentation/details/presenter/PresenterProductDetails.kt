@@ -543,8 +543,8 @@ class PresenterProductDetails constructor(
     // registered there.
     private var dfpBannersHolder = DFPBannersHolder(isTrackingEnabled = isDfpTrackingEnabled)
     // Separate performance traces for the DFP banner load and for the product details load.
-    private var dfpTrace: PerformanceTrace = ProductDetailsDfpLoadTrace()
-    private var productDetailsTrace: PerformanceTrace = ProductDetailsLoadedTrace()
+    private var dfpTrace: PerformanceTrace? = ProductDetailsDfpLoadTrace()
+    private var productDetailsTrace: PerformanceTrace? = ProductDetailsLoadedTrace()
     private var adultConsentManager = provideAdultConsentManagerImpl()
     // Adult consent is sampled once here. A consent change made while the screen is alive is not
     // reflected unless this field is reassigned.
@@ -597,7 +597,7 @@ class PresenterProductDetails constructor(
     private var isProductDataDirty = true
     private var selectedEcreditInstallment = -1
     // Holds favorite product pnks as plain strings.
-    private val favoritesPnk = mutableListOf<String>()
+    private var favoritesPnk = mutableListOf<String>()
     private var deliveryInfoBuilder = DeliveryInfoModel.Builder()
     private val dirtyMockedRecItems = mutableSetOf<String>()
     private val mockedRecItems = mutableMapOf<String, MockItem>()
@@ -1006,7 +1006,7 @@ class PresenterProductDetails constructor(
     }
 
     override fun getOriginalHeaderReferer(): String {
-        return originalHeaderReferer
+        return originalHeaderReferer.orEmpty()
     }
 
     override fun getOriginalQueryTrackingParams(): ProductTrackingQueryParams? {
@@ -1017,7 +1017,7 @@ class PresenterProductDetails constructor(
         val product = productModel.product
         return VideoTrackingData(
             product.id.toString(),
-            product.category.id.toString(),
+            product.category?.id.toString(),
             product.brand?.id.toString(),
             videoLocation
         )
@@ -1262,7 +1262,7 @@ class PresenterProductDetails constructor(
         addProductToCartTaskRX.execute(KtDisposableSingleObserver({
             // Follows the response status, not just transport success; the error branch sets it to
             // false.
-            lastATCSuccess = isRequestSuccessful(it.data)
+            lastATCSuccess = it.data.isRequestSuccessful()
 
             // geniusOrderValue
             geniusOrderValue = GeniusOrderValueDomain.create(it.data?.data?.geniusOrderValue, isEuroPriceDisplayed)
@@ -1274,7 +1274,7 @@ class PresenterProductDetails constructor(
             onSuccessCallback?.invoke()
 
             if (view.isActive) {
-                if (isRequestSuccessful(it.data)) {
+                if (it.data.isRequestSuccessful()) {
                     // The cart line id and tracking are updated only for a successful response.
                     productModel.cartLineId = it.data.data.lineId
                     view.trackAddProductToCart(trackingData)
@@ -1312,8 +1312,8 @@ class PresenterProductDetails constructor(
      * Guard chain, checked in order; each redirect returns false, meaning nothing was sent to the
      * cart. True only means the add was dispatched, not that it succeeded.
      */
-    private fun actionAddToCart(shouldShowSuccessCartMessage: Boolean, onSuccessCallback: () -> Unit): Boolean {
-        if (getUnfairPriceEnabledStatus()) {
+    private fun actionAddToCart(shouldShowSuccessCartMessage: Boolean = false, onSuccessCallback: () -> Unit = {}): Boolean {
+        if (unfairPriceEnabledStatus) {
             view.takeIf { it.isActive() }?.showOtherOffersActivity(productModel.product, productModel.displayOffer, isUnfairPrice = true)
             return false
         }
@@ -1705,7 +1705,7 @@ class PresenterProductDetails constructor(
 
         // Genius exclusive offers need an active subscription
         val isGeniusExclusive = offer.flags?.isGeniusExclusive.normalize()
-            && (currentUser?.subscription?.isActive() != true)
+            && (currentUser?.subscription?.isActive != true)
 
         if (offer.hasUnfairPrice()) {
             if (view.isActive()) {
@@ -1983,8 +1983,6 @@ class PresenterProductDetails constructor(
         )
     }
 
-    companion object
-
     override fun onLocationPermissionRequestReceived(granted: Boolean) {
         EmagLog.log("TAG_delivery_estimation - granted = $granted")
         if (granted) {
@@ -2219,7 +2217,7 @@ class PresenterProductDetails constructor(
             // Only a successful result shows feedback, and a failed batch add is silent.
             if (result.succeeded && result is ApiResult.Success) {
                 // The coroutine may finish after the screen is gone, so the view is checked first.
-                if (view.isActive()) view.showToast(messageRes = R.string.product_add_success)
+                if (view.isActive()) view.showToast(messageId = R.string.product_add_success)
             }
         }
     }
@@ -2373,7 +2371,7 @@ class PresenterProductDetails constructor(
 
     private fun updateATCButtonV2() {
         val hasCartButtonLayout = productModel.product.cartButtonLayout?.layout?.isNotEmpty().normalize()
-        val isGeniusExclusiveItem = productModel.displayOffer.flags?.isGeniusExclusive().normalize()
+        val isGeniusExclusiveItem = productModel.displayOffer.flags?.isGeniusExclusive.normalize()
         val isDarkMode = DarkThemeUtil.darkThemeModeEnabled
         var iconImage: Int? = null
         val textName: Int
@@ -2388,7 +2386,7 @@ class PresenterProductDetails constructor(
                 textName = R.string.view_other_vendors_offers
             }
 
-            getUnfairPriceEnabledStatus() -> {
+            unfairPriceEnabledStatus -> {
                 // A product with a cart button layout uses the "_bf" icon variant.
                 iconImage = if (hasCartButtonLayout) R.drawable.ic_pd_atc_other_offers_bf else R.drawable.ic_pd_atc_other_offers
                 textName = R.string.view_other_vendors_offers
@@ -2601,7 +2599,7 @@ class PresenterProductDetails constructor(
           // The last recommended method is used, and below, the amount of its last installment
           // layout entry.
           val walletMethod = productWallet?.recommendedPaymentMethods?.lastOrNull()
-          val unfairPrice = hasUnfairPrice(productModel.product)
+          val unfairPrice = productModel.product.offer.hasUnfairPrice()
           when {
             // With no wallet method, or an unfair price, the sticky wallet is hidden instead of
             // bound.
@@ -2820,7 +2818,7 @@ class PresenterProductDetails constructor(
             onReceivedDataAndDfp()
         }
 
-        val observer = KtDisposableObserver<Any>(onNextHandler = onNext, onErrorHandler = onError, onCompleteHandler = onComplete)
+        val observer = KtDisposableObserver<Any>(onSuccess = onNext, onError = onError, onComplete = onComplete)
 
         //region - App Notifications setup
 
@@ -2929,7 +2927,7 @@ class PresenterProductDetails constructor(
                 }
             ),
             params = IsProductFavoriteTask.Params(
-                partnumberKey = productModel.product.partNumberKey ?: ""
+                pnk = productModel.product.partNumberKey ?: ""
             )
         )
     }
@@ -2944,7 +2942,7 @@ class PresenterProductDetails constructor(
         if (view.isActive) {
             // Both the buttons and the name items show the favourite state, so both are refreshed.
             view.updateItemOfSameType(item = ProductDetailsItemButtons.create(product = productModel), updateFavorites = updateFavsView)
-            view.updateItemOfSameType(item = ProductDetailsItemName.create(product = productModel, isMgNameVisible = !hasProductTitleBrand), updateFavorites = updateFavsView)
+            view.updateItemOfSameType(item = ProductDetailsItemName.create(productModel, shouldIncludeBrandName = !hasProductTitleBrand), updateFavorites = updateFavsView)
 
             // Tracking happens only while the view is active.
             if (shouldTrack) {
@@ -3010,7 +3008,7 @@ class PresenterProductDetails constructor(
 
     private fun saveCheapestResealedOfferId() {
         // Adds nothing when the product has no resealed offer; the set keeps ids unique.
-        cheapestResealedOffer(productModel.product)?.run {
+        productModel.product.cheapestResealedOffer()?.run {
             voucherCampaignOfferIds.add(this.id)
         }
     }
@@ -3116,10 +3114,10 @@ class PresenterProductDetails constructor(
             getDeliveryEstimation(shouldFallbackOnNearestPickupPoint = true)
         } else {
             getFavPickupPointTask.execute(KtDisposableSingleObserver(
-                    onSuccessCallback = { response ->
+                    onSuccess = { response ->
                         getFavPickupPointOnFavPickupPointReceived(response.data)
                     },
-                    onErrorCallback = {
+                    onError = {
                         getFavPickupPointOnFavPickupPointReceived(null)
                     }
             ), GetFavPickupPointTask.Params())
@@ -3155,12 +3153,12 @@ class PresenterProductDetails constructor(
                         offerIdsParam = productModel.displayOffer.getDeliveryEstimationOfferIdsType()
                 )
                 getNearestPickupPointTask.execute(KtDisposableSingleObserver(
-                        onSuccessCallback = { response ->
+                        onSuccess = { response ->
                             getNearestPickupPointOnNearestPickupPointReceived(
                                     response.data?.data?.pickupPoint
                             )
                         },
-                        onErrorCallback = {
+                        onError = {
                             getNearestPickupPointOnNearestPickupPointReceived(null)
                         }
                 ), taskParams)
@@ -3203,7 +3201,7 @@ class PresenterProductDetails constructor(
         // is made and geniusInfo keeps its reset value.
         if (queryParams != null && !currentUser.isGeniusMember && productModel.displayOffer.isGeniusEligible && (isNewGeniusTrialEnabled || isGeniusTrialWidgetEnabled)) {
             getGeniusProductUppCellTask.execute(KtDisposableSingleObserver(
-                    onSuccessCallback = {
+                    onSuccess = {
                         if (isGeniusTrialWidgetEnabled) {
                             // toMap copies the params, so the stored widget data does not change
                             // if queryParams is changed later.
@@ -3218,7 +3216,7 @@ class PresenterProductDetails constructor(
 
                         createDisplayableData()
                     },
-                    onErrorCallback = {
+                    onError = {
                         geniusInfo = null
                         createDisplayableData()
                     }
@@ -3283,14 +3281,14 @@ class PresenterProductDetails constructor(
             // request. Later builder changes do not reach it; deliveryInfoBuilder.build() further
             // down does see them.
             getNewDeliveryEstimationTask.execute(KtDisposableSingleObserver(
-                    onSuccessCallback = { response ->
+                    onSuccess = { response ->
                         getDeliveryEstimationOnDeliveryEstimationReceived(
                                 deliveryInfo = this,
                                 shouldFallbackOnNearestPickupPoint = shouldFallbackOnNearestPickupPoint,
                                 estimationItem = response.data
                         )
                     },
-                    onErrorCallback = {
+                    onError = {
                         getDeliveryEstimationOnDeliveryEstimationReceived(
                                 deliveryInfo = this,
                                 shouldFallbackOnNearestPickupPoint = shouldFallbackOnNearestPickupPoint,
@@ -3567,7 +3565,7 @@ class PresenterProductDetails constructor(
         }
 
         val reviewsDistribution = ProductDetailsItemReviewsDistribution.create(
-            productModel, reviewsEnabled = reviewsEnabledStatus, pictureItem = reviewPictureItem
+            productModel, isProductReviewsEnabled = reviewsEnabledStatus, reviewPictureItem = reviewPictureItem
         )
         list.add(reviewsDistribution)
 
@@ -3820,11 +3818,11 @@ class PresenterProductDetails constructor(
     /**
      * Both the remote flag and the product's allowFeedback must be true.
      */
-    private fun getReviewsEnabledStatus() = isProductReviewsEnabled && productModel.allowFeedback
+    private val reviewsEnabledStatus get() = isProductReviewsEnabled && productModel.allowFeedback
 
-    private fun getQuestionsEnabledStatus() = isProductQuestionEnabled && productModel.allowFeedback
+    private val questionsEnabledStatus get() = isProductQuestionEnabled && productModel.allowFeedback
 
-    private fun getUnfairPriceEnabledStatus() = productModel.hasUnfairPrice
+    private val unfairPriceEnabledStatus get() = productModel.hasUnfairPrice
 
     private fun isNewUnfairProductsDisplayed() = productModel.isNewUnfairProductsDisplayed
 
@@ -3872,8 +3870,6 @@ class PresenterProductDetails constructor(
             }
         }
     }
-
-    companion object
 
     private fun checkForNotificationDialog() {
         // productModel is lateinit and must be set before this runs, or reading it throws
