@@ -806,7 +806,7 @@ class PresenterProductDetails constructor(
 
     private fun getVoucherCampaignForProductsIds(
         offerIds: List<Int>,
-        type: String,
+        type: String = "voucher",
         fn: ((Map<Int, List<ProductBadge>>?) -> Unit)?,
     ) {
         // An empty id list sends no request. The callback still gets null, so callers always
