@@ -13,6 +13,7 @@ import ro.calmero.android.cleancode.notificationsettings.presentation.Notificati
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
 import ro.calmero.android.cleancode.product.domain.model.ProductDomainLayer
 import ro.calmero.android.cleancode.product.domain.model.listing.ResealedOfferVoucherModel
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.RedirectReview
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.domain.model.WalletStickyUIModel
 import ro.calmero.android.cleancode.product.presentation.details._questions.domain.model.Answer
 import ro.calmero.android.cleancode.product.presentation.details._recbundle.domain.model.RecBundleProductItem
@@ -56,17 +57,17 @@ interface ContractProductDetails {
         fun trackAddRemoveProductToFavourite(product: Product, isAdded: Boolean, userId: String?)
         fun updateRecTrackingRefAndTrail(trail: String?, refererLink: String)
         fun showShareDialog(url: String)
-        fun showWebView(url: String?, showToolbar: Boolean)
+        fun showWebView(url: String?, showToolbar: Boolean = true)
         fun openDeeplinkUrl(url: String)
         fun openLoginScreen()
         fun showAddReview(product: Product, addReviewStartingFlow: AddReviewStartingFlow?)
         fun showLoginForAddReview(addReviewStartingFlow: AddReviewStartingFlow?)
-        fun showReviewScreen(product: Product, reviewId: Int?, trackingArea: String?)
+        fun showReviewScreen(product: Product, reviewId: RedirectReview, trackingArea: String?)
         fun showReviewSimplifiedScreen(product: Product, trackingArea: String?)
         fun showQuestionsScreen(productPnk: String)
-        fun showOtherOffersActivity(product: Product, offer: Offer, isUnfairPrice: Boolean = false)
-        fun startShowroomReservationFlow(product: Product, offer: Offer)
-        fun openInstallationService(product: Product, offer: Offer, refererProd: RefererProd)
+        fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd? = null, isUnfairPrice: Boolean = false)
+        fun startShowroomReservationFlow(product: Product, offer: Offer? = null)
+        fun openInstallationService(product: Product, offer: Offer?, refererProd: RefererProd)
         fun openECreditScreen(
             offer: Offer,
             product: Product,

@@ -300,7 +300,7 @@ import ro.calmero.android.utils.objects.tracking.utils.getUrlWithUTMParams
  * functions. Feature flags are read from remote config once, when the presenter is constructed.
  */
 class PresenterProductDetails constructor(
-    private val view: ContractProductDetails.View,
+    internal val view: ContractProductDetails.View,
     responseChecks: ResponseChecks?,
     failureChecks: FailureChecks?,
     errorHandler: ErrorHandler?,
@@ -341,7 +341,7 @@ class PresenterProductDetails constructor(
     private val getGeniusProductUppCellTask: GetProductGeniusTrialTask,
     private val notificationManagerCompat: NotificationManagerCompat,
     private val orderGatewayApi: OrderGatewayApi,
-    private val emagServiceGatewayApi: EmagServiceGatewayApi,
+    internal val emagServiceGatewayApi: EmagServiceGatewayApi,
     private val checkForNotificationSettingsTaskPD: CheckNotificationDialogPDTask
 ) : DisposablePresenter(), ContractProductDetails.Presenter, KoinComponent, CoroutineScope {
     // These location tasks are resolved by Koin only on first access.
@@ -657,7 +657,7 @@ class PresenterProductDetails constructor(
     private var evaluationLink: EvaluationLink? = null
     private var oldBundleItem : ProductDetailsItemBundles? = null
     private var buyBackEvaluation: BuyBackEvaluation? = null
-    private lateinit var currentUser : User
+    internal lateinit var currentUser : User
     private var productGallery: ProductDetailsItemGallery? = null
     private var productManufacturer: ProductDetailsItemManufacturer? = null
     private var emagPay: EmagPay? = null
@@ -971,10 +971,10 @@ class PresenterProductDetails constructor(
         refreshAdultConsentOnRestart()
         getUser()
         getProductData(
-            services = productModel.services,
-            packageOption = productModel.selectedGiftPackageConfig,
-            isBuyBackEnrollmentChecked = productModel.isBuyBackEnrollmentChecked,
-            isResaleBuybackChecked = productModel.isResealedBuybackChecked
+            serviceItemsGroups = productModel.services,
+            selectedGiftPackageConfig = productModel.selectedGiftPackageConfig,
+            buybackEnrollment = productModel.isBuyBackEnrollmentChecked,
+            resealedBuybackChecked = productModel.isResealedBuybackChecked
         )
 
         getEmagPayInfo()
@@ -1035,7 +1035,7 @@ class PresenterProductDetails constructor(
         actionAddRemoveFavorites(isAdded, updateItemsATFItems, sourceArea)
     }
 
-    private fun actionAddRemoveFavorites(isAdded: Boolean, updateFavsView: Boolean, sourceArea: RefererProd.SourceArea) {
+    private fun actionAddRemoveFavorites(isAdded: Boolean, updateFavsView: Boolean, sourceArea: RefererProd.SourceArea?) {
         // No request is sent when the favourite state already matches, which avoids duplicate adds
         // or removals.
         if (productModel.isFavourite == isAdded) {
@@ -1447,9 +1447,8 @@ class PresenterProductDetails constructor(
 
         getProductData(
             characteristicProduct.partNumberKey ?: "",
-            buyBackEnrollmentChecked = productModel.isBuyBackEnrollmentChecked,
-            showBuyBackPopup = productModel.isBuyBackEnrollmentChecked,
-            productFamilyOptionsItem = productFamilyOptionsItem
+            buybackEnrollment = productModel.isBuyBackEnrollmentChecked,
+            familyOptions = productFamilyOptionsItem
         )
     }
 
@@ -1713,7 +1712,7 @@ class PresenterProductDetails constructor(
                     product = productModel.product,
                     offer = offer,
                     refererProd = refererProd,
-                    isUnfairPriceOffer = true
+                    isUnfairPrice = true
                 )
             }
         } else if (offer.hasOnlyInShowroomFlag()) {
@@ -2237,9 +2236,9 @@ class PresenterProductDetails constructor(
         launch {
             val voucherCampaignRequest = this@PresenterProductDetails.getVoucherCampaignTask
                 .execute(
-                    source = VouchersDataSource.VoucherCampaignPageSource.ProductDetails,
-                    productIds = listOf(productModel.displayOffer.id),
-                    clientReferer = originalHeaderReferer,
+                    pageSource = VouchersDataSource.VoucherCampaignPageSource.ProductDetails,
+                    offerIds = listOf(productModel.displayOffer.id),
+                    headerReferer = originalHeaderReferer,
                 )
 
             // The type check smart-casts the result so that data can be read. A failure clears
@@ -2305,7 +2304,7 @@ class PresenterProductDetails constructor(
                     TrackingManager.trackLoggerEvent(
                         CoinsVoucherTrackingEvent.ProductPageLabelViewEvent(
                             voucherId = voucher.id.toString(),
-                            productLink = referer.link,
+                            referer = referer.link,
                         ),
                     )
                 }
@@ -2473,20 +2472,20 @@ class PresenterProductDetails constructor(
     }
 
     private fun getProductData(
-      pnk: String?,
-      serviceItemsGroups: List<ServiceItemsGroup>?,
-      selectedGiftPackageConfig: String?,
-      useOverrideOffer: Boolean,
-      isRefreshed: Boolean,
-      familyOptions: ProductFamilyOptionsItem?,
-      buybackEnrollment: Boolean,
-      resealedBuybackChecked: Boolean
+      pnk: String? = null,
+      serviceItemsGroups: List<ServiceItemsGroup>? = null,
+      selectedGiftPackageConfig: String? = null,
+      useOverrideOffer: Boolean = false,
+      isRefreshed: Boolean = false,
+      familyOptions: ProductFamilyOptionsItem? = null,
+      buybackEnrollment: Boolean = false,
+      resealedBuybackChecked: Boolean = false
     ) {
       // A new load supersedes any running subscription job, so a result from the previous product
       // cannot land on this one.
       geniusSubscriptionJob?.cancel()
 
-      val observer = KtDisposableSingleObserver<DataSourceResponse>({
+      val observer = KtDisposableSingleObserver<DataSourceResponse<SapiProductResponse>>({
         (it.data as SapiProductResponse?)?.data?.let {
           // With useOverrideOffer the override is used even when it is null; the response offer is
           // ignored.
@@ -2767,10 +2766,10 @@ class PresenterProductDetails constructor(
             when {
                 // A product response clears the dirty flag and updates tracking before the model
                 // is replaced, then the item order is rebuilt from the new model.
-                response is DataSourceResponse && response.data is SapiProductResponse -> {
+                response is DataSourceResponse<*> && response.data is SapiProductResponse -> {
                     (response.data as SapiProductResponse?)?.data?.let {
                         val productLayer = createProductModel(
-                                product = it
+                                newProduct = it
                         )
                         isProductDataDirty = false
                         updateTrackingInfo(productLayer.product)
@@ -2779,7 +2778,7 @@ class PresenterProductDetails constructor(
                     }
                 }
 
-                response is DataSourceResponse && response.data is InappNotificationData -> {
+                response is DataSourceResponse<*> && response.data is InappNotificationData -> {
                     (response.data as? InappNotificationData)
                         ?.notifications
                         .let { notifications ->
@@ -2788,7 +2787,7 @@ class PresenterProductDetails constructor(
                         }
                 }
 
-                response is DataSourceResponse && response.data is DfpBanner -> {
+                response is DataSourceResponse<*> && response.data is DfpBanner -> {
                     stopDfpTrace()
                     updateDfpBannersHolder(listOf(response.data as DfpBanner))
                 }
@@ -2854,11 +2853,11 @@ class PresenterProductDetails constructor(
         val dfpetParams = getParamsMapForBanner()
 
         val getDfpBannerParams = GetSingleDfpBannerTask.Params(
-                source = dfpBannerSource,
-                version = appVersion,
-                labels = userLabels,
-                dfpParams = dfpetParams,
-                timeoutMs = minOf(remoteDfpBannerTimeoutMs, 1000L))
+                adUnitId = dfpBannerSource,
+                appVersion = appVersion,
+                userLabels = userLabels,
+                additionalTargetingParams = dfpetParams,
+                timeoutMS = minOf(remoteDfpBannerTimeoutMs, 1000L))
 
         //endregion
 
@@ -2872,11 +2871,11 @@ class PresenterProductDetails constructor(
         if (productResource != null && productResource.isFamily) {
             getStartDataForFamilyTask.execute(observer, listOf(
                     GetProductFamilyDetailsTask.Params(
-                            partNumberKey = productResource.id.orEmpty(),
-                            referer = refererProd,
+                            familyId = productResource.id.orEmpty(),
+                            refererHeader = refererProd,
                             trackingParams = trackingParams,
                             imageSizes = imageSizes,
-                            productCharacteristics = productResource.characteristics
+                            characteristics = productResource.characteristics
                     ),
                     requestParams,
                     getDfpBannerParams)
@@ -3254,7 +3253,7 @@ class PresenterProductDetails constructor(
         )
     }
 
-    private fun getDeliveryEstimation(shouldFallbackOnNearestPickupPoint: Boolean = true) {
+    internal fun getDeliveryEstimation(shouldFallbackOnNearestPickupPoint: Boolean = true) {
         "TAG_delivery_estimation".log()
 
         // This runs before each estimation. Once a pickup point with a locality is known, the
@@ -3537,7 +3536,7 @@ class PresenterProductDetails constructor(
         list.add(if (kycNotificationDismissManager.isAvailableToShow()) kycNotification else null)
 
         val dfpBanner =
-            ProductDetailsItemFashionBanner.create(dfpBannersHolder.banners?.firstOrNull(), screenWidth, "banner")
+            ProductDetailsItemFashionBanner.create(dfpBannersHolder.getBanners().firstOrNull(), screenWidth, "banner")
         list.add(dfpBanner)
 
         list.add(ProductDetailsItemOutOfStock.create(productModel, true, "campaign_out_of_stock"))
@@ -3653,7 +3652,7 @@ class PresenterProductDetails constructor(
         // untouched. A banner in any other position keeps its defaults.
         val updatedList = sortedList.mapIndexed { index, displayableItem ->
             if (index == 0 && displayableItem is ProductDetailsItemFashionBanner) {
-                displayableItem.copy(roundedCorners = true)
+                displayableItem.copy(isFirst = true)
             } else {
                 displayableItem
             }

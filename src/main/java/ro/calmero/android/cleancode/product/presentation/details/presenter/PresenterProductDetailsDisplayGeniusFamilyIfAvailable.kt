@@ -25,7 +25,7 @@ suspend fun PresenterProductDetails.displayGeniusFamilyIfAvailable(
     // members are asked about the modal.
     if (currentUser?.subscription?.info?.canInvite.normalize()) {
         if (emagServiceGatewayApi.canDisplayGeniusFamilyModal(checkRequest)) {
-            val activeView = view as BaseView
+            val activeView = view as BaseView<*>
             // The cast throws if the view is not a BaseView. Nothing is shown unless the view is
             // still active.
             if (activeView.isActive()) {

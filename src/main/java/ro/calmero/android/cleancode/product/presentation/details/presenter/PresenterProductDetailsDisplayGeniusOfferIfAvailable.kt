@@ -28,7 +28,7 @@ suspend fun PresenterProductDetails.displayGeniusOfferIfAvailable(
         if(currentUser?.labels?.any { it.contains("triggerspecialoffer") }.normalize()) {
             // The gateway is asked only after both user checks pass.
             if (emagServiceGatewayApi.canDisplayGeniusOfferModal(checkRequest)) {
-                val activeView = view as BaseView
+                val activeView = view as BaseView<*>
                 if (activeView.isActive()) {
                     (activeView as ContractProductDetails.View).showWebView(
                         "https://shop.example/genius?fastCheckout=&subscriptionOfferIds=&pageType=modal_paid",

@@ -23,7 +23,7 @@ suspend fun PresenterProductDetails.downloadAndOpenVisualSearch(
     uri?.let {
         // View access is switched to the main thread because the download ran elsewhere.
         withContext(Dispatchers.Main) {
-            val activeView = view as BaseView
+            val activeView = view as BaseView<*>
             if (activeView.isActive()) {
                 (activeView as ContractProductDetails.View).openVisualSearch(it)
             }
