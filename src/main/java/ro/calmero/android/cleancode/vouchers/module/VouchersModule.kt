@@ -6,6 +6,7 @@ import ro.calmero.android.cleancode.network.NetworkInjection
 import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource
 import ro.calmero.android.cleancode.vouchers.data.source.VouchersRepository
 import ro.calmero.android.cleancode.vouchers.data.source.remote.VouchersApiService
+import ro.calmero.android.cleancode.vouchers.domain.usecase.AddVoucherTask
 import ro.calmero.android.cleancode.vouchers.domain.usecase.GetVoucherCampaignProgressTask
 import ro.calmero.android.cleancode.vouchers.domain.usecase.GetVoucherCampaignTask
 import ro.calmero.android.core.network.ApiServiceBuilder
@@ -17,4 +18,6 @@ val vouchersModule = module {
     // The listing asks with its feature switch as parameter; the product page without one.
     factory { params -> GetVoucherCampaignTask(get(), if (params.isEmpty()) AlwaysEnabledModuleAvailability else params.get(0)) }
     factory { params -> GetVoucherCampaignProgressTask(get(), if (params.isEmpty()) null else params.get(0)) }
+    // The product page hands its error handler; the listing none.
+    factory { params -> AddVoucherTask(get(), if (params.isEmpty()) null else params.get(0)) }
 }

@@ -18,6 +18,7 @@ import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource
 import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource.VoucherCampaignPageSource
 import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.data_sdk.order.voucher.domain.VoucherSourceArea
 import ro.calmero.android.testutil.useShopServer
 import shopserver.ShopServer
 
@@ -52,6 +53,16 @@ class GetVoucherCampaignTaskTest {
             val error = koin.get<VouchersDataSource>().addVoucher(code).test().await().errors().single() as HttpException
             assertTrue(error.response()!!.errorBody()!!.string().contains(message))
         }
+    }
+
+    @Test
+    fun aVoucherSavedFromTheProductPageIsKeptOnceInTheAccount() {
+        session = "token-ioana"
+        val task = koin.get<AddVoucherTask> { parametersOf(null) }
+        fun save() = task.buildUseCaseSingle(AddVoucherTask.Params("WELCOME10", null, VoucherSourceArea.ResealedWidget, "101")).test().await()
+        assertEquals("10 lei off your order", save().values().single().data!!.title)
+        val error = save().errors().single() as HttpException
+        assertTrue(error.response()!!.errorBody()!!.string().contains("already in your account"))
     }
 
     companion object {

@@ -3986,7 +3986,7 @@ class PresenterProductDetails constructor(
     private fun addVoucher(
         voucherCode: String,
         voucherSourceArea: VoucherSourceArea,
-        offerId: String
+        offerId: String?
     ) {
         // The voucher is added only when this check passes; a null currentUser goes through the
         // same check, and on failure the login screen opens instead.
@@ -3996,7 +3996,7 @@ class PresenterProductDetails constructor(
             val params = AddVoucherTask.Params(
                 voucherCode = voucherCode,
                 referer = refererProd.link,
-                voucherSourceArea = voucherSourceArea,
+                sourceArea = voucherSourceArea,
                 offerId = offerId
             )
 
