@@ -3,12 +3,16 @@ package ro.calmero.android.cleancode.product.domain.model
 import ro.calmero.android.holders.bundles.BundleFirst
 
 /**
- * The packages the offer shown is sold in.
+ * The packages the offer shown is sold in; placed by its own sort id, or by the recommendations slot it was
+ * moved to.
  */
-class ProductDetailsItemBundles private constructor(
+data class ProductDetailsItemBundles(
     val bundles: List<BundleFirst>,
-    override val SORT_ID: String
+    val identifier: String,
+    val recommendationSortId: String? = null
 ) : DisplayableProductDetailsItem {
+
+    override val SORT_ID: String get() = recommendationSortId ?: identifier
 
     companion object {
         fun create(item: ProductDomainLayer, identifier: String): ProductDetailsItemBundles? {
