@@ -407,3 +407,20 @@ fun provideRuptureItemEntityMapper(): ro.calmero.android.cleancode.products.filt
 /** Issue 8: the app's link for a shop address, as the listing opens an in-app notification's address. */
 fun provideUriToDeeplinkTask(): ro.calmero.android.cleancode.deeplink.data.domain.UriToDeeplinkTask =
     ro.calmero.android.cleancode.deeplink.data.domain.UriToDeeplinkTask(Injection.provideApiService())
+/**
+ * Product questions and answers (issue 7): the mappers of the product page's questions widget and of an answer.
+ */
+fun provideProductQuestionMapper(): ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.QuestionEntityMapper =
+    ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.QuestionEntityMapper(provideAnswerEntityMapper())
+
+fun provideAnswerEntityMapper(): ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.AnswerEntityMapper =
+    ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.AnswerEntityMapper
+
+/**
+ * Product questions and answers (issue 7): a user's helpful vote on an answer, and taking it back.
+ */
+fun provideVoteAnswerTask(): ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.VoteAnswerTask =
+    ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.VoteAnswerTask(provideProductRepository())
+
+fun provideDeleteAnswerVoteTask(): ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask =
+    ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask(provideProductRepository())

@@ -9,5 +9,6 @@ enum class ProductImageType(val screenFraction: Float) {
     LISTING(0.5f),
     RECOMMENDATIONS(0.4f),
     HOME_BANNERS(1f),
-    LISTING_V2(0.5f)
+    LISTING_V2(0.5f),
+    PRODUCT_DETAILS_FULL_SCREEN(1f)
 }

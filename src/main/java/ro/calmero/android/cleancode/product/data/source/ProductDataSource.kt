@@ -6,6 +6,7 @@ import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResp
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
 import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse
 import ro.calmero.android.responses.GetProductAccessoriesResponse
 import ro.calmero.android.responses.ListingResponse
 import ro.calmero.android.responses.ProductDetailsActiveViewers
@@ -86,4 +87,12 @@ interface ProductDataSource {
     fun getViewType(): Int
 
     fun saveViewType(viewType: Int)
+
+    fun isBrandPopupDismissed(): Boolean
+
+    fun dismissBrandPopup()
+
+    fun voteAnswer(answerId: String): Single<DataSourceResponse<AnswerUpdateResponse>>
+
+    fun deleteAnswerVote(answerId: String): Single<DataSourceResponse<AnswerUpdateResponse>>
 }

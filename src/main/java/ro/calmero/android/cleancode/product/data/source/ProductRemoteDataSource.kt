@@ -15,6 +15,7 @@ import ro.calmero.android.cleancode.product.presentation.details._manufacturer.d
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.responses.GetProductAccessoriesResponse
 import ro.calmero.android.responses.ListingResponse
+import ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse
 import ro.calmero.android.responses.ProductDetailsActiveViewers
 import ro.calmero.android.responses.SapiProductResponse
 
@@ -139,6 +140,14 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
         throw UnsupportedOperationException("Not available on remote")
     }
 
+    override fun isBrandPopupDismissed(): Boolean {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
+    override fun dismissBrandPopup() {
+        throw UnsupportedOperationException("Not available on remote")
+    }
+
     override fun getProductGeniusTrialUpcell(params: Map<String, Any>): Single<DataSourceResponse<ProductGeniusBenefitsResponse>> =
         apiService.getProductGeniusTrialUpcell(params).mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
 
@@ -204,4 +213,10 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
         )
         return geniusBenefits.mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
     }
+
+    override fun voteAnswer(answerId: String): Single<DataSourceResponse<AnswerUpdateResponse>> =
+        apiService.voteAnswer(answerId).mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
+
+    override fun deleteAnswerVote(answerId: String): Single<DataSourceResponse<AnswerUpdateResponse>> =
+        apiService.deleteAnswerVote(answerId).mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
 }

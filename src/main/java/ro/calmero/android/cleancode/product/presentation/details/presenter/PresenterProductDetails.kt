@@ -41,13 +41,11 @@ import ro.calmero.android.cleancode._common.extensions.findAssociatedService
 import ro.calmero.android.cleancode._common.extensions.findCharacteristicsNotForId
 import ro.calmero.android.cleancode._common.extensions.findCharacteristicsOptionsId
 import ro.calmero.android.cleancode._common.extensions.getFirstUnselectedFamilyCharacteristics
-import ro.calmero.android.cleancode._common.extensions.hasInstallationService
 import ro.calmero.android.cleancode._common.extensions.hasOnlyInShowroomFlag
 import ro.calmero.android.cleancode._common.extensions.hasUnfairPrice
 import ro.calmero.android.cleancode._common.extensions.isAdultOnly
 import ro.calmero.android.cleancode._common.extensions.isDownloadable
 import ro.calmero.android.cleancode._common.extensions.isFamily
-import ro.calmero.android.cleancode._common.extensions.isGeniusEligible
 import ro.calmero.android.cleancode._common.extensions.isGeniusMember
 import ro.calmero.android.cleancode._common.extensions.isLoggedIn
 import ro.calmero.android.cleancode._common.extensions.isOfferResealed
@@ -302,7 +300,7 @@ import ro.calmero.android.utils.objects.tracking.utils.getUrlWithUTMParams
  * functions. Feature flags are read from remote config once, when the presenter is constructed.
  */
 class PresenterProductDetails constructor(
-    private val view: ContractProductDetails.View,
+    internal val view: ContractProductDetails.View,
     responseChecks: ResponseChecks?,
     failureChecks: FailureChecks?,
     errorHandler: ErrorHandler?,
@@ -343,7 +341,7 @@ class PresenterProductDetails constructor(
     private val getGeniusProductUppCellTask: GetProductGeniusTrialTask,
     private val notificationManagerCompat: NotificationManagerCompat,
     private val orderGatewayApi: OrderGatewayApi,
-    private val emagServiceGatewayApi: EmagServiceGatewayApi,
+    internal val emagServiceGatewayApi: EmagServiceGatewayApi,
     private val checkForNotificationSettingsTaskPD: CheckNotificationDialogPDTask
 ) : DisposablePresenter(), ContractProductDetails.Presenter, KoinComponent, CoroutineScope {
     // These location tasks are resolved by Koin only on first access.
@@ -545,8 +543,8 @@ class PresenterProductDetails constructor(
     // registered there.
     private var dfpBannersHolder = DFPBannersHolder(isTrackingEnabled = isDfpTrackingEnabled)
     // Separate performance traces for the DFP banner load and for the product details load.
-    private var dfpTrace: PerformanceTrace = ProductDetailsDfpLoadTrace()
-    private var productDetailsTrace: PerformanceTrace = ProductDetailsLoadedTrace()
+    private var dfpTrace: PerformanceTrace? = ProductDetailsDfpLoadTrace()
+    private var productDetailsTrace: PerformanceTrace? = ProductDetailsLoadedTrace()
     private var adultConsentManager = provideAdultConsentManagerImpl()
     // Adult consent is sampled once here. A consent change made while the screen is alive is not
     // reflected unless this field is reassigned.
@@ -599,7 +597,7 @@ class PresenterProductDetails constructor(
     private var isProductDataDirty = true
     private var selectedEcreditInstallment = -1
     // Holds favorite product pnks as plain strings.
-    private val favoritesPnk = mutableListOf<String>()
+    private var favoritesPnk = mutableListOf<String>()
     private var deliveryInfoBuilder = DeliveryInfoModel.Builder()
     private val dirtyMockedRecItems = mutableSetOf<String>()
     private val mockedRecItems = mutableMapOf<String, MockItem>()
@@ -659,7 +657,7 @@ class PresenterProductDetails constructor(
     private var evaluationLink: EvaluationLink? = null
     private var oldBundleItem : ProductDetailsItemBundles? = null
     private var buyBackEvaluation: BuyBackEvaluation? = null
-    private lateinit var currentUser : User
+    internal lateinit var currentUser : User
     private var productGallery: ProductDetailsItemGallery? = null
     private var productManufacturer: ProductDetailsItemManufacturer? = null
     private var emagPay: EmagPay? = null
@@ -808,7 +806,7 @@ class PresenterProductDetails constructor(
 
     private fun getVoucherCampaignForProductsIds(
         offerIds: List<Int>,
-        type: String,
+        type: String = "voucher",
         fn: ((Map<Int, List<ProductBadge>>?) -> Unit)?,
     ) {
         // An empty id list sends no request. The callback still gets null, so callers always
@@ -973,10 +971,10 @@ class PresenterProductDetails constructor(
         refreshAdultConsentOnRestart()
         getUser()
         getProductData(
-            services = productModel.services,
-            packageOption = productModel.selectedGiftPackageConfig,
-            isBuyBackEnrollmentChecked = productModel.isBuyBackEnrollmentChecked,
-            isResaleBuybackChecked = productModel.isResealedBuybackChecked
+            serviceItemsGroups = productModel.services,
+            selectedGiftPackageConfig = productModel.selectedGiftPackageConfig,
+            buybackEnrollment = productModel.isBuyBackEnrollmentChecked,
+            resealedBuybackChecked = productModel.isResealedBuybackChecked
         )
 
         getEmagPayInfo()
@@ -1008,7 +1006,7 @@ class PresenterProductDetails constructor(
     }
 
     override fun getOriginalHeaderReferer(): String {
-        return originalHeaderReferer
+        return originalHeaderReferer.orEmpty()
     }
 
     override fun getOriginalQueryTrackingParams(): ProductTrackingQueryParams? {
@@ -1019,7 +1017,7 @@ class PresenterProductDetails constructor(
         val product = productModel.product
         return VideoTrackingData(
             product.id.toString(),
-            product.category.id.toString(),
+            product.category?.id.toString(),
             product.brand?.id.toString(),
             videoLocation
         )
@@ -1037,7 +1035,7 @@ class PresenterProductDetails constructor(
         actionAddRemoveFavorites(isAdded, updateItemsATFItems, sourceArea)
     }
 
-    private fun actionAddRemoveFavorites(isAdded: Boolean, updateFavsView: Boolean, sourceArea: RefererProd.SourceArea) {
+    private fun actionAddRemoveFavorites(isAdded: Boolean, updateFavsView: Boolean, sourceArea: RefererProd.SourceArea?) {
         // No request is sent when the favourite state already matches, which avoids duplicate adds
         // or removals.
         if (productModel.isFavourite == isAdded) {
@@ -1264,7 +1262,7 @@ class PresenterProductDetails constructor(
         addProductToCartTaskRX.execute(KtDisposableSingleObserver({
             // Follows the response status, not just transport success; the error branch sets it to
             // false.
-            lastATCSuccess = isRequestSuccessful(it.data)
+            lastATCSuccess = it.data.isRequestSuccessful()
 
             // geniusOrderValue
             geniusOrderValue = GeniusOrderValueDomain.create(it.data?.data?.geniusOrderValue, isEuroPriceDisplayed)
@@ -1276,7 +1274,7 @@ class PresenterProductDetails constructor(
             onSuccessCallback?.invoke()
 
             if (view.isActive) {
-                if (isRequestSuccessful(it.data)) {
+                if (it.data.isRequestSuccessful()) {
                     // The cart line id and tracking are updated only for a successful response.
                     productModel.cartLineId = it.data.data.lineId
                     view.trackAddProductToCart(trackingData)
@@ -1314,8 +1312,8 @@ class PresenterProductDetails constructor(
      * Guard chain, checked in order; each redirect returns false, meaning nothing was sent to the
      * cart. True only means the add was dispatched, not that it succeeded.
      */
-    private fun actionAddToCart(shouldShowSuccessCartMessage: Boolean, onSuccessCallback: () -> Unit): Boolean {
-        if (getUnfairPriceEnabledStatus()) {
+    private fun actionAddToCart(shouldShowSuccessCartMessage: Boolean = false, onSuccessCallback: () -> Unit = {}): Boolean {
+        if (unfairPriceEnabledStatus) {
             view.takeIf { it.isActive() }?.showOtherOffersActivity(productModel.product, productModel.displayOffer, isUnfairPrice = true)
             return false
         }
@@ -1449,9 +1447,8 @@ class PresenterProductDetails constructor(
 
         getProductData(
             characteristicProduct.partNumberKey ?: "",
-            buyBackEnrollmentChecked = productModel.isBuyBackEnrollmentChecked,
-            showBuyBackPopup = productModel.isBuyBackEnrollmentChecked,
-            productFamilyOptionsItem = productFamilyOptionsItem
+            buybackEnrollment = productModel.isBuyBackEnrollmentChecked,
+            familyOptions = productFamilyOptionsItem
         )
     }
 
@@ -1707,7 +1704,7 @@ class PresenterProductDetails constructor(
 
         // Genius exclusive offers need an active subscription
         val isGeniusExclusive = offer.flags?.isGeniusExclusive.normalize()
-            && (currentUser?.subscription?.isActive() != true)
+            && (currentUser?.subscription?.isActive != true)
 
         if (offer.hasUnfairPrice()) {
             if (view.isActive()) {
@@ -1715,7 +1712,7 @@ class PresenterProductDetails constructor(
                     product = productModel.product,
                     offer = offer,
                     refererProd = refererProd,
-                    isUnfairPriceOffer = true
+                    isUnfairPrice = true
                 )
             }
         } else if (offer.hasOnlyInShowroomFlag()) {
@@ -1985,8 +1982,6 @@ class PresenterProductDetails constructor(
         )
     }
 
-    companion object
-
     override fun onLocationPermissionRequestReceived(granted: Boolean) {
         EmagLog.log("TAG_delivery_estimation - granted = $granted")
         if (granted) {
@@ -2043,7 +2038,7 @@ class PresenterProductDetails constructor(
                     if (it.data.isRequestSuccessful()) {
                         // The cast happens only after the success check, and failed votes leave
                         // the question item unchanged because errors are ignored.
-                        updateItemQuestionView((it.data as AnswerUpdateResponse).data)
+                        (it.data as AnswerUpdateResponse).data?.let(::updateItemQuestionView)
                     }
                 },
                 onError = {}
@@ -2057,7 +2052,7 @@ class PresenterProductDetails constructor(
             KtDisposableSingleObserver(
                 onSuccess = {
                     if (it.data.isRequestSuccessful()) {
-                        updateItemQuestionView((it.data as AnswerUpdateResponse).data)
+                        (it.data as AnswerUpdateResponse).data?.let(::updateItemQuestionView)
                     }
                 },
                 onError = {}
@@ -2221,7 +2216,7 @@ class PresenterProductDetails constructor(
             // Only a successful result shows feedback, and a failed batch add is silent.
             if (result.succeeded && result is ApiResult.Success) {
                 // The coroutine may finish after the screen is gone, so the view is checked first.
-                if (view.isActive()) view.showToast(messageRes = R.string.product_add_success)
+                if (view.isActive()) view.showToast(messageId = R.string.product_add_success)
             }
         }
     }
@@ -2241,9 +2236,9 @@ class PresenterProductDetails constructor(
         launch {
             val voucherCampaignRequest = this@PresenterProductDetails.getVoucherCampaignTask
                 .execute(
-                    source = VouchersDataSource.VoucherCampaignPageSource.ProductDetails,
-                    productIds = listOf(productModel.displayOffer.id),
-                    clientReferer = originalHeaderReferer,
+                    pageSource = VouchersDataSource.VoucherCampaignPageSource.ProductDetails,
+                    offerIds = listOf(productModel.displayOffer.id),
+                    headerReferer = originalHeaderReferer,
                 )
 
             // The type check smart-casts the result so that data can be read. A failure clears
@@ -2309,7 +2304,7 @@ class PresenterProductDetails constructor(
                     TrackingManager.trackLoggerEvent(
                         CoinsVoucherTrackingEvent.ProductPageLabelViewEvent(
                             voucherId = voucher.id.toString(),
-                            productLink = referer.link,
+                            referer = referer.link,
                         ),
                     )
                 }
@@ -2375,7 +2370,7 @@ class PresenterProductDetails constructor(
 
     private fun updateATCButtonV2() {
         val hasCartButtonLayout = productModel.product.cartButtonLayout?.layout?.isNotEmpty().normalize()
-        val isGeniusExclusiveItem = productModel.displayOffer.flags?.isGeniusExclusive().normalize()
+        val isGeniusExclusiveItem = productModel.displayOffer.flags?.isGeniusExclusive.normalize()
         val isDarkMode = DarkThemeUtil.darkThemeModeEnabled
         var iconImage: Int? = null
         val textName: Int
@@ -2390,7 +2385,7 @@ class PresenterProductDetails constructor(
                 textName = R.string.view_other_vendors_offers
             }
 
-            getUnfairPriceEnabledStatus() -> {
+            unfairPriceEnabledStatus -> {
                 // A product with a cart button layout uses the "_bf" icon variant.
                 iconImage = if (hasCartButtonLayout) R.drawable.ic_pd_atc_other_offers_bf else R.drawable.ic_pd_atc_other_offers
                 textName = R.string.view_other_vendors_offers
@@ -2477,20 +2472,20 @@ class PresenterProductDetails constructor(
     }
 
     private fun getProductData(
-      pnk: String?,
-      serviceItemsGroups: List<ServiceItemsGroup>?,
-      selectedGiftPackageConfig: String?,
-      useOverrideOffer: Boolean,
-      isRefreshed: Boolean,
-      familyOptions: ProductFamilyOptionsItem?,
-      buybackEnrollment: Boolean,
-      resealedBuybackChecked: Boolean
+      pnk: String? = null,
+      serviceItemsGroups: List<ServiceItemsGroup>? = null,
+      selectedGiftPackageConfig: String? = null,
+      useOverrideOffer: Boolean = false,
+      isRefreshed: Boolean = false,
+      familyOptions: ProductFamilyOptionsItem? = null,
+      buybackEnrollment: Boolean = false,
+      resealedBuybackChecked: Boolean = false
     ) {
       // A new load supersedes any running subscription job, so a result from the previous product
       // cannot land on this one.
       geniusSubscriptionJob?.cancel()
 
-      val observer = KtDisposableSingleObserver<DataSourceResponse>({
+      val observer = KtDisposableSingleObserver<DataSourceResponse<SapiProductResponse>>({
         (it.data as SapiProductResponse?)?.data?.let {
           // With useOverrideOffer the override is used even when it is null; the response offer is
           // ignored.
@@ -2603,7 +2598,7 @@ class PresenterProductDetails constructor(
           // The last recommended method is used, and below, the amount of its last installment
           // layout entry.
           val walletMethod = productWallet?.recommendedPaymentMethods?.lastOrNull()
-          val unfairPrice = hasUnfairPrice(productModel.product)
+          val unfairPrice = productModel.product.offer.hasUnfairPrice()
           when {
             // With no wallet method, or an unfair price, the sticky wallet is hidden instead of
             // bound.
@@ -2771,10 +2766,10 @@ class PresenterProductDetails constructor(
             when {
                 // A product response clears the dirty flag and updates tracking before the model
                 // is replaced, then the item order is rebuilt from the new model.
-                response is DataSourceResponse && response.data is SapiProductResponse -> {
+                response is DataSourceResponse<*> && response.data is SapiProductResponse -> {
                     (response.data as SapiProductResponse?)?.data?.let {
                         val productLayer = createProductModel(
-                                product = it
+                                newProduct = it
                         )
                         isProductDataDirty = false
                         updateTrackingInfo(productLayer.product)
@@ -2783,7 +2778,7 @@ class PresenterProductDetails constructor(
                     }
                 }
 
-                response is DataSourceResponse && response.data is InappNotificationData -> {
+                response is DataSourceResponse<*> && response.data is InappNotificationData -> {
                     (response.data as? InappNotificationData)
                         ?.notifications
                         .let { notifications ->
@@ -2792,7 +2787,7 @@ class PresenterProductDetails constructor(
                         }
                 }
 
-                response is DataSourceResponse && response.data is DfpBanner -> {
+                response is DataSourceResponse<*> && response.data is DfpBanner -> {
                     stopDfpTrace()
                     updateDfpBannersHolder(listOf(response.data as DfpBanner))
                 }
@@ -2822,7 +2817,7 @@ class PresenterProductDetails constructor(
             onReceivedDataAndDfp()
         }
 
-        val observer = KtDisposableObserver<Any>(onNextHandler = onNext, onErrorHandler = onError, onCompleteHandler = onComplete)
+        val observer = KtDisposableObserver<Any>(onSuccess = onNext, onError = onError, onComplete = onComplete)
 
         //region - App Notifications setup
 
@@ -2858,11 +2853,11 @@ class PresenterProductDetails constructor(
         val dfpetParams = getParamsMapForBanner()
 
         val getDfpBannerParams = GetSingleDfpBannerTask.Params(
-                source = dfpBannerSource,
-                version = appVersion,
-                labels = userLabels,
-                dfpParams = dfpetParams,
-                timeoutMs = minOf(remoteDfpBannerTimeoutMs, 1000L))
+                adUnitId = dfpBannerSource,
+                appVersion = appVersion,
+                userLabels = userLabels,
+                additionalTargetingParams = dfpetParams,
+                timeoutMS = minOf(remoteDfpBannerTimeoutMs, 1000L))
 
         //endregion
 
@@ -2876,11 +2871,11 @@ class PresenterProductDetails constructor(
         if (productResource != null && productResource.isFamily) {
             getStartDataForFamilyTask.execute(observer, listOf(
                     GetProductFamilyDetailsTask.Params(
-                            partNumberKey = productResource.id.orEmpty(),
-                            referer = refererProd,
+                            familyId = productResource.id.orEmpty(),
+                            refererHeader = refererProd,
                             trackingParams = trackingParams,
                             imageSizes = imageSizes,
-                            productCharacteristics = productResource.characteristics
+                            characteristics = productResource.characteristics
                     ),
                     requestParams,
                     getDfpBannerParams)
@@ -2931,7 +2926,7 @@ class PresenterProductDetails constructor(
                 }
             ),
             params = IsProductFavoriteTask.Params(
-                partnumberKey = productModel.product.partNumberKey ?: ""
+                pnk = productModel.product.partNumberKey ?: ""
             )
         )
     }
@@ -2946,7 +2941,7 @@ class PresenterProductDetails constructor(
         if (view.isActive) {
             // Both the buttons and the name items show the favourite state, so both are refreshed.
             view.updateItemOfSameType(item = ProductDetailsItemButtons.create(product = productModel), updateFavorites = updateFavsView)
-            view.updateItemOfSameType(item = ProductDetailsItemName.create(product = productModel, isMgNameVisible = !hasProductTitleBrand), updateFavorites = updateFavsView)
+            view.updateItemOfSameType(item = ProductDetailsItemName.create(productModel, shouldIncludeBrandName = !hasProductTitleBrand), updateFavorites = updateFavsView)
 
             // Tracking happens only while the view is active.
             if (shouldTrack) {
@@ -3012,7 +3007,7 @@ class PresenterProductDetails constructor(
 
     private fun saveCheapestResealedOfferId() {
         // Adds nothing when the product has no resealed offer; the set keeps ids unique.
-        cheapestResealedOffer(productModel.product)?.run {
+        productModel.product.cheapestResealedOffer()?.run {
             voucherCampaignOfferIds.add(this.id)
         }
     }
@@ -3118,10 +3113,10 @@ class PresenterProductDetails constructor(
             getDeliveryEstimation(shouldFallbackOnNearestPickupPoint = true)
         } else {
             getFavPickupPointTask.execute(KtDisposableSingleObserver(
-                    onSuccessCallback = { response ->
+                    onSuccess = { response ->
                         getFavPickupPointOnFavPickupPointReceived(response.data)
                     },
-                    onErrorCallback = {
+                    onError = {
                         getFavPickupPointOnFavPickupPointReceived(null)
                     }
             ), GetFavPickupPointTask.Params())
@@ -3157,12 +3152,12 @@ class PresenterProductDetails constructor(
                         offerIdsParam = productModel.displayOffer.getDeliveryEstimationOfferIdsType()
                 )
                 getNearestPickupPointTask.execute(KtDisposableSingleObserver(
-                        onSuccessCallback = { response ->
+                        onSuccess = { response ->
                             getNearestPickupPointOnNearestPickupPointReceived(
                                     response.data?.data?.pickupPoint
                             )
                         },
-                        onErrorCallback = {
+                        onError = {
                             getNearestPickupPointOnNearestPickupPointReceived(null)
                         }
                 ), taskParams)
@@ -3205,7 +3200,7 @@ class PresenterProductDetails constructor(
         // is made and geniusInfo keeps its reset value.
         if (queryParams != null && !currentUser.isGeniusMember && productModel.displayOffer.isGeniusEligible && (isNewGeniusTrialEnabled || isGeniusTrialWidgetEnabled)) {
             getGeniusProductUppCellTask.execute(KtDisposableSingleObserver(
-                    onSuccessCallback = {
+                    onSuccess = {
                         if (isGeniusTrialWidgetEnabled) {
                             // toMap copies the params, so the stored widget data does not change
                             // if queryParams is changed later.
@@ -3220,7 +3215,7 @@ class PresenterProductDetails constructor(
 
                         createDisplayableData()
                     },
-                    onErrorCallback = {
+                    onError = {
                         geniusInfo = null
                         createDisplayableData()
                     }
@@ -3258,7 +3253,7 @@ class PresenterProductDetails constructor(
         )
     }
 
-    private fun getDeliveryEstimation(shouldFallbackOnNearestPickupPoint: Boolean = true) {
+    internal fun getDeliveryEstimation(shouldFallbackOnNearestPickupPoint: Boolean = true) {
         "TAG_delivery_estimation".log()
 
         // This runs before each estimation. Once a pickup point with a locality is known, the
@@ -3285,14 +3280,14 @@ class PresenterProductDetails constructor(
             // request. Later builder changes do not reach it; deliveryInfoBuilder.build() further
             // down does see them.
             getNewDeliveryEstimationTask.execute(KtDisposableSingleObserver(
-                    onSuccessCallback = { response ->
+                    onSuccess = { response ->
                         getDeliveryEstimationOnDeliveryEstimationReceived(
                                 deliveryInfo = this,
                                 shouldFallbackOnNearestPickupPoint = shouldFallbackOnNearestPickupPoint,
                                 estimationItem = response.data
                         )
                     },
-                    onErrorCallback = {
+                    onError = {
                         getDeliveryEstimationOnDeliveryEstimationReceived(
                                 deliveryInfo = this,
                                 shouldFallbackOnNearestPickupPoint = shouldFallbackOnNearestPickupPoint,
@@ -3541,7 +3536,7 @@ class PresenterProductDetails constructor(
         list.add(if (kycNotificationDismissManager.isAvailableToShow()) kycNotification else null)
 
         val dfpBanner =
-            ProductDetailsItemFashionBanner.create(dfpBannersHolder.banners?.firstOrNull(), screenWidth, "banner")
+            ProductDetailsItemFashionBanner.create(dfpBannersHolder.getBanners().firstOrNull(), screenWidth, "banner")
         list.add(dfpBanner)
 
         list.add(ProductDetailsItemOutOfStock.create(productModel, true, "campaign_out_of_stock"))
@@ -3569,7 +3564,7 @@ class PresenterProductDetails constructor(
         }
 
         val reviewsDistribution = ProductDetailsItemReviewsDistribution.create(
-            productModel, reviewsEnabled = reviewsEnabledStatus, pictureItem = reviewPictureItem
+            productModel, isProductReviewsEnabled = reviewsEnabledStatus, reviewPictureItem = reviewPictureItem
         )
         list.add(reviewsDistribution)
 
@@ -3657,7 +3652,7 @@ class PresenterProductDetails constructor(
         // untouched. A banner in any other position keeps its defaults.
         val updatedList = sortedList.mapIndexed { index, displayableItem ->
             if (index == 0 && displayableItem is ProductDetailsItemFashionBanner) {
-                displayableItem.copy(roundedCorners = true)
+                displayableItem.copy(isFirst = true)
             } else {
                 displayableItem
             }
@@ -3822,11 +3817,11 @@ class PresenterProductDetails constructor(
     /**
      * Both the remote flag and the product's allowFeedback must be true.
      */
-    private fun getReviewsEnabledStatus() = isProductReviewsEnabled && productModel.allowFeedback
+    private val reviewsEnabledStatus get() = isProductReviewsEnabled && productModel.allowFeedback
 
-    private fun getQuestionsEnabledStatus() = isProductQuestionEnabled && productModel.allowFeedback
+    private val questionsEnabledStatus get() = isProductQuestionEnabled && productModel.allowFeedback
 
-    private fun getUnfairPriceEnabledStatus() = productModel.hasUnfairPrice
+    private val unfairPriceEnabledStatus get() = productModel.hasUnfairPrice
 
     private fun isNewUnfairProductsDisplayed() = productModel.isNewUnfairProductsDisplayed
 
@@ -3874,8 +3869,6 @@ class PresenterProductDetails constructor(
             }
         }
     }
-
-    companion object
 
     private fun checkForNotificationDialog() {
         // productModel is lateinit and must be set before this runs, or reading it throws
@@ -3993,7 +3986,7 @@ class PresenterProductDetails constructor(
     private fun addVoucher(
         voucherCode: String,
         voucherSourceArea: VoucherSourceArea,
-        offerId: String
+        offerId: String?
     ) {
         // The voucher is added only when this check passes; a null currentUser goes through the
         // same check, and on failure the login screen opens instead.
@@ -4003,7 +3996,7 @@ class PresenterProductDetails constructor(
             val params = AddVoucherTask.Params(
                 voucherCode = voucherCode,
                 referer = refererProd.link,
-                voucherSourceArea = voucherSourceArea,
+                sourceArea = voucherSourceArea,
                 offerId = offerId
             )
 
