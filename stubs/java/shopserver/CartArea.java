@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,6 +33,7 @@ final class CartArea {
         final int id;
         final Catalog.Product product;
         int quantity;
+        String pack;
 
         Line(int id, Catalog.Product product) {
             this.id = id;
@@ -77,11 +79,15 @@ final class CartArea {
                     Object pnk = p instanceof Map ? ((Map<?, ?>) p).get("part_number_key") : null;
                     Catalog.Product product = pnk == null ? null : Catalog.byPnk(pnk.toString());
                     if (product == null) throw new ShopServer.Failure(404, "Product " + pnk + " not found");
-                    Line line = cart.stream().filter(l -> l.product == product).findFirst().orElse(null);
+                    Object pack = ((Map<?, ?>) p).get("package_id");
+                    String packId = pack == null ? null : pack.toString();
+                    Line line = cart.stream().filter(l -> l.product == product && Objects.equals(l.pack, packId))
+                        .findFirst().orElse(null);
                     int quantity = (line == null ? 0 : line.quantity) + 1;
                     checkStock(product, quantity);
                     if (line == null) {
                         line = new Line(ids.incrementAndGet(), product);
+                        line.pack = packId;
                         cart.add(line);
                     }
                     line.quantity = quantity;
@@ -207,6 +213,7 @@ final class CartArea {
                 l.put("vendor", Map.of("id", vendorId, "name", Map.of("default", e.getKey(), "display", e.getKey())));
                 l.put("pricing_info", Map.of("current", line.product.price, "currency", CURRENCY));
                 l.put("quantity_restriction", Map.of("min", 1, "max", line.product.stock));
+                if (line.pack != null) l.put("bundle_info", Map.of("has_bundle", true, "package_id", line.pack));
                 lines.add(l);
             }
             Map<String, Object> v = new LinkedHashMap<>();

@@ -3,9 +3,11 @@ package ro.calmero.android.cleancode.cart.data.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * One product of a batch add to cart, named by its part number key.
+ * One product of a batch add to cart, named by its part number key; with a package id, the pack it is added in.
  */
 data class ATCProductRequest(
     @SerializedName("part_number_key")
-    val partnumberKey: String
+    val partnumberKey: String,
+    @SerializedName("package_id")
+    val packageId: String? = null
 )

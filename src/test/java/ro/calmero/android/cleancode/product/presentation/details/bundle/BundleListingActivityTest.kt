@@ -2,9 +2,12 @@ package ro.calmero.android.cleancode.product.presentation.details.bundle
 
 import android.os.Looper
 import android.widget.TextView
+import java.net.HttpURLConnection
+import java.net.URL
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.network.NetworkBaseInjection
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.holders.Name
 import ro.calmero.android.holders.Offer
@@ -26,7 +30,7 @@ import ro.calmero.android.holders.bundles.BundleFirst
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
-/** The bundle listing shows each pack of the offer with its seller; a pack's product opens its details, and its add to cart reaches the server's cart. */
+/** The bundle listing shows each pack of the offer with its seller; a pack's product opens its details, and its add to cart puts the pack in the server's cart. */
 @RunWith(RobolectricTestRunner::class)
 class BundleListingActivityTest {
 
@@ -64,6 +68,10 @@ class BundleListingActivityTest {
             Thread.sleep(20)
         }
         assertEquals(success, ShadowToast.getTextOfLatestToast())
+        val cart = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection).apply {
+            NetworkBaseInjection.provideTokensInputProvider().tokens?.let { setRequestProperty("X-Tokens", it) }
+        }.inputStream.reader().readText()
+        assertTrue(cart, cart.contains("\"package_id\":\"pack-b1\""))
     }
 
     private fun product(pnk: String) = Product(partNumberKey = pnk)
