@@ -189,7 +189,8 @@ final class UserArea {
             return legacy(Map.of("score", score, "score_text", text, "validations", validations));
         });
 
-        // A guest's order becomes an account once the guest sets a password; the new session is handed to the app.
+        // A guest who sets a password after an order gets an account (the app sends no email, so it has none); its
+        // session is handed to the app.
         server.route("POST", "/mapi/account/guest/password", call -> {
             Map<?, ?> body = body(call);
             String password = text(body, "password");
