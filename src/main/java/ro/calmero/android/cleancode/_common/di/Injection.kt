@@ -398,3 +398,7 @@ fun provideRuptureItemEntityMapper(): ro.calmero.android.cleancode.products.filt
 /** Issue 8: the app's link for a shop address, as the listing opens an in-app notification's address. */
 fun provideUriToDeeplinkTask(): ro.calmero.android.cleancode.deeplink.data.domain.UriToDeeplinkTask =
     ro.calmero.android.cleancode.deeplink.data.domain.UriToDeeplinkTask(Injection.provideApiService())
+
+/** Issue 8: the filters screen's mapper of a listing's filters. */
+fun provideFilterEntityMapper(): ro.calmero.android.cleancode.products.filters.data.mapper.FilterEntityMapper =
+    ro.calmero.android.cleancode.products.filters.data.mapper.FilterEntityMapper()

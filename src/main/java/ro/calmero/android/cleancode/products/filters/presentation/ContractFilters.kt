@@ -47,6 +47,6 @@ interface ContractFilters {
          * Kotlin callers read this as `presenter.params`. It is what both the rupture screen and
          * the final result receive.
          */
-        fun getParams(): ProductListingRequestParams
+        val params: ProductListingRequestParams
     }
 }

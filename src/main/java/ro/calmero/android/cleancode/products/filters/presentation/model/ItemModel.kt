@@ -1,10 +1,14 @@
 package ro.calmero.android.cleancode.products.filters.presentation.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * One value of a listing filter as the filters screen shows it: its name, how many products have it and whether it
  * is picked. A price range value also carries its bounds (min and max as picked, initialMin and initialMax as the
  * listing offers them) and customId, the range as "min-max".
  */
+@Parcelize
 data class ItemModel(
     val name: String?,
     val id: String? = null,
@@ -15,4 +19,4 @@ data class ItemModel(
     val initialMin: Double = 0.0,
     val initialMax: Double = 0.0,
     var customId: String? = null
-)
+) : Parcelable
