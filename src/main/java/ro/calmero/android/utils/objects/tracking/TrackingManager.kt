@@ -277,6 +277,25 @@ object TrackingManager {
         logFirebaseEvent(EVENT_AFTER_CART_INTENTION, FirebaseCustomParams.PARAM_SCREEN to nextScreenRef)
     }
 
+    /**
+     * A filter value chosen (isSelected) or removed on the filters screen: the filter, the value and its place.
+     */
+    fun trackFilterInteraction(
+        isSelected: Boolean,
+        filter: ro.calmero.android.cleancode.products.filters.presentation.model.FilterModel,
+        item: ro.calmero.android.cleancode.products.filters.presentation.model.ItemModel,
+        position: Int
+    ) {
+        logFirebaseEvent(
+            EVENT_FILTER_INTERACTION,
+            FirebaseCustomParams.paramName to filter.name,
+            FirebaseCustomParams.paramType to item.name,
+            FirebaseCustomParams.paramFilterPosition to position.toString(),
+            FirebaseCustomParams.paramFilterAction to isSelected.toYesNo()
+        )
+    }
+
+    private const val EVENT_FILTER_INTERACTION = "filter_interaction"
     private const val EVENT_AFTER_CART_INTENTION = "after_cart_intention"
     private const val EVENT_WIDGET = "horizontal_widget"
     private const val EVENT_LISTING_VIEW_TYPE = "listing_view_type"

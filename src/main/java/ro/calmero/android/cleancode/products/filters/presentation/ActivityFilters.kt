@@ -50,7 +50,7 @@ class ActivityFilters : NavigatingEmagActivity(), ContractFilters.View {
      * Each delete updates the presenter at once but only schedules the search. Removing pending
      * callbacks debounces it, so several deletes within DELAY_TIME_MILLIS trigger one search.
      */
-    private val onFilterItemDelete = { position: Int, filterModel: FilterModel, itemModel: ItemModel ->
+    private val onFilterItemDelete: (Int, FilterModel, ItemModel) -> Unit = { position: Int, filterModel: FilterModel, itemModel: ItemModel ->
         TrackingManager.trackFilterInteraction(
             false,
             filterModel,

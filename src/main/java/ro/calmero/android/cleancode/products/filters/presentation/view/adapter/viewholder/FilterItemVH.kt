@@ -55,7 +55,7 @@ class FilterItemVH(
 
     fun bind(data: FilterModel) {
         // pos is the chip's index in the chip list, not this row's position.
-        val onFilterItemDeleteInner: (ItemModel, Int) -> Unit = { it, pos ->
+        val onFilterItemDeleteInner: (Int, ItemModel) -> Unit = { pos, it ->
             onFilterItemDelete(pos, data, it)
         }
         itemView.setOnClickListener { onFilterItemClick(adapterPosition, data) }

@@ -1,0 +1,85 @@
+package ro.calmero.android.cleancode.products.filters
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingRequestParams
+import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilterSelect
+import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
+import ro.calmero.android.cleancode.products.filters.presentation.model.FilterSelectStartData
+import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
+import ro.calmero.android.testutil.dropLegacyInstances
+import shopserver.ShopServer
+
+/** The filters screen of a search: it shows the search's filters, a vendor chosen on its values screen comes back, and applying hands the listing its params. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityFiltersTest {
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun aVendorChosenOnItsValuesScreenGoesBackToTheListing() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val args = FiltersArgs(ProductListingRequestParams.create(ProductListingArgs(query = "telefon")))
+        val activity = Robolectric.buildActivity(ActivityFilters::class.java, ActivityFilters.getStartIntent(app, args)).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.rvFiltersAdapter)!!
+        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        val vendorRow = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Vendor", vendorRow.findViewById<TextView>(R.id.tvFilterValueName)!!.text.toString())
+
+        vendorRow.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ActivityFilterSelect::class.java.name, opened.component?.className)
+        val vendors = opened.getParcelableExtra<FilterSelectStartData>("filter_select_start_data")!!.filter
+        vendors.items.first { it.name == "Tech Shop" }.isSelected = true
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, Intent().putExtra(ActivityFilters.SELECTED_FILTERS_KEY, vendors))
+        idleUntil { activity.adapter.itemCount > 0 && rows.findViewHolderForAdapterPosition(0) != null }
+
+        activity.findViewById<TextView>(R.id.tvApplyFilters)!!.performClick()
+        val result = shadowOf(activity).resultIntent.getSerializableExtra(ActivityFilters.FILTER_RESPONSE_EXTRA_KEY) as ProductListingRequestParams
+        assertEquals("Tech Shop", result.asMap()["filters[vendor][0]"])
+        assertEquals("telefon", result.asMap()["filters[query]"])
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
