@@ -407,6 +407,7 @@ fun provideRuptureItemEntityMapper(): ro.calmero.android.cleancode.products.filt
 /** Issue 8: the app's link for a shop address, as the listing opens an in-app notification's address. */
 fun provideUriToDeeplinkTask(): ro.calmero.android.cleancode.deeplink.data.domain.UriToDeeplinkTask =
     ro.calmero.android.cleancode.deeplink.data.domain.UriToDeeplinkTask(Injection.provideApiService())
+
 /**
  * Product questions and answers (issue 7): the mappers of the product page's questions widget and of an answer.
  */
@@ -424,3 +425,7 @@ fun provideVoteAnswerTask(): ro.calmero.android.cleancode.product.presentation.d
 
 fun provideDeleteAnswerVoteTask(): ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask =
     ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask(provideProductRepository())
+
+/** Issue 8: the filters screen's mapper of a listing's filters. */
+fun provideFilterEntityMapper(): ro.calmero.android.cleancode.products.filters.data.mapper.FilterEntityMapper =
+    ro.calmero.android.cleancode.products.filters.data.mapper.FilterEntityMapper()
