@@ -43,6 +43,11 @@ public final class ItemFilterBinding implements ViewBinding {
   }
 
   @NonNull
+  public static ItemFilterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static ItemFilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_filter, parent, false);
     if (attachToParent) {
