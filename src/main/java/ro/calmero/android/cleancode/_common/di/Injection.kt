@@ -429,3 +429,17 @@ fun provideDeleteAnswerVoteTask(): ro.calmero.android.cleancode.product.presenta
 /** Issue 8: the filters screen's mapper of a listing's filters. */
 fun provideFilterEntityMapper(): ro.calmero.android.cleancode.products.filters.data.mapper.FilterEntityMapper =
     ro.calmero.android.cleancode.products.filters.data.mapper.FilterEntityMapper()
+
+/** Issue 8: a zone's recommendations for the listing's filters (the listing's ads), behind the feature switch it is handed. */
+fun provideGetRecommendationsByZoneAndFiltersTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?,
+    moduleAvailability: ro.calmero.android.cleancode._common.utils.ModuleAvailability
+): ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsByZoneAndFiltersTask =
+    ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsByZoneAndFiltersTask(
+        ro.calmero.android.cleancode.recommendations.data.source.RecommendationsRepository(Injection.provideApiService()),
+        ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper,
+        responseChecks,
+        failureChecks,
+        moduleAvailability
+    )

@@ -8,7 +8,7 @@ import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
 import ro.calmero.android.cleancode._common.di.provideAddProductToCartTaskRX
 import ro.calmero.android.cleancode._common.di.provideAddRemoveProductsToFavorites
 import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
-import ro.calmero.android.cleancode._common.di.provideGetAllFavoritesPnks
+import ro.calmero.android.cleancode._common.di.provideGetAllFavoriteProductPnksTask
 import ro.calmero.android.cleancode._common.di.provideGetFirstInAppNotificationTask
 import ro.calmero.android.cleancode._common.di.provideGetRecommendationsByZoneAndFiltersTask
 import ro.calmero.android.cleancode._common.di.provideModifyViewTypeTask
@@ -408,7 +408,7 @@ class ProductListingVM(
             null,
             FirebaseModuleAvailability("is_listing_ads_enabled")
         )
-    private val getFavProductsPnksTask: GetAllFavoriteProductPnksTask = provideGetAllFavoritesPnks()
+    private val getFavProductsPnksTask: GetAllFavoriteProductPnksTask = provideGetAllFavoriteProductPnksTask(null, null)
     private val addRemoteProductToFavTask: AddRemoveProductsToFavoritesTask = provideAddRemoveProductsToFavorites()
     private val addToCartTask: AddProductToCartTaskRX = provideAddProductToCartTaskRX()
     private val modifyViewTypeTask: ModifyViewTypeTask = provideModifyViewTypeTask()
@@ -425,7 +425,7 @@ class ProductListingVM(
             FirebaseModuleAvailability("is_voucher_listings_enabled")
         )
     }
-    private val getVoucherCampaignProgressDataTask by inject<GetVoucherCampaignProgressDataTask> {
+    private val getVoucherCampaignProgressDataTask by inject<GetVoucherCampaignProgressTask> {
         parametersOf(null)
     }
     private val getEmagPayInformationTask by inject<GetEmagPayInformationTask>()

@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.recommendations.data.model
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import ro.calmero.android.cleancode.product.data.model.AdsListingInfo
 import ro.calmero.android.cleancode.recommendations._flashdeals_v2.data.model.FlashDealsCampaignDetails
 import ro.calmero.android.holders.Product
 
@@ -31,5 +32,7 @@ data class RecommendationItemEntity(
     @SerializedName("campaign")
     val campaign: FlashDealsCampaignDetails? = null,
     @SerializedName("bundle_product_collection")
-    val bundleProductCollection: List<List<Product>>? = null
+    val bundleProductCollection: List<List<Product>>? = null,
+    @SerializedName("ads_listing_info")
+    val adsListingInfo: AdsListingInfo? = null
 ) : Serializable

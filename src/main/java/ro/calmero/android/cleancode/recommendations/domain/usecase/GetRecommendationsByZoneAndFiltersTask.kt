@@ -28,10 +28,10 @@ class GetRecommendationsByZoneAndFiltersTask(
     data class Params(
         val zone: String,
         val identifier: String,
-        val imageSizes: String?,
-        val pageOffset: Int? = null,
-        val pageSize: Int? = null,
-        val dynamicValues: Map<String, Any>,
+        val strDimImage: String?,
+        val offset: Int? = null,
+        val limit: Int? = null,
+        val options: Map<String, Any?>,
         val position: Int? = null
     )
 
@@ -46,15 +46,15 @@ class GetRecommendationsByZoneAndFiltersTask(
          * absent from the map yields null instead of a mapped result. A missing scenarioName
          * becomes "".
          */
-        fun toRecommendations(response: DataSourceResponse): Recommendations? =
-            (response.data as GetRecommendationsByZoneResponse?)?.data?.get(params.zone)?.let { entity ->
+        fun toRecommendations(response: DataSourceResponse<GetRecommendationsByZoneResponse>): Recommendations? =
+            response.data.data?.get(params.zone)?.let { entity ->
                 mapper.fromEntity(
                     entity,
                     0,
                     scenarioName = entity.scenarioName ?: "",
                     scenarioId = entity.scenarioId,
-                    identifier = params.identifier
-                )
+                    recIdentifier = params.identifier
+                )?.copy(adsListingInfo = entity.adsListingInfo)
             }
 
         /**
@@ -65,10 +65,10 @@ class GetRecommendationsByZoneAndFiltersTask(
             .getRecommendationsByZoneAndFilters(
                 params.identifier,
                 params.zone,
-                params.dynamicValues,
-                params.imageSizes,
-                params.pageOffset,
-                params.pageSize,
+                params.options,
+                params.strDimImage,
+                params.offset,
+                params.limit,
                 params.position
             )
             .doChecks()

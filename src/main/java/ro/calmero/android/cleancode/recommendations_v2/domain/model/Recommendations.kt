@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.recommendations_v2.domain.model
 
+import ro.calmero.android.cleancode.product.data.model.AdsListingInfo
 import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
 import ro.calmero.android.cleancode.dsa.ui.DSAUIModel
 import java.io.Serializable
@@ -41,7 +42,8 @@ data class Recommendations(
     val recArea: AddToCartRecommendationsArea = AddToCartRecommendationsArea.Listing,
     override val sortValue: Float = 0f,
     val itemsDSAUIModel: DSAUIModel? = null,
-    val isRecFashion: Boolean = false
+    val isRecFashion: Boolean = false,
+    val adsListingInfo: AdsListingInfo? = null
 ) : TrackableItem(), DisplayableHomeItem, DisplayableProductListingItem, Serializable {
 
     @Transient
