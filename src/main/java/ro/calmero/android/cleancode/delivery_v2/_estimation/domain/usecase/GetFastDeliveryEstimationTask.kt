@@ -17,7 +17,7 @@ class GetFastDeliveryEstimationTask(private val apiService: ApiService) :
     override fun buildUseCaseSingle(params: Params?): Single<Map<String, DeliveryEstimationIntervalItem?>> {
         if (params == null) throw IllegalArgumentException("Params cannot be null")
         return apiService.getFastDeliveryEstimation(params.params).map { response ->
-            val estimates = response.body()?.data?.estimates.orEmpty()
+            val estimates = response.body()?.data?.data?.estimates.orEmpty()
                 .mapValues { DeliveryEstimationIntervalItem.create(it.value) }
             if (params.keepMissing) estimates else estimates.filterValues { it != null }
         }

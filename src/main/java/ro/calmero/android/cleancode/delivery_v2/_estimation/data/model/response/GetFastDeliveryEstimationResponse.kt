@@ -8,5 +8,7 @@ import ro.calmero.android.responses.BaseResponseEmag
 class GetFastDeliveryEstimationResponse(
     @SerializedName("data") val data: Data? = null
 ) : BaseResponseEmag() {
-    class Data(@SerializedName("estimates") val estimates: Map<String, DeliveryEstimationInterval?>? = null)
+    class Data(@SerializedName("data") val data: Estimates? = null)
+
+    class Estimates(@SerializedName("estimates") val estimates: Map<String, DeliveryEstimationInterval?>? = null)
 }
