@@ -424,3 +424,10 @@ fun provideVoteAnswerTask(): ro.calmero.android.cleancode.product.presentation.d
 
 fun provideDeleteAnswerVoteTask(): ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask =
     ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask(provideProductRepository())
+
+/** Product details (issue 7): the dismissal of the identity-check card and the push token's local store. */
+fun provideKycNotificationDismissManager(): ro.calmero.android.cleancode.kyc.utils.KycDismissManager =
+    ro.calmero.android.cleancode.kyc.utils.KycDismissManager(provideSharedPreferences())
+
+fun provideRegistrationTokenStore(): ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore =
+    ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore(provideSharedPreferences())

@@ -3,6 +3,7 @@ package ro.calmero.android.cleancode.inappnotification.domain.model
 import java.io.Serializable
 import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
 import ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationEntity
+import ro.calmero.android.holders.OfferBanner
 
 /**
  * An in-app notification as the screens show it.
@@ -17,7 +18,9 @@ data class InAppNotificationItem(
     val detailsButtonText: String?,
     val isOneTimeNotification: Boolean,
     val imageResId: Int? = null,
-    val refParameter: String? = null
+    val refParameter: String? = null,
+    val isDismissed: Boolean = false,
+    val banner: OfferBanner? = null
 ) : Serializable, DisplayableProductListingItem {
 
     companion object {
@@ -30,7 +33,8 @@ data class InAppNotificationItem(
             url = entity.link?.url,
             detailsButtonText = entity.link?.title,
             isOneTimeNotification = entity.isOneTimeNotification,
-            refParameter = entity.refParameter
+            refParameter = entity.refParameter,
+            banner = entity.banner
         )
     }
 }

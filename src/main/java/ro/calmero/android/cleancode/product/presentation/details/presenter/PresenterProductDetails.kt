@@ -246,7 +246,6 @@ import ro.calmero.android.cleancode.vouchers.domain.usecase.AddVoucherTask
 import ro.calmero.android.cleancode.vouchers.domain.usecase.GetVoucherCampaignTask
 import ro.calmero.android.core.TTL
 import ro.calmero.android.core.network.ApiResult
-import ro.calmero.android.core.network.getSucceeded
 import ro.calmero.android.core.network.succeeded
 import ro.calmero.android.data_sdk.emagservice.EmagServiceGatewayApi
 import ro.calmero.android.data_sdk.emagservice.wallet.domain.GetWalletRequest
@@ -2243,7 +2242,7 @@ class PresenterProductDetails constructor(
 
             // The type check smart-casts the result so that data can be read. A failure clears
             // both benefit and campaign, so no stale personalization is shown.
-            if (voucherCampaignRequest.getSucceeded() && voucherCampaignRequest is ApiResult.Success) {
+            if (voucherCampaignRequest.succeeded && voucherCampaignRequest is ApiResult.Success) {
                 // let is called without ?., so on success this block also runs when the response
                 // has no personalization. It then clears any earlier benefit and hides the sticky
                 // voucher.
