@@ -18,4 +18,19 @@ public class Resource implements Serializable {
     public void setId(String id) {
         this.id = id;
     }
+
+    // The family's chosen characteristics (characteristic id to value) when the resource is a product family.
+    private java.util.Map<String, String> characteristics;
+
+    public String getId() {
+        return id;
+    }
+
+    public java.util.Map<String, String> getCharacteristics() {
+        return characteristics;
+    }
+
+    public boolean isFamily() {
+        return "family".equals(type);
+    }
 }

@@ -4,6 +4,7 @@ import ro.calmero.android.R
 import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.UnifiedBadge
+import ro.calmero.android.holders.product.characteristic.Characteristic
 import ro.calmero.android.singletons.AndroidContext
 
 /**
@@ -67,3 +68,14 @@ private const val PROMO_BADGE = "promo"
  */
 fun containsUnselectedFamilyCharacteristics(product: Product): Boolean =
     product.familyCharacteristics?.characteristics?.any { it.value?.value.isNullOrEmpty() } == true
+
+/**
+ * The first of the product's family characteristics with no value chosen yet, if any.
+ */
+fun Product.getFirstUnselectedFamilyCharacteristics(): Characteristic? =
+    familyCharacteristics?.characteristics?.firstOrNull { it.value?.value.isNullOrEmpty() }
+
+/**
+ * Whether the offer is a resealed one, as the add-to-cart request names it ("true" or "false").
+ */
+fun Offer.resealedRequestValue(): String? = isOfferResealed().toNullableString()

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import ro.calmero.android.holders.ImageGallery
 import ro.calmero.android.holders.Price
+import ro.calmero.android.holders.Resource
 
 data class CharacteristicProduct(
     @SerializedName("id")
@@ -15,5 +16,8 @@ data class CharacteristicProduct(
     @SerializedName("image")
     val image: ImageGallery? = null,
     @SerializedName("price")
-    val price: Price? = null
+    val price: Price? = null,
+    // What choosing this value opens: the product or the family with the value chosen.
+    @SerializedName("resource")
+    val resource: Resource? = null
 ) : Serializable

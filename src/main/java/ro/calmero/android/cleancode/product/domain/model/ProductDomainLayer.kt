@@ -1,9 +1,11 @@
 package ro.calmero.android.cleancode.product.domain.model
 
 import ro.calmero.android.cleancode._common.extensions.hasOnlyInShowroomFlag
+import ro.calmero.android.cleancode._common.extensions.resealedRequestValue
 import ro.calmero.android.cleancode.product.util.ProductViewType
 import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.Product
+import ro.calmero.android.holders.Resource
 import ro.calmero.android.holders.ServiceItemsGroup
 
 /**
@@ -23,6 +25,11 @@ class ProductDomainLayer private constructor(
     var isFavourite: Boolean = false
 
     var cartLineId: String? = null
+
+    // What the page requests: the product itself, or a family by its id and chosen characteristics.
+    var productResource: Resource? = product.resource
+
+    val resealedRequestValue: String? get() = displayOffer.resealedRequestValue()
 
     val allowFavorites: Boolean get() = product.flags.allowFavorites
 

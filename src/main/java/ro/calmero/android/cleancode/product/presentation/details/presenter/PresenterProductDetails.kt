@@ -52,7 +52,7 @@ import ro.calmero.android.cleancode._common.extensions.isOfferResealed
 import ro.calmero.android.cleancode._common.extensions.isRequestSuccessful
 import ro.calmero.android.cleancode._common.extensions.normalize
 import ro.calmero.android.cleancode._common.extensions.putIfNotNull
-import ro.calmero.android.cleancode._common.extensions.refType
+import ro.calmero.android.cleancode._common.extensions.hasBundle
 import ro.calmero.android.cleancode._common.extensions.resealedRequestValue
 import ro.calmero.android.cleancode._common.extensions.toApiString
 import ro.calmero.android.cleancode._common.extensions.toJson
@@ -676,7 +676,7 @@ class PresenterProductDetails constructor(
      * Short-circuiting means productModel!! is evaluated only when a bundle item exists. At that
      * point productModel must be non-null, or this throws.
      */
-    private val hasBundle : Boolean get() = oldBundleItem != null && productModel!!.getHasBundle()
+    private val hasBundle : Boolean get() = oldBundleItem != null && productModel!!.displayOffer.hasBundle
 
     /**
      * Non-fashion products always get the compare button. Fashion products follow the flag, which
@@ -728,7 +728,7 @@ class PresenterProductDetails constructor(
     private fun getFastestCheapestOffers() {
         // The widget path runs only when the flag is on and the product has at least one other
         // offer. With isOtherOfferWidgetEnabled false, only the else branch runs.
-        val areFastestAndCheapestWidgetConditionsMet = isOtherOfferWidgetEnabled && productModel?.product?.getMultipleOffers()?.isNotEmpty().normalize()
+        val areFastestAndCheapestWidgetConditionsMet = isOtherOfferWidgetEnabled && productModel?.product?.multipleOffers?.isNotEmpty().normalize()
 
         if (areFastestAndCheapestWidgetConditionsMet) {
             val queryParams = mutableMapOf<String, Any>()
@@ -740,7 +740,7 @@ class PresenterProductDetails constructor(
             queryParams.putIfNotNull("delivery_point", deliveryPoint?.id)
 
             launch {
-                val response = productRepo.getFastestAndCheapestOffers(productModel!!.product.getPartNumberKey(), queryParams)
+                val response = productRepo.getFastestAndCheapestOffers(productModel!!.product.partNumberKey, queryParams)
                 // Both checks are needed: succeeded gates the outcome, and the type check
                 // smart-casts the response so data can be read.
                 if (response.succeeded && response is ApiResult.Success) {
@@ -1337,7 +1337,7 @@ class PresenterProductDetails constructor(
             }
             return false
         }
-        if (productModel.product.containsUnselectedFamilyCharacteristics()) {
+        if (containsUnselectedFamilyCharacteristics(productModel.product)) {
             // When unselected characteristics exist but no first one is found, the add is refused
             // with no popup.
             if (productModel.product.getFirstUnselectedFamilyCharacteristics() != null) {
@@ -1445,7 +1445,7 @@ class PresenterProductDetails constructor(
         productModel.productResource = characteristicProduct.resource
 
         getProductData(
-            characteristicProduct.partNumberKey ?: "",
+            characteristicProduct.part_number ?: "",
             buybackEnrollment = productModel.isBuyBackEnrollmentChecked,
             familyOptions = productFamilyOptionsItem
         )
@@ -1551,7 +1551,7 @@ class PresenterProductDetails constructor(
         // The shared trackingData referer is overwritten with the bundle link before the add, so
         // later tracking reads the bundle source.
         trackingData?.apply {
-            setStringReferer(refererProd.link)
+            stringReferer = refererProd.link
         }
 
         addToCart(
@@ -2065,7 +2065,7 @@ class PresenterProductDetails constructor(
         if (view.isActive()) {
             val questions = ProductDetailsItemQuestions.create(
                 productModel,
-                getQuestionsEnabledStatus(),
+                questionsEnabledStatus,
                 provideAnswerEntityMapper().fromEntity(entity)
             )
             // A null item from create means nothing is shown, so the view is left untouched.
@@ -2118,7 +2118,7 @@ class PresenterProductDetails constructor(
                 imageSizesQuery = reviewImageSizes,
                 extraParams = mutableMapOf(
                     "filters[has_picture]" to "1",
-                    "area" to ReviewsTrackingArea.Section.getValue()
+                    "area" to ReviewsTrackingArea.Section.value
                 )
             )
             // The flag is set before the request starts, so calls that arrive while a page is in
@@ -2203,7 +2203,7 @@ class PresenterProductDetails constructor(
 
                 addProductsToCart(
                     requestBody = requestBody,
-                    headerReferer = refererBuilder.build().getLink()
+                    headerReferer = refererBuilder.build().link
                 )
             }
         }
@@ -2455,7 +2455,7 @@ class PresenterProductDetails constructor(
                 onSuccess = {
                     currentUser = it.data
 
-                    trackingData?.setUserId(it.data?.id?.toString())
+                    trackingData?.userId = it.data?.id?.toString()
                     onComplete?.invoke()
                     displayAdultConsentOverlayIfNeeded()
                     displayGeniusFamilyIfAvailable()
