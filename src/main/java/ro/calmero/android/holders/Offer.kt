@@ -39,7 +39,7 @@ data class Offer(
     @SerializedName("ref_code")
     val refCode: String? = null,
     @SerializedName("ref_type")
-    val refType: String? = null,
+    val refType: Int = 0,
     @SerializedName("unified_badges")
     val unifiedBadges: List<UnifiedBadge>? = null,
     @SerializedName("labels")

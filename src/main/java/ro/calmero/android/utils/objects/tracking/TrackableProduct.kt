@@ -22,7 +22,7 @@ data class TrackableProduct(
         /**
          * An offer on its own: the product it sells, by the key the offer names.
          */
-        fun fromOffer(offer: Offer, name: String? = null, isResealed: Boolean = false): TrackableProduct =
-            TrackableProduct(offer.partNumberKey.orEmpty(), name.orEmpty(), offer.id)
+        fun fromOffer(offer: Offer, sourceSefName: String? = null, isResealed: Boolean = false): TrackableProduct =
+            TrackableProduct(offer.partNumberKey.orEmpty(), sourceSefName.orEmpty(), offer.id)
     }
 }

@@ -10,9 +10,10 @@ import ro.calmero.android.cleancode.cart.data.model.AddToCartRequestBody
 import ro.calmero.android.cleancode.network.ApiService
 import ro.calmero.android.responses.AddToCartResponse
 import ro.calmero.android.utils.objects.tracking.TrackableProduct
+import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 
 /**
- * Adds one product to the cart through the shop's server; an answer without a body is emitted as
+ * Adds one product to the cart through the shop's server, in its promo pack when one is given; an answer without a body is emitted as
  * an empty response, which is not successful. The caller's checks see the answer and the failure.
  */
 class AddProductToCartTaskRX(
@@ -23,16 +24,26 @@ class AddProductToCartTaskRX(
 
     override fun buildUseCaseSingle(params: Params?): Single<DataSourceResponse<AddToCartResponse>> =
         apiService.addProductToCart(
-            AddToCartRequestBody(listOf(ATCProductRequest(params!!.trackableProduct.partNumberKey))),
-            params.headerReferer, null, params.aid, params.aidr, params.oid
+            AddToCartRequestBody(listOf(ATCProductRequest(params!!.trackableProduct.partNumberKey, params.promoPack))),
+            params.headerReferer ?: params.recommendedPromoReferer?.link, params.addToCartRef, params.aid, params.aidr, params.oid
         ).map { DataSourceResponse(it.body() ?: AddToCartResponse(), DataSourceResponse.DataSourceType.REMOTE) }.doChecks()
 
+    /**
+     * The product, in its promo pack when one is given, with the ref and referer the cart line is tracked by. Service
+     * ids, the buy-back and resealed choices and the voucher label are kept with the request but not sent.
+     */
     data class Params(
         val trackableProduct: TrackableProduct,
-        val packCount: String? = null,
+        val promoPack: String? = null,
+        val serviceIds: IntArray? = null,
+        val isBuyBackEnrollmentChecked: Boolean? = null,
+        val isResealedReasonAvailable: String? = null,
         val headerReferer: String? = null,
+        val addToCartRef: String? = null,
         val aid: String? = null,
         val aidr: String? = null,
-        val oid: String? = null
+        val oid: String? = null,
+        val recommendedPromoReferer: RefererProd? = null,
+        val labelSefUrl: String? = null
     )
 }

@@ -1157,7 +1157,7 @@ class PresenterHome (
                 onError = { view.ifActive { showAddToCartMessage(false) } }),
             AddProductToCartTaskRX.Params(
                 trackableProduct = trackingData.trackableProduct ?: TrackableProduct.fromProduct(product),
-                packCount = ProductUtils.getPromoPackFromProduct(product),
+                promoPack = ProductUtils.getPromoPackFromProduct(product),
                 headerReferer = trackingData.headerReferer,
                 aid = trackingData.recommendationsTracker?.aid,
                 aidr = trackingData.recommendationsTracker?.aidr,

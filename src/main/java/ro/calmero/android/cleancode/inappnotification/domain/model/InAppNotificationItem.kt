@@ -3,6 +3,8 @@ package ro.calmero.android.cleancode.inappnotification.domain.model
 import java.io.Serializable
 import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
 import ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationEntity
+import ro.calmero.android.cleancode.inappnotification.data.model.NotificationType
+import ro.calmero.android.cleancode.vouchers.data.model.GetVoucherCampaignResponse
 import ro.calmero.android.holders.OfferBanner
 
 /**
@@ -20,7 +22,8 @@ data class InAppNotificationItem(
     val imageResId: Int? = null,
     val refParameter: String? = null,
     val isDismissed: Boolean = false,
-    val banner: OfferBanner? = null
+    val banner: OfferBanner? = null,
+    val isVoucherType: Boolean = false
 ) : Serializable, DisplayableProductListingItem {
 
     companion object {
@@ -34,7 +37,13 @@ data class InAppNotificationItem(
             detailsButtonText = entity.link?.title,
             isOneTimeNotification = entity.isOneTimeNotification,
             refParameter = entity.refParameter,
-            banner = entity.banner
+            banner = entity.banner,
+            isVoucherType = entity.notificationType == NotificationType.VOUCHER
         )
+
+        /**
+         * A voucher campaign's notification, if it has one.
+         */
+        fun from(campaign: GetVoucherCampaignResponse?): InAppNotificationItem? = campaign?.notification?.let { from(it) }
     }
 }

@@ -5,6 +5,7 @@ import ro.calmero.android.cleancode.dsa.ui.DSAUIModel
 import java.io.Serializable
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.TrackableItem
+import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
 import ro.calmero.android.cleancode.recommendations.data.model.RecommendationItemEntity
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.SubCategory
@@ -42,7 +43,10 @@ data class Recommendations(
     override val sortValue: Float = 0f,
     val itemsDSAUIModel: DSAUIModel? = null,
     val isRecFashion: Boolean = false
-) : TrackableItem(), DisplayableHomeItem, DisplayableProductListingItem, Serializable {
+) : TrackableItem(), DisplayableHomeItem, DisplayableProductListingItem, DisplayableProductDetailsItem, Serializable {
+
+    // On the product page a recommendations row stands in the slot its sortId names.
+    override val SORT_ID: String get() = sortId.orEmpty()
 
     @Transient
     private var trackingAllowed = false

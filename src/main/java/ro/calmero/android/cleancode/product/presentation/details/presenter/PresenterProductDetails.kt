@@ -1373,10 +1373,9 @@ class PresenterProductDetails constructor(
 
         // The same serviceIds go into both the ref and the Params, so both describe one selection.
         val addToCartRef = createAddToCartRef(
-            refCode = productModel.displayOffer.refCode,
             page = "product",
             pageId = productModel.displayOffer.id.toString(),
-            serviceIds = serviceIds,
+            serviceIds = serviceIds?.toList(),
             refType = productModel.displayOffer.refType
         )
 
@@ -1392,8 +1391,8 @@ class PresenterProductDetails constructor(
         )
 
         addToCart(
-            parameters = parameters,
-            product = TrackableProduct.fromProduct(productModel.product),
+            params = parameters,
+            trackableProduct = TrackableProduct.fromProduct(productModel.product),
             shouldShowSuccessCartMessage = shouldShowSuccessCartMessage,
             onSuccessCallback = onSuccessCallback
         )
@@ -1668,16 +1667,14 @@ class PresenterProductDetails constructor(
                 addToCart(
                     params = AddProductToCartTaskRX.Params(
                         trackableProduct = trackableProduct,
-                        bundle = null,
-                        addons = null,
-                        isBuybackChecked = isBuybackChecked,
-                        isResealed = offer.resealedRequestValue(),
-                        refererProd = refererProd,
-                        voucherCode = voucherCampaign?.labelSefName
+                        isBuyBackEnrollmentChecked = isBuybackChecked,
+                        isResealedReasonAvailable = offer.resealedRequestValue(),
+                        recommendedPromoReferer = refererProd,
+                        labelSefUrl = voucherCampaign?.labelSefName
                     ),
-                    product = trackableProduct,
+                    trackableProduct = trackableProduct,
                     sourceArea = sourceArea,
-                    showSuccessMessage = shouldShowSuccessToast
+                    shouldShowSuccessCartMessage = shouldShowSuccessToast
                 )
             }
         }
@@ -1757,7 +1754,6 @@ class PresenterProductDetails constructor(
                 .build()
 
             val refCode = createAddToCartRef(
-                product.offer.refCode,
                 "product",
                 product.offer.id.toString(),
                 null,
@@ -1767,16 +1763,15 @@ class PresenterProductDetails constructor(
             addToCart(
                 params = AddProductToCartTaskRX.Params(
                     trackableProduct = TrackableProduct.fromProduct(product),
-                    bundle = packageConfig,
-                    addons = null,
-                    isResealed = product.offer.resealedRequestValue(),
-                    refererProd = refererProd,
-                    ref = refCode,
-                    voucherCode = voucherCampaign?.labelSefName
+                    promoPack = packageConfig,
+                    isResealedReasonAvailable = product.offer.resealedRequestValue(),
+                    addToCartRef = refCode,
+                    recommendedPromoReferer = refererProd,
+                    labelSefUrl = voucherCampaign?.labelSefName
                 ),
-                product = TrackableProduct.fromProduct(product),
+                trackableProduct = TrackableProduct.fromProduct(product),
                 sourceArea = sourceArea,
-                showSuccessMessage = shouldShowSuccessToast
+                shouldShowSuccessCartMessage = shouldShowSuccessToast
             )
         }
     }
@@ -3832,7 +3827,7 @@ class PresenterProductDetails constructor(
     private fun displayAdultConsentOverlayIfNeeded() {
         // The overlay shows only for adult-only offers without consent. The flag records that it
         // was shown.
-        if (productModel.product.offer?.isAdultOnly().normalize() && hasUserAdultConsent.not()) {
+        if (productModel.product.offer.isAdultOnly && hasUserAdultConsent.not()) {
             view.showAdultConsentOverlay()
             isAdultConsentOverlayDisplayed = true
         }
