@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.product.util
 
 import android.widget.ImageView
 import ro.calmero.android.holders.ImageGallery
+import ro.calmero.android.holders.Product
 
 /**
  * Picks the picture sizes that suit the screen.
@@ -26,6 +27,14 @@ object ProductImageUtil {
             .mapNotNull { image -> image.dimensions?.substringBefore('x')?.toIntOrNull()?.let { it to image.url } }
             .minByOrNull { (imageWidth, _) -> Math.abs(imageWidth - width) }
             ?.second ?: gallery.original
+
+    /**
+     * The product's gallery pictures, each at the size that suits a picture of this type on a screen this wide; null
+     * when the product has no gallery.
+     */
+    @JvmStatic
+    fun getBestImageGalleryUrls(product: Product, type: ProductImageType, screenWidth: Int): List<String>? =
+        product.imageGallery?.mapNotNull { getClosestImageToWidth(it, getBestImageSize(type, screenWidth)) }
 
     /**
      * Shows the picture at url in imageView.

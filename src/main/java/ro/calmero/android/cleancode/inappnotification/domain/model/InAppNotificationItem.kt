@@ -23,7 +23,8 @@ data class InAppNotificationItem(
     val refParameter: String? = null,
     val isDismissed: Boolean = false,
     val banner: OfferBanner? = null,
-    val isVoucherType: Boolean = false
+    val isVoucherType: Boolean = false,
+    val voucherCode: String? = null
 ) : Serializable, DisplayableProductListingItem {
 
     companion object {
@@ -38,7 +39,8 @@ data class InAppNotificationItem(
             isOneTimeNotification = entity.isOneTimeNotification,
             refParameter = entity.refParameter,
             banner = entity.banner,
-            isVoucherType = entity.notificationType == NotificationType.VOUCHER
+            isVoucherType = entity.notificationType == NotificationType.VOUCHER,
+            voucherCode = entity.voucherCode
         )
 
         /**

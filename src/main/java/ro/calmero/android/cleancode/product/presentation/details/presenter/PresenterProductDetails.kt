@@ -3839,10 +3839,9 @@ class PresenterProductDetails constructor(
         displayGeniusFamilyModalViewsCount.toLongOrNull()?.let { maxDisplayCount ->
             displayGeniusFamilyModalDays.toLongOrNull()?.let { maxDaysFromLastDisplay ->
                 launch {
-                    displayGeniusFamilyModal(
-                        maxDisplayCount = maxDisplayCount,
-                        maxDaysFromLastDisplay = maxDaysFromLastDisplay,
-                        presenterProductDetails = this@PresenterProductDetails,
+                    displayGeniusFamilyIfAvailable(
+                        modalDaysInterval = maxDaysFromLastDisplay,
+                        viewCount = maxDisplayCount,
                     )
                 }
             }
@@ -3854,10 +3853,9 @@ class PresenterProductDetails constructor(
         displayGeniusOfferModalViewsCount.toLongOrNull()?.let { maxDisplayCount ->
             displayGeniusOfferModalDays.toLongOrNull()?.let { maxDaysFromLastDisplay ->
                 launch {
-                    displayGeniusOfferModal(
-                        maxDisplayCount = maxDisplayCount,
-                        maxDaysFromLastDisplay = maxDaysFromLastDisplay,
-                        presenterProductDetails = this@PresenterProductDetails
+                    displayGeniusOfferIfAvailable(
+                        modalDaysInterval = maxDaysFromLastDisplay,
+                        viewCount = maxDisplayCount
                     )
                 }
             }
