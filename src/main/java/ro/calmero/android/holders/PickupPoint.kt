@@ -2,6 +2,7 @@ package ro.calmero.android.holders
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import ro.calmero.android.cleancode.delivery_v2._location.data.model.Locality
 
 /**
  * A delivery point as the server sends it (pickup office, locker or showroom). group tells the
@@ -16,6 +17,8 @@ data class PickupPoint(
     val coordinates: Coordinates? = null,
     @SerializedName("group")
     val group: String? = null,
+    @SerializedName("locality")
+    val locality: Locality? = null,
 ) : Serializable {
 
     data class Coordinates(

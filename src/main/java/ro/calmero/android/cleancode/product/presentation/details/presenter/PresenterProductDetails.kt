@@ -2179,16 +2179,16 @@ class PresenterProductDetails constructor(
             1 -> {
                 val productWithOffer = Product().apply {
                     // The id at index 0 is used as the offer of the lone product.
-                    setOffer(Offer(bundleProduct.ids[0]))
+                    offer = Offer(bundleProduct.ids[0])
                 }
                 addToCart(
                     AddProductToCartTaskRX.Params(
                         trackableProduct = TrackableProduct.fromProduct(productWithOffer),
-                        refer = refererBuilder.withOfferId(productWithOffer.offerId).build(),
-                        headerPromotion = bundleProduct.refCode,
-                        voucherLabelSefName = voucherCampaign?.labelSefName
+                        recommendedPromoReferer = refererBuilder.withOfferId(productWithOffer.offerId).build(),
+                        addToCartRef = bundleProduct.refCode,
+                        labelSefUrl = voucherCampaign?.labelSefName
                     ),
-                    showSnackBar = true
+                    shouldShowSuccessCartMessage = true
                 )
             }
             else -> {
