@@ -45,7 +45,6 @@ import ro.calmero.android.cleancode._common.extensions.hasOnlyInShowroomFlag
 import ro.calmero.android.cleancode._common.extensions.hasUnfairPrice
 import ro.calmero.android.cleancode._common.extensions.isAdultOnly
 import ro.calmero.android.cleancode._common.extensions.isDownloadable
-import ro.calmero.android.cleancode._common.extensions.isFamily
 import ro.calmero.android.cleancode._common.extensions.isGeniusMember
 import ro.calmero.android.cleancode._common.extensions.isLoggedIn
 import ro.calmero.android.cleancode._common.extensions.isOfferResealed
@@ -3492,10 +3491,10 @@ class PresenterProductDetails constructor(
                     personalizedBenefit = personalizedBenefit, voucher = coinsVoucher,
                     voucherCampaign?.notification?.run {
                         VoucherProductDetailsUIModel.create(
-                            voucherInAppNotification = this,
+                            notification = this,
                             productId = productModel.product.id.toString(),
                             productUrl = productModel.product.url,
-                            isPdVoucher = true,
+                            isSimplifiedFlow = true,
                             isPersonalizationVouchersEnabled = isPersonalizationVouchersEnabled
                         )
                     },
