@@ -56,7 +56,7 @@ interface ContractProductDetails {
         fun trackAddProductToCart(trackingData: TrackingData)
         fun trackAddRemoveProductToFavourite(product: Product, isAdded: Boolean, userId: String?)
         fun updateRecTrackingRefAndTrail(trail: String?, refererLink: String)
-        fun updateATCV2(animationAsset: String, leftIconRes: Int, labelRes: Int, labelColorRes: Int)
+        fun updateATCV2(animationAsset: String?, leftIconRes: Int?, labelRes: Int, labelColorRes: Int)
         fun trackDeliveryEstimation(isLocalitySet: Boolean)
         fun onSeeDetailsVoucherClick(notificationItem: InAppNotificationItem)
         fun showShareDialog(url: String)
