@@ -443,3 +443,9 @@ fun provideGetRecommendationsByZoneAndFiltersTask(
         failureChecks,
         moduleAvailability
     )
+/** Product details (issue 7): the dismissal of the identity-check card and the push token's local store. */
+fun provideKycNotificationDismissManager(): ro.calmero.android.cleancode.kyc.utils.KycDismissManager =
+    ro.calmero.android.cleancode.kyc.utils.KycDismissManager(provideSharedPreferences())
+
+fun provideRegistrationTokenStore(): ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore =
+    ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore(provideSharedPreferences())

@@ -3,6 +3,9 @@ package ro.calmero.android.cleancode.inappnotification.domain.model
 import java.io.Serializable
 import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
 import ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationEntity
+import ro.calmero.android.cleancode.inappnotification.data.model.NotificationType
+import ro.calmero.android.cleancode.vouchers.data.model.GetVoucherCampaignResponse
+import ro.calmero.android.holders.OfferBanner
 
 /**
  * An in-app notification as the screens show it.
@@ -17,7 +20,11 @@ data class InAppNotificationItem(
     val detailsButtonText: String?,
     val isOneTimeNotification: Boolean,
     val imageResId: Int? = null,
-    val refParameter: String? = null
+    val refParameter: String? = null,
+    val isDismissed: Boolean = false,
+    val banner: OfferBanner? = null,
+    val isVoucherType: Boolean = false,
+    val voucherCode: String? = null
 ) : Serializable, DisplayableProductListingItem {
 
     companion object {
@@ -30,7 +37,15 @@ data class InAppNotificationItem(
             url = entity.link?.url,
             detailsButtonText = entity.link?.title,
             isOneTimeNotification = entity.isOneTimeNotification,
-            refParameter = entity.refParameter
+            refParameter = entity.refParameter,
+            banner = entity.banner,
+            isVoucherType = entity.notificationType == NotificationType.VOUCHER,
+            voucherCode = entity.voucherCode
         )
+
+        /**
+         * A voucher campaign's notification, if it has one.
+         */
+        fun from(campaign: GetVoucherCampaignResponse?): InAppNotificationItem? = campaign?.notification?.let { from(it) }
     }
 }

@@ -6,6 +6,7 @@ import ro.calmero.android.cleancode.dsa.ui.DSAUIModel
 import java.io.Serializable
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.TrackableItem
+import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
 import ro.calmero.android.cleancode.recommendations.data.model.RecommendationItemEntity
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.SubCategory
@@ -44,7 +45,10 @@ data class Recommendations(
     val itemsDSAUIModel: DSAUIModel? = null,
     val isRecFashion: Boolean = false,
     val adsListingInfo: AdsListingInfo? = null
-) : TrackableItem(), DisplayableHomeItem, DisplayableProductListingItem, Serializable {
+) : TrackableItem(), DisplayableHomeItem, DisplayableProductListingItem, DisplayableProductDetailsItem, Serializable {
+
+    // On the product page a recommendations row stands in the slot its sortId names.
+    override val SORT_ID: String get() = sortId.orEmpty()
 
     @Transient
     private var trackingAllowed = false

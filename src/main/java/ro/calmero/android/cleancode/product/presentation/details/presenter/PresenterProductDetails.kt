@@ -45,14 +45,13 @@ import ro.calmero.android.cleancode._common.extensions.hasOnlyInShowroomFlag
 import ro.calmero.android.cleancode._common.extensions.hasUnfairPrice
 import ro.calmero.android.cleancode._common.extensions.isAdultOnly
 import ro.calmero.android.cleancode._common.extensions.isDownloadable
-import ro.calmero.android.cleancode._common.extensions.isFamily
 import ro.calmero.android.cleancode._common.extensions.isGeniusMember
 import ro.calmero.android.cleancode._common.extensions.isLoggedIn
 import ro.calmero.android.cleancode._common.extensions.isOfferResealed
 import ro.calmero.android.cleancode._common.extensions.isRequestSuccessful
 import ro.calmero.android.cleancode._common.extensions.normalize
 import ro.calmero.android.cleancode._common.extensions.putIfNotNull
-import ro.calmero.android.cleancode._common.extensions.refType
+import ro.calmero.android.cleancode._common.extensions.hasBundle
 import ro.calmero.android.cleancode._common.extensions.resealedRequestValue
 import ro.calmero.android.cleancode._common.extensions.toApiString
 import ro.calmero.android.cleancode._common.extensions.toJson
@@ -246,7 +245,6 @@ import ro.calmero.android.cleancode.vouchers.domain.usecase.AddVoucherTask
 import ro.calmero.android.cleancode.vouchers.domain.usecase.GetVoucherCampaignTask
 import ro.calmero.android.core.TTL
 import ro.calmero.android.core.network.ApiResult
-import ro.calmero.android.core.network.getSucceeded
 import ro.calmero.android.core.network.succeeded
 import ro.calmero.android.data_sdk.emagservice.EmagServiceGatewayApi
 import ro.calmero.android.data_sdk.emagservice.wallet.domain.GetWalletRequest
@@ -677,7 +675,7 @@ class PresenterProductDetails constructor(
      * Short-circuiting means productModel!! is evaluated only when a bundle item exists. At that
      * point productModel must be non-null, or this throws.
      */
-    private val hasBundle : Boolean get() = oldBundleItem != null && productModel!!.getHasBundle()
+    private val hasBundle : Boolean get() = oldBundleItem != null && productModel!!.displayOffer.hasBundle
 
     /**
      * Non-fashion products always get the compare button. Fashion products follow the flag, which
@@ -729,7 +727,7 @@ class PresenterProductDetails constructor(
     private fun getFastestCheapestOffers() {
         // The widget path runs only when the flag is on and the product has at least one other
         // offer. With isOtherOfferWidgetEnabled false, only the else branch runs.
-        val areFastestAndCheapestWidgetConditionsMet = isOtherOfferWidgetEnabled && productModel?.product?.getMultipleOffers()?.isNotEmpty().normalize()
+        val areFastestAndCheapestWidgetConditionsMet = isOtherOfferWidgetEnabled && productModel?.product?.multipleOffers?.isNotEmpty().normalize()
 
         if (areFastestAndCheapestWidgetConditionsMet) {
             val queryParams = mutableMapOf<String, Any>()
@@ -741,7 +739,7 @@ class PresenterProductDetails constructor(
             queryParams.putIfNotNull("delivery_point", deliveryPoint?.id)
 
             launch {
-                val response = productRepo.getFastestAndCheapestOffers(productModel!!.product.getPartNumberKey(), queryParams)
+                val response = productRepo.getFastestAndCheapestOffers(productModel!!.product.partNumberKey, queryParams)
                 // Both checks are needed: succeeded gates the outcome, and the type check
                 // smart-casts the response so data can be read.
                 if (response.succeeded && response is ApiResult.Success) {
@@ -1338,7 +1336,7 @@ class PresenterProductDetails constructor(
             }
             return false
         }
-        if (productModel.product.containsUnselectedFamilyCharacteristics()) {
+        if (containsUnselectedFamilyCharacteristics(productModel.product)) {
             // When unselected characteristics exist but no first one is found, the add is refused
             // with no popup.
             if (productModel.product.getFirstUnselectedFamilyCharacteristics() != null) {
@@ -1374,10 +1372,9 @@ class PresenterProductDetails constructor(
 
         // The same serviceIds go into both the ref and the Params, so both describe one selection.
         val addToCartRef = createAddToCartRef(
-            refCode = productModel.displayOffer.refCode,
             page = "product",
             pageId = productModel.displayOffer.id.toString(),
-            serviceIds = serviceIds,
+            serviceIds = serviceIds?.toList(),
             refType = productModel.displayOffer.refType
         )
 
@@ -1393,8 +1390,8 @@ class PresenterProductDetails constructor(
         )
 
         addToCart(
-            parameters = parameters,
-            product = TrackableProduct.fromProduct(productModel.product),
+            params = parameters,
+            trackableProduct = TrackableProduct.fromProduct(productModel.product),
             shouldShowSuccessCartMessage = shouldShowSuccessCartMessage,
             onSuccessCallback = onSuccessCallback
         )
@@ -1446,7 +1443,7 @@ class PresenterProductDetails constructor(
         productModel.productResource = characteristicProduct.resource
 
         getProductData(
-            characteristicProduct.partNumberKey ?: "",
+            characteristicProduct.part_number ?: "",
             buybackEnrollment = productModel.isBuyBackEnrollmentChecked,
             familyOptions = productFamilyOptionsItem
         )
@@ -1552,7 +1549,7 @@ class PresenterProductDetails constructor(
         // The shared trackingData referer is overwritten with the bundle link before the add, so
         // later tracking reads the bundle source.
         trackingData?.apply {
-            setStringReferer(refererProd.link)
+            stringReferer = refererProd.link
         }
 
         addToCart(
@@ -1669,16 +1666,14 @@ class PresenterProductDetails constructor(
                 addToCart(
                     params = AddProductToCartTaskRX.Params(
                         trackableProduct = trackableProduct,
-                        bundle = null,
-                        addons = null,
-                        isBuybackChecked = isBuybackChecked,
-                        isResealed = offer.resealedRequestValue(),
-                        refererProd = refererProd,
-                        voucherCode = voucherCampaign?.labelSefName
+                        isBuyBackEnrollmentChecked = isBuybackChecked,
+                        isResealedReasonAvailable = offer.resealedRequestValue(),
+                        recommendedPromoReferer = refererProd,
+                        labelSefUrl = voucherCampaign?.labelSefName
                     ),
-                    product = trackableProduct,
+                    trackableProduct = trackableProduct,
                     sourceArea = sourceArea,
-                    showSuccessMessage = shouldShowSuccessToast
+                    shouldShowSuccessCartMessage = shouldShowSuccessToast
                 )
             }
         }
@@ -1758,7 +1753,6 @@ class PresenterProductDetails constructor(
                 .build()
 
             val refCode = createAddToCartRef(
-                product.offer.refCode,
                 "product",
                 product.offer.id.toString(),
                 null,
@@ -1768,16 +1762,15 @@ class PresenterProductDetails constructor(
             addToCart(
                 params = AddProductToCartTaskRX.Params(
                     trackableProduct = TrackableProduct.fromProduct(product),
-                    bundle = packageConfig,
-                    addons = null,
-                    isResealed = product.offer.resealedRequestValue(),
-                    refererProd = refererProd,
-                    ref = refCode,
-                    voucherCode = voucherCampaign?.labelSefName
+                    promoPack = packageConfig,
+                    isResealedReasonAvailable = product.offer.resealedRequestValue(),
+                    addToCartRef = refCode,
+                    recommendedPromoReferer = refererProd,
+                    labelSefUrl = voucherCampaign?.labelSefName
                 ),
-                product = TrackableProduct.fromProduct(product),
+                trackableProduct = TrackableProduct.fromProduct(product),
                 sourceArea = sourceArea,
-                showSuccessMessage = shouldShowSuccessToast
+                shouldShowSuccessCartMessage = shouldShowSuccessToast
             )
         }
     }
@@ -2066,7 +2059,7 @@ class PresenterProductDetails constructor(
         if (view.isActive()) {
             val questions = ProductDetailsItemQuestions.create(
                 productModel,
-                getQuestionsEnabledStatus(),
+                questionsEnabledStatus,
                 provideAnswerEntityMapper().fromEntity(entity)
             )
             // A null item from create means nothing is shown, so the view is left untouched.
@@ -2119,7 +2112,7 @@ class PresenterProductDetails constructor(
                 imageSizesQuery = reviewImageSizes,
                 extraParams = mutableMapOf(
                     "filters[has_picture]" to "1",
-                    "area" to ReviewsTrackingArea.Section.getValue()
+                    "area" to ReviewsTrackingArea.Section.value
                 )
             )
             // The flag is set before the request starts, so calls that arrive while a page is in
@@ -2185,16 +2178,16 @@ class PresenterProductDetails constructor(
             1 -> {
                 val productWithOffer = Product().apply {
                     // The id at index 0 is used as the offer of the lone product.
-                    setOffer(Offer(bundleProduct.ids[0]))
+                    offer = Offer(bundleProduct.ids[0])
                 }
                 addToCart(
                     AddProductToCartTaskRX.Params(
                         trackableProduct = TrackableProduct.fromProduct(productWithOffer),
-                        refer = refererBuilder.withOfferId(productWithOffer.offerId).build(),
-                        headerPromotion = bundleProduct.refCode,
-                        voucherLabelSefName = voucherCampaign?.labelSefName
+                        recommendedPromoReferer = refererBuilder.withOfferId(productWithOffer.offerId).build(),
+                        addToCartRef = bundleProduct.refCode,
+                        labelSefUrl = voucherCampaign?.labelSefName
                     ),
-                    showSnackBar = true
+                    shouldShowSuccessCartMessage = true
                 )
             }
             else -> {
@@ -2204,7 +2197,7 @@ class PresenterProductDetails constructor(
 
                 addProductsToCart(
                     requestBody = requestBody,
-                    headerReferer = refererBuilder.build().getLink()
+                    headerReferer = refererBuilder.build().link
                 )
             }
         }
@@ -2243,7 +2236,7 @@ class PresenterProductDetails constructor(
 
             // The type check smart-casts the result so that data can be read. A failure clears
             // both benefit and campaign, so no stale personalization is shown.
-            if (voucherCampaignRequest.getSucceeded() && voucherCampaignRequest is ApiResult.Success) {
+            if (voucherCampaignRequest.succeeded && voucherCampaignRequest is ApiResult.Success) {
                 // let is called without ?., so on success this block also runs when the response
                 // has no personalization. It then clears any earlier benefit and hides the sticky
                 // voucher.
@@ -2456,7 +2449,7 @@ class PresenterProductDetails constructor(
                 onSuccess = {
                     currentUser = it.data
 
-                    trackingData?.setUserId(it.data?.id?.toString())
+                    trackingData?.userId = it.data?.id?.toString()
                     onComplete?.invoke()
                     displayAdultConsentOverlayIfNeeded()
                     displayGeniusFamilyIfAvailable()
@@ -3498,10 +3491,10 @@ class PresenterProductDetails constructor(
                     personalizedBenefit = personalizedBenefit, voucher = coinsVoucher,
                     voucherCampaign?.notification?.run {
                         VoucherProductDetailsUIModel.create(
-                            voucherInAppNotification = this,
+                            notification = this,
                             productId = productModel.product.id.toString(),
                             productUrl = productModel.product.url,
-                            isPdVoucher = true,
+                            isSimplifiedFlow = true,
                             isPersonalizationVouchersEnabled = isPersonalizationVouchersEnabled
                         )
                     },
@@ -3833,7 +3826,7 @@ class PresenterProductDetails constructor(
     private fun displayAdultConsentOverlayIfNeeded() {
         // The overlay shows only for adult-only offers without consent. The flag records that it
         // was shown.
-        if (productModel.product.offer?.isAdultOnly().normalize() && hasUserAdultConsent.not()) {
+        if (productModel.product.offer.isAdultOnly && hasUserAdultConsent.not()) {
             view.showAdultConsentOverlay()
             isAdultConsentOverlayDisplayed = true
         }
@@ -3845,10 +3838,9 @@ class PresenterProductDetails constructor(
         displayGeniusFamilyModalViewsCount.toLongOrNull()?.let { maxDisplayCount ->
             displayGeniusFamilyModalDays.toLongOrNull()?.let { maxDaysFromLastDisplay ->
                 launch {
-                    displayGeniusFamilyModal(
-                        maxDisplayCount = maxDisplayCount,
-                        maxDaysFromLastDisplay = maxDaysFromLastDisplay,
-                        presenterProductDetails = this@PresenterProductDetails,
+                    displayGeniusFamilyIfAvailable(
+                        modalDaysInterval = maxDaysFromLastDisplay,
+                        viewCount = maxDisplayCount,
                     )
                 }
             }
@@ -3860,10 +3852,9 @@ class PresenterProductDetails constructor(
         displayGeniusOfferModalViewsCount.toLongOrNull()?.let { maxDisplayCount ->
             displayGeniusOfferModalDays.toLongOrNull()?.let { maxDaysFromLastDisplay ->
                 launch {
-                    displayGeniusOfferModal(
-                        maxDisplayCount = maxDisplayCount,
-                        maxDaysFromLastDisplay = maxDaysFromLastDisplay,
-                        presenterProductDetails = this@PresenterProductDetails
+                    displayGeniusOfferIfAvailable(
+                        modalDaysInterval = maxDaysFromLastDisplay,
+                        viewCount = maxDisplayCount
                     )
                 }
             }
