@@ -38,8 +38,8 @@ class MicrositeSectionsGridItemVH(
         override fun matchesViewType(item: Any): Boolean = item is MicrositeSection
     }
 
-    override fun bind(data: MicrositeSection, payloads: List<Any>) {
-        itemView.findViewById<MicrositeSectionGridView>(R.id.micrositeSectionGridView).bind(data)
+    override fun bind(data: MicrositeSection, payloads: List<Any>?) {
+        itemView.findViewById<MicrositeSectionGridView>(R.id.micrositeSectionGridView)?.bind(data)
         // Replaced on each bind so a recycled row reports the section it now shows, not the one it
         // showed before.
         itemView.setOnClickListener { onClickItemSectionFn.invoke(data) }

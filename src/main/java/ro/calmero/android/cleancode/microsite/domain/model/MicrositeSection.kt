@@ -1,0 +1,10 @@
+package ro.calmero.android.cleancode.microsite.domain.model
+
+/**
+ * A microsite section shown as a grid card: its title, its pictures (none, one, or a grid) and an optional badge.
+ */
+data class MicrositeSection(
+    val title: String,
+    val imagesUrl: List<String> = emptyList(),
+    val badgeTitle: String? = null
+)
