@@ -44,7 +44,8 @@ data class Recommendations(
     override val sortValue: Float = 0f,
     val itemsDSAUIModel: DSAUIModel? = null,
     val isRecFashion: Boolean = false,
-    val adsListingInfo: AdsListingInfo? = null
+    val adsListingInfo: AdsListingInfo? = null,
+    val favoritesPnk: List<String>? = null
 ) : TrackableItem(), DisplayableHomeItem, DisplayableProductListingItem, DisplayableProductDetailsItem, Serializable {
 
     // On the product page a recommendations row stands in the slot its sortId names.
@@ -125,7 +126,8 @@ data class Recommendations(
                 bundleData = bundleData,
                 shouldDisplayAddToCart = shouldDisplayAddToCartOnArea,
                 userHasAdultConsent = userHasAdultConsent,
-                recArea = recArea
+                recArea = recArea,
+                favoritesPnk = favoritesPnk
             )
         }
 

@@ -36,11 +36,11 @@ data class ProductDetailsItemWallet(val recommendedWalletInstallment: WalletInst
             // The first method is the recommended one and the last is the best. With one method
             // both hold the same one.
             val recommendedWalletInstallmentLayout = productWalletData.recommendedPaymentMethods.firstOrNull()?.let {
-                WalletInstallmentLayout.create(lowestPriceTag = it, currency = offer.price?.currency)
+                WalletInstallmentLayout.create(walletMethod = it, currency = offer.price?.currency)
             }
 
             val bestWalletInstallmentLayout = productWalletData.recommendedPaymentMethods.lastOrNull()?.let {
-                WalletInstallmentLayout.create(lowestPriceTag = it, currency = offer.price?.currency)
+                WalletInstallmentLayout.create(walletMethod = it, currency = offer.price?.currency)
             }
 
             val shouldShowWalletImportantComponent = recommendedWalletInstallmentLayout != null || bestWalletInstallmentLayout != null
@@ -52,15 +52,15 @@ data class ProductDetailsItemWallet(val recommendedWalletInstallment: WalletInst
 
             val trackingModel = productWalletData.let {
                 WalletInstallmentTrackingModel(
-                        types = InstallmentsDisplayed(
+                        installmentsDisplayed = InstallmentsDisplayed(
                                 lower = recommendedWalletInstallmentLayout?.takeIf {
                                     // If the types are equal, lower stays null. For example, [A]
                                     // gives lower = null and other = A.
                                     it.type != bestWalletInstallmentLayout?.type
-                                }?.type?.getApiValue(),
-                                other = bestWalletInstallmentLayout?.type?.getApiValue()),
-                        has_saved_credit_card = emagPay?.hasSavedCard,
-                        slice_it_available = emagPay?.emagPayCredit?.sliceItAvailable?.toInt()
+                                }?.type?.apiValue,
+                                other = bestWalletInstallmentLayout?.type?.apiValue),
+                        hasSavedCard = emagPay?.hasSavedCard,
+                        sliceItAvailable = emagPay?.emagPayCredit?.sliceItAvailable?.toInt()
                 )
             }
 

@@ -9,4 +9,5 @@ data class WalletInstallmentTrackingModel(
 
     @SerializedName("has_saved_card") val hasSavedCard: Boolean? = null,
     @SerializedName("budget_limit") val budgetLimit: Int? = null,
+    @SerializedName("slice_it_available") val sliceItAvailable: Int? = null,
 ) : Serializable
