@@ -10,7 +10,8 @@ class ProductDetailsItemNotification private constructor(
     val notificationTypeProductDetails: NotificationTypeProductDetails,
     val isVoucher: Boolean,
     override val SORT_ID: String,
-    val unfairPriceEnabled: Boolean
+    val unfairPriceEnabled: Boolean,
+    val isPdWalletRedesignEnabled: Boolean
 ) : DisplayableProductDetailsItem {
 
     companion object {
@@ -19,8 +20,9 @@ class ProductDetailsItemNotification private constructor(
             type: NotificationTypeProductDetails,
             isVoucher: Boolean = false,
             identifier: String = "notification",
-            unfairPriceEnabled: Boolean = false
+            unfairPriceEnabled: Boolean = false,
+            isPdWalletRedesignEnabled: Boolean = false
         ): ProductDetailsItemNotification? =
-            item?.let { ProductDetailsItemNotification(it, type, isVoucher, identifier, unfairPriceEnabled) }
+            item?.let { ProductDetailsItemNotification(it, type, isVoucher, identifier, unfairPriceEnabled, isPdWalletRedesignEnabled) }
     }
 }
