@@ -21,6 +21,7 @@ import ro.calmero.android.responses.CartProcessResponse
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
+import ro.calmero.android.testutil.waitUntil
 
 /** The old checkout's thank-you page: the placed order, and the password that makes the guest's order an account. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,14 +79,5 @@ class FragmentThankYouScreenTest {
         setPassword("Parola123", "Parola123")
         waitUntil { page.requireViewById<View>(R.id.tv_password_set).isShown }
         assertEquals(false, page.requireViewById<View>(R.id.layout_set_password).isShown)
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(true, done())
     }
 }

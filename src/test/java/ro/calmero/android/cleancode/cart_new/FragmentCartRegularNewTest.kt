@@ -42,6 +42,7 @@ import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
+import ro.calmero.android.testutil.waitUntil
 
 /** The cart tab (its lines, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites) and the cart repository behind it, for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,18 +86,18 @@ class FragmentCartRegularNewTest {
 
         // a second phone: the line and the totals follow the catalogue's price
         line.requireViewById<Button>(R.id.btnQuantityPlus).performClick()
-        waitUntil(list) { total(list) == "4165.87 Lei" }
+        waitUntil { total(list) == "4165.87 Lei" }
         assertEquals("2", row(list, 1)!!.requireViewById<TextView>(R.id.tvQuantity).text.toString())
 
         // removing the phone's line leaves the other vendor's part
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentCartRegularNew
         fragment.removeVendorLine((list.adapter as LiveAdapter<*>).currentList[1] as DisplayableVendorLine)
-        waitUntil(list) { list.adapter?.itemCount == 6 }
+        waitUntil { list.adapter?.itemCount == 6 }
         assertEquals("165.89 Lei", total(list))
 
         // the first sum of the donation goes onto the order's total
         row(list, 4)!!.requireViewById<RecyclerView>(R.id.rvDonationsValues).getChildAt(0).performClick()
-        waitUntil(list) { total(list) == "170.89 Lei" }
+        waitUntil { total(list) == "170.89 Lei" }
     }
 
     @Test
@@ -113,7 +114,7 @@ class FragmentCartRegularNewTest {
 
         // a second pair passes the free-delivery value
         row(list, 1)!!.requireViewById<Button>(R.id.btnQuantityPlus).performClick()
-        waitUntil(list) { (row(list, 2) as ViewFreeDeliveryProgressBar).requireViewById<TextView>(R.id.tvDesc).text.toString() ==
+        waitUntil { (row(list, 2) as ViewFreeDeliveryProgressBar).requireViewById<TextView>(R.id.tvDesc).text.toString() ==
             "Your order from this seller has free delivery" }
         assertEquals(true, row(list, 2)!!.requireViewById<View>(R.id.ivFreeDeliveryThumb).isShown)
     }
@@ -126,7 +127,7 @@ class FragmentCartRegularNewTest {
         val list = showCart(activity)
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentCartRegularNew
         fragment.addToFavoritesVendorLine((list.adapter as LiveAdapter<*>).currentList[1] as DisplayableVendorLine)
-        waitUntil(list) { ShadowToast.getTextOfLatestToast() == "Added to your favourites" }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Added to your favourites" }
         val favourites = (URL(server.url("mapi") + "favorites/products").openConnection() as HttpURLConnection)
             .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
         assertEquals(true, favourites.contains("\"HEADSET1\""))
@@ -140,15 +141,6 @@ class FragmentCartRegularNewTest {
         list.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return list.findViewHolderForAdapterPosition(position)?.itemView
-    }
-
-    private fun waitUntil(list: RecyclerView, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(true, done())
     }
 
     /** Opens the cart tab's screen and waits until it has shown the cart the server answers. */

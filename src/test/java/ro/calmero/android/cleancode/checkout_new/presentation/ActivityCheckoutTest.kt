@@ -48,6 +48,7 @@ import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
+import ro.calmero.android.testutil.waitUntil
 
 /** From the cart to the checkout's payment step (a saved card with its instalments, a bank's instalment offer), placing the order, and the thank-you page, on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -195,15 +196,6 @@ class ActivityCheckoutTest {
         var intent: Intent? = null
         waitUntil { intent != null || shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
         return intent!!
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(true, done())
     }
 
     companion object {

@@ -1,7 +1,6 @@
 package ro.calmero.android.cleancode.user._payment_tokens.presentation.cards_listing
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -29,6 +28,7 @@ import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.AddUserC
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
+import ro.calmero.android.testutil.waitUntil
 
 /** The account's saved cards screen: the user's cards, the main one first, and each card's options. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,14 +82,5 @@ class ActivityAccountSavedCardsTest {
         list.layout(0, 0, 1000, 2000)
         return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tvCardNameUserInput) != null }
             .map { it.requireViewById<TextView>(R.id.tvCardNameUserInput).text.toString() to it.requireViewById<View>(R.id.tvCardMainCard).isVisible }
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(true, done())
     }
 }

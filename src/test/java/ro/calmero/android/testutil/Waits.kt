@@ -1,0 +1,15 @@
+package ro.calmero.android.testutil
+
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until done holds (at most ten seconds), then asserts that it does. */
+fun waitUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertEquals(true, done())
+}
