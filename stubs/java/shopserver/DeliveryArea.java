@@ -186,7 +186,7 @@ final class DeliveryArea {
             data.put("delivery_point", json(call, nearest(call, integer(call.query("locality")),
                     integer(call.query("region"))).orElseThrow(() -> new ShopServer.Failure(404,
                     "No pickup point near this location"))));
-            return ShopServer.data(ShopServer.data(data));
+            return enveloped(data);
         });
         server.route("GET", base + "/nearest-with-estimates", call -> {
             Locality to = locality(integer(call.query("address_id")));
@@ -194,7 +194,7 @@ final class DeliveryArea {
             if (point == null) throw new ShopServer.Failure(404, "No pickup point near this address");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("delivery_point", json(call, point));
-            if (!offers(call).isEmpty() && offers.keySet().containsAll(offerIds(call).keySet())) {
+            if (!offers(call).isEmpty() && offerIds(call).keySet().stream().allMatch(id -> offer(id) != null)) {
                 data.put("estimates", Map.of("default", List.of(interval(new ArrayList<>(offers(call).keySet()), to,
                         PICKUP_COST, value(call), genius(call)))));
             }
@@ -209,7 +209,7 @@ final class DeliveryArea {
         server.route("GET", "/mapi/account/pickup-points/favorite", call -> {
             String key = favourites.get(ShopServer.user(call));
             Point point = points.stream().filter(p -> p.commonKey().equals(key)).findFirst().orElse(null);
-            return ShopServer.data(ShopServer.data(point == null ? null : json(call, point)));
+            return point == null ? ShopServer.data(ShopServer.data(null)) : enveloped(json(call, point));
         });
         server.route("POST", "/mapi/account/pickup-points/favorite", call -> {
             Map<?, ?> body = call.body(Map.class);
@@ -239,12 +239,12 @@ final class DeliveryArea {
                     .orElseThrow(() -> new ShopServer.Failure(404, "No locality known for " + ip))));
         });
 
-        server.route("GET", "/delivery-estimate", call -> ShopServer.data(ShopServer.data(estimate(call))));
+        server.route("GET", "/delivery-estimate", call -> enveloped(estimate(call)));
         server.route("GET", "/multiple-fast-deliveries", call -> {
             Locality to = locality(integer(call.query("locality_id")));
             Map<String, Object> estimates = new LinkedHashMap<>();
             offerIds(call).forEach((id, quantity) -> {
-                Offer offer = offers.get(id);
+                Offer offer = offer(id);
                 estimates.put(id, offer == null || to == null ? null
                         : interval(List.of(offer), to, COURIER_COST, offer.price * quantity, genius(call)));
             });
@@ -253,7 +253,7 @@ final class DeliveryArea {
         // One product's delivery (the stand-in's offer of that id) to the locality the call names, by name or postal
         // code, with the pickup point nearest to lat/long there.
         server.route("GET", "/product-delivery-estimates", call -> {
-            Offer offer = offers.get(call.query("product_id"));
+            Offer offer = offer(call.query("product_id"));
             Locality to = localities.stream().filter(l -> l.name.equalsIgnoreCase(String.valueOf(call.query("locality")))
                     || l.zipCode.equals(call.query("zip_code"))).findFirst().orElse(null);
             if (offer == null || to == null) {
@@ -280,7 +280,7 @@ final class DeliveryArea {
         Point chosen = picked == null || find(call, p -> p == picked).isEmpty() ? null : picked;
         Map<Offer, Integer> asked = offers(call);
         Map<String, Object> data = new LinkedHashMap<>();
-        if (to == null || asked.isEmpty() || !offers.keySet().containsAll(offerIds(call).keySet())) {
+        if (to == null || asked.isEmpty() || !offerIds(call).keySet().stream().allMatch(id -> offer(id) != null)) {
             data.put("is_error", true);
             return data;
         }
@@ -355,7 +355,28 @@ final class DeliveryArea {
         interval.put("cost", cost);
         interval.put("texts", Map.of("title", "Delivery between " + interval.get("start") + " and "
                 + interval.get("stop")));
+        interval.put("label", "Delivery");
+        interval.put("label_text", start.toString());
         return interval;
+    }
+
+    /**
+     * The offer of that id: one of the delivery service's own, else the catalogue product of that id while it is in
+     * stock. Its seller ships from Bucuresti, a day later when few are left; a television is too big for a locker.
+     */
+    private Offer offer(String id) {
+        Offer own = offers.get(id);
+        Catalog.Product p = own != null || id == null || !id.matches("\\d+") ? null : Catalog.byId(Integer.parseInt(id));
+        if (p == null || p.stock <= 0) return own;
+        return new Offer(id, 100 + Math.abs(p.vendor.hashCode() % 100), p.vendor, localities.get(0), p.stock < 5 ? 1 : 0,
+                p.price, p.category.equals("televizoare"));
+    }
+
+    /** The payload under data, as the legacy stack reads it, and again under data.data, as the data_sdk stack does. */
+    private static Map<String, Object> enveloped(Map<String, Object> payload) {
+        Map<String, Object> data = new LinkedHashMap<>(payload);
+        data.put("data", payload);
+        return ShopServer.data(data);
     }
 
     private static LocalDate workday(LocalDate day) {
@@ -403,7 +424,8 @@ final class DeliveryArea {
     private Map<Offer, Integer> offers(ShopServer.Call call) {
         Map<Offer, Integer> asked = new LinkedHashMap<>();
         offerIds(call).forEach((id, quantity) -> {
-            if (offers.containsKey(id)) asked.put(offers.get(id), quantity);
+            Offer offer = offer(id);
+            if (offer != null) asked.put(offer, quantity);
         });
         return asked;
     }

@@ -1302,4 +1302,12 @@ interface ApiService {
     fun voteAnswer(answerId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>>
 
     fun deleteAnswerVote(answerId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>>
+    // Delivery (issue 12): the pickup point nearest to a locality or coordinates that the offers can go to
+    fun getNearestPickupPoint(
+        localityId: Int,
+        regionId: Int,
+        latitude: Double?,
+        longitude: Double?,
+        offerIds: Map<String, String>
+    ): Single<Response<ro.calmero.android.cleancode.delivery_v2._pickuppoint.data.model.response.GetNearestPickupPointResponse>>
 }

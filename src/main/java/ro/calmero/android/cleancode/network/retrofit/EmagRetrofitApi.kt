@@ -1385,4 +1385,13 @@ internal interface EmagRetrofitApi {
     fun deleteAnswerVote(
         @Path("answerId") answerId: String
     ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>>
+    // Delivery (issue 12)
+    @GET("delivery-points/nearest?no_supermarket=1&include_fanbox=1")
+    fun getNearestPickupPoint(
+        @Query("locality") localityId: Int,
+        @Query("region") regionId: Int,
+        @Query("lat") latitude: Double?,
+        @Query("long") longitude: Double?,
+        @QueryMap offerIds: Map<String, @JvmSuppressWildcards String>
+    ): Single<Response<ro.calmero.android.cleancode.delivery_v2._pickuppoint.data.model.response.GetNearestPickupPointResponse>>
 }

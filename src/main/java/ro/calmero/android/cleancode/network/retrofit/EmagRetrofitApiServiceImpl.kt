@@ -1657,4 +1657,15 @@ class EmagRetrofitApiServiceImpl internal constructor(
         sapiApi.deleteAnswerVote(answerId).map {
             process(sapi, ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse::class.java, it)
         }
+    // Delivery (issue 12)
+    override fun getNearestPickupPoint(
+        localityId: Int,
+        regionId: Int,
+        latitude: Double?,
+        longitude: Double?,
+        offerIds: Map<String, String>
+    ): Single<Response<ro.calmero.android.cleancode.delivery_v2._pickuppoint.data.model.response.GetNearestPickupPointResponse>> =
+        mapiApi.getNearestPickupPoint(localityId, regionId, latitude, longitude, offerIds.clean()).map {
+            process(mapi, ro.calmero.android.cleancode.delivery_v2._pickuppoint.data.model.response.GetNearestPickupPointResponse::class.java, it)
+        }
 }
