@@ -449,3 +449,6 @@ fun provideKycNotificationDismissManager(): ro.calmero.android.cleancode.kyc.uti
 
 fun provideRegistrationTokenStore(): ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore =
     ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore(provideSharedPreferences())
+/** Delivery (issue 12): the product page's watch over a Genius subscription that awaits activation. */
+fun provideGetGeniusSubscriptionUseCase(): ro.calmero.android.cleancode.genius.domain.GetGeniusSubscriptionStatusUseCase =
+    ro.calmero.android.cleancode.genius.domain.GetGeniusSubscriptionStatusUseCase(Injection.provideApiService())
