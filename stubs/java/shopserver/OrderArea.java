@@ -238,21 +238,34 @@ final class OrderArea {
 
     /**
      * The campaign of the first offer whose brand has one, with the notification that offers its voucher (saved or not
-     * yet saved by the user); an empty campaign when no offer takes part.
+     * yet saved by the user) and the campaign's offers among those asked (each with its voucher badge); an empty
+     * campaign when no offer takes part.
      */
     private Map<String, Object> campaign(ShopServer.Call call, List<Integer> offerIds) {
         Map<String, Object> data = new LinkedHashMap<>();
+        List<Map<String, Object>> offers = new ArrayList<>();
         for (Integer id : offerIds) {
             Catalog.Product product = Catalog.byId(id);
             Campaign campaign = product == null ? null
                     : campaigns.stream().filter(c -> c.brand().equals(product.brand)).findFirst().orElse(null);
-            if (campaign == null) continue;
+            if (campaign == null || data.containsKey("vcr_campaign_id") && !campaign.id().equals(data.get("vcr_campaign_id"))) continue;
             Series series = catalogue.get(campaign.series());
             List<Voucher> vouchers = account(call);
             boolean saved;
             synchronized (vouchers) {
                 saved = vouchers.stream().anyMatch(v -> v.series == series);
             }
+            Map<String, Object> offer = new LinkedHashMap<>();
+            offer.put("id", id);
+            offer.put("unified_badges", List.of(Map.of("type", "voucher", "label", series.title)));
+            offer.put("voucher_code", series.code);
+            offer.put("expiration", series.validUntil.toString());
+            offer.put("is_saved", saved);
+            offer.put("saved_text", "Voucher saved");
+            offer.put("link", Map.of("name", "Save voucher", "deeplink", "emag://vouchers"));
+            offer.put("label_sef_name", series.code);
+            offers.add(offer);
+            if (data.containsKey("vcr_campaign_id")) continue;
             data.put("vcr_campaign_id", campaign.id());
             data.put("label_sef_name", series.code);
             Map<String, Object> notification = new LinkedHashMap<>();
@@ -261,8 +274,8 @@ final class OrderArea {
             notification.put("voucher_code", series.code);
             notification.put("is_saved", saved);
             data.put("notification", notification);
-            break;
         }
+        if (!offers.isEmpty()) data.put("offers", offers);
         return ShopServer.data(data);
     }
 

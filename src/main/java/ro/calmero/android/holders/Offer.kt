@@ -79,7 +79,47 @@ data class Offer(
     @SerializedName("warranties")
     val warranties: OfferWarranties? = null,
     @SerializedName("part_number_key")
-    val partNumberKey: String? = null
+    val partNumberKey: String? = null,
+    @SerializedName("genius_exclusive")
+    val geniusExclusive: GeniusExclusive? = null,
+    // The voucher campaign that the offer takes part in: the voucher's code, when it expires, whether the user saved
+    // it (and the button's text then), where the campaign's page is, and the campaign's label.
+    @SerializedName("voucher_code")
+    val voucherCode: String? = null,
+    @SerializedName("expiration")
+    val expiration: String? = null,
+    @SerializedName("is_saved")
+    val isSaved: Boolean? = null,
+    @SerializedName("saved_text")
+    val savedText: String? = null,
+    @SerializedName("link")
+    val link: OfferLink? = null,
+    @SerializedName("label_sef_name")
+    val labelSefName: String? = null
+) : Serializable
+
+/**
+ * What a Genius-exclusive offer tells a user who may not buy it: its title, text and the button that leads to Genius.
+ */
+data class GeniusExclusive(
+    @SerializedName("title")
+    val title: String? = null,
+    @SerializedName("description")
+    val description: String? = null,
+    @SerializedName("button_text")
+    val buttonText: String? = null,
+    @SerializedName("button_url")
+    val buttonUrl: String? = null
+) : Serializable
+
+/**
+ * A named link of an offer: the button's text and the app's link it opens.
+ */
+data class OfferLink(
+    @SerializedName("name")
+    val name: String? = null,
+    @SerializedName("deeplink")
+    val deeplink: String? = null
 ) : Serializable
 
 /**

@@ -75,7 +75,23 @@ data class Product(
      */
     @SerializedName("services")
     val services: List<ServiceItemsGroup>? = null
+
+    /**
+     * The family this product belongs to (its colours, sizes, ...), null for a product on its own.
+     */
+    @SerializedName("family")
+    val family: ProductFamily? = null
 }
+
+/**
+ * A family of products that differ by characteristics: each characteristic with the family's products for its values.
+ */
+data class ProductFamily(
+    @SerializedName("id")
+    val id: Int = 0,
+    @SerializedName("characteristics")
+    val characteristics: List<Characteristic>? = null
+) : Serializable
 
 /**
  * The family characteristics (colour, size, ...) and the values this product of the family has.

@@ -12,7 +12,10 @@ data class Characteristic(
     @SerializedName("name")
     val name: String? = null,
     @SerializedName("value")
-    val value: CharacteristicValue? = null
+    val value: CharacteristicValue? = null,
+    // The family's products, one for each value of this characteristic.
+    @SerializedName("products")
+    val _products: List<CharacteristicProduct>? = null
 ) : Serializable
 
 data class CharacteristicValue(
