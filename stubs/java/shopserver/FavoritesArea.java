@@ -58,6 +58,7 @@ final class FavoritesArea {
     private final Map<String, Map<String, FavList>> lists = new ConcurrentHashMap<>();
 
     FavoritesArea(ShopServer server) {
+        server.favorites = this;
         String base = "/mapi/favorites";
         server.route("GET", base + "/lists", call ->
                 page(lists(call).values().stream().map(l -> (Object) l.json(null)).toList(), lists(call).size()));
@@ -125,6 +126,11 @@ final class FavoritesArea {
             return ShopServer.data(null);
         });
         server.route("POST", base + "/products/move", call -> move(call, call.body(MoveBody.class)));
+    }
+
+    /** The part number keys of the products in all the user's lists. */
+    Set<String> pnks(ShopServer.Call call) {
+        return allProducts(call);
     }
 
     /** The user's lists; a user starts with one default list. */

@@ -47,7 +47,8 @@ public final class ShopServer {
             TrackingArea::new,
             ServicesArea::new,
             UserArea::new,
-            WalletArea::new
+            WalletArea::new,
+            RecommendationsArea::new
     );
 
     public interface Handler {
@@ -129,6 +130,9 @@ public final class ShopServer {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** The favourites area, whose lists the recommendations area reads. */
+    FavoritesArea favorites;
 
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();

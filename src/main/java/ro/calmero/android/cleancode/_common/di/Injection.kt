@@ -449,3 +449,7 @@ fun provideKycNotificationDismissManager(): ro.calmero.android.cleancode.kyc.uti
 
 fun provideRegistrationTokenStore(): ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore =
     ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore(provideSharedPreferences())
+
+/** Issue 10: the recommendation rows of the product page's slots. */
+fun provideGetRecommendationsBySlotTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsBySlotTask =
+    ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsBySlotTask(Injection.provideApiService(), responseChecks, failureChecks)

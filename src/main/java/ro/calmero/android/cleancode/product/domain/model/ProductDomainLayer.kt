@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.product.domain.model
 
+import java.io.Serializable
 import ro.calmero.android.cleancode._common.extensions.hasOnlyInShowroomFlag
 import ro.calmero.android.cleancode._common.extensions.resealedRequestValue
 import ro.calmero.android.cleancode.product.util.ProductViewType
@@ -20,7 +21,7 @@ class ProductDomainLayer private constructor(
     var isBuyBackEnrollmentChecked: Boolean,
     var isResealedBuybackChecked: Boolean,
     val isNewUnfairProductsDisplayed: Boolean
-) {
+) : Serializable {
 
     var isFavourite: Boolean = false
 

@@ -17,7 +17,11 @@ data class ProductRecommendationItem(
     val trackingAlias: String? = null,
     val scenarioId: Int? = null,
     val recId: String? = null,
-    val provider: String? = null
+    val provider: String? = null,
+    // a product of an accessories row (the NewATC layout) rather than of a plain recommendations row
+    val isAccessoriesRecommendation: Boolean = false,
+    // the ad's second id, sent with an ad's tracking
+    val adIdRight: String? = null
 ) : TrackableItem(), Serializable {
 
     val hasUnfairPrice: Boolean

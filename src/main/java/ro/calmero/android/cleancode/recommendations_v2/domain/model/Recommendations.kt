@@ -87,6 +87,7 @@ data class Recommendations(
             val products = entity.products ?: campaign?.products.orEmpty()
             val alias = trackingAlias ?: entity.trackingAlias ?: campaign?.trackingAlias
             val scenario = scenarioId ?: entity.scenarioId
+            val rowViewType = viewType ?: if (campaign != null) RecommendationsViewType.FlashDeals else RecommendationsViewType.NewList
             return Recommendations(
                 recProducts = products.mapIndexed { position, product ->
                     ProductRecommendationItem(
@@ -97,11 +98,13 @@ data class Recommendations(
                         trackingAlias = alias,
                         scenarioId = scenario,
                         recId = recIdentifier ?: entity.id ?: campaign?.recId,
-                        provider = entity.provider ?: campaign?.provider
+                        provider = entity.provider ?: campaign?.provider,
+                        isAd = product.aid != null,
+                        isAccessoriesRecommendation = rowViewType == DefaultViewType.NewATC
                     )
                 },
                 index = index,
-                viewType = viewType ?: if (campaign != null) RecommendationsViewType.FlashDeals else RecommendationsViewType.NewList,
+                viewType = rowViewType,
                 title = entity.title ?: campaign?.campaignName,
                 titleResId = titleResId,
                 viewMoreResId = viewMoreResId,

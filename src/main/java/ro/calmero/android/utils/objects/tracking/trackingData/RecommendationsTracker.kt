@@ -14,7 +14,9 @@ data class RecommendationsTracker(
     val scenarioId: String? = null,
     val aid: String? = null,
     val aidr: String? = null,
-    val oid: String? = null
+    val oid: String? = null,
+    // the kind of list the product was recommended in ("recommendations" for a recommendations row)
+    val simpleListSource: String? = null
 ) : Serializable
 
 /**

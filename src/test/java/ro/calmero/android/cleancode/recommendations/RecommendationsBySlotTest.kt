@@ -1,0 +1,81 @@
+package ro.calmero.android.cleancode.recommendations
+
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ro.calmero.android.cleancode._common.di.provideGetRecommendationsBySlotTask
+import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
+import ro.calmero.android.cleancode._common.utils.DataSourceResponse
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.recommendations.data.model.response.GetRecommendationsBySlotResponse
+import ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsBySlotTask
+import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
+import ro.calmero.android.cleancode.recommendations_v2.domain.model.DefaultViewType
+import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
+import ro.calmero.android.cleancode.recommendations_v2.utils.basicRecommendationTracker
+import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class RecommendationsBySlotTest {
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+
+    @Before
+    fun dropOldService() = dropLegacyInstances()
+
+    @Test
+    fun aProductPageSlotGetsItsRowWithTheUsersFavouritesAndAnEmptySlotNone() {
+        (URL(server.url("mapi") + "favorites/products").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            outputStream.use { it.write("""{"products":["HEADSET1"]}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        var answer: DataSourceResponse<GetRecommendationsBySlotResponse>? = null
+        provideGetRecommendationsBySlotTask(null, null).execute(
+            KtDisposableSingleObserver(onSuccess = { answer = it }),
+            GetRecommendationsBySlotTask.Params("101", null, null, mapOf("positions[0]" to "3", "positions[1]" to "4"), null)
+        )
+        waitUntil { answer != null }
+
+        val rows = answer!!.data.data!!
+        assertEquals(setOf(3), rows.keys)
+        val row = RecommendationsEntityMapper.fromEntity(rows[3], 2, DefaultViewType.NewATC, favoritesPnk = answer!!.data.favProductPnks)!!
+        assertEquals(listOf("CHARGER1" to false, "HEADSET1" to true), row.recProducts.map { it.product.partNumberKey to it.isFavorite })
+        assertEquals("accessories", row.recProducts[0].basicRecommendationTracker().simpleListSource)
+    }
+
+    @Test
+    fun onlyAnAdRecommendationCarriesTheAdIdsInItsTracker() {
+        val product = Product(id = 7, partNumberKey = "P7", aid = "ad-1")
+        val ad = ProductRecommendationItem(product, 0, isAd = true, recId = "r1", adIdRight = "ad-r")
+        val plain = ad.copy(isAd = false)
+
+        assertEquals(listOf("ad-1", "ad-r", "0", "recommendations"), ad.basicRecommendationTracker().run { listOf(aid, aidr, oid, simpleListSource) })
+        assertEquals(listOf(null, null, null, "r1"), plain.basicRecommendationTracker().run { listOf(aid, aidr, oid, recId) })
+    }
+}
