@@ -452,3 +452,7 @@ fun provideRegistrationTokenStore(): ro.calmero.android.cleancode.push.data.sour
 /** Delivery (issue 12): the product page's watch over a Genius subscription that awaits activation. */
 fun provideGetGeniusSubscriptionUseCase(): ro.calmero.android.cleancode.genius.domain.GetGeniusSubscriptionStatusUseCase =
     ro.calmero.android.cleancode.genius.domain.GetGeniusSubscriptionStatusUseCase(Injection.provideApiService())
+
+/** Issue 10: the recommendation rows of the product page's slots. */
+fun provideGetRecommendationsBySlotTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsBySlotTask =
+    ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsBySlotTask(Injection.provideApiService(), responseChecks, failureChecks)
