@@ -80,7 +80,23 @@ data class Offer(
     val warranties: OfferWarranties? = null,
     @SerializedName("part_number_key")
     val partNumberKey: String? = null
-) : Serializable
+) : Serializable {
+
+    /**
+     * The installments paying by card gives for this offer, where there are any.
+     */
+    @SerializedName("card_installments")
+    val cardInstallment: ECredit? = null
+
+    /**
+     * The promo or loyalty campaign the offer's price takes part in.
+     */
+    @SerializedName("loyalty")
+    val loyalty: OfferPromo? = null
+
+    @SerializedName("recycle_warranties")
+    val recycleWarranty: RecycleWarranty? = null
+}
 
 /**
  * The seller's words on an offer, such as the state of a resealed product.

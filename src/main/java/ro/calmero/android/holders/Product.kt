@@ -75,6 +75,33 @@ data class Product(
      */
     @SerializedName("services")
     val services: List<ServiceItemsGroup>? = null
+
+    /**
+     * The shopping assistant's card, where the product has one.
+     */
+    @SerializedName("configurator")
+    val configurator: ProductConfigurator? = null
+
+    @SerializedName("description")
+    val description: String? = null
+
+    @SerializedName("characteristics")
+    val characteristics: List<Characteristic>? = null
+
+    @SerializedName("documents")
+    val documents: List<ProductDocument>? = null
+
+    @SerializedName("videos")
+    val videos: List<ProductVideo>? = null
+
+    @SerializedName("fashion_reference")
+    val fashionReference: FashionReference? = null
+
+    /**
+     * The service products (such as installation) that can be bought with this product.
+     */
+    @SerializedName("associated_services")
+    val associatedServices: List<Product>? = null
 }
 
 /**

@@ -3,9 +3,11 @@ package ro.calmero.android.cleancode._common.extensions
 import ro.calmero.android.R
 import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.Product
+import ro.calmero.android.holders.RecycleWarranty
 import ro.calmero.android.holders.UnifiedBadge
 import ro.calmero.android.holders.product.characteristic.Characteristic
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.utils.PricesUtils
 
 /**
  * The address of the product's main picture, else of the first one in its gallery, else empty.
@@ -42,7 +44,8 @@ fun Offer.getFirstPromoUnifiedBadge(): UnifiedBadge? = getFirstUnifiedBadgeForTy
 /**
  * The lowest price the product had in the legal reference period, which the law asks to show beside a discount.
  */
-fun Offer.getLegalPrice(): Double? = price?.legal
+fun Offer.getLegalPrice(): CharSequence? =
+    price?.legal?.let { PricesUtils.buildSpannableStringPrice(it, price?.currency?.name?.display, false) }
 
 fun Offer.isLegalPriceAvailable(): Boolean = price?.legal != null
 
@@ -79,3 +82,28 @@ fun Product.getFirstUnselectedFamilyCharacteristics(): Characteristic? =
  * Whether the offer is a resealed one, as the add-to-cart request names it ("true" or "false").
  */
 fun Offer.resealedRequestValue(): String? = isOfferResealed().toNullableString()
+
+/**
+ * The service product (such as installation) sold with this product that goes with the offer, if the offer has one.
+ */
+fun Product.findAssociatedService(offer: Offer): Product? =
+    associatedServices?.firstOrNull().takeIf { offer.hasInstallationService }
+
+/**
+ * The id of the family characteristic the user is asked to choose first (the first with no value chosen).
+ */
+fun Product.findCharacteristicsOptionsId(): Int? = getFirstUnselectedFamilyCharacteristics()?.id
+
+/**
+ * The product's family characteristics other than the one with this id.
+ */
+fun Product.findCharacteristicsNotForId(id: Int?): List<Characteristic> =
+    familyCharacteristics?.characteristics.orEmpty().filter { it.id != id }
+
+/**
+ * The recycling fee of the offer and of the products its bundle adds, as one fee with their total.
+ */
+fun Offer.getRecycleWarrantiesWithBundle(): RecycleWarranty? {
+    val all = listOfNotNull(recycleWarranty) + bundleFirst?.items.orEmpty().mapNotNull { it.offer.recycleWarranty }
+    return all.firstOrNull()?.copy(total = all.sumOf { it.total ?: 0.0 })
+}

@@ -23,7 +23,7 @@ fun CharSequence.getStyled(style: Int): SpannableString =
 fun String.unaccent(): String =
     Normalizer.normalize(this, Normalizer.Form.NFD).replace("\\p{Mn}+".toRegex(), "")
 
-fun String?.takeLastSplitValue(divider: String): String? = this?.split(divider)?.last()
+fun String?.takeLastSplitValue(divider: String): String = this?.split(divider)?.last().orEmpty()
 
 fun String.parseColorSafely(defaultColor: Int): Int =
     try {

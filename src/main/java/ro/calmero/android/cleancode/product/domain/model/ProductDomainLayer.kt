@@ -54,6 +54,17 @@ class ProductDomainLayer private constructor(
 
     val viewType: ProductViewType get() = ProductViewType.from(product.category?.displayType)
 
+    // The page type the shop's recommendations and vouchers are asked for.
+    val pageType: String get() = "product"
+
+    // An offer that can be ordered, and not only seen in a showroom, gets a delivery estimate.
+    val allowDeliveryEstimation: Boolean get() = mayBeOrdered && !hasOnlyInShowroomFlag
+
+    // The shop delivers to its pickup points what it ships itself, not what a seller ships on its own.
+    val hasPickup: Boolean get() = allowDeliveryEstimation && displayOffer.flags?.isVendor2P != true
+
+    val isCardCreditAvailable: Boolean get() = displayOffer.cardInstallment?.bestInstallment != null
+
     /**
      * Takes the user's pick of each given service group in place of the pick of the same type.
      */

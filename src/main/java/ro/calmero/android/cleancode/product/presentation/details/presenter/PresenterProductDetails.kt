@@ -3488,7 +3488,7 @@ class PresenterProductDetails constructor(
                     productModel, isVendorRatingEnabled, isECreditEnabled && !unfairPriceEnabledStatus,
                     productWallet, isNewOtherOfferButtonVisible, isEcreditSingleLineDisplayedEnabled,
                     isTwoWalletInstallmentsPDEnabled, isResealedOfferUnderPricePdEnabled,
-                    personalizedBenefit = personalizedBenefit, voucher = coinsVoucher,
+                    personalizedBenefit = personalizedBenefit, userCoinVoucher = coinsVoucher,
                     voucherCampaign?.notification?.run {
                         VoucherProductDetailsUIModel.create(
                             notification = this,
@@ -3507,10 +3507,10 @@ class PresenterProductDetails constructor(
         if (isTwoWalletInstallmentsPDEnabled) {
             list.add(
                 ProductDetailsItemWallet.create(
-                    wallet = productWallet,
-                    dynamicOffer = productModel.displayOffer,
+                    productWalletData = productWallet,
+                    offer = productModel.displayOffer,
                     emagPay = emagPay,
-                    walletBudgetCardEnabled = isWalletBudgetCardEnabled
+                    isWalletBudgetCardEnabled = isWalletBudgetCardEnabled
                 )
             )
         }
