@@ -5,7 +5,8 @@
  * and the reviews of one author, by the author's hash; they name their user in X-Tokens. A user adds a review to a product, and only its author edits it.
  * The product details call answers each catalogue product by its part number key; the active-viewers call counts the
  * sessions that opened a product's details in the last five minutes. The details carry the product's questions (how
- * many, and the first with its answers); a user votes an answer helpful once, and may take the vote back.
+ * many, and the first with its answers); a user votes an answer helpful once, and may take the vote back. A product's
+ * fastest and cheapest other offers are its resealed ones, cheapest first.
  */
 package shopserver;
 
@@ -224,6 +225,20 @@ final class ProductArea {
                     .map(r -> r.json(ShopServer.session(call), String.valueOf(call.query("image_sizes")))).toList());
             return answer(data);
         });
+        // the product's other offers (its resealed ones), each as the product with that offer, cheapest first
+        server.route("GET", "/mapi/products/([^/]+)/fastest-cheapest-offers", call -> {
+            String pnk = call.groups.group(1);
+            Catalog.Product p = Catalog.byPnk(pnk);
+            if (p == null) throw new ShopServer.Failure(404, "Unknown product " + pnk);
+            List<Map<String, Object>> offers = new ArrayList<>();
+            for (Map<String, Object> offer : ResealedOffers.forProduct(p)) {
+                Map<String, Object> product = details(pnk, call.query("image_sizes"));
+                product.put("offer", offer);
+                offers.add(product);
+            }
+            offers.sort(Comparator.comparingDouble(o -> (Double) ((Map<?, ?>) ((Map<?, ?>) o.get("offer")).get("price")).get("current")));
+            return answer(offers);
+        });
     }
 
     private static Map<String, Object> answer(Object payload) {
@@ -248,6 +263,7 @@ final class ProductArea {
         offer.put("availability", p.stock > 0 ? Map.of("id", 3, "code", "in_stock", "text", "In stoc")
                 : Map.of("id", 2, "code", "out_of_stock", "text", "Stoc epuizat"));
         offer.put("vendor", Map.of("name", Map.of("default", p.vendor, "display", p.vendor)));
+        offer.put("flags", Map.of("may_be_ordered", p.stock > 0));
         Map<String, Object> product = new LinkedHashMap<>();
         product.put("id", p.id);
         product.put("part_number_key", p.pnk);

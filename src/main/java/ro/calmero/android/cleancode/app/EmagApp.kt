@@ -44,6 +44,7 @@ import ro.calmero.android.pushkit.PushKitConfig
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.utils.objects.tracking.utils.ScreenIdProviderImpl
 import ro.calmero.android.cleancode.product.presentation.details._services.module.servicesModule
+import ro.calmero.android.cleancode.product.module.productModule
 import ro.calmero.android.cleancode.home.module.homeModule
 
 @HiltAndroidApp
@@ -73,7 +74,7 @@ class EmagApp : Hilt_EmagApp() {
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)
-            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule, categoriesModule, ordersModule, deliveryModule, vouchersModule, servicesModule, userModule, homeModule))
+            modules(listOf(searchModule, shoppingAgentModule, checkoutModule, deepLinkModule, categoriesModule, ordersModule, deliveryModule, vouchersModule, servicesModule, userModule, homeModule, productModule))
         }
         DarkThemeUtilProviderHolder.init(darkThemeUtilProvider)
         ProcessLifecycleOwner.get().lifecycleScope.launch {

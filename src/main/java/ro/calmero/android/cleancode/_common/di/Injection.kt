@@ -449,3 +449,15 @@ fun provideKycNotificationDismissManager(): ro.calmero.android.cleancode.kyc.uti
 
 fun provideRegistrationTokenStore(): ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore =
     ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore(provideSharedPreferences())
+
+/** Product details (issue 7): the page's tasks over the favourites and in-app notifications repositories. */
+fun provideIsProductFavoriteTask(): ro.calmero.android.cleancode.favorites.domain.usecase.IsProductFavoriteTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.IsProductFavoriteTask(provideFavoritesRepository())
+
+fun provideGetInAppNotificationsTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.inappnotification.domain.usecase.GetInAppNotificationsTask =
+    ro.calmero.android.cleancode.inappnotification.domain.usecase.GetInAppNotificationsTask(
+        provideInAppNotificationsRepository(), responseChecks, failureChecks
+    )

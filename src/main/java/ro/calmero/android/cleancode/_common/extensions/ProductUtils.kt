@@ -90,15 +90,16 @@ fun Product.findAssociatedService(offer: Offer): Product? =
     associatedServices?.firstOrNull().takeIf { offer.hasInstallationService }
 
 /**
- * The id of the family characteristic the user is asked to choose first (the first with no value chosen).
+ * The id of the first family characteristic that has a value chosen (the product's own option).
  */
-fun Product.findCharacteristicsOptionsId(): Int? = getFirstUnselectedFamilyCharacteristics()?.id
+fun Product.findCharacteristicsOptionsId(): Int? =
+    familyCharacteristics?.characteristics?.firstOrNull { !it.value?.value.isNullOrEmpty() }?.id
 
 /**
- * The product's family characteristics other than the one with this id.
+ * The first of the product's family characteristics other than the one with this id, the one left to choose.
  */
-fun Product.findCharacteristicsNotForId(id: Int?): List<Characteristic> =
-    familyCharacteristics?.characteristics.orEmpty().filter { it.id != id }
+fun Product.findCharacteristicsNotForId(id: Int?): Characteristic? =
+    familyCharacteristics?.characteristics?.firstOrNull { it.id != id }
 
 /**
  * The recycling fee of the offer and of the products its bundle adds, as one fee with their total.

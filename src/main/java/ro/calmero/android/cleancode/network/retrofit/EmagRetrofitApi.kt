@@ -1385,4 +1385,10 @@ internal interface EmagRetrofitApi {
     fun deleteAnswerVote(
         @Path("answerId") answerId: String
     ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>>
+    // Product details (issue 7)
+    @GET("products/{pnk}/fastest-cheapest-offers")
+    fun getFastestAndCheapestOffers(
+        @Path("pnk") pnk: String,
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Single<Response<ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse>>
 }

@@ -1657,4 +1657,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         sapiApi.deleteAnswerVote(answerId).map {
             process(sapi, ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse::class.java, it)
         }
+    // Product details (issue 7)
+    override fun getFastestAndCheapestOffers(pnk: String, params: Map<String, Any>): Single<Response<ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse>> =
+        mapiApi.getFastestAndCheapestOffers(pnk, params).map { process(mapi, ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse::class.java, it) }
 }

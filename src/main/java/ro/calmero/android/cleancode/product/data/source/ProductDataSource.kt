@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.product.data.source
 
 import io.reactivex.Single
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
+import ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse
 import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResponse
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
@@ -58,6 +59,8 @@ interface ProductDataSource {
         isFbe: Int,
         hasEasybox: Int
     ): Single<DataSourceResponse<ProductGeniusBenefitsResponse>>
+
+    suspend fun getFastestAndCheapestOffers(pnk: String, params: Map<String, Any>): ApiResult<GetFastestCheapestOffersResponse>
 
     fun getProductGeniusTrialUpcell(params: Map<String, Any>): Single<DataSourceResponse<ProductGeniusBenefitsResponse>>
 

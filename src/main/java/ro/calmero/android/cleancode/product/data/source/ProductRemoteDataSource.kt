@@ -9,6 +9,7 @@ import ro.calmero.android.cleancode._common.extensions.mapToDataSourceResponse
 import ro.calmero.android.cleancode._common.network.makeApiCall
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode.network.ApiService
+import ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse
 import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResponse
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
@@ -187,6 +188,9 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
             params[FASHION_GALLERY_LIMIT]?.toString()?.toIntOrNull() ?: 0
         ).await().body()!!
     }
+
+    override suspend fun getFastestAndCheapestOffers(pnk: String, params: Map<String, Any>): ApiResult<GetFastestCheapestOffersResponse> =
+        makeApiCall { apiService.getFastestAndCheapestOffers(pnk, params).await().body()!! }
 
     override fun getManufacturerModels(pnk: String): Single<DataSourceResponse<GetProductManufacturerModelsResponse>> {
         val manufacturerModels = apiService.getManufacturerModels(pnk)

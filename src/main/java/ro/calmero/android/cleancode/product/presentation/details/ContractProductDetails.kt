@@ -125,7 +125,7 @@ interface ContractProductDetails {
         fun getReviewPictures(): List<ReviewPicture>
         fun loadReviewPictures()
         fun getGeniusSavings()
-        fun onClickFavorite(isAdded: Boolean, updateItemsATFItems: Boolean, sourceArea: RefererProd.SourceArea)
+        fun onClickFavorite(isAdded: Boolean, updateItemsATFItems: Boolean, sourceArea: RefererProd.SourceArea?)
         fun addRecommendationToFavorite(isChecked: Boolean, product: Product, headerReferer: String)
         fun onMockedRecommendationItemVisible(sortId: String)
         fun onClickShare()

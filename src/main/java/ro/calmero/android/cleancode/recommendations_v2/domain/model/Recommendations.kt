@@ -51,6 +51,9 @@ data class Recommendations(
     // On the product page a recommendations row stands in the slot its sortId names.
     override val SORT_ID: String get() = sortId.orEmpty()
 
+    // The listing rows made from recProducts, where a page shows them as such (their favourites follow the user's).
+    var processedListingItems: List<DisplayableProductListingItem> = emptyList()
+
     @Transient
     private var trackingAllowed = false
 

@@ -755,7 +755,7 @@ class PresenterProductDetails constructor(
                     // The other offers' ids are added to the shared set, so one voucher request
                     // covers the main product and every other offer.
                     cheapestOffers?.otherOffers?.let { otherOfferDisplayDataList ->
-                        voucherCampaignOfferIds.addAll(otherOfferDisplayDataList.map { it.getProductData().getOriginal().offerId })
+                        voucherCampaignOfferIds.addAll(otherOfferDisplayDataList.map { it.original.offerId })
                     }
                     // The badges are attached to the other offers before the property is set and
                     // the list is rebuilt, so the first render of the widget already shows them.
@@ -763,8 +763,8 @@ class PresenterProductDetails constructor(
                         offerIds = voucherCampaignOfferIds.toList(),
                         fn = { voucherCampaignBadges ->
                             cheapestOffers?.otherOffers?.forEach { disdata ->
-                                voucherCampaignBadges?.get(disdata.getProductData().getOriginal().offerId)?.let { voucherCampaignBadges ->
-                                    disdata.getProductData().getCore()?.apply {
+                                voucherCampaignBadges?.get(disdata.original.offerId)?.let { voucherCampaignBadges ->
+                                    disdata.core.apply {
                                         // An offer is updated only when the response has a badge
                                         // for its offerId and its core data is non-null. All other
                                         // offers keep their current badges.
@@ -984,7 +984,7 @@ class PresenterProductDetails constructor(
                     if (it is ProductListingModel) {
                         // The favorite flag is set from whether the item's part number key is in
                         // the current favorites.
-                        it.core.setFavorite(favoritesPnks.contains(it.original.partNumberKey).normalize())
+                        it.core.isFavorite = favoritesPnks.contains(it.original.partNumberKey).normalize()
                     }
                 }
                 view.updateItemOfSameType(it.value)
@@ -1028,7 +1028,7 @@ class PresenterProductDetails constructor(
     override fun onClickFavorite(
         isAdded: Boolean,
         updateItemsATFItems: Boolean,
-        sourceArea: RefererProd.SourceArea
+        sourceArea: RefererProd.SourceArea?
     ) {
         actionAddRemoveFavorites(isAdded, updateItemsATFItems, sourceArea)
     }
@@ -1191,11 +1191,11 @@ class PresenterProductDetails constructor(
                 item.recProducts.map { p ->
                     ProductListingModel.create(
                             p.product,
-                            productListingConfig = productListingConfig,
-                            recommendations = p,
-                            listingRecommendations = item,
-                            isFavourite = favoritesPnk.contains(p.product.partNumberKey ?: ""),
-                            recommendationSortId = sortId
+                            config = productListingConfig,
+                            recInfo = p,
+                            recommendation = item,
+                            isFavorite = favoritesPnk.contains(p.product.partNumberKey ?: ""),
+                            sortId = sortId
                     )
                 }
         )
@@ -1869,7 +1869,7 @@ class PresenterProductDetails constructor(
                         ProductFamilyDialogItem.create(
                             model.product, flow, pnkList,
                             model.product.findCharacteristicsNotForId(model.product.findCharacteristicsOptionsId()),
-                            currentUser = currentUser
+                            user = currentUser
                         )
                     // This builds the same dialog as the other branch, but uses the freshly
                     // fetched list instead of the cached one.
@@ -1882,7 +1882,7 @@ class PresenterProductDetails constructor(
                     ProductFamilyDialogItem.create(
                         model.product, flow, favoritesPnk,
                         model.product.findCharacteristicsNotForId(model.product.findCharacteristicsOptionsId()),
-                        currentUser = currentUser
+                        user = currentUser
                     )
                 view.displayFamilyDialog(familyActionDialogItem)
             }
@@ -3318,13 +3318,13 @@ class PresenterProductDetails constructor(
             getGeniusTrialUppCell(deliveryEstimationItem?.data)
             getFastestCheapestOffers()
             ProductDetailsItemDeliveryEstimation.create(
-                    productModel = productModel,
-                    estimation = deliveryEstimationItem,
+                    source = productModel,
+                    deliveryEstimationItem = deliveryEstimationItem,
                     deliveryInfo = deliveryInfoBuilder.build(),
-                    intervalMapper = deliveryEstimationIntervalMapper,
+                    deliveryEstimationIntervalMapper = deliveryEstimationIntervalMapper,
                     isFavoritePickUpPointEnabled = isFavoritePickUpPointEnabled,
-                    isUnfairPriceEnabled = unfairPriceEnabledStatus,
-                    geniusMessages = geniusInfo,
+                    unfairPriceEnabled = unfairPriceEnabledStatus,
+                    geniusInfo = geniusInfo,
             )?.let {
                 view.run {
                     // Callbacks arrive asynchronously, so the view may no longer be active.
@@ -3932,7 +3932,7 @@ class PresenterProductDetails constructor(
     override fun downloadProductImage(context: Context, imageUrl: String?) {
         imageUrl?.let { url ->
             CoroutineScope(Dispatchers.IO).launch {
-                saveProductImage(context, url, this@PresenterProductDetails)
+                downloadAndOpenVisualSearch(context, url)
             }
         }
     }
