@@ -96,7 +96,24 @@ data class Offer(
     val link: OfferLink? = null,
     @SerializedName("label_sef_name")
     val labelSefName: String? = null
-) : Serializable
+) : Serializable {
+
+    /**
+     * The installments paying by card gives for this offer, where there are any.
+     */
+    @SerializedName("card_installments")
+    val cardInstallment: ECredit? = null
+
+    /**
+     * The promo or loyalty campaign the offer's price takes part in.
+     */
+    @SerializedName("loyalty")
+    val loyalty: OfferPromo? = null
+
+    @SerializedName("recycle_warranties")
+    val recycleWarranty: RecycleWarranty? = null
+}
+
 
 /**
  * What a Genius-exclusive offer tells a user who may not buy it: its title, text and the button that leads to Genius.

@@ -1310,4 +1310,6 @@ interface ApiService {
         longitude: Double?,
         offerIds: Map<String, String>
     ): Single<Response<ro.calmero.android.cleancode.delivery_v2._pickuppoint.data.model.response.GetNearestPickupPointResponse>>
+    // Product details (issue 7): the other offers that arrive soonest and cost least, for a locality or delivery point
+    fun getFastestAndCheapestOffers(pnk: String, params: Map<String, Any>): Single<Response<ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse>>
 }

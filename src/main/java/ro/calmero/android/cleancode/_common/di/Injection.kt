@@ -456,3 +456,15 @@ fun provideGetGeniusSubscriptionUseCase(): ro.calmero.android.cleancode.genius.d
 /** Issue 10: the recommendation rows of the product page's slots. */
 fun provideGetRecommendationsBySlotTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsBySlotTask =
     ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsBySlotTask(Injection.provideApiService(), responseChecks, failureChecks)
+
+/** Product details (issue 7): the page's tasks over the favourites and in-app notifications repositories. */
+fun provideIsProductFavoriteTask(): ro.calmero.android.cleancode.favorites.domain.usecase.IsProductFavoriteTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.IsProductFavoriteTask(provideFavoritesRepository())
+
+fun provideGetInAppNotificationsTask(
+    responseChecks: ResponseChecks?,
+    failureChecks: FailureChecks?
+): ro.calmero.android.cleancode.inappnotification.domain.usecase.GetInAppNotificationsTask =
+    ro.calmero.android.cleancode.inappnotification.domain.usecase.GetInAppNotificationsTask(
+        provideInAppNotificationsRepository(), responseChecks, failureChecks
+    )

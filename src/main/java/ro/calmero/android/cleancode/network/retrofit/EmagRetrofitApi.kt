@@ -1394,4 +1394,10 @@ internal interface EmagRetrofitApi {
         @Query("long") longitude: Double?,
         @QueryMap offerIds: Map<String, @JvmSuppressWildcards String>
     ): Single<Response<ro.calmero.android.cleancode.delivery_v2._pickuppoint.data.model.response.GetNearestPickupPointResponse>>
+    // Product details (issue 7)
+    @GET("products/{pnk}/fastest-cheapest-offers")
+    fun getFastestAndCheapestOffers(
+        @Path("pnk") pnk: String,
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any>
+    ): Single<Response<ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse>>
 }

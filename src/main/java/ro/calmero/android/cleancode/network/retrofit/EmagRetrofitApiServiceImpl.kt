@@ -1668,4 +1668,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getNearestPickupPoint(localityId, regionId, latitude, longitude, offerIds.clean()).map {
             process(mapi, ro.calmero.android.cleancode.delivery_v2._pickuppoint.data.model.response.GetNearestPickupPointResponse::class.java, it)
         }
+    // Product details (issue 7)
+    override fun getFastestAndCheapestOffers(pnk: String, params: Map<String, Any>): Single<Response<ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse>> =
+        mapiApi.getFastestAndCheapestOffers(pnk, params).map { process(mapi, ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse::class.java, it) }
 }
