@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ro.calmero.android.core.CoreModule
+import ro.calmero.android.core.datastore.DataStoreHelper
 import ro.calmero.android.data_sdk.delivery.DeliveryGatewayModule
 import ro.calmero.android.data_sdk.delivery.location.domain.Locality
 import ro.calmero.android.data_sdk.delivery.location.domain.Region
@@ -25,7 +25,7 @@ class PickupPointLocalDsImplTest {
     fun favouritePickupPointIsStoredInRoomAndTheLatestOneIsReadBack() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val db = DeliveryGatewayModule.provideDeliveryDatabase(context)
-        val localDS = PickupPointModule.providePickupPointLocalDS(db.pickupPointDao(), CoreModule.provideDataStore(context))
+        val localDS = PickupPointModule.providePickupPointLocalDS(db.pickupPointDao(), DataStoreHelper(context, "pickup_point_test"))
         val first = PickupPoint(
             id = "12",
             name = "Locker Central",

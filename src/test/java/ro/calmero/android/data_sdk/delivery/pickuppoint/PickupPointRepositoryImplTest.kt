@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ro.calmero.android.core.CoreModule
+import ro.calmero.android.core.datastore.DataStoreHelper
 import ro.calmero.android.data_sdk.delivery.DeliveryGatewayModule
 import ro.calmero.android.data_sdk.delivery.pickuppoint.domain.GetFavPickupPoint
 import ro.calmero.android.data_sdk.delivery.pickuppoint.domain.GetPickupPointsForLocalityAndRegion
@@ -25,7 +25,7 @@ class PickupPointRepositoryImplTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = DeliveryGatewayModule.provideDeliveryDatabase(context)
     private val repository = PickupPointRepositoryImpl(
-        PickupPointModule.providePickupPointLocalDS(db.pickupPointDao(), CoreModule.provideDataStore(context)),
+        PickupPointModule.providePickupPointLocalDS(db.pickupPointDao(), DataStoreHelper(context, "pickup_point_test")),
         PickupPointRemoteDsImpl(PickupPointModule.providePickupPointApiService()),
     )
 
