@@ -468,3 +468,7 @@ fun provideGetInAppNotificationsTask(
     ro.calmero.android.cleancode.inappnotification.domain.usecase.GetInAppNotificationsTask(
         provideInAppNotificationsRepository(), responseChecks, failureChecks
     )
+
+/** Issue 8: the listing's stored view type (list, big, grid). */
+fun provideModifyViewTypeTask(): ro.calmero.android.cleancode.product.domain.usecase.ModifyViewTypeTask =
+    ro.calmero.android.cleancode.product.domain.usecase.ModifyViewTypeTask(provideProductRepository())

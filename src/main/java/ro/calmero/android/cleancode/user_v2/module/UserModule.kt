@@ -3,6 +3,7 @@ package ro.calmero.android.cleancode.user_v2.module
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
 import ro.calmero.android.cleancode.user_v2._address.data.source.UserAddressDataSource
 import ro.calmero.android.cleancode.user_v2._address.data.source.UserAddressRepository
 import ro.calmero.android.cleancode.user_v2._address.domain.usecase.AddUserAddressTask
@@ -26,4 +27,5 @@ val userModule = module {
     factory { params -> AddUserAddressTask(get(), if (params.isEmpty()) null else params.get(0)) }
     factory { params -> UpdateUserAddressTask(get(), if (params.isEmpty()) null else params.get(0)) }
     factory { params -> ValidateUserAddressTask(get(), if (params.isEmpty()) null else params.get(0)) }
+    factory { provideGetUserTaskRX() }
 }

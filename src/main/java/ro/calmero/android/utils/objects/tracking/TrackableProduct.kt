@@ -15,6 +15,9 @@ data class TrackableProduct(
     val offerId: Int
 ) : Serializable {
 
+    /** The area of the page the product was acted on in, when a tracking event names one. */
+    var sourceArea: String? = null
+
     companion object {
         fun fromProduct(product: Product): TrackableProduct =
             TrackableProduct(product.partNumberKey, product.name, product.offerId)

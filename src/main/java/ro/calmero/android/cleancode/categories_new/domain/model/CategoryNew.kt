@@ -13,6 +13,9 @@ data class CategoryNew(
     val image: String?,
     val type: CategoriesWidgetsTypes
 ) {
+    /** Whether the user confirmed being an adult, so an adults-only category's picture shows unmasked. */
+    var hasUserAdultConsent: Boolean = false
+
     companion object {
         @JvmStatic
         fun create(entity: CategoryNavEntity) = CategoryNew(

@@ -24,7 +24,9 @@ data class InAppNotificationItem(
     val isDismissed: Boolean = false,
     val banner: OfferBanner? = null,
     val isVoucherType: Boolean = false,
-    val voucherCode: String? = null
+    val voucherCode: String? = null,
+    val firebaseEventLabel: String? = null,
+    val campaignType: String? = null
 ) : Serializable, DisplayableProductListingItem {
 
     companion object {
@@ -40,7 +42,9 @@ data class InAppNotificationItem(
             refParameter = entity.refParameter,
             banner = entity.banner,
             isVoucherType = entity.notificationType == NotificationType.VOUCHER,
-            voucherCode = entity.voucherCode
+            voucherCode = entity.voucherCode,
+            firebaseEventLabel = entity.name,
+            campaignType = entity.campaign
         )
 
         /**

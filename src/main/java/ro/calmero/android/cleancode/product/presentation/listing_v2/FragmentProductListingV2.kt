@@ -1,16 +1,160 @@
 package ro.calmero.android.cleancode.product.presentation.listing_v2
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.PopupMenu
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import ro.calmero.android.R
+import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
+import ro.calmero.android.cleancode._common.livedata.LiveAdapter
+import ro.calmero.android.cleancode._common.livedata.LiveVH
+import ro.calmero.android.cleancode._common.livedata.VHDelegator
+import ro.calmero.android.cleancode._common.vm.EventObserver
+import ro.calmero.android.cleancode.dsa.ui.listing.DSAListingLabelVH
+import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.product.presentation.listing_v2.adapter.ProductListingVH
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.BitmapHelper
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingRequestParams
+import ro.calmero.android.cleancode.product.util.ProductDestinationEvent.Destination
+import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
+import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
+import ro.calmero.android.deeplinks.DeepLinkHandler
+import ro.calmero.android.holders.SortOption
+import ro.calmero.android.utils.Utils
 
+/**
+ * A search's or a category's results: the title, the product cards page by page, the sort and the filters screen;
+ * a card opens the product, adds it to the cart or the favourites through [ProductListingVM].
+ */
 @AndroidEntryPoint
 class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
     @Inject
     lateinit var orderGatewayApi: OrderGatewayApi
 
+    lateinit var viewModel: ProductListingVM
+    private var sortOptions: List<SortOption> = emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = ProductListingArgs.fromBundle(arguments)
+        val context = requireContext().applicationContext
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                ProductListingVM(args, null, Utils.getScreenWidth(context), BitmapHelper(context)) as T
+        })[ProductListingVM::class.java]
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_product_listing_v2, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val vm = viewModel
+        val products = ProductListingVH.Delegator(object : ProductListingVH.ProductListingListener {
+            override fun onClickProduct(position: Int) = vm.onClickItem(position)
+            override fun onClickATC(position: Int) = vm.onClickATC(position)
+            override fun onClickATF(position: Int) = vm.onClickATF(position)
+            override fun onClickPriceInfo(position: Int) = vm.onClickPriceInfo(position)
+        }).also { it.bindViewType(vm.viewType, viewLifecycleOwner) }
+        val adapter = LiveAdapter<DisplayableProductListingItem>()
+            .withDelegator(products)
+            .withDelegator(DSAListingLabelVH.Delegator())
+            .withDelegator(OtherRows())
+        view.findViewById<RecyclerView>(R.id.rvListingProducts)!!.run {
+            layoutManager = GridLayoutManager(context, 1)
+            addItemDecoration(ProductListingVH.itemDecorator)
+            this.adapter = adapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val last = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
+                    if (last >= adapter.itemCount - NEXT_PAGE_THRESHOLD) vm.loadNextPage()
+                }
+            })
+        }
+        view.findViewById<Button>(R.id.btnListingSort)!!.setOnClickListener { showSortOptions(it) }
+        view.findViewById<Button>(R.id.btnListingFilters)!!.setOnClickListener { vm.onClickFilters() }
+
+        vm.syncedProducts.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        vm.updateRangeWithPayload.observe(viewLifecycleOwner, EventObserver {
+            adapter.notifyItemRangeChanged(it.startIndex, it.itemsCount, it.payload)
+        })
+        vm.title.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.tvListingTitle)!!.text = it }
+        vm.loading.observe(viewLifecycleOwner) { view.findViewById<View>(R.id.pbListingLoading)!!.isVisible = it }
+        vm.quickFilters.observe(viewLifecycleOwner) { sortOptions = it.sortOptions.orEmpty() }
+        vm.toastEvent.observe(viewLifecycleOwner, EventObserver { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() })
+        vm.toastStringEvent.observe(viewLifecycleOwner, EventObserver { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() })
+        vm.deeplinkEvent.observe(viewLifecycleOwner, EventObserver {
+            DeepLinkHandler.open(requireContext(), it.deeplink, referer = it.referer, refParameter = it.refParameter, trackingData = it.bannerTracking)
+        })
+        vm.filtersNewDesignEvent.observe(viewLifecycleOwner, EventObserver {
+            startActivityForResult(ActivityFilters.getStartIntent(requireContext(), FiltersArgs(it)), REQUEST_FILTERS)
+        })
+        vm.productDestinationEvent.observe(viewLifecycleOwner, EventObserver { event ->
+            when (event.destination) {
+                Destination.Details -> event.product?.let {
+                    ProductDetailsHelper.open(requireContext(), ProductArgs.create(
+                        product = it, trackingData = event.trackingData,
+                        destinationType = ProductDetailsDestinationType.BottomNavigation
+                    ))
+                }
+                Destination.GeniusExclusive -> (event.data as? GeniusExclusiveDialog.UIModel)?.let {
+                    GeniusExclusiveDialog.newInstance(it).show(childFragmentManager, GeniusExclusiveDialog.TAG)
+                }
+                Destination.Finish -> activity?.onBackPressedDispatcher?.onBackPressed()
+                else -> Unit
+            }
+        })
+    }
+
+    private fun showSortOptions(anchor: View) = PopupMenu(requireContext(), anchor).run {
+        sortOptions.forEachIndexed { index, option ->
+            menu.add(0, index, index, listOfNotNull(option.name, option.direction).joinToString(" "))
+        }
+        setOnMenuItemClickListener { viewModel.sort(sortOptions[it.itemId]); true }
+        show()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_FILTERS && resultCode == Activity.RESULT_OK) {
+            (data?.getSerializableExtra(ActivityFilters.FILTER_RESPONSE_EXTRA_KEY) as? ProductListingRequestParams)
+                ?.let { viewModel.applyFilters(it) }
+        }
+    }
+
+    /** The rows of other areas that this screen does not show (notifications, recommendations): an empty row each. */
+    private class OtherRows : VHDelegator<Any>() {
+        override fun create(parent: ViewGroup) = object : LiveVH<Any>(View(parent.context)) {
+            override fun bind(data: Any, payloads: List<Any>?) = Unit
+        }
+
+        override fun matchesViewType(item: Any) = true
+    }
+
     companion object {
+        private const val REQUEST_FILTERS = 1203
+        private const val NEXT_PAGE_THRESHOLD = 4
+
         fun newInstance(args: ProductListingArgs) = FragmentProductListingV2().apply { arguments = args.toBundle() }
     }
 }

@@ -153,6 +153,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ro.calmero.android.data_sdk.order.voucher.domain.VoucherSourceArea
 import ro.calmero.android.responses.BaseResponseEmag
+import ro.calmero.android.cleancode.vouchers.data.model.VoucherDetailsResponse
 import android.annotation.SuppressLint
 import ro.calmero.android.cleancode._common.extensions.putIfNotNull
 import ro.calmero.android.cleancode.favorites.presentation.model.DisplayableWalletBudgetItem
@@ -1125,7 +1126,7 @@ class ProductListingVM(
                 trackData.recommendationsTracker?.aid,
                 trackData.recommendationsTracker?.aidr,
                 trackData.recommendationsTracker?.oid,
-                campaignTrackingRef = voucherCampaignListingSefNames[original.offer.id.toString()]))
+                labelSefUrl = voucherCampaignListingSefNames[original.offer.id.toString()]))
     }
 
     private fun trackProductOpen(trackingData: TrackingData, position: Int) {
@@ -1877,13 +1878,13 @@ class ProductListingVM(
 						voucherCampaign = null
 						createVoucherCampaignHeader()
 					}),
-					GetVoucherCampaignProgressTask.Params(voucherLabelCampaign, args.additionalTrackingParams?.voucherSourceArea?.value)
+					GetVoucherCampaignProgressTask.Params(voucherLabelCampaign, args.additionalTrackingParams?.voucherSourceArea?.apiValue)
 			)
 	}
 
 	fun addVoucher(voucherCode: String) {
 		_loading.postValue(true)
-		addVoucherTask.execute(KtDisposableSingleObserver<BaseResponseEmag>({ response ->
+		addVoucherTask.execute(KtDisposableSingleObserver<VoucherDetailsResponse>({ response ->
 			if (response.isRequestSuccessful()) {
 				_toastEvent.postValue(Event(R.string.voucher_saved_successfuly_message))
 				getVoucherHeaderCampaign()
@@ -1932,7 +1933,7 @@ class ProductListingVM(
 
                 var startPosition = offset
 
-                setAdsPositionsForViewType(response?.adsListingInfo)
+                response?.adsListingInfo?.let { setAdsPositionsForViewType(it) }
 
                 var recProductsItems: List<DisplayableProductListingItem>? = response?.recProducts?.map { recProduct ->
                     ProductListingModel.create(

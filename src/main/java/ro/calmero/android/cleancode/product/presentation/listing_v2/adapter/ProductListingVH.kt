@@ -138,8 +138,8 @@ class ProductListingVH(
             // with the new unfair products layout the vendor label is shown only for Regular, otherwise always
             val shouldShowVendorsV1ShowedForCurrentLayout = (data.core.isNewUnfairProductsDisplayed && ViewType.Regular.id == itemViewType).or(!data.core.isNewUnfairProductsDisplayed)
             binding.vendorView?.bind(
-                vendorData = if (shouldShowVendorsV1ShowedForCurrentLayout.normalize()) data.core.vendorLabel else null,
-                vendorRatingLabel = data.core.vendorRating,
+                label = if (shouldShowVendorsV1ShowedForCurrentLayout.normalize()) data.core.vendorLabel else null,
+                rating = data.core.vendorRating,
             )
 
             // A wallet badge counts only in the Rec layout; in other layouts it does not hide
@@ -151,8 +151,8 @@ class ProductListingVH(
 
             binding.pricesView?.bind(
                 prices = data.core.processedPrices,
-                showUnfair = data.core.isNewUnfairProductsDisplayed,
-                showPriceCut = ViewType.Grid.id == itemViewType
+                isNewUnfairProductsDisplayed = data.core.isNewUnfairProductsDisplayed,
+                shouldDisplayPriceOnMultipleLines = ViewType.Grid.id == itemViewType
             )
             binding.tvMetroMultiplier?.bind(data.original.offer?.bundleFirst)
             binding.viewProductAddToCart?.bind(data)
@@ -163,7 +163,7 @@ class ProductListingVH(
             binding.tvDeliveryEstimation?.setTextAndVisibility(data.core._deliveryEstimation)
 
             binding.tvWalletInstallments?.setTextAndVisibility(data.core.walletBadge?.description)
-            binding.ivWalletInstallments?.setImageAndVisibility(data.core.walletBadge?.iconUrl, visibilityDefault = GONE)
+            binding.ivWalletInstallments?.setImageAndVisibility(data.core.walletBadge?.iconUrl, goneIf = GONE)
             binding.voucherCampaignView?.bind(data.core.voucherCampaignBadges)
 
             binding.consentAdultView?.visibility = if (data.core.displayAdultMask) VISIBLE else GONE
@@ -190,9 +190,9 @@ class ProductListingVH(
                 data.original.offer.vendor?.let { vendorData ->
                     ProductListingOtherOfferInfoView(container.context).also {
                         it.bind(
-                            labelContent = Phrase.from(it.context, R.string.other_vendor_products).put("vendor", vendorData.name?.display.orEmpty()).format().toString(),
-                            labelIcon = R.drawable.ic_seller_24dp,
-                            action = {
+                            text = Phrase.from(it.context, R.string.other_vendor_products).put("vendor", vendorData.name?.display.orEmpty()).format().toString(),
+                            iconResId = R.drawable.ic_seller_24dp,
+                            onClickListener = {
                                 vendorData.id?.run {
                                     listener.onClickSeeVendorProducts(this)
                                 }

@@ -3,6 +3,7 @@ package ro.calmero.android.cleancode.product.presentation.listing_v2.components
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -88,15 +89,7 @@ class ProductListingOtherOfferGiftView @JvmOverloads constructor(
             // value.
             if (price != null) {
                 val giftValue = context.getString(R.string.gift_value)
-                text = PricesUtils.buildSpannableStringPrice(
-                    price.current,
-                    price.currency?.name?.display,
-                    false,
-                    giftValue,
-                    null,
-                    true,
-                    false
-                )
+                text = TextUtils.concat(giftValue, " ", PricesUtils.buildSpannableStringPrice(price.current, price.currency?.name?.display, false))
                 isVisible = true
             } else {
                 isVisible = false
@@ -109,7 +102,7 @@ class ProductListingOtherOfferGiftView @JvmOverloads constructor(
         // on its own.
         ProductArgs.create(
             product = Product().apply {
-                partNumberKey = pnk
+                partNumberKey = pnk.orEmpty()
             },
             destinationType = ProductDetailsDestinationType.Standalone
         ).let { ProductDetailsHelper.open(context, it) }
