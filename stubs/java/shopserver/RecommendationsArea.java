@@ -3,7 +3,8 @@
  * product page asks for ("positions[i]" = slot), by slot, from the catalogue's products in stock other than the page's
  * own. Slot 1 holds the same category's products, slot 2 the same brand's in other categories, slot 3 the cheaper
  * products of other categories (cheapest first, the accessories row); other slots and empty rows are left out. The
- * answer also carries the part number keys of the user's favourite products.
+ * answer also carries the part number keys of the user's favourite products. The accessories zones of a product
+ * (matc, after an add to cart, and mvm) answer the slot-3 row, by zone.
  */
 package shopserver;
 
@@ -33,6 +34,18 @@ final class RecommendationsArea {
             answer.put("fav_product_pnks", server.favorites == null ? List.of() : new ArrayList<>(server.favorites.pnks(call)));
             return answer;
         });
+        server.route("GET", "/mapi/recommendations/([^/]+)", RecommendationsArea::zones);
+    }
+
+    private static Object zones(ShopServer.Call call) {
+        Catalog.Product product = Catalog.byId(Integer.parseInt(call.groups.group(1)));
+        if (product == null) throw new ShopServer.Failure(404, "Product not found");
+        Map<String, Object> rows = new LinkedHashMap<>();
+        for (String zone : String.valueOf(call.query("zones")).split(",")) {
+            List<Map<String, Object>> products = zone.equals("matc") || zone.equals("mvm") ? products(product, 3) : List.of();
+            if (!products.isEmpty()) rows.put(zone, row(product, 3, products));
+        }
+        return ShopServer.data(rows);
     }
 
     private static List<Map<String, Object>> products(Catalog.Product of, int slot) {

@@ -1,10 +1,8 @@
 package ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing
 
-import android.os.Bundle
 import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.FreeDeliveryDataModel
 import ro.calmero.android.cleancode.cart_new.components.genius_slider.GeniusOrderValueDomain
 import ro.calmero.android.cleancode.product.domain.model.ProductDomainLayer
-import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 
 /**
@@ -22,12 +20,5 @@ data class AtcRecArgs(
     val geniusOrderValue: GeniusOrderValueDomain? = null,
     val freeDeliveryData: FreeDeliveryDataModel? = null
 ) {
-    // under the keys FragmentATCRec.Args reads
-    fun toBundle() = Bundle().apply {
-        putSerializable("keyProduct", product)
-        putParcelable("keyGeniusSliderData", geniusOrderValue)
-        putSerializable("keyReferer", source)
-        putSerializable("keyDestinationType", ProductDetailsDestinationType.BottomNavigation)
-        putSerializable("keyDisplayModeConfig", mode)
-    }
+    fun toBundle() = FragmentATCRec.Args(product, geniusOrderValue, source, displayModeConfig = mode).toBundle()
 }

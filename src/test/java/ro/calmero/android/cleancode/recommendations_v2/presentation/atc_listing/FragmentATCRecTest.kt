@@ -1,0 +1,88 @@
+package ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import java.net.URL
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import ro.calmero.android.R
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.product.domain.model.ProductDomainLayer
+import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+class FragmentATCRecTest {
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+
+    @Before
+    fun dropOldService() = dropLegacyInstances()
+
+    private fun open(product: Product): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val args = AtcRecArgs(ProductDomainLayer.create(product), mode = ATCRecDisplayModeConfig.FROM_LISTING).toBundle()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, FragmentATCRec().apply { arguments = args })
+            .commitNow()
+        return activity
+    }
+
+    /** The views with the id under this one, in drawing order. */
+    private fun View.all(id: Int): List<View> =
+        (if (this.id == id) listOf(this) else emptyList()) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
+
+    @Test
+    fun theAddedProductsAccessoriesArePagedAndOneGoesToTheCart() {
+        val activity = open(Product(id = 101, partNumberKey = "PHONE1"))
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)!!
+        waitUntil { pager.all(R.id.tvProductName).size == 2 }
+
+        assertEquals("Frequently bought together", activity.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(0)!!.text)
+        assertEquals(listOf("Incarcator Nova 30W", "Casti Orion Buds"), pager.all(R.id.tvProductName).map { (it as TextView).text.toString() })
+
+        pager.all(R.id.btnAddToCart)[0].performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The product was added to your cart", ShadowToast.getTextOfLatestToast())
+        assertTrue(URL(server.url("mapi") + "cart").readText().contains("CHARGER1"))
+    }
+
+    @Test
+    fun aProductWithNoAccessoriesGetsTheEmptyScreen() {
+        val activity = open(Product(id = 402, partNumberKey = "CHARGER1"))
+        val empty = activity.findViewById<View>(R.id.layEmptyScreen)!!
+        waitUntil { empty.visibility == View.VISIBLE }
+        assertEquals(null, activity.findViewById<ViewPager>(R.id.viewPager)!!.adapter)
+    }
+}
