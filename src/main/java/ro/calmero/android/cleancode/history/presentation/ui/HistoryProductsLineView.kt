@@ -60,7 +60,7 @@ class HistoryProductsLineView : CardView, HistoryProductsView,
 
         // Index 1 puts the row after the first child. ll_history_content needs at least one child
         // already, or addView throws IndexOutOfBoundsException.
-        findViewById<LinearLayout>(R.id.ll_history_content).addView(productsView, PRODUCTS_CHILD_POSITION_IN_PARENT)
+        findViewById<LinearLayout>(R.id.ll_history_content)!!.addView(productsView, PRODUCTS_CHILD_POSITION_IN_PARENT)
         updateTopBottomMarginsToProductsView(productsView)
         // Throws ClassCastException if the root of include_history_products_list_type does not
         // implement HorizontalProductsContent.
@@ -89,7 +89,7 @@ class HistoryProductsLineView : CardView, HistoryProductsView,
      */
     override fun showEmptyHistoryProducts() {
         productsView.visibility = View.GONE
-        findViewById<FontButton>(R.id.btn_history_more).visibility = View.GONE
+        findViewById<FontButton>(R.id.btn_history_more)!!.visibility = View.GONE
 
         showEmptyHistoryView()
     }
@@ -119,18 +119,18 @@ class HistoryProductsLineView : CardView, HistoryProductsView,
     }
 
     private fun showEmptyHistoryView() {
-        findViewById<LinearLayout>(R.id.layout_no_history).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.layout_no_history)!!.visibility = View.VISIBLE
     }
 
     private fun hideEmptyHistoryView() {
-        findViewById<LinearLayout>(R.id.layout_no_history).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.layout_no_history)!!.visibility = View.GONE
     }
 
     /**
      * Each call replaces the previous click listener, so repeated calls add no extra navigation.
      */
     private fun setMoreView() {
-        with(findViewById<FontButton>(R.id.btn_history_more)) {
+        with(findViewById<FontButton>(R.id.btn_history_more)!!) {
             visibility = View.VISIBLE
             setOnClickListener {
                 val activity = context

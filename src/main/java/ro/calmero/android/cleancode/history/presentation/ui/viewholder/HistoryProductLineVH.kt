@@ -9,9 +9,9 @@ import ro.calmero.android.views.FontTextView
 import ro.calmero.android.views.ProductIconView
 
 class HistoryProductLineVH(
-        itemView: View,
-        clickCallback: ViewHolderClickListener
-) : HistoryLiteProductVH(itemView, clickCallback) {
+        view: View,
+        callback: ViewHolderClickListener
+) : HistoryLiteProductVH(view, callback) {
 
     /**
      * These fields are declared above the init block, so they are set before it runs.
@@ -34,9 +34,9 @@ class HistoryProductLineVH(
     override fun getMetroMultiplierVhComponent() = metroMultiplierVhComponent
 
     private fun initializeVhComponents() {
-        iconVhComponent.instantiate(containerView.findViewById<ProductIconView>(R.id.custom_history_product_icon))
-        nameVhComponent.instantiate(containerView.findViewById<FontTextView>(R.id.tv_history_product_name))
-        metroMultiplierVhComponent.instantiate(containerView.findViewById<FontTextView>(R.id.tv_metro_multiplier))
+        iconVhComponent.instantiate(containerView.findViewById<ProductIconView>(R.id.custom_history_product_icon)!!)
+        nameVhComponent.instantiate(containerView.findViewById<FontTextView>(R.id.tv_history_product_name)!!)
+        metroMultiplierVhComponent.instantiate(containerView.findViewById<FontTextView>(R.id.tv_metro_multiplier)!!)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import ro.calmero.android.cleancode.recommendations.presentation.tracking.Horizo
 import ro.calmero.android.holders.Product
 
 class HomeHistoryAdapterDelegate(
-    private val onHistoryActionsListener: (Product, String) -> Unit,
+    private val onHistoryActionsListener: (Product, String?) -> Unit,
     private val historyTrackingListener: HorizontalWidgetTrackingListener,
 ) : AbsListItemAdapterDelegate<HomeHistoryItem, DisplayableHomeItem, HomeHistoryViewHolder>() {
 

@@ -1,0 +1,18 @@
+package ro.calmero.android.cleancode._common.viewcomponent
+
+import android.view.View
+import ro.calmero.android.cleancode._common.extensions.setImageAndVisibility
+import ro.calmero.android.holders.Product
+import ro.calmero.android.views.ProductIconView
+
+/**
+ * A product's picture, paddingDp inside its view.
+ */
+class ProductIconViewComponent(private val paddingDp: Int) : GenericViewComponent<Product, ProductIconView>() {
+
+    override fun update(data: Product) {
+        val padding = (paddingDp * componentView.resources.displayMetrics.density).toInt()
+        componentView.setPadding(padding, padding, padding, padding)
+        componentView.setImageAndVisibility(data.image?.original, View.INVISIBLE)
+    }
+}
