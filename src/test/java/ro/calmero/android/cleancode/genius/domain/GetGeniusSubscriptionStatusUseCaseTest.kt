@@ -1,16 +1,21 @@
 package ro.calmero.android.cleancode.genius.domain
 
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideGetGeniusSubscriptionUseCase
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.genius.data.response.isActive
+import ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
@@ -18,10 +23,21 @@ import shopserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 class GetGeniusSubscriptionStatusUseCaseTest {
 
+    @After
+    fun signOut() = TokenStoreImpl.getSapiTokenInstance().store("", "")
+
     @Test
     fun aUserTheServerDoesNotKnowIsNotSubscribed() {
         dropLegacyInstances()
         assertEquals(false, runBlocking { provideGetGeniusSubscriptionUseCase().execute().first() }.isActive())
+    }
+
+    @Test
+    fun aMemberIsActiveAtOnceAndTheWatchEnds() {
+        dropLegacyInstances()
+        TokenStoreImpl.getSapiTokenInstance().store("token-mihai", "")
+        Injection.provideApiService().subscribeGeniusTrialAuth(SubscribeGeniusTrialAuthRequestBody(true), "quiz-app").blockingAwait()
+        assertEquals(listOf(true), runBlocking { provideGetGeniusSubscriptionUseCase().execute().toList() }.map { it.isActive() })
     }
 
     companion object {
