@@ -75,6 +75,7 @@ final class CartArea {
             }
             List<Line> cart = cart(call);
             synchronized (cart) {
+                Line added = null;
                 for (Object p : (List<?>) products) {
                     Object pnk = p instanceof Map ? ((Map<?, ?>) p).get("part_number_key") : null;
                     Catalog.Product product = pnk == null ? null : Catalog.byPnk(pnk.toString());
@@ -91,8 +92,10 @@ final class CartArea {
                         cart.add(line);
                     }
                     line.quantity = quantity;
+                    added = line;
                 }
-                return answer(Map.of("count", count(cart)));
+                // the line the (last) product went to, for the product page
+                return answer(Map.of("count", count(cart), "line_id", String.valueOf(added.id)));
             }
         });
         ShopServer.Handler quantity = call -> {

@@ -259,6 +259,7 @@ final class ProductArea {
         price.put("initial", p.oldPrice);
         Map<String, Object> offer = new LinkedHashMap<>();
         offer.put("id", p.id);
+        offer.put("part_number_key", p.pnk);
         offer.put("price", price);
         offer.put("availability", p.stock > 0 ? Map.of("id", 3, "code", "in_stock", "text", "In stoc")
                 : Map.of("id", 2, "code", "out_of_stock", "text", "Stoc epuizat"));

@@ -24,7 +24,10 @@ data class AddToCartData(
     @SerializedName("cms_campaign_id")
     val cmsCampaignId: String? = null,
     @SerializedName("display_progress_voucher_header")
-    val displayProgressVoucherHeader: Boolean? = null
+    val displayProgressVoucherHeader: Boolean? = null,
+    // The cart line the product went to.
+    @SerializedName("line_id")
+    val lineId: String? = null
 ) : Serializable {
     fun shouldDisplayProgressVoucherHeader(): Boolean = displayProgressVoucherHeader == true
 }

@@ -96,10 +96,10 @@ fun Product.findCharacteristicsOptionsId(): Int? =
     familyCharacteristics?.characteristics?.firstOrNull { !it.value?.value.isNullOrEmpty() }?.id
 
 /**
- * The first of the product's family characteristics other than the one with this id, the one left to choose.
+ * The first characteristic of the product's family other than the one with this id, the one left to choose.
  */
 fun Product.findCharacteristicsNotForId(id: Int?): Characteristic? =
-    familyCharacteristics?.characteristics?.firstOrNull { it.id != id }
+    family?.characteristics?.firstOrNull { it.id != id }
 
 /**
  * The recycling fee of the offer and of the products its bundle adds, as one fee with their total.

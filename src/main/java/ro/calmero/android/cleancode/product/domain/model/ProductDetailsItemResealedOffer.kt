@@ -26,7 +26,7 @@ data class ProductDetailsItemResealedOffer private constructor(
         fun create(
             item: ProductDomainLayer,
             resealedListingConfig: ProductListingConfig,
-            voucherOfferBadges: Map<Int, List<ProductBadge?>?> = mutableMapOf()
+            voucherOfferBadges: Map<Int, List<ProductBadge>?> = mutableMapOf()
         ): ProductDetailsItemResealedOffer? {
             // Without any resealed offer there is nothing to show.
             val cheapestResealedOffer = item.product.cheapestResealedOffer() ?: return null

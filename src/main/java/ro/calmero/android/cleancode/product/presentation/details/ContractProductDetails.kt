@@ -2,7 +2,6 @@ package ro.calmero.android.cleancode.product.presentation.details
 
 import android.content.Context
 import android.net.Uri
-import com.google.android.gms.location.LocationResult
 import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.FreeDeliveryDataModel
 import ro.calmero.android.cleancode.cart_new.components.genius_slider.GeniusOrderValueDomain
 import ro.calmero.android.cleancode.familyoptions.domain.model.ProductFamilyDialogItem
@@ -137,10 +136,6 @@ interface ContractProductDetails {
         fun clearCompare()
         fun deleteProductCompare(product: Product)
         fun onAddCurrentProductToCompare()
-        fun prodExisting(prod: Product)
-        fun prodDifferentCategory(productExisting: Product, newProd: Product)
-        fun successfullyAdded(prod: Product)
-        fun maxItem()
         fun onClickCompare()
         fun onClickMetroBundle(bundlePromoPack: String, position: Int)
         fun addRecommendationToCart(recProduct: ProductRecommendationItem)
@@ -182,7 +177,6 @@ interface ContractProductDetails {
         fun onPermissionGranted(permissionCode: Int)
         fun onPermissionGranted(permissionCode: Int, data: Any?)
         fun onLocationPermissionRequestReceived(granted: Boolean)
-        fun onLocationResult(locationResult: LocationResult)
         fun dismissAppNotification(notification: InAppNotificationItem)
         fun dismissBrandPopup()
         fun dismissKycNotification()

@@ -655,7 +655,7 @@ class PresenterProductDetails constructor(
     private var evaluationLink: EvaluationLink? = null
     private var oldBundleItem : ProductDetailsItemBundles? = null
     private var buyBackEvaluation: BuyBackEvaluation? = null
-    internal lateinit var currentUser : User
+    internal var currentUser : User? = null
     private var productGallery: ProductDetailsItemGallery? = null
     private var productManufacturer: ProductDetailsItemManufacturer? = null
     private var emagPay: EmagPay? = null
@@ -933,7 +933,7 @@ class PresenterProductDetails constructor(
         // does any null id.
         val paramsMap = mapOf(
             "pnk" to product.partNumberKey,
-            "genius_members" to currentUser.isGeniusMember().toApiString(),
+            "genius_members" to currentUser?.isGeniusMember().toApiString(),
             "app_theme" to DarkThemeUtil.dfpAppTheme,
             "doc_id" to product.id.takeIf { it != 0 }?.toString().orEmpty(),
             "brand_id" to product.brand?.id.takeIf { it != -1 }?.toString().orEmpty(),
@@ -1132,11 +1132,10 @@ class PresenterProductDetails constructor(
                                 resp,
                                 recNo.dec(),
                                 sortId = sortId,
-                                favProductPnks = response.data?.favProductPnks,
-                                isAddToCartRecEnabled = isAddToCartRecEnabled,
-                                productId = productModel.product.id.toString(),
+                                favoritesPnk = response.data?.favProductPnks,
+                                shouldDisplayAddToCartOnArea = isAddToCartRecEnabled,
                                 hasUserAdultConsent = hasUserAdultConsent,
-                                area = AddToCartRecommendationsArea.ProductDetails
+                                recArea = AddToCartRecommendationsArea.ProductDetails
                         )
                     }
                     // A missing entry for recNo removes the placeholder, the same as a request
@@ -1274,7 +1273,7 @@ class PresenterProductDetails constructor(
             if (view.isActive) {
                 if (it.data.isRequestSuccessful()) {
                     // The cart line id and tracking are updated only for a successful response.
-                    productModel.cartLineId = it.data.data.lineId
+                    productModel.cartLineId = it.data.data?.lineId
                     view.trackAddProductToCart(trackingData)
                     showAtcRecOtherOffers(sourceArea)
                 }
@@ -3229,7 +3228,7 @@ class PresenterProductDetails constructor(
             // this makes the collector call go to the presenter.
             geniusSubscriptionJob = launch {
                 getGeniusSubscriptionStatusUseCase.execute().cancellable().collectLatest {
-                    this@PresenterProductDetails.geniusFastCheckoutCollector(it)
+                    this@PresenterProductDetails.handleGeniusSubscriptionStatus(this, it)
                 }
             }
         }
@@ -3969,7 +3968,7 @@ class PresenterProductDetails constructor(
                 addVoucher(it, VoucherSourceArea.ResealedWidget, voucherModel.offerId)
             } == null) {
             view.ifActive {
-                openDeeplinkUrl(voucherModel.voucherDeeplink)
+                openDeeplinkUrl(voucherModel.voucherDeeplink.orEmpty())
             }
         }
     }

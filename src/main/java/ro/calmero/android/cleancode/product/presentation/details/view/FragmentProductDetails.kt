@@ -1,13 +1,89 @@
 package ro.calmero.android.cleancode.product.presentation.details.view
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.LocationServices
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
+import ro.calmero.android.R
+import ro.calmero.android.activities.LoginActivity
+import ro.calmero.android.activities.WebViewActivity
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.di.provideAddProductToCartTaskRX
+import ro.calmero.android.cleancode._common.di.provideAddRemoveProductsToFavorites
+import ro.calmero.android.cleancode._common.di.provideDeleteAnswerVoteTask
+import ro.calmero.android.cleancode._common.di.provideGetAllFavoriteProductPnksTask
+import ro.calmero.android.cleancode._common.di.provideGetInAppNotificationsTask
+import ro.calmero.android.cleancode._common.di.provideGetProductActiveViewersTask
+import ro.calmero.android.cleancode._common.di.provideGetProductDetailsTask
+import ro.calmero.android.cleancode._common.di.provideGetProductReviewsTask
+import ro.calmero.android.cleancode._common.di.provideGetRecommendationsBySlotTask
+import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
+import ro.calmero.android.cleancode._common.di.provideIsProductFavoriteTask
+import ro.calmero.android.cleancode._common.di.provideProductRepository
+import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHistoryTask
+import ro.calmero.android.cleancode._common.di.provideVoteAnswerTask
+import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.FreeDeliveryDataModel
+import ro.calmero.android.cleancode.cart_new.components.genius_slider.GeniusOrderValueDomain
+import ro.calmero.android.cleancode.dfp.GetSingleDfpBannerTask
+import ro.calmero.android.cleancode.download.DownloadFileTask
+import ro.calmero.android.cleancode.familyoptions.domain.model.ProductFamilyDialogItem
+import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
+import ro.calmero.android.cleancode.history.domain.usecase.AddProductToHistoryTask
+import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
+import ro.calmero.android.cleancode.notificationsettings.presentation.NotificationPermissionsArgs
+import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
+import ro.calmero.android.cleancode.product.domain.model.ProductDomainLayer
 import ro.calmero.android.cleancode.product.domain.usecase.CheckNotificationDialogPDTask
+import ro.calmero.android.cleancode.product.domain.usecase.GetProductFamilyDetailsTask
+import ro.calmero.android.cleancode.product.domain.usecase.GetProductGeniusTrialTask
+import ro.calmero.android.cleancode.product.domain.usecase.IncrementProductPageViewCountTask
+import ro.calmero.android.cleancode.product.presentation.details.ContractProductDetails
+import ro.calmero.android.cleancode.product.presentation.details._ecredit.domain.model.WalletStickyUIModel
+import ro.calmero.android.cleancode.product.presentation.details._manufacturer.domain.usecase.GetManufacturerModelsTask
+import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductReviewsInfoPointEntity
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.AddReviewStartingFlow
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.RedirectReview
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.AddReviewActivity
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
+import ro.calmero.android.cleancode.product.presentation.details._review_v2.ActivityProductReviews
+import ro.calmero.android.cleancode.product.presentation.details.presenter.PresenterProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
+import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductActiveViewers
+import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
+import ro.calmero.android.cleancode.vouchers.domain.model.details.VoucherProductDetailsUIModel
+import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
+import ro.calmero.android.cleancode.remoteconfig.RemoteConfigAdapter
+import ro.calmero.android.cleancode.user.domain.usecase.GetGeniusSavingsTask
 import ro.calmero.android.data_sdk.emagservice.EmagServiceGatewayApi
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
+import ro.calmero.android.data_sdk.order.personalization.domain.PersonalizedBenefit
+import ro.calmero.android.deeplinks.DeepLinkHandler
+import ro.calmero.android.deeplinks.getEmagDynamicLinkBuilder
+import ro.calmero.android.features.reviews.productreview.args.ProductReviewsArgs
+import ro.calmero.android.holders.Offer
+import ro.calmero.android.holders.Product
+import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
+import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
+/**
+ * The product details page: the rows of its product, the add to cart button under them and the screens its
+ * presenter asks for. Opened with the page's ProductArgs as arguments.
+ */
 @AndroidEntryPoint
-class FragmentProductDetails : Hilt_FragmentProductDetails() {
+class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDetails.View {
     @Inject
     lateinit var orderGatewayApi: OrderGatewayApi
 
@@ -16,4 +92,281 @@ class FragmentProductDetails : Hilt_FragmentProductDetails() {
 
     @Inject
     lateinit var checkForNotificationSettingsTaskPD: CheckNotificationDialogPDTask
+
+    private lateinit var presenter: ContractProductDetails.Presenter
+
+    lateinit var contentAdapter: AdapterProductDetailsContent
+
+    private lateinit var rvContent: RecyclerView
+
+    private var stopped = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        onCreateView(inflater, container, savedInstanceState, R.layout.fragment_product_details)
+
+    override fun setupView(view: View) {
+        contentAdapter = AdapterProductDetailsContent(
+            onBannerSelectedFn = { banner, position -> presenter.trackPromotionClick(requireContext(), banner, position) },
+            onBannerImpressionFn = { banner, position -> presenter.trackPromotionImpression(requireContext(), banner, position) },
+            onBrandLogoClickFn = { openDeeplinkUrl(it) },
+            onClickFavoriteFn = { isFavorite, sourceArea -> presenter.onClickFavorite(isFavorite, true, sourceArea) },
+            onReviewsListener = object : ViewProductReviewsCard.OnReviewsListener {
+                override fun onMoreReviewsClick(trackingArea: String?) = presenter.onMoreReviewsClick(trackingArea)
+                override fun onAddReviewClick(addReviewStartingFlow: AddReviewStartingFlow?) =
+                    presenter.onClickAddReview(addReviewStartingFlow)
+                override fun onInfoPointClick(infoPoint: ProductReviewsInfoPointEntity) = Unit
+            },
+            onSafeBuyClickFn = null,
+            on30DaysClickFn = { },
+            onSizeGuideClick = null,
+            onVendorClickFn = { presenter.onClickVendor(it) },
+            onInstallmentsClickFn = { presenter.onEcreditClicked() },
+            onOfferClickFn = { pickOffers, _ -> showOtherOffersActivity(pickOffers.product, pickOffers.product.offer) },
+            // The price card shows no voucher button yet.
+            onVoucherClickListener = object : ViewProductUserVoucher.OnVoucherClickListener {
+                override fun onVoucherClick(voucher: VoucherProductDetailsUIModel) = Unit
+            }
+        )
+        rvContent = view.requireViewById<RecyclerView>(R.id.rvProductDetails).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = contentAdapter
+        }
+        view.requireViewById<Button>(R.id.btnAddToCart).setOnClickListener { presenter.onClickAddToCart() }
+    }
+
+    override fun initModel() {
+        val args = ProductArgs.fromBundle(arguments)
+        val ctx = requireContext()
+        val screenWidth = resources.displayMetrics.widthPixels
+        val productRepository = provideProductRepository()
+        // The presenter hands itself to this view (setPresenter) and starts loading the product.
+        PresenterProductDetails(
+            view = this,
+            responseChecks = null,
+            failureChecks = null,
+            errorHandler = null,
+            product = args.product,
+            overrideOffer = args.offer,
+            originalHeaderReferer = args.headerReferer,
+            originalTrackingParams = args.trackingQueryParams,
+            trackingData = args.trackingData,
+            isEcreditCampaign = args.isEcreditCampaign,
+            redirectReview = args.redirectReview,
+            imageSizes = "${screenWidth}x$screenWidth",
+            screenWidth = screenWidth,
+            locationClient = LocationServices.getFusedLocationProviderClient(ctx),
+            getProductDetailsTask = provideGetProductDetailsTask(null, null),
+            getProductFamilyDetailsTask = GetProductFamilyDetailsTask(productRepository),
+            getInappNotificationsTask = provideGetInAppNotificationsTask(null, null),
+            isProductFavoriteTask = provideIsProductFavoriteTask(),
+            addRemoveProductsToFavoritesTask = provideAddRemoveProductsToFavorites(),
+            addProductToCartTaskRX = provideAddProductToCartTaskRX(),
+            getUserTaskRX = provideGetUserTaskRX(),
+            productActiveViewersTaskRX = provideGetProductActiveViewersTask(),
+            getRecommendationsBySlotTask = provideGetRecommendationsBySlotTask(null, null),
+            saveInAppNotificationToHistoryTask = provideSaveInAppNotificationToHistoryTask(),
+            recommendationsMapper = RecommendationsEntityMapper,
+            remoteConfigAdapter = Injection.provideRemoteConfigAdapter(),
+            dynamicLinkShareBuilder = getEmagDynamicLinkBuilder(ctx),
+            addProductToHistoryTask = AddProductToHistoryTask(Injection.provideApiService()),
+            downloadFileTask = DownloadFileTask(ctx.applicationContext),
+            voteAnswerTask = provideVoteAnswerTask(),
+            deleteAnswerVoteTask = provideDeleteAnswerVoteTask(),
+            getAllFavoriteProductPnksTask = provideGetAllFavoriteProductPnksTask(null, null),
+            getSingleDfpBannerTask = GetSingleDfpBannerTask(postExecutionThread = AndroidSchedulers.mainThread()),
+            dfpBannerId = DFP_BANNER_ID,
+            incrementProductPageViewCountTask = IncrementProductPageViewCountTask(productRepository),
+            getGeniusSavingsTask = GetGeniusSavingsTask(Injection.provideApiService()),
+            getManufacturerModels = GetManufacturerModelsTask(productRepository),
+            getProductReviewsTask = provideGetProductReviewsTask(null, null),
+            getGeniusProductUppCellTask = GetProductGeniusTrialTask(productRepository),
+            notificationManagerCompat = NotificationManagerCompat.from(ctx),
+            orderGatewayApi = orderGatewayApi,
+            emagServiceGatewayApi = emagServiceGatewayApi,
+            checkForNotificationSettingsTaskPD = checkForNotificationSettingsTaskPD
+        )
+    }
+
+    override fun init() = presenter.start()
+
+    override fun onResume() {
+        super.onResume()
+        // Back from another screen: the product and the user may have changed there.
+        if (stopped) presenter.restart()
+        stopped = false
+    }
+
+    override fun onStop() {
+        presenter.onStop()
+        stopped = true
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        presenter.onDestroy()
+        super.onDestroyView()
+    }
+
+    override fun isActive(): Boolean = isPresented() && view != null
+
+    override fun setPresenter(presenter: ContractProductDetails.Presenter) {
+        this.presenter = presenter
+    }
+
+    override fun setData(items: List<DisplayableProductDetailsItem>) = contentAdapter.setData(items)
+
+    override fun updateItemOfSameType(item: DisplayableProductDetailsItem, updateFavorites: Boolean) =
+        contentAdapter.updateItemOfSameType(item)
+
+    override fun updateItemWithId(item: DisplayableProductDetailsItem, sortId: String) =
+        contentAdapter.updateItemWithId(item, sortId)
+
+    override fun removeItemOfType(type: Class<*>) = contentAdapter.removeItemOfType(type)
+
+    override fun removeItemWithId(sortId: String) = contentAdapter.removeItemWithId(sortId)
+
+    /**
+     * Scrolls the page so that the row at this position comes first (the section tabs' choice).
+     */
+    fun updateSectionTabsItemWithPosition(position: Int) = rvContent.scrollToPosition(position)
+
+    override fun showLoadingView(show: Boolean) {
+        requireView().requireViewById<ProgressBar>(R.id.pbLoading).visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun showUnavailbleProductError() {
+        requireView().requireViewById<View>(R.id.tvProductUnavailable).visibility = View.VISIBLE
+        requireView().requireViewById<View>(R.id.btnAddToCart).visibility = View.GONE
+    }
+
+    override fun showToast(message: String?, messageId: Int?) {
+        val text = message ?: messageId?.let { getString(it) } ?: return
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun setupFashionToolbar(isCompareEnabled: Boolean, isVisualSearchEnabled: Boolean) = Unit
+
+    override fun trackViewScreen(product: Product) = Unit
+
+    override fun trackAddProductToCart(trackingData: TrackingData) = Unit
+
+    override fun trackAddRemoveProductToFavourite(product: Product, isAdded: Boolean, userId: String?) = Unit
+
+    override fun updateRecTrackingRefAndTrail(trail: String?, refererLink: String) = Unit
+
+    override fun updateATCV2(animationAsset: String?, leftIconRes: Int?, labelRes: Int, labelColorRes: Int) {
+        requireView().requireViewById<Button>(R.id.btnAddToCart).apply {
+            setText(labelRes)
+            setTextColor(ContextCompat.getColor(context, labelColorRes))
+        }
+    }
+
+    override fun trackDeliveryEstimation(isLocalitySet: Boolean) = Unit
+
+    override fun onSeeDetailsVoucherClick(notificationItem: InAppNotificationItem) {
+        notificationItem.deeplink?.let { openDeeplinkUrl(it) } ?: showWebView(notificationItem.url)
+    }
+
+    override fun showShareDialog(url: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url)
+        startActivity(Intent.createChooser(send, null))
+    }
+
+    override fun showWebView(url: String?, showToolbar: Boolean) {
+        url?.let { WebViewActivity.launch(requireContext(), it) }
+    }
+
+    override fun openDeeplinkUrl(url: String) {
+        DeepLinkHandler.open(requireContext(), url)
+    }
+
+    override fun openLoginScreen() {
+        startActivity(Intent(requireContext(), LoginActivity::class.java))
+    }
+
+    override fun showAddReview(product: Product, addReviewStartingFlow: AddReviewStartingFlow?) {
+        startActivity(AddReviewActivity.getStartIntent(requireContext(), product, addReviewStartingFlow))
+    }
+
+    override fun showLoginForAddReview(addReviewStartingFlow: AddReviewStartingFlow?) = openLoginScreen()
+
+    override fun showReviewScreen(product: Product, reviewId: RedirectReview, trackingArea: String?) =
+        showReviewSimplifiedScreen(product, trackingArea)
+
+    override fun showReviewSimplifiedScreen(product: Product, trackingArea: String?) {
+        startActivity(ActivityProductReviews.getStartIntent(requireContext(), ProductReviewsArgs(product, trackingArea)))
+    }
+
+    // The screens below are not in the app yet (the questions, other offers, showroom, installation, eCredit, buy-back,
+    // visual search and add-to-cart recommendations screens, the family and Genius dialogs): the page stays as it is.
+    override fun showQuestionsScreen(productPnk: String) = Unit
+
+    override fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd?, isUnfairPrice: Boolean) = Unit
+
+    override fun startShowroomReservationFlow(product: Product, offer: Offer?) = Unit
+
+    override fun openInstallationService(product: Product, offer: Offer?, refererProd: RefererProd) = Unit
+
+    override fun openECreditScreen(
+        offer: Offer,
+        product: Product,
+        isBundle: Boolean,
+        installmentType: String?,
+        isInstallment: Boolean,
+        trackInstallment: String?
+    ) = Unit
+
+    override fun openBuyBackFlip(url: String) = showWebView(url)
+
+    override fun openVisualSearch(imageUri: Uri) = Unit
+
+    override fun showATCRecScreen(
+        productDomainLayer: ProductDomainLayer,
+        geniusOrderValue: GeniusOrderValueDomain?,
+        freeDeliveryDataModel: FreeDeliveryDataModel?,
+        voucherLabel: String?,
+        displayProgress: Boolean,
+        cmsCampaignId: String?
+    ) = Unit
+
+    override fun displayFamilyDialog(item: ProductFamilyDialogItem) = Unit
+
+    override fun displayProductActiveViewers(duration: Long, userCount: Int) {
+        requireView().requireViewById<ViewProductActiveViewers>(R.id.viewActiveViewers).bind(duration, userCount)
+    }
+
+    override fun showGeniusExclusiveDialog(model: GeniusExclusiveDialog.UIModel) = Unit
+
+    override fun showGeniusSavingsDialog(savings: Any) = Unit
+
+    override fun showAdultConsentOverlay() = Unit
+
+    override fun showNotificationPermissionDialog(args: NotificationPermissionsArgs) = Unit
+
+    override fun bindStickyWallet(sticky: WalletStickyUIModel, walletMethod: String, tracking: String) = Unit
+
+    override fun hideStickyWallet() = Unit
+
+    override fun bindStickyPersonalizedBenefit(personalizedBenefit: PersonalizedBenefit?) = Unit
+
+    override fun hideStickyPersonalizedBenefit() = Unit
+
+    override fun syncCompareState() = Unit
+
+    override fun showCompare() = Unit
+
+    override fun hideCompare() = Unit
+
+    override fun showMaxCompareItems() = Unit
+
+    override fun displayClearCompareDialog(newProduct: Product) = presenter.clearCompare()
+
+    override fun askForStoragePermission() = Unit
+
+    override fun requestDeviceLocationPermission() = presenter.onLocationPermissionRequestReceived(false)
+
+    private companion object {
+        // The Ad Manager slot of the page's banner.
+        const val DFP_BANNER_ID = "/product_details/banner"
+    }
 }

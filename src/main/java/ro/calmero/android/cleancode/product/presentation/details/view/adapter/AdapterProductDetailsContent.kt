@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.product.presentation.details.view.adapter
 
 import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
+import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemPickOffers
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
 import ro.calmero.android.cleancode.product.presentation.details._size_guide.domain.SizeGuideModel
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGeniusBenefitsDelegate
@@ -11,9 +12,13 @@ import ro.calmero.android.cleancode.product.presentation.details.view.adapter.de
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.fashion.ProductDetailsFashionBannerAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsBrandAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsNameAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsPriceCardAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsRatingAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsSafeBuyAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.viewholder.PickOffersState
+import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
 import ro.calmero.android.holders.Banner
+import ro.calmero.android.holders.Vendor
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 
 /**
@@ -29,6 +34,10 @@ class AdapterProductDetailsContent(
     onSafeBuyClickFn: (() -> Unit)?,
     on30DaysClickFn: (btnId: String) -> Unit,
     onSizeGuideClick: ((SizeGuideModel) -> Unit)?,
+    onVendorClickFn: (Vendor) -> Unit,
+    onInstallmentsClickFn: () -> Unit,
+    onOfferClickFn: (ProductDetailsItemPickOffers, PickOffersState) -> Unit,
+    onVoucherClickListener: ViewProductUserVoucher.OnVoucherClickListener,
 ) : ListDelegationAdapter<List<DisplayableProductDetailsItem>>() {
 
     /**
@@ -52,6 +61,14 @@ class AdapterProductDetailsContent(
         delegatesManager.addDelegate(ProductDetailsGeniusBenefitsDelegate(on30DaysClickFn))
         delegatesManager.addDelegate(ProductDetailsReviewsDistributionAdapterDelegate(onReviewsListener))
         delegatesManager.addDelegate(ProductDetailsSpaceAdapterDelegate())
+        delegatesManager.addDelegate(
+            ProductDetailsPriceCardAdapterDelegate(
+                onVendorClickFn = onVendorClickFn,
+                onInstallmentsClickFn = onInstallmentsClickFn,
+                onOfferClickFn = onOfferClickFn,
+                onVoucherClickListener = onVoucherClickListener
+            )
+        )
     }
 
     /**

@@ -1,0 +1,88 @@
+package ro.calmero.android.cleancode.product
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.cart.data.source.CartRepository
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** The product page of a catalogue product: its name and price from the stand-in server, and its add to cart. */
+@RunWith(RobolectricTestRunner::class)
+class FragmentProductDetailsTest {
+
+    private val token = "token-" + System.nanoTime()
+
+    @Before
+    fun signIn() {
+        dropLegacyInstances()
+        CartRepository.destroyInstance()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+    }
+
+    @Test
+    fun thePageShowsTheProductAndAddsItToTheCart() {
+        val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
+        val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
+            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
+        waitUntil { texts(list).any { it.endsWith("Telefon Nova X 128GB") } }
+        assertEquals(true, "1999.99 Lei" in texts(list))
+
+        activity.requireViewById<Button>(R.id.btnAddToCart).performClick()
+        waitUntil { cart().contains("\"PHONE1\"") }
+    }
+
+    /** The texts of the rows laid out. */
+    private fun texts(list: RecyclerView): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun cart(): String = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
+        .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
