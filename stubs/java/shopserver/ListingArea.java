@@ -213,6 +213,7 @@ final class ListingArea {
         item.put("category", category(p.category));
         Map<String, Object> offer = new LinkedHashMap<>();
         offer.put("id", p.id);
+        offer.put("part_number_key", p.pnk);
         offer.put("price", Map.of("current", p.price, "initial", p.oldPrice, "currency", Map.of("name", Map.of("display", "Lei"))));
         offer.put("vendor", Map.of("name", Map.of("default", p.vendor, "display", p.vendor)));
         offer.put("availability", p.stock > 0 ? Map.of("code", "in_stock", "text", "In stoc")
