@@ -25,6 +25,7 @@ import ro.calmero.android.cleancode._common.livedata.VHDelegator
 import ro.calmero.android.cleancode._common.vm.EventObserver
 import ro.calmero.android.cleancode.dsa.ui.listing.DSAListingLabelVH
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
+import ro.calmero.android.cleancode.product.presentation.details._resealed.presentation.view.ActivityProductsResealed
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
@@ -42,7 +43,7 @@ import ro.calmero.android.utils.Utils
 
 /**
  * A search's or a category's results: the title, the product cards page by page, the sort and the filters screen;
- * a card opens the product, adds it to the cart or the favourites through [ProductListingVM].
+ * a card opens the product (or its resealed offers), adds it to the cart or the favourites through [ProductListingVM].
  */
 @AndroidEntryPoint
 class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
@@ -116,6 +117,9 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
                         destinationType = ProductDetailsDestinationType.BottomNavigation
                     ))
                 }
+                Destination.ResealedOffers -> event.product?.let {
+                    startActivity(ActivityProductsResealed.getStartIntent(requireContext(), it, event.trackingData?.headerReferer, LIST_SOURCE))
+                }
                 Destination.GeniusExclusive -> (event.data as? GeniusExclusiveDialog.UIModel)?.let {
                     GeniusExclusiveDialog.newInstance(it).show(childFragmentManager, GeniusExclusiveDialog.TAG)
                 }
@@ -154,6 +158,7 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
     companion object {
         private const val REQUEST_FILTERS = 1203
         private const val NEXT_PAGE_THRESHOLD = 4
+        private const val LIST_SOURCE = "listing"
 
         fun newInstance(args: ProductListingArgs) = FragmentProductListingV2().apply { arguments = args.toBundle() }
     }
