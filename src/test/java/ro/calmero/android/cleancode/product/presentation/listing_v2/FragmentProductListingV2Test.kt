@@ -1,9 +1,14 @@
 package ro.calmero.android.cleancode.product.presentation.listing_v2
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -27,16 +32,21 @@ import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingRequestParams
+import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
+import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
+import ro.calmero.android.holders.Filter
+import ro.calmero.android.holders.FilterItem
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, one added to the cart. */
+/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentProductListingV2Test {
 
     @Test
-    fun aSearchListsTheMatchingProductsSortsThemAndAddsOneToTheCart() {
+    fun aSearchListsTheMatchingProductsSortsAndFiltersThemAndAddsOneToTheCart() {
         dropLegacyInstances(ProductRemoteDataSource::class.java)
         val token = "token-" + System.nanoTime()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
@@ -56,8 +66,18 @@ class FragmentProductListingV2Test {
         menu.performIdentifierAction(menu.getItem(cheapest).itemId, 0)
         waitUntil { pnks(list) == listOf("PHONE3", "PHONE2", "PHONE1") }
 
-        // the second card's cart button (shown where the remote config turns it on) puts that phone in the user's cart
-        row(list, 1).requireViewById<View>(R.id.viewProductAddToCart).performClick()
+        // the filters screen answers with the listing's params and "in stock" chosen: the phone out of stock goes
+        activity.requireViewById<TextView>(R.id.btnListingFilters).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ActivityFilters::class.java.name, started.intent.component?.className)
+        val params = copy(FiltersArgs.fromBundle(started.intent.extras)!!.params)
+        params.updateFilter(Filter().apply { id = "stock"; items = listOf(FilterItem().apply { id = "1"; isSelected = true }) })
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(ActivityFilters.FILTER_RESPONSE_EXTRA_KEY, params))
+        waitUntil { pnks(list) == listOf("PHONE2", "PHONE1") }
+
+        // the first card's cart button (shown where the remote config turns it on) puts that phone in the user's cart
+        row(list, 0).requireViewById<View>(R.id.viewProductAddToCart).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "The product was added to the cart" }
         val cart = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
             .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
@@ -67,6 +87,12 @@ class FragmentProductListingV2Test {
     private fun pnks(list: RecyclerView): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
         return (list.adapter as LiveAdapter<*>).currentList.filterIsInstance<ProductListingModel>().map { it.original.partNumberKey }
+    }
+
+    /** The params as the filters screen gets them, a copy of the listing's own. */
+    private fun copy(params: ProductListingRequestParams): ProductListingRequestParams {
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(params) } }.toByteArray()
+        return ObjectInputStream(bytes.inputStream()).use { it.readObject() } as ProductListingRequestParams
     }
 
     private fun row(list: RecyclerView, position: Int): View {
