@@ -68,7 +68,7 @@ final class RecommendationsArea {
         row.put("id", "pd-" + of.id + "-" + slot);
         row.put("title", TITLES[slot - 1]);
         row.put("position", slot);
-        row.put("scenario_name", "product_slot_" + slot);
+        row.put("scenario_name", TITLES[slot - 1]);
         row.put("scenario_id", slot);
         row.put("tracking_alias", "pd_rec_" + slot);
         row.put("provider", "shop");

@@ -1,7 +1,5 @@
 package ro.calmero.android.cleancode._common.viewcomponent
 
-import android.view.View
-import ro.calmero.android.cleancode._common.extensions.setImageAndVisibility
 import ro.calmero.android.holders.Product
 import ro.calmero.android.views.ProductIconView
 
@@ -13,6 +11,6 @@ class ProductIconViewComponent(private val paddingDp: Int) : GenericViewComponen
     override fun update(data: Product) {
         val padding = (paddingDp * componentView.resources.displayMetrics.density).toInt()
         componentView.setPadding(padding, padding, padding, padding)
-        componentView.setImageAndVisibility(data.image?.original, View.INVISIBLE)
+        componentView.loadImage(data)
     }
 }

@@ -13,8 +13,8 @@ data class ProductRecommendationItem(
     val index: Int,
     var isFavorite: Boolean = false,
     val isAd: Boolean = false,
-    val showAddToCart: Boolean = false,
-    val trackingAlias: String? = null,
+    val shouldDisplayAddToCart: Boolean = false,
+    var trackingAlias: String? = null,
     val scenarioId: Int? = null,
     val recId: String? = null,
     val provider: String? = null,
@@ -23,6 +23,9 @@ data class ProductRecommendationItem(
     // the ad's second id, sent with an ad's tracking
     val adIdRight: String? = null
 ) : TrackableItem(), Serializable {
+
+    // the index of the row the card was last drawn in
+    var linePosition: Int? = null
 
     val hasUnfairPrice: Boolean
         get() = product.offer.hasUnfairPrice()

@@ -45,7 +45,9 @@ data class Recommendations(
     val itemsDSAUIModel: DSAUIModel? = null,
     val isRecFashion: Boolean = false,
     val adsListingInfo: AdsListingInfo? = null,
-    val favoritesPnk: List<String>? = null
+    val favoritesPnk: List<String>? = null,
+    // a row of replacements for a product out of stock, drawn plainer
+    val oosRecommendation: Boolean = false
 ) : TrackableItem(), DisplayableHomeItem, DisplayableProductListingItem, DisplayableProductDetailsItem, Serializable {
 
     // On the product page a recommendations row stands in the slot its sortId names.
@@ -94,7 +96,7 @@ data class Recommendations(
                         product = product,
                         index = position,
                         isFavorite = favoritesPnk?.contains(product.partNumberKey) == true,
-                        showAddToCart = shouldDisplayAddToCartOnArea,
+                        shouldDisplayAddToCart = shouldDisplayAddToCartOnArea,
                         trackingAlias = alias,
                         scenarioId = scenario,
                         recId = recIdentifier ?: entity.id ?: campaign?.recId,

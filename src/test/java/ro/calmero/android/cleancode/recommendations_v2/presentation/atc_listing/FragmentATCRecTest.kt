@@ -67,12 +67,12 @@ class FragmentATCRecTest {
     fun theAddedProductsAccessoriesArePagedAndOneGoesToTheCart() {
         val activity = open(Product(id = 101, partNumberKey = "PHONE1"))
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)!!
-        waitUntil { pager.all(R.id.tvProductName).size == 2 }
+        waitUntil { pager.all(R.id.tvRecommendationProductName).size == 2 }
 
         assertEquals("Frequently bought together", activity.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(0)!!.text)
-        assertEquals(listOf("Incarcator Nova 30W", "Casti Orion Buds"), pager.all(R.id.tvProductName).map { (it as TextView).text.toString() })
+        assertEquals(listOf("Incarcator Nova 30W", "Casti Orion Buds"), pager.all(R.id.tvRecommendationProductName).map { (it as TextView).text.toString() })
 
-        pager.all(R.id.btnAddToCart)[0].performClick()
+        pager.all(R.id.tvRecommendationAddToCart)[0].performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The product was added to your cart", ShadowToast.getTextOfLatestToast())
         assertTrue(URL(server.url("mapi") + "cart").readText().contains("CHARGER1"))

@@ -9,8 +9,10 @@ import ro.calmero.android.cleancode._common.livedata.LiveVH
 import ro.calmero.android.cleancode._common.livedata.VHDelegator
 import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
 import ro.calmero.android.cleancode.recommendations._flashdeals.presentation.FlashDealsTimerView
+import ro.calmero.android.cleancode.recommendations_v2.domain.model.DefaultViewType
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.Recommendations
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.RecommendationsViewType
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.accessories.ViewRecommendationsAccessories
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.RecommendationTrackingListener
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.flashdeals.ViewRecommendationsFlashDeals
@@ -22,7 +24,7 @@ import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
 /**
  * One recommendation row: its title and "view more" above, and below them the content view that
- * its viewType asks for (flash deals or a product line), made once and kept while the type stays.
+ * its viewType asks for (flash deals, an accessories line or a product line), made once and kept while the type stays.
  * An IN_VIEW_PORT payload only lets the row track what it shows.
  */
 class RecommendationsVH(
@@ -66,6 +68,7 @@ class RecommendationsVH(
         container.removeAllViews()
         val view = when (viewType) {
             RecommendationsViewType.FlashDeals -> ViewRecommendationsFlashDeals(itemView.context)
+            DefaultViewType.NewATC -> ViewRecommendationsAccessories(itemView.context)
             else -> ViewRecommendationsList(itemView.context)
         }
         view.setListener(productRecommendationListener)

@@ -82,7 +82,7 @@ class ViewRecommendationsAccessories @JvmOverloads constructor(
             onProductRecommendationsClickFn, onAddToCartRecommendationsClickFn, onItemBoundListenerFn
         )
 
-        findViewById<RecyclerView>(R.id.rvRecommendationsList).adapter = adapter
+        findViewById<RecyclerView>(R.id.rvRecommendationsList)!!.adapter = adapter
     }
 
     override fun setListener(listener: ProductRecommendationListener?) {
@@ -93,22 +93,22 @@ class ViewRecommendationsAccessories @JvmOverloads constructor(
         // The scroll is reset and the data replaced only when the product list has changed.
         // Rebinding the same list keeps the user's scroll position.
         if (item.recProducts != adapter.data) {
-            findViewById<RecyclerView>(R.id.rvRecommendationsList).scrollToPosition(0)
+            findViewById<RecyclerView>(R.id.rvRecommendationsList)!!.scrollToPosition(0)
             adapter.updateData(item.recProducts, item)
         }
 
-        findViewById<AppCompatTextView>(R.id.tvTitle).text = item.scenarioName
+        findViewById<AppCompatTextView>(R.id.tvTitle)!!.text = item.scenarioName
 
         // The listener is replaced on every bind, so a close reports the most recently bound item.
-        findViewById<AppCompatImageView>(R.id.ivClose).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.ivClose)!!.setOnClickListener {
             onCloseListener?.invoke(item)
         }
 
         if (item.oosRecommendation) {
-            findViewById<CardView>(R.id.cvParent).setCardBackgroundColor(context.getColorCompat(R.color.card_background))
-            findViewById<AppCompatTextView>(R.id.tvTitle).setTextColor(context.getColorCompat(R.color.primary_text))
+            findViewById<CardView>(R.id.cvParent)!!.setCardBackgroundColor(context.getColorCompat(R.color.card_background))
+            findViewById<AppCompatTextView>(R.id.tvTitle)!!.setTextColor(context.getColorCompat(R.color.primary_text))
         } else {
-            findViewById<CardView>(R.id.cvParent).setCardBackgroundColor(context.getColorCompat(R.color.primary_overlay))
+            findViewById<CardView>(R.id.cvParent)!!.setCardBackgroundColor(context.getColorCompat(R.color.primary_overlay))
         }
     }
 

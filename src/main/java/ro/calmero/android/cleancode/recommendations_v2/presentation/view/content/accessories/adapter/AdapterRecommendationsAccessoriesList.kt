@@ -58,18 +58,18 @@ class AdapterRecommendationsAccessoriesList(
         private val pricesBindableComponent: ProductPricesBindableComponent
 
         init {
-            containerView.findViewById<AppCompatTextView>(R.id.tvMetroMultiplier).run {
+            containerView.findViewById<AppCompatTextView>(R.id.tvMetroMultiplier)!!.run {
                 metroMultiplierVhComponent.instantiate(this)
                 // This is assigned inside init because the val needs the instantiated text view
                 // component.
                 metroMultiplierBindableComponent = ProductMetroMultiplierBindableComponent(metroMultiplierVhComponent)
             }
 
-            containerView.findViewById<AppCompatTextView>(R.id.tvRecommendationProductInitialPrice).run {
+            containerView.findViewById<AppCompatTextView>(R.id.tvRecommendationProductInitialPrice)!!.run {
                 initialPriceVhComponent.instantiate(this)
             }
 
-            containerView.findViewById<AppCompatTextView>(R.id.tvRecommendationProductCurrentPrice).run {
+            containerView.findViewById<AppCompatTextView>(R.id.tvRecommendationProductCurrentPrice)!!.run {
                 currentPriceVhComponent.instantiate(this)
             }
 
@@ -103,7 +103,7 @@ class AdapterRecommendationsAccessoriesList(
             item.trackingAlias = rec?.trackingAlias
             item.linePosition = rec?.index
 
-            containerView.findViewById<AddToCartTextView>(R.id.tvRecommendationAddToCart).run {
+            containerView.findViewById<AddToCartTextView>(R.id.tvRecommendationAddToCart)!!.run {
                 bind()
 
                 // GONE removes the button from the layout entirely. The name and price views use
@@ -126,7 +126,7 @@ class AdapterRecommendationsAccessoriesList(
         }
 
         private fun bindIcon(item: Product) {
-            containerView.findViewById<ProductIconView>(R.id.ivRecommendationProductIcon)
+            containerView.findViewById<ProductIconView>(R.id.ivRecommendationProductIcon)!!
                 .loadImage(item)
         }
 
@@ -135,8 +135,8 @@ class AdapterRecommendationsAccessoriesList(
         }
 
         private fun bindName(item: Product) {
-            val productName = ProductUtils.getProductName(itemView.context, item, item.offer.isOfferResealed)
-            containerView.findViewById<AppCompatTextView>(R.id.tvRecommendationProductName).run {
+            val productName = ProductUtils.getProductName(itemView.context, item, item.offer.isOfferResealed())
+            containerView.findViewById<AppCompatTextView>(R.id.tvRecommendationProductName)!!.run {
                 if (null != productName && productName.isNotEmpty()) {
                     text = productName
                     visibility = View.VISIBLE
@@ -149,11 +149,11 @@ class AdapterRecommendationsAccessoriesList(
         }
 
         private fun bindPrices(item: Product) {
-            pricesBindableComponent.bind(item.buildProductPrice())
+            pricesBindableComponent.bind(item.buildProductPrice(item.offer))
 
             // This runs after the prices component is bound, so the visibility decision here is
             // the last one applied to the initial price view.
-            containerView.findViewById<AppCompatTextView>(R.id.tvRecommendationProductInitialPrice).run {
+            containerView.findViewById<AppCompatTextView>(R.id.tvRecommendationProductInitialPrice)!!.run {
                 val shouldDisplayOldPrice = ProductUtils.shouldDisplayOldPrice(item)
                 visibility = if (!shouldDisplayOldPrice) View.INVISIBLE else View.VISIBLE
             }

@@ -65,7 +65,7 @@ class ViewRecommendationsListAdapter(
                 item.isFavorite = checked
                 onFavoriteClick(checked, item, item.index)
             }
-            btnAddToCart.visibility = item.showAddToCart.toVisibility()
+            btnAddToCart.visibility = item.shouldDisplayAddToCart.toVisibility()
             btnAddToCart.setOnClickListener { onAddToCartClick(item) }
         }
     }
