@@ -16,9 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.product.domain.model.ProductDomainLayer
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -76,6 +78,10 @@ class FragmentATCRecTest {
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The product was added to your cart", ShadowToast.getTextOfLatestToast())
         assertTrue(URL(server.url("mapi") + "cart").readText().contains("CHARGER1"))
+
+        (pager.all(R.id.tvRecommendationProductName)[1].parent.parent.parent as View).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityBottomNavigation::class.java.name, opened.component!!.className)
     }
 
     @Test
