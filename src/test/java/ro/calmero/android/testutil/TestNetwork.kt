@@ -1,6 +1,7 @@
 package ro.calmero.android.testutil
 
 import org.robolectric.RuntimeEnvironment
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.core.network.ABTestStore
 import ro.calmero.android.core.network.NetworkConfig
@@ -55,9 +56,11 @@ fun useShopServer(server: ShopServer, session: () -> String = { "" }) {
 
 /**
  * Drops the instance the legacy stack (EmagRetrofitApiServiceImpl) and each of [singletons] keep from their first
- * use, on an older server, so the next call builds them on the current one.
+ * use, on an older server, so the next call builds them on the current one, and the session an earlier test
+ * left in the legacy token store (the next calls go as a guest).
  */
 fun dropLegacyInstances(vararg singletons: Class<*>) {
+    TokenStoreImpl.getSapiTokenInstance().store("", "")
     for (type in listOf(EmagRetrofitApiServiceImpl::class.java, *singletons)) {
         val field = type.declaredFields.first { it.name == "instance" || it.name == "INSTANCE" }
         field.apply { isAccessible = true }.set(null, null)
