@@ -4,7 +4,7 @@
  * stock, sorted by price, name or discount as asked, and paged; in the legacy API's envelope (code and data). The
  * search-by-url answer also carries what the listing screen shows around the products: the vendor and stock filters
  * with their values chosen, the sort options with the one chosen, the categories the results fall in, the page and
- * what the listing was asked for. It also turns a shop address into the app's link (deeplinks/by-uri): a product
+ * what the listing was asked for; the headphones come as a family whose colour is still to be chosen. It also turns a shop address into the app's link (deeplinks/by-uri): a product
  * page into emag://product/PNK, another page of the shop into itself.
  */
 package shopserver;
@@ -221,6 +221,12 @@ final class ListingArea {
         offer.put("flags", Map.of("may_be_ordered", p.stock > 0));
         item.put("offer", offer);
         item.put("flags", Map.of("allow_favorites", true));
+        if (p.pnk.equals("HEADSET1")) {
+            // a family whose colour is still to be chosen: the card's cart and favourites open the family picker
+            item.put("family_characteristics", Map.of("characteristics", List.of(Map.of("id", 1, "name", "Culoare"))));
+            item.put("family", Map.of("id", 40, "characteristics", List.of(Map.of("id", 1, "name", "Culoare",
+                    "products", List.of(Map.of("part_number", p.pnk, "name", "Negru"))))));
+        }
         return item;
     }
 }

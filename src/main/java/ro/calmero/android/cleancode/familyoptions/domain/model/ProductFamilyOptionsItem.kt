@@ -19,7 +19,7 @@ data class ProductFamilyOptionsItem(
 ) : Serializable {
     companion object {
         /**
-         * The options of the characteristic (the family's first one when none is given), in the family's order.
+         * The family's products for the characteristic (the family's first one when none is given), in the family's order.
          */
         fun createAll(
             product: Product,
@@ -28,7 +28,9 @@ data class ProductFamilyOptionsItem(
             characteristic: Characteristic?,
             user: User?
         ): List<ProductFamilyOptionsItem> {
-            val products = (characteristic ?: product.family?.characteristics?.firstOrNull())?._products.orEmpty()
+            val chosen = characteristic ?: product.family?.characteristics?.firstOrNull()
+            // The family's own characteristic of that id carries the products (the product's own one only its value).
+            val products = (product.family?.characteristics?.firstOrNull { it.id == chosen?.id } ?: chosen)?._products.orEmpty()
             val geniusOnly = product.offer.flags?.isGeniusExclusive == true && user?.subscription?.isActive != true
             return products.map {
                 ProductFamilyOptionsItem(

@@ -24,6 +24,9 @@ import ro.calmero.android.cleancode._common.livedata.LiveVH
 import ro.calmero.android.cleancode._common.livedata.VHDelegator
 import ro.calmero.android.cleancode._common.vm.EventObserver
 import ro.calmero.android.cleancode.dsa.ui.listing.DSAListingLabelVH
+import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialog
+import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialogResult
+import ro.calmero.android.cleancode.familyoptions.domain.model.ProductFamilyFlow
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
 import ro.calmero.android.cleancode.product.presentation.details._resealed.presentation.view.ActivityProductsResealed
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
@@ -43,7 +46,8 @@ import ro.calmero.android.utils.Utils
 
 /**
  * A search's or a category's results: the title, the product cards page by page, the sort and the filters screen;
- * a card opens the product (or its resealed offers), adds it to the cart or the favourites through [ProductListingVM].
+ * a card opens the product (or its resealed offers), adds it to the cart or the favourites through [ProductListingVM],
+ * a family's product once it is chosen in the family picker.
  */
 @AndroidEntryPoint
 class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
@@ -109,6 +113,11 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         vm.filtersNewDesignEvent.observe(viewLifecycleOwner, EventObserver {
             startActivityForResult(ActivityFilters.getStartIntent(requireContext(), FiltersArgs(it)), REQUEST_FILTERS)
         })
+        vm.characteristicsDialogEvent.observe(viewLifecycleOwner, EventObserver { item ->
+            ProductFamilyOptionsDialog.newInstance(item).apply {
+                onActionSubmittedFn = { onFamilyProductChosen(item.flow, it) }
+            }.show(childFragmentManager)
+        })
         vm.productDestinationEvent.observe(viewLifecycleOwner, EventObserver { event ->
             when (event.destination) {
                 Destination.Details -> event.product?.let {
@@ -127,6 +136,13 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
                 else -> Unit
             }
         })
+    }
+
+    /** The family product chosen goes to the favourites or the cart; a Genius-only one opens Genius instead. */
+    private fun onFamilyProductChosen(flow: ProductFamilyFlow, result: ProductFamilyOptionsDialogResult) = when {
+        flow == ProductFamilyFlow.Favorite -> viewModel.toggleFavouriteStatus(result.liteProduct, !result.isFavorite)
+        result.option.allowATCAction -> viewModel.addToCart(result.liteProduct)
+        else -> result.option.geniusExclusiveButtonUrl?.let { DeepLinkHandler.open(requireContext(), it) }
     }
 
     private fun showSortOptions(anchor: View) = PopupMenu(requireContext(), anchor).run {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
@@ -41,7 +43,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart. */
+/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentProductListingV2Test {
 
@@ -82,6 +84,29 @@ class FragmentProductListingV2Test {
         val cart = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
             .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
         assertEquals(true, cart.contains("PHONE2"))
+    }
+
+    @Test
+    fun aFamilysFavouriteIsChosenInTheFamilyPicker() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val token = "token-" + System.nanoTime()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "casti").toBundle(), false
+        )).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(list) == listOf("HEADSET1") }
+
+        // the headphones' colour is still to be chosen: the heart opens the picker, and the colour chosen is added
+        row(list, 0).requireViewById<View>(R.id.favoritesView).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Negru", picker.listView.adapter.getItem(0))
+        picker.listView.performItemClick(null, 0, 0)
+        waitUntil {
+            (URL(server.url("mapi") + "favorites/products").openConnection() as HttpURLConnection)
+                .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText().contains("\"HEADSET1\"")
+        }
     }
 
     private fun pnks(list: RecyclerView): List<String> {
