@@ -18,6 +18,9 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
@@ -34,7 +37,7 @@ class FragmentProductDetailsTest {
 
     @Before
     fun signIn() {
-        dropLegacyInstances()
+        dropLegacyInstances(ProductRemoteDataSource::class.java, FavoritesRepository::class.java, FavoritesRemoteDataSource::class.java)
         CartRepository.destroyInstance()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
     }

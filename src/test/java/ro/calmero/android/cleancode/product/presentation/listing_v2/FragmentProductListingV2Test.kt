@@ -31,6 +31,8 @@ import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
@@ -88,7 +90,7 @@ class FragmentProductListingV2Test {
 
     @Test
     fun aFamilysFavouriteIsChosenInTheFamilyPicker() {
-        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        dropLegacyInstances(ProductRemoteDataSource::class.java, FavoritesRepository::class.java, FavoritesRemoteDataSource::class.java)
         val token = "token-" + System.nanoTime()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
