@@ -48,7 +48,8 @@ public final class ShopServer {
             ServicesArea::new,
             UserArea::new,
             WalletArea::new,
-            RecommendationsArea::new
+            RecommendationsArea::new,
+            OtherOffersArea::new
     );
 
     public interface Handler {

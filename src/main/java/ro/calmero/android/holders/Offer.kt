@@ -3,6 +3,7 @@ package ro.calmero.android.holders
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import ro.calmero.android.cleancode.wallet.data.model.WalletInstallment
+import ro.calmero.android.cleancode.delivery_v2._estimation.data.model.DeliveryEstimationInterval
 import ro.calmero.android.cleancode.inappnotification.domain.model.InstallmentsNotification
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.data.model.CreditInstallment
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.data.model.ECredit
@@ -112,6 +113,16 @@ data class Offer(
 
     @SerializedName("recycle_warranties")
     val recycleWarranty: RecycleWarranty? = null
+
+    /**
+     * When the offer arrives, by delivery kind (courier, pickup point, ...), as the other-offers answer gives it.
+     */
+    @SerializedName("delivery_estimate")
+    val deliveryEstimate: Map<String, DeliveryEstimationInterval>? = null
+
+    /** The voucher campaign the offer belongs to, in the voucher campaign answer. */
+    @SerializedName("vcr_campaign_id")
+    val vcrCampaignId: String? = null
 }
 
 

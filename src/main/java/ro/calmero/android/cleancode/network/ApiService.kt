@@ -1312,4 +1312,6 @@ interface ApiService {
     ): Single<Response<ro.calmero.android.cleancode.delivery_v2._pickuppoint.data.model.response.GetNearestPickupPointResponse>>
     // Product details (issue 7): the other offers that arrive soonest and cost least, for a locality or delivery point
     fun getFastestAndCheapestOffers(pnk: String, params: Map<String, Any>): Single<Response<ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse>>
+    // Other offers (issue 7): the other sellers' offers of a product
+    fun getOtherOffers(pnk: String, query: Map<String, String>, referer: String): Single<Response<ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse>>
 }

@@ -1400,4 +1400,11 @@ internal interface EmagRetrofitApi {
         @Path("pnk") pnk: String,
         @QueryMap params: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse>>
+    // Other offers (issue 7)
+    @GET("products/{pnk}/offers")
+    fun getOtherOffers(
+        @Path("pnk") pnk: String,
+        @QueryMap query: Map<String, @JvmSuppressWildcards String>,
+        @Header("Referer") referer: String
+    ): Single<Response<ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse>>
 }

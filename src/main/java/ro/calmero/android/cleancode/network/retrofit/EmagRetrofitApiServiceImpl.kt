@@ -1671,4 +1671,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
     // Product details (issue 7)
     override fun getFastestAndCheapestOffers(pnk: String, params: Map<String, Any>): Single<Response<ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse>> =
         mapiApi.getFastestAndCheapestOffers(pnk, params).map { process(mapi, ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse::class.java, it) }
+    // Other offers (issue 7)
+    override fun getOtherOffers(pnk: String, query: Map<String, String>, referer: String): Single<Response<ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse>> =
+        mapiApi.getOtherOffers(pnk, query, referer).map { process(mapi, ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse::class.java, it) }
 }

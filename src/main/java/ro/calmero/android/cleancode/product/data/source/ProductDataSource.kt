@@ -3,6 +3,7 @@ package ro.calmero.android.cleancode.product.data.source
 import io.reactivex.Single
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse
+import ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse
 import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResponse
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
@@ -59,6 +60,11 @@ interface ProductDataSource {
         isFbe: Int,
         hasEasybox: Int
     ): Single<DataSourceResponse<ProductGeniusBenefitsResponse>>
+
+    /**
+     * The other sellers' offers of a product, asked with the listing's query (locality, Genius member, tracking).
+     */
+    suspend fun getOtherOffers(pnk: String, query: Map<String, String>, referer: String): ApiResult<GetOtherOffersResponse>
 
     suspend fun getFastestAndCheapestOffers(pnk: String, params: Map<String, Any>): ApiResult<GetFastestCheapestOffersResponse>
 

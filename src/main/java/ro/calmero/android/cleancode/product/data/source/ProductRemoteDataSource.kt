@@ -10,6 +10,7 @@ import ro.calmero.android.cleancode._common.network.makeApiCall
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode.network.ApiService
 import ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse
+import ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse
 import ro.calmero.android.cleancode.product.data.model.ProductGeniusBenefitsResponse
 import ro.calmero.android.cleancode.product.presentation.details._fitfinder.data.model.FitFinderEntity
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.data.model.GetProductManufacturerModelsResponse
@@ -188,6 +189,9 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
             params[FASHION_GALLERY_LIMIT]?.toString()?.toIntOrNull() ?: 0
         ).await().body()!!
     }
+
+    override suspend fun getOtherOffers(pnk: String, query: Map<String, String>, referer: String): ApiResult<GetOtherOffersResponse> =
+        makeApiCall { apiService.getOtherOffers(pnk, query, referer).await().body()!! }
 
     override suspend fun getFastestAndCheapestOffers(pnk: String, params: Map<String, Any>): ApiResult<GetFastestCheapestOffersResponse> =
         makeApiCall { apiService.getFastestAndCheapestOffers(pnk, params).await().body()!! }

@@ -19,7 +19,8 @@ data class ProductBadge(
     val offerId: String? = null,
     val voucherExpiration: String? = null,
     val voucherButtonData: List<VoucherButtonData>? = null,
-    val voucherButtonState: VoucherButtonState? = null
+    val voucherButtonState: VoucherButtonState? = null,
+    val voucherCampaignId: String? = null
 ) : Serializable {
     companion object {
         fun fromUnifiedBadge(
@@ -29,7 +30,8 @@ data class ProductBadge(
             offerId: String? = null,
             expiration: String? = null,
             buttonsList: List<VoucherButtonData>? = null,
-            buttonState: VoucherButtonState? = null
+            buttonState: VoucherButtonState? = null,
+            voucherCampaignId: String? = null
         ) =
             ProductBadge(
                 label = unifiedBadge.label ?: unifiedBadge.title,
@@ -40,7 +42,8 @@ data class ProductBadge(
                 offerId = offerId,
                 voucherExpiration = expiration,
                 voucherButtonData = buttonsList,
-                voucherButtonState = buttonState
+                voucherButtonState = buttonState,
+                voucherCampaignId = voucherCampaignId
             )
     }
 }

@@ -19,7 +19,6 @@ import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
 import ro.calmero.android.cleancode._common.di.provideGetProductDetailsTask
 import ro.calmero.android.cleancode._common.di.provideProductRepository
 import ro.calmero.android.cleancode._common.error.ErrorHandler
-import ro.calmero.android.cleancode._common.extensions.hasInstallationService
 import ro.calmero.android.cleancode._common.extensions.hasOnlyInShowroomFlag
 import ro.calmero.android.cleancode._common.extensions.hasUnfairPrice
 import ro.calmero.android.cleancode._common.extensions.isGeniusMember
@@ -300,7 +299,7 @@ class OtherOffersVM(
                         Event(
                             ProductDestinationEvent(
                                 destination = Destination.InstallationService,
-                                productToAdd = product.original,
+                                product = product.original,
                                 trackingData = TrackingData.Builder().headerReferer(headerReferer).build()
                             )
                         )
@@ -311,7 +310,7 @@ class OtherOffersVM(
                         Event(
                             ProductDestinationEvent(
                                 Destination.GeniusExclusive,
-                                geniusExclusiveModel = GeniusExclusiveDialog.UIModel.createFrom(
+                                data = GeniusExclusiveDialog.UIModel.createFrom(
                                     user,
                                     product.original.offer?.geniusExclusive
                                 )
@@ -320,7 +319,7 @@ class OtherOffersVM(
                     )
                 }
                 else -> {
-                    addToCart(product.original, isBuybackChecked = product.core?.buyBack?.isChecked)
+                    addToCart(product.original, isBuybackChecked = product.core?.buyBack?.checked)
                 }
             }
         }
@@ -329,7 +328,7 @@ class OtherOffersVM(
     fun onCheckedChangeBuyBack(position: Int, isChecked: Boolean) {
         // This mutates the listing model in place. The flag is read again when the same item is
         // added to cart.
-        getProductForPosition(position)?.core?.buyBack?.isChecked = isChecked
+        getProductForPosition(position)?.core?.buyBack?.checked = isChecked
     }
 
     fun tryAddVoucher(voucherModel: ResealedOfferVoucherModel) {
@@ -373,7 +372,7 @@ class OtherOffersVM(
                 params
             )
         } else {
-            _openDeeplinkUrlEvent.value = Event(deeplink)
+            _openDeeplinkUrlEvent.value = Event(deeplink.orEmpty())
         }
     }
 
@@ -382,10 +381,10 @@ class OtherOffersVM(
 
         val params = productToAdd?.let {
             AddProductToCartTaskRX.Params(
-                product = TrackableProduct.fromProduct(it),
+                trackableProduct = TrackableProduct.fromProduct(it),
                 promoPack = ProductUtils.getPromoPackFromProduct(it).takeIf { _ -> it.offer.isOfferResealed().not() },
-                isBuybackChecked = isBuybackChecked,
-                headerReferer = headerReferer
+                isBuyBackEnrollmentChecked = isBuybackChecked,
+                headerReferer = headerReferer.link
             )
         }
 
@@ -531,6 +530,7 @@ class OtherOffersVM(
         val productListItems = productToUse.usedOffers?.map {
             ProductListingModel.create(
                 Product().apply {
+                    partNumberKey = productToUse.partNumberKey
                     offer = it.copy(
                         image = it.image ?: productToUse.image,
                         imageGallery = it.imageGallery ?: productToUse.imageGallery
@@ -572,12 +572,12 @@ class OtherOffersVM(
                 commonCampaignIds.any { campId -> campId == badge.voucherCampaignId }
             }?.let {
                 _resealedOfferVoucher.value = ResealedOfferVoucherModel.create(
-                    text = it.label?.toString(),
+                    label = it.label?.toString(),
                     deeplink = it.deeplink,
-                    voucherCode = it.voucherCode,
-                    offerId = it.offerId,
-                    voucherExpiration = it.voucherExpiration,
-                    voucherButtonData = it.voucherButtonData,
+                    code = it.voucherCode,
+                    productId = it.offerId,
+                    expirationString = it.voucherExpiration,
+                    buttonData = it.voucherButtonData,
                     buttonState = it.voucherButtonState
                 )
             }
@@ -599,8 +599,8 @@ class OtherOffersVM(
         viewModelScope.launch {
             val data = getVoucherCampaignTask.execute(
                 pageSource = VouchersDataSource.VoucherCampaignPageSource.ProductListing,
-                offersIds = offerIds,
-                referrer = headerReferer.link
+                offerIds = offerIds,
+                headerReferer = headerReferer.link
             )
 
             if (data is ApiResult.Success && data.succeeded) {
@@ -621,12 +621,12 @@ class OtherOffersVM(
                             ?.map { badge ->
                                 ProductBadge.fromUnifiedBadge(
                                     unifiedBadge = badge,
-                                    offerDeeplink = offer.link?.deeplink,
+                                    deeplink = offer.link?.deeplink,
                                     voucherCampaignId = offer.vcrCampaignId,
                                     voucherCode = offer.voucherCode,
                                     offerId = offer.id.toString(),
                                     expiration = offer.expiration,
-                                    voucherButtonData = mutableListOf(
+                                    buttonsList = mutableListOf(
                                         VoucherButtonData.createFromState(
                                             state = VoucherButtonState.APPLIED_IN_CART,
                                             labelText = offer.savedText
@@ -791,6 +791,7 @@ class OtherOffersVM(
                     val productListItems = offers.map { offer ->
                         return@map ProductListingModel.create(
                             Product().copy(
+                                partNumberKey = product.partNumberKey,
                                 offer = offer,
                                 name = product.name,
                                 brand = product.brand,
@@ -798,8 +799,8 @@ class OtherOffersVM(
                                 gspr = product.gspr
                             ),
                             otherOffersListingConfig,
-                            hasAdultContentConsent = adultConsent.hasAdultConsent(),
-                            deliveryEstimationLabel = getDeliveryEstimationLabel(offer.deliveryEstimate)
+                            hasUserAdultConsent = adultConsent.hasAdultConsent(),
+                            deliveryEstimation = getDeliveryEstimationLabel(offer.deliveryEstimate)
                         )
                     }
                     setData(productListItems)

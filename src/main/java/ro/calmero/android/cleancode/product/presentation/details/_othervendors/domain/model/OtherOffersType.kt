@@ -5,5 +5,7 @@ package ro.calmero.android.cleancode.product.presentation.details._othervendors.
  */
 enum class OtherOffersType {
     Offer,
-    Resealed
+    Resealed;
+
+    fun isOffer() = this == Offer
 }

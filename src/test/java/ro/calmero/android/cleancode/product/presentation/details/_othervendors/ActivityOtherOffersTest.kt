@@ -1,0 +1,81 @@
+package ro.calmero.android.cleancode.product.presentation.details._othervendors
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.FragmentOtherOffers
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** The other sellers' offers of a product from the shop are listed cheapest first; a card's button puts it in the cart. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityOtherOffersTest {
+
+    private val token = "token-" + System.nanoTime()
+
+    @Before
+    fun onThisServer() {
+        dropLegacyInstances()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+    }
+
+    @Test
+    fun theOtherOffersAreListedAndOneGoesToTheCart() {
+        val product = Injection.provideApiService().getProductDetails("PHONE1", null, null, null).blockingGet().body()!!.data!!
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(ActivityOtherOffers::class.java,
+            ActivityOtherOffers.getStartIntent(app, OtherOffersArgs(product, product.offer))).setup().get()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment as FragmentOtherOffers
+        waitUntil { fragment.viewModel.products.value.orEmpty().isNotEmpty() }
+        val offers = fragment.viewModel.products.value!!.map { (it as ProductListingModel).original.offer }
+        // 0.97 and 1.04 of 1999.99
+        assertEquals(listOf(101001 to 1939.99, 101002 to 2079.99), offers.map { it.id to it.price?.current })
+
+        val list = screen.requireViewById<RecyclerView>(R.id.rvOtherOffers)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 3000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.viewProductAddToCart).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.product_add_success) }
+        val cart = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+        assertEquals(true, cart.contains("PHONE1"))
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
