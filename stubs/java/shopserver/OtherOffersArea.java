@@ -3,7 +3,7 @@
  * for a catalogue product, cheapest first. Each seller asks its own share of the shop's price and sells only while the
  * product is in stock; the shop's own offer comes first in the list only when asked for (include_main=1). With a
  * locality, each offer says when the courier brings it and what shipping costs: nothing for a Genius member or from
- * FREE_SHIPPING_FROM, else SHIPPING.
+ * FREE_SHIPPING_FROM, else SHIPPING. The second seller sells to Genius members only.
  */
 package shopserver;
 
@@ -20,6 +20,7 @@ final class OtherOffersArea {
     private static final String[] SELLERS = {"Alfa Distribution", "Beta Retail"};
     private static final double[] SHARES = {0.97, 1.04};
     private static final int[] DAYS = {3, 1};
+    private static final boolean[] GENIUS_ONLY = {false, true};
     static final double SHIPPING = 15.99;
     static final double FREE_SHIPPING_FROM = 250;
 
@@ -31,10 +32,10 @@ final class OtherOffersArea {
             boolean genius = call.query("is_genius_member", 0) == 1;
             String locality = call.query("locality");
             List<Map<String, Object>> offers = new ArrayList<>();
-            if (call.query("include_main", 0) == 1) offers.add(offer(p, p.id, p.vendor, p.price, 2, locality, genius));
+            if (call.query("include_main", 0) == 1) offers.add(offer(p, p.id, p.vendor, p.price, 2, false, locality, genius));
             for (int i = 0; i < SELLERS.length; i++) {
                 double price = Math.round(p.price * SHARES[i] * 100) / 100.0;
-                offers.add(offer(p, p.id * 1000 + i + 1, SELLERS[i], price, DAYS[i], locality, genius));
+                offers.add(offer(p, p.id * 1000 + i + 1, SELLERS[i], price, DAYS[i], GENIUS_ONLY[i], locality, genius));
             }
             offers.sort(Comparator.comparingDouble(o -> (Double) ((Map<?, ?>) o.get("price")).get("current")));
             Map<String, Object> envelope = ShopServer.data(Map.of("items", offers));
@@ -44,7 +45,7 @@ final class OtherOffersArea {
     }
 
     private static Map<String, Object> offer(Catalog.Product p, int id, String seller, double price, int days,
-                                             String locality, boolean genius) {
+                                             boolean geniusOnly, String locality, boolean genius) {
         Map<String, Object> offer = new LinkedHashMap<>();
         offer.put("id", id);
         offer.put("part_number_key", p.pnk);
@@ -52,7 +53,12 @@ final class OtherOffersArea {
         offer.put("availability", p.stock > 0 ? Map.of("id", 3, "code", "in_stock", "text", "In stoc")
                 : Map.of("id", 2, "code", "out_of_stock", "text", "Stoc epuizat"));
         offer.put("vendor", Map.of("name", Map.of("default", seller, "display", seller)));
-        offer.put("flags", Map.of("may_be_ordered", p.stock > 0));
+        offer.put("flags", Map.of("may_be_ordered", p.stock > 0, "is_genius_exclusive", geniusOnly));
+        if (geniusOnly) {
+            offer.put("genius_exclusive", Map.of("title", "Only for Genius members",
+                    "description", seller + " sells this offer to Genius members only.",
+                    "button_text", "Join Genius", "button_url", "app://genius"));
+        }
         if (locality != null) {
             double shipping = genius || price >= FREE_SHIPPING_FROM ? 0 : SHIPPING;
             offer.put("delivery_estimate", Map.of("courier",

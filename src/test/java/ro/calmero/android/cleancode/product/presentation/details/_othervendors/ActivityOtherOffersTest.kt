@@ -18,6 +18,7 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.FragmentOtherOffers
@@ -59,6 +60,21 @@ class ActivityOtherOffersTest {
         val cart = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
             .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
         assertEquals(true, cart.contains("PHONE1"))
+    }
+
+    @Test
+    fun aGeniusOnlyOfferOpensTheGeniusOfferForAGuestInsteadOfTheCart() {
+        val product = Injection.provideApiService().getProductDetails("LAPTOP1", null, null, null).blockingGet().body()!!.data!!
+        val screen = Robolectric.buildActivity(ActivityOtherOffers::class.java,
+            ActivityOtherOffers.getStartIntent(RuntimeEnvironment.getApplication(), OtherOffersArgs(product, product.offer))).setup().get()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment as FragmentOtherOffers
+        waitUntil { fragment.viewModel.products.value.orEmpty().size == 2 }
+        fragment.viewModel.onClickAddToCart(1)
+        waitUntil { fragment.childFragmentManager.findFragmentByTag(GeniusExclusiveDialog.TAG) != null }
+        val cart = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+        assertEquals(false, cart.contains("LAPTOP1"))
     }
 
     companion object {
