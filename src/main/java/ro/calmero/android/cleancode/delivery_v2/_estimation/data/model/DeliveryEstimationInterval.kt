@@ -1,6 +1,7 @@
 package ro.calmero.android.cleancode.delivery_v2._estimation.data.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * When an offer arrives (start, and stop when the estimate is an interval, ISO dates) and what its delivery costs;
@@ -14,9 +15,9 @@ data class DeliveryEstimationInterval(
     val stop: String? = null,
     @SerializedName("label") val processedPrefix: String? = null,
     @SerializedName("label_text") val processedLabel: String? = null
-) {
+) : Serializable {
     data class Texts(
         val title: String? = null,
         val description: String? = null
-    )
+    ) : Serializable
 }
