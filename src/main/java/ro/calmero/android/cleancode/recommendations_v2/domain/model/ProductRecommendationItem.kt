@@ -21,7 +21,9 @@ data class ProductRecommendationItem(
     // a product of an accessories row (the NewATC layout) rather than of a plain recommendations row
     val isAccessoriesRecommendation: Boolean = false,
     // the ad's second id, sent with an ad's tracking
-    val adIdRight: String? = null
+    val adIdRight: String? = null,
+    // whether the card offers its favourite button
+    val isRecommendationsFavoriteEnabled: Boolean = false
 ) : TrackableItem(), Serializable {
 
     // the index of the row the card was last drawn in

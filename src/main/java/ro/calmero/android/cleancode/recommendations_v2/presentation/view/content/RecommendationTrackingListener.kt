@@ -8,11 +8,11 @@ import ro.calmero.android.holders.Product
  * Impressions and clicks of a recommendation row and of its products.
  */
 interface RecommendationTrackingListener {
-    fun trackRecImpression(recIndex: Int, trackingAlias: String?)
+    fun trackRecImpression(shelf: Int, recType: String?)
 
-    fun trackProductImpression(product: ProductRecommendationItem, rec: Recommendations)
+    fun trackProductImpression(item: ProductRecommendationItem, rec: Recommendations)
 
-    fun trackAdImpression(product: ProductRecommendationItem, rec: Recommendations)
+    fun trackAdImpression(ad: ProductRecommendationItem, rec: Recommendations)
 
-    fun trackProductClick(product: Product, productIndex: Int, recIndex: Int, trackingAlias: String?)
+    fun trackProductClick(item: Product, pos: Int, shelf: Int, recType: String?)
 }

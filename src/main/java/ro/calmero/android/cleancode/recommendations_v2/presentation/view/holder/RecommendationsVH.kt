@@ -17,6 +17,7 @@ import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.RecommendationTrackingListener
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.flashdeals.ViewRecommendationsFlashDeals
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.list.ViewRecommendationsList
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.newgrid.ViewRecommendationsNewGrid
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.holder.helper.ViewBindableRecommendations
 import ro.calmero.android.cleancode.recommendations_v2.utils.getRecommTracker
 import ro.calmero.android.holders.SubCategory
@@ -24,7 +25,7 @@ import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
 /**
  * One recommendation row: its title and "view more" above, and below them the content view that
- * its viewType asks for (flash deals, an accessories line or a product line), made once and kept while the type stays.
+ * its viewType asks for (flash deals, an accessories line, a grid of four or a product line), made once and kept while the type stays.
  * An IN_VIEW_PORT payload only lets the row track what it shows.
  */
 class RecommendationsVH(
@@ -69,6 +70,7 @@ class RecommendationsVH(
         val view = when (viewType) {
             RecommendationsViewType.FlashDeals -> ViewRecommendationsFlashDeals(itemView.context)
             DefaultViewType.NewATC -> ViewRecommendationsAccessories(itemView.context)
+            DefaultViewType.NewGrid -> ViewRecommendationsNewGrid(itemView.context)
             else -> ViewRecommendationsList(itemView.context)
         }
         view.setListener(productRecommendationListener)

@@ -109,7 +109,7 @@ class ViewRecommendationsNewGrid @JvmOverloads constructor(
         this.trackingListener = trackingListener
     }
 
-    override fun setCloseListener(closeViewFn: ((Recommendations?) -> Unit)?) {
+    override fun setCloseListener(closeViewFn: ((Recommendations) -> Unit)?) {
         // close not available for this style of view
     }
 

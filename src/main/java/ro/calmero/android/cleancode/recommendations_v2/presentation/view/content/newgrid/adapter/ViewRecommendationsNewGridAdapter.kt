@@ -90,7 +90,7 @@ class ViewRecommendationsNewGridAdapter(
                 offer?.run {
                     // The badge is hidden both when there is no offer and when the price is
                     // unfair; it is bound only otherwise.
-                    if (hasUnfairPrice(this)) hide()
+                    if (hasUnfairPrice()) hide()
                     else bind(this)
                 } ?: hide()
             }
