@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideGetNavigationHistoryTask
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.history.domain.model.HistoryProducts
 import ro.calmero.android.cleancode.home.data.model.HomeHistoryItem
@@ -63,8 +64,13 @@ class HomeHistoryRowTest {
         }
     }
 
+    // the calls go out as a guest, as the server calls this test makes, whatever session an earlier test left
     @Before
-    fun dropOldService() = dropLegacyInstances()
+    fun dropOldServiceAndSession() {
+        dropLegacyInstances()
+        TokenStoreImpl.getSapiTokenInstance().store(null, "")
+        TokenStoreImpl.getJwtTokenInstance().store(null, "")
+    }
 
     private fun bind(item: HomeHistoryItem): Pair<View, HomeHistoryViewHolder> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import ro.calmero.android.cleancode._common.di.provideGetRecommendationsBySlotTask
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.recommendations.data.model.response.GetRecommendationsBySlotResponse
 import ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsBySlotTask
@@ -45,8 +46,13 @@ class RecommendationsBySlotTest {
         }
     }
 
+    // the calls go out as a guest, as the server calls this test makes, whatever session an earlier test left
     @Before
-    fun dropOldService() = dropLegacyInstances()
+    fun dropOldServiceAndSession() {
+        dropLegacyInstances()
+        TokenStoreImpl.getSapiTokenInstance().store(null, "")
+        TokenStoreImpl.getJwtTokenInstance().store(null, "")
+    }
 
     @Test
     fun aProductPageSlotGetsItsRowWithTheUsersFavouritesAndAnEmptySlotNone() {

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.product.domain.model.ProductDomainLayer
@@ -48,8 +49,13 @@ class FragmentATCRecTest {
         }
     }
 
+    // the calls go out as a guest, as the server calls this test makes, whatever session an earlier test left
     @Before
-    fun dropOldService() = dropLegacyInstances()
+    fun dropOldServiceAndSession() {
+        dropLegacyInstances()
+        TokenStoreImpl.getSapiTokenInstance().store(null, "")
+        TokenStoreImpl.getJwtTokenInstance().store(null, "")
+    }
 
     private fun open(product: Product): FragmentActivity {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
