@@ -1,10 +1,12 @@
 package ro.calmero.android.cleancode.product
 
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,7 +28,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The product page of a catalogue product: its name and price from the stand-in server, and its add to cart. */
+/** The product page of a catalogue product: its name and price from the stand-in server, its add to cart and favourite. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentProductDetailsTest {
 
@@ -39,8 +41,12 @@ class FragmentProductDetailsTest {
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
     }
 
+    // the token store is kept across tests: leave the guest as the next test finds it
+    @After
+    fun signOut() = TokenStoreImpl.getSapiTokenInstance().store(null, "")
+
     @Test
-    fun thePageShowsTheProductAndAddsItToTheCart() {
+    fun thePageShowsTheProductAndAddsItToTheCartAndTheFavourites() {
         val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
         val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
             ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
@@ -49,7 +55,11 @@ class FragmentProductDetailsTest {
         assertEquals(true, "1999.99 Lei" in texts(list))
 
         activity.requireViewById<Button>(R.id.btnAddToCart).performClick()
-        waitUntil { cart().contains("\"PHONE1\"") }
+        waitUntil { read("cart").contains("\"PHONE1\"") }
+
+        // the name row's heart adds it to the favourites
+        list.requireViewById<CheckBox>(R.id.cbFavorite).performClick()
+        waitUntil { read("favorites/products").contains("\"PHONE1\"") }
     }
 
     /** The texts of the rows laid out. */
@@ -65,7 +75,7 @@ class FragmentProductDetailsTest {
         else -> emptyList()
     }
 
-    private fun cart(): String = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
+    private fun read(path: String): String = (URL(server.url("mapi") + path).openConnection() as HttpURLConnection)
         .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
 
     companion object {
