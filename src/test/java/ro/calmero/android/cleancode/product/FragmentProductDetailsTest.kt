@@ -20,9 +20,17 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
+import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
@@ -36,7 +44,10 @@ class FragmentProductDetailsTest {
 
     @Before
     fun signIn() {
-        dropLegacyInstances()
+        // the legacy stack keeps the first instances it builds, on an older server
+        dropLegacyInstances(ProductRemoteDataSource::class.java, UserRepository::class.java, FavoritesRepository::class.java,
+            FavoritesLocalDataSource::class.java, FavoritesRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
+            InAppNotificationsRemoteDataSource::class.java, ProductReviewRemoteDataSource::class.java)
         CartRepository.destroyInstance()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
     }
