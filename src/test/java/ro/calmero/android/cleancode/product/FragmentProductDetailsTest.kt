@@ -1,10 +1,12 @@
 package ro.calmero.android.cleancode.product
 
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpURLConnection
 import java.net.URL
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,17 +21,22 @@ import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
+import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The product page of a catalogue product: its name and price from the stand-in server, and its add to cart. */
+/** The product page of a catalogue product: its name and price from the stand-in server, its add to cart and favourite. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentProductDetailsTest {
 
@@ -37,13 +44,20 @@ class FragmentProductDetailsTest {
 
     @Before
     fun signIn() {
-        dropLegacyInstances(ProductRemoteDataSource::class.java, FavoritesRepository::class.java, FavoritesRemoteDataSource::class.java)
+        // the legacy stack keeps the first instances it builds, on an older server
+        dropLegacyInstances(ProductRemoteDataSource::class.java, UserRepository::class.java, FavoritesRepository::class.java,
+            FavoritesLocalDataSource::class.java, FavoritesRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
+            InAppNotificationsRemoteDataSource::class.java, ProductReviewRemoteDataSource::class.java)
         CartRepository.destroyInstance()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
     }
 
+    // the token store is kept across tests: leave the guest as the next test finds it
+    @After
+    fun signOut() = TokenStoreImpl.getSapiTokenInstance().store(null, "")
+
     @Test
-    fun thePageShowsTheProductAndAddsItToTheCart() {
+    fun thePageShowsTheProductAndAddsItToTheCartAndTheFavourites() {
         val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
         val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
             ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
@@ -52,7 +66,11 @@ class FragmentProductDetailsTest {
         assertEquals(true, "1999.99 Lei" in texts(list))
 
         activity.requireViewById<Button>(R.id.btnAddToCart).performClick()
-        waitUntil { cart().contains("\"PHONE1\"") }
+        waitUntil { read("cart").contains("\"PHONE1\"") }
+
+        // the name row's heart adds it to the favourites
+        list.requireViewById<CheckBox>(R.id.cbFavorite).performClick()
+        waitUntil { read("favorites/products").contains("\"PHONE1\"") }
     }
 
     /** The texts of the rows laid out. */
@@ -68,7 +86,7 @@ class FragmentProductDetailsTest {
         else -> emptyList()
     }
 
-    private fun cart(): String = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
+    private fun read(path: String): String = (URL(server.url("mapi") + path).openConnection() as HttpURLConnection)
         .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
 
     companion object {
