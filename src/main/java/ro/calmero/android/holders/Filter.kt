@@ -28,7 +28,7 @@ class Filter : Serializable {
 }
 
 /** One value of a listing filter: its id, name, type ("custom" for a typed-in range), product count and choice. */
-class FilterItem : Serializable {
+open class FilterItem : Serializable {
     @SerializedName("id")
     var id: String? = null
 

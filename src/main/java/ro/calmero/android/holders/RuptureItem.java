@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * A category that a listing is narrowed to (a "rupture" of the results), by its id; in a listing answer's menu also
- * its kind, name, address name, product count, whether it is the one chosen and its own categories.
+ * its kind, name, address name, picture, product count, whether it is the one chosen and its own categories.
  */
 public class RuptureItem implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -26,6 +26,8 @@ public class RuptureItem implements Serializable {
     private boolean selected;
     @SerializedName("items")
     private List<RuptureItem> items;
+    @SerializedName("image")
+    private ImageGallery image;
 
     public RuptureItem() {
     }
@@ -84,5 +86,9 @@ public class RuptureItem implements Serializable {
 
     public void setItems(List<RuptureItem> items) {
         this.items = items;
+    }
+
+    public ImageGallery getImage() {
+        return image;
     }
 }

@@ -17,7 +17,7 @@ class RuptureListingSelectedVH(val view: View) : SyntheticImportVH(view) {
         val hasImage: Boolean = item.image?.original?.isNotEmpty() ?: false
 
         // Names get a single line when a picture is shown next to them
-        val tvSiblingName = containerView.findViewById<AppCompatTextView>(R.id.tvSiblingName)
+        val tvSiblingName = containerView.findViewById<AppCompatTextView>(R.id.tvSiblingName)!!
         tvSiblingName.text = item.name
         tvSiblingName.setLines(if (hasImage) 1 else 2)
 
@@ -28,9 +28,9 @@ class RuptureListingSelectedVH(val view: View) : SyntheticImportVH(view) {
                 view.resources.getQuantityString(R.plurals.filter_products_number_label, item.count.toInt(), item.count)
             else null
 
-        containerView.findViewById<AppCompatTextView>(R.id.tvNrProducts).setTextAndVisibility(txtCount)
+        containerView.findViewById<AppCompatTextView>(R.id.tvNrProducts)!!.setTextAndVisibility(txtCount)
 
-        containerView.findViewById<AppCompatImageView>(R.id.ivSiblingPicture).setImageAndVisibility(item.image?.original, View.GONE)
+        containerView.findViewById<AppCompatImageView>(R.id.ivSiblingPicture)!!.setImageAndVisibility(item.image?.original, View.GONE)
     }
 
     companion object {

@@ -22,7 +22,7 @@ class RuptureListingVH(val view: View, val funOnRuptureMenuSelected: (position: 
         val hasImage: Boolean = item.image?.original?.isNotEmpty() ?: false
 
         // Names get a single line when a picture is shown next to them
-        val tvSiblingName = containerView.findViewById<AppCompatTextView>(R.id.tvSiblingName)
+        val tvSiblingName = containerView.findViewById<AppCompatTextView>(R.id.tvSiblingName)!!
         tvSiblingName.text = item.name
         tvSiblingName.setLines(if (hasImage) 1 else 2)
 
@@ -33,12 +33,12 @@ class RuptureListingVH(val view: View, val funOnRuptureMenuSelected: (position: 
                 view.resources.getQuantityString(R.plurals.filter_products_number_label, item.count.toInt(), item.count)
             else null
 
-        containerView.findViewById<AppCompatTextView>(R.id.tvNrProducts).setTextAndVisibility(txtCount)
+        containerView.findViewById<AppCompatTextView>(R.id.tvNrProducts)!!.setTextAndVisibility(txtCount)
 
-        containerView.findViewById<AppCompatImageView>(R.id.ivSiblingPicture).setImageAndVisibility(item.image?.original, View.GONE)
+        containerView.findViewById<AppCompatImageView>(R.id.ivSiblingPicture)!!.setImageAndVisibility(item.image?.original, View.GONE)
         // The card's visibility uses the same check as the name's line count, so a missing or
         // empty URL gives both one outcome.
-        containerView.findViewById<CardView>(R.id.cvImageContainer).visibility = hasImage.toVisibility()
+        containerView.findViewById<CardView>(R.id.cvImageContainer)!!.visibility = hasImage.toVisibility()
 
         // Each bind replaces the listener with one holding this item. adapterPosition is read when
         // the click happens, so it is the holder's position at that moment.

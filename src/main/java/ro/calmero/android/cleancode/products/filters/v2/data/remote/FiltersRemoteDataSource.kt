@@ -22,7 +22,7 @@ class FiltersRemoteDataSource(
         imageToken: String?
     ): ApiResult<ApiResponse<ListingResponse.ListingData?>> {
         // The same config value is both the on/off switch and the retry delay. A value of zero or
-        // less turns retrying off. Missing data, no filters, or a null valuesAreComplete all count
+        // less turns retrying off. Missing data, no filters, or a null valuesAreComputed all count
         // as done. At most two extra calls are made.
         return ApiHelper.makeApiCallWithRetry(
             callWithRetry = {
@@ -35,7 +35,7 @@ class FiltersRemoteDataSource(
                 val isFilterValuesCompleted = listingData?.filters?.getOrNull(0)
 
                 (remoteConfigAdapter.getLong("retry_get_filters_values_ms") > 0L &&
-                        isFilterValuesCompleted?.valuesAreComplete == false)
+                        isFilterValuesCompleted?.valuesAreComputed == false)
             },
             retryInMs = remoteConfigAdapter.getLong("retry_get_filters_values_ms"),
             unit = TimeUnit.MILLISECONDS,
