@@ -19,6 +19,7 @@ import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.FragmentOtherOffers
@@ -35,7 +36,7 @@ class ActivityOtherOffersTest {
 
     @Before
     fun onThisServer() {
-        dropLegacyInstances()
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
     }
 
