@@ -5,6 +5,7 @@ import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetai
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemPickOffers
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
 import ro.calmero.android.cleancode.product.presentation.details._size_guide.domain.SizeGuideModel
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGSPRAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGeniusBenefitsDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsReviewsDistributionAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSizeGuideAdapterDelegate
@@ -61,6 +62,7 @@ class AdapterProductDetailsContent(
         delegatesManager.addDelegate(ProductDetailsGeniusBenefitsDelegate(on30DaysClickFn))
         delegatesManager.addDelegate(ProductDetailsReviewsDistributionAdapterDelegate(onReviewsListener))
         delegatesManager.addDelegate(ProductDetailsSpaceAdapterDelegate())
+        delegatesManager.addDelegate(ProductDetailsGSPRAdapterDelegate())
         delegatesManager.addDelegate(
             ProductDetailsPriceCardAdapterDelegate(
                 onVendorClickFn = onVendorClickFn,
