@@ -16,9 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.product.domain.model.ProductDomainLayer
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -46,8 +49,13 @@ class FragmentATCRecTest {
         }
     }
 
+    // the calls go out as a guest, as the server calls this test makes, whatever session an earlier test left
     @Before
-    fun dropOldService() = dropLegacyInstances()
+    fun dropOldServiceAndSession() {
+        dropLegacyInstances()
+        TokenStoreImpl.getSapiTokenInstance().store(null, "")
+        TokenStoreImpl.getJwtTokenInstance().store(null, "")
+    }
 
     private fun open(product: Product): FragmentActivity {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -67,15 +75,19 @@ class FragmentATCRecTest {
     fun theAddedProductsAccessoriesArePagedAndOneGoesToTheCart() {
         val activity = open(Product(id = 101, partNumberKey = "PHONE1"))
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)!!
-        waitUntil { pager.all(R.id.tvProductName).size == 2 }
+        waitUntil { pager.all(R.id.tvRecommendationProductName).size == 2 }
 
         assertEquals("Frequently bought together", activity.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(0)!!.text)
-        assertEquals(listOf("Incarcator Nova 30W", "Casti Orion Buds"), pager.all(R.id.tvProductName).map { (it as TextView).text.toString() })
+        assertEquals(listOf("Incarcator Nova 30W", "Casti Orion Buds"), pager.all(R.id.tvRecommendationProductName).map { (it as TextView).text.toString() })
 
-        pager.all(R.id.btnAddToCart)[0].performClick()
+        pager.all(R.id.tvRecommendationAddToCart)[0].performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The product was added to your cart", ShadowToast.getTextOfLatestToast())
         assertTrue(URL(server.url("mapi") + "cart").readText().contains("CHARGER1"))
+
+        (pager.all(R.id.tvRecommendationProductName)[1].parent.parent.parent as View).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityBottomNavigation::class.java.name, opened.component!!.className)
     }
 
     @Test

@@ -1,0 +1,148 @@
+package ro.calmero.android.cleancode.product.presentation.listing_v2
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.livedata.LiveAdapter
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingRequestParams
+import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
+import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
+import ro.calmero.android.holders.Filter
+import ro.calmero.android.holders.FilterItem
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker. */
+@RunWith(RobolectricTestRunner::class)
+class FragmentProductListingV2Test {
+
+    @Test
+    fun aSearchListsTheMatchingProductsSortsAndFiltersThemAndAddsOneToTheCart() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val token = "token-" + System.nanoTime()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "telefon").toBundle(), false
+        )).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE2", "PHONE3") }
+        assertEquals("Nova Telefon Nova X 128GB", row(list, 0).requireViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("telefon", activity.requireViewById<TextView>(R.id.tvListingTitle).text.toString())
+
+        // the answer's sort options, cheapest first
+        activity.requireViewById<TextView>(R.id.btnListingSort).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        val cheapest = (0 until menu.size()).first { menu.getItem(it).title == "price asc" }
+        menu.performIdentifierAction(menu.getItem(cheapest).itemId, 0)
+        waitUntil { pnks(list) == listOf("PHONE3", "PHONE2", "PHONE1") }
+
+        // the filters screen answers with the listing's params and "in stock" chosen: the phone out of stock goes
+        activity.requireViewById<TextView>(R.id.btnListingFilters).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ActivityFilters::class.java.name, started.intent.component?.className)
+        val params = copy(FiltersArgs.fromBundle(started.intent.extras)!!.params)
+        params.updateFilter(Filter().apply { id = "stock"; items = listOf(FilterItem().apply { id = "1"; isSelected = true }) })
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(ActivityFilters.FILTER_RESPONSE_EXTRA_KEY, params))
+        waitUntil { pnks(list) == listOf("PHONE2", "PHONE1") }
+
+        // the first card's cart button (shown where the remote config turns it on) puts that phone in the user's cart
+        row(list, 0).requireViewById<View>(R.id.viewProductAddToCart).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "The product was added to the cart" }
+        val cart = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+        assertEquals(true, cart.contains("PHONE2"))
+    }
+
+    @Test
+    fun aFamilysFavouriteIsChosenInTheFamilyPicker() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java, FavoritesRepository::class.java, FavoritesRemoteDataSource::class.java)
+        val token = "token-" + System.nanoTime()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "casti").toBundle(), false
+        )).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(list) == listOf("HEADSET1") }
+
+        // the headphones' colour is still to be chosen: the heart opens the picker, and the colour chosen is added
+        row(list, 0).requireViewById<View>(R.id.favoritesView).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Negru", picker.listView.adapter.getItem(0))
+        picker.listView.performItemClick(null, 0, 0)
+        waitUntil {
+            (URL(server.url("mapi") + "favorites/products").openConnection() as HttpURLConnection)
+                .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText().contains("\"HEADSET1\"")
+        }
+    }
+
+    private fun pnks(list: RecyclerView): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (list.adapter as LiveAdapter<*>).currentList.filterIsInstance<ProductListingModel>().map { it.original.partNumberKey }
+    }
+
+    /** The params as the filters screen gets them, a copy of the listing's own. */
+    private fun copy(params: ProductListingRequestParams): ProductListingRequestParams {
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(params) } }.toByteArray()
+        return ObjectInputStream(bytes.inputStream()).use { it.readObject() } as ProductListingRequestParams
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
