@@ -1,5 +1,7 @@
 package ro.calmero.android.data_sdk.delivery.estimation
 
+import java.time.DayOfWeek
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,11 +30,13 @@ class EstimationRepositoryImplTest {
 
     @Test
     fun newEstimationIsWorkedOutForTheOfferAndLocality() {
-        // Offer 3 ships from Cluj: later to Bucuresti (locality 1) than within Cluj (locality 3).
+        // Offer 3 ships from Cluj: later to Bucuresti (locality 1) than within Cluj (locality 3), unless the earlier day
+        // is a Sunday, when nothing is delivered and both arrive on the Monday.
         val far = estimate("offer_id" to "3", "locality_id" to "1").getOrThrow().data?.data!!
         val near = estimate("offer_id" to "3", "locality_id" to "3").getOrThrow().data?.data!!
 
-        assertTrue(near.fastestDelivery!!.start < far.fastestDelivery!!.start)
+        assertTrue(near.fastestDelivery!!.start < far.fastestDelivery!!.start ||
+            near.fastestDelivery!!.start == far.fastestDelivery!!.start && LocalDate.parse(far.fastestDelivery!!.start).dayOfWeek == DayOfWeek.MONDAY)
         assertEquals(19.99, far.fastestDelivery?.cost?.total ?: 0.0, 0.0)
         assertEquals(listOf("3"), far.estimates?.courierEstimates?.single()?.offerIds)
         assertEquals(7, far.estimates?.courierEstimates?.single()?.vendor?.id)
