@@ -64,6 +64,10 @@ class FragmentProductDetailsTest {
         val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
         waitUntil { texts(list).any { it.endsWith("Telefon Nova X 128GB") } }
         assertEquals(true, "1999.99 Lei" in texts(list))
+        // the delivery row: the server's courier estimate to the locality it places this machine in
+        waitUntil { "Courier delivery" in texts(list) }
+        val courier = texts(list).dropWhile { it != "Courier delivery" }
+        assertEquals(true, courier[1].isNotBlank() && courier[2] == "Bucuresti")
 
         activity.requireViewById<Button>(R.id.btnAddToCart).performClick()
         waitUntil { read("cart").contains("\"PHONE1\"") }

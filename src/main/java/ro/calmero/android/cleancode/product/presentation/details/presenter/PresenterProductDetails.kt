@@ -3063,7 +3063,8 @@ class PresenterProductDetails constructor(
         getFavLocationTask.execute(
             KtDisposableSingleObserver(
                 onSuccess = { locationResponse ->
-                    onLocationReceived(locationResponse.data)
+                    // The saved location has no locality when none was chosen: that is no location
+                    onLocationReceived(locationResponse.data.takeIf { it.locality != null })
                 },
                 onError = {
                     onLocationReceived(null)

@@ -5,6 +5,7 @@ import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetai
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemPickOffers
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
 import ro.calmero.android.cleancode.product.presentation.details._size_guide.domain.SizeGuideModel
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsDeliveryEstimateAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGSPRAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGeniusBenefitsDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsReviewsDistributionAdapterDelegate
@@ -63,6 +64,8 @@ class AdapterProductDetailsContent(
         delegatesManager.addDelegate(ProductDetailsReviewsDistributionAdapterDelegate(onReviewsListener))
         delegatesManager.addDelegate(ProductDetailsSpaceAdapterDelegate())
         delegatesManager.addDelegate(ProductDetailsGSPRAdapterDelegate())
+        // The page has no delivery-location picker, so a click on the estimate does nothing.
+        delegatesManager.addDelegate(ProductDetailsDeliveryEstimateAdapterDelegate { })
         delegatesManager.addDelegate(
             ProductDetailsPriceCardAdapterDelegate(
                 onVendorClickFn = onVendorClickFn,
