@@ -5,7 +5,9 @@ import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetai
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemPickOffers
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
 import ro.calmero.android.cleancode.product.presentation.details._size_guide.domain.SizeGuideModel
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsCharacteristicsSnippetAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsDeliveryEstimateAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsDescriptionSnippetAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGSPRAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGeniusBenefitsDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsReviewsDistributionAdapterDelegate
@@ -18,6 +20,8 @@ import ro.calmero.android.cleancode.product.presentation.details.view.adapter.de
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsRatingAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsSafeBuyAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.viewholder.PickOffersState
+import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductCharacteristics
+import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductDescription
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
 import ro.calmero.android.holders.Banner
 import ro.calmero.android.holders.Vendor
@@ -66,6 +70,11 @@ class AdapterProductDetailsContent(
         delegatesManager.addDelegate(ProductDetailsGSPRAdapterDelegate())
         // The page has no delivery-location picker, so a click on the estimate does nothing.
         delegatesManager.addDelegate(ProductDetailsDeliveryEstimateAdapterDelegate { })
+        // The description and characteristics cards have no actions yet.
+        delegatesManager.addDelegate(ProductDetailsDescriptionSnippetAdapterDelegate(object : ViewProductDescription.OnDescriptionListener {}))
+        delegatesManager.addDelegate(
+            ProductDetailsCharacteristicsSnippetAdapterDelegate(object : ViewProductCharacteristics.OnCharacteristicsListener {})
+        )
         delegatesManager.addDelegate(
             ProductDetailsPriceCardAdapterDelegate(
                 onVendorClickFn = onVendorClickFn,
