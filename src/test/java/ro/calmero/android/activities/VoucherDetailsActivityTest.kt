@@ -1,6 +1,5 @@
 package ro.calmero.android.activities
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import org.junit.AfterClass
@@ -11,13 +10,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -48,11 +47,7 @@ class VoucherDetailsActivityTest {
         val intent = VoucherDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), id)
         val screen = Robolectric.buildActivity(VoucherDetailsActivity::class.java, intent).setup().get()
         val details = screen.requireViewById<RecyclerView>(R.id.voucher_details_recycler_view)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((details.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { (details.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, details.adapter?.itemCount)
         // a voucher of type "voucher" is titled as a gift card, as the screen words it
         assertEquals("Gift card details", screen.getToolbar()?.title)

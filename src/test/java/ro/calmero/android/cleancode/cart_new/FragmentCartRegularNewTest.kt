@@ -151,11 +151,7 @@ class FragmentCartRegularNewTest {
         activity.supportFragmentManager.beginTransaction().attach(activity.supportFragmentManager.findFragmentById(android.R.id.content)!!).commitNow()
         val list = activity.requireViewById<RecyclerView>(R.id.rvCart)
         val empty = activity.requireViewById<TextView>(R.id.tvCartEmpty)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && !empty.isShown && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 || empty.isShown }
         shadowOf(Looper.getMainLooper()).idle()
         return list
     }

@@ -21,6 +21,7 @@ import ro.calmero.android.cleancode.orders.data.source.OrdersRepository
 import ro.calmero.android.cleancode.orders.domain.HomeOrdersDomainModel
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.testutil.useShopServer
+import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
 /** The QR orders screen shows each waiting order's locker code, products and price; once seen, it is not new. */
@@ -36,11 +37,7 @@ class ActivityQrOrdersTest {
         session = "token-ana"
         val screen = Robolectric.buildActivity(ActivityQrOrders::class.java).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rvOrders)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) < 3 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { (list.adapter?.itemCount ?: 0) >= 3 }
         list.measure(0, 0)
         list.layout(0, 0, 1000, 3000)
         val qr = list.findViewHolderForAdapterPosition(0)!!.itemView

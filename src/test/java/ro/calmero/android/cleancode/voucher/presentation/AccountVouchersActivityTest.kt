@@ -1,6 +1,5 @@
 package ro.calmero.android.cleancode.voucher.presentation
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -9,13 +8,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
 /** The account vouchers screen, as the app starts it, for a signed-in user of the stand-in server. */
@@ -31,11 +30,7 @@ class AccountVouchersActivityTest {
 
         val screen = Robolectric.buildActivity(AccountVouchersActivity::class.java).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rv_vouchers_list)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(true, (list.adapter?.itemCount ?: 0) > 0)
     }
 

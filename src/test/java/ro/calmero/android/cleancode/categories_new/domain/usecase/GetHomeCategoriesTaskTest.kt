@@ -1,6 +1,5 @@
 package ro.calmero.android.cleancode.categories_new.domain.usecase
 
-import android.os.Looper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -10,12 +9,12 @@ import org.koin.core.KoinComponent
 import org.koin.core.get
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.categories_new.data.mapper.CategoryNewEntityMapper
 import ro.calmero.android.cleancode.categories_new.data.model.response.GetHomeCategoriesResponse
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
 /** The home page's categories, as the home feed asks the app's Koin graph for them, from the shop's catalogue. */
@@ -29,11 +28,7 @@ class GetHomeCategoriesTaskTest {
         val task = koin.get<GetHomeCategoriesTask> { parametersOf(null, null) }
         var answer: GetHomeCategoriesResponse? = null
         task.execute(KtDisposableSingleObserver(onSuccess = { answer = it.data }), GetHomeCategoriesTask.Params(null, 3, "home", null))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (answer == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { answer != null }
         val categories = koin.get<CategoryNewEntityMapper>().fromEntity(answer?.data?.navs.orEmpty())
         assertEquals(listOf("Telefoane mobile", "Laptopuri", "Televizoare"), categories.map { it.name })
         assertEquals("https://www.shop.example/laptopuri/c", categories[1].deeplink)

@@ -1,6 +1,5 @@
 package ro.calmero.android.cleancode.inappnotification.domain.usecase
 
-import android.os.Looper
 import io.reactivex.observers.DisposableCompletableObserver
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -8,7 +7,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode._common.di.provideGetFirstInAppNotificationTask
 import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHistoryTask
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
@@ -17,6 +15,7 @@ import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificat
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
 /** The page's first in-app notification from the stand-in server; a dismissed card and a one-time card are not offered again. */
@@ -26,11 +25,7 @@ class GetFirstInAppNotificationTaskTest {
     private fun <T> await(start: ((T) -> Unit) -> Unit): T {
         var result: Result<T>? = null
         start { result = Result.success(it) }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { result != null }
         return result!!.getOrThrow()
     }
 

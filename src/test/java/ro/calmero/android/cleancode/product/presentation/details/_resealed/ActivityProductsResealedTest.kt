@@ -1,6 +1,5 @@
 package ro.calmero.android.cleancode.product.presentation.details._resealed
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +20,7 @@ import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.product.presentation.details._resealed.presentation.view.ActivityProductsResealed
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
 /** The resealed offers of a product from the shop are listed with their state and prices; a row opens the product, its button adds it to the cart. */
@@ -52,11 +52,7 @@ class ActivityProductsResealedTest {
 
         row.requireViewById<View>(R.id.avResealedProductAddToCart).performClick()
         val success = app.getString(R.string.product_add_success)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ShadowToast.getTextOfLatestToast() != success && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { ShadowToast.getTextOfLatestToast() == success }
         assertEquals(success, ShadowToast.getTextOfLatestToast())
     }
 
