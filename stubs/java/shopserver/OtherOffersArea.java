@@ -17,7 +17,7 @@ import java.util.Map;
 final class OtherOffersArea {
 
     /** The other sellers, the share of the shop's price each asks and the days each takes to deliver. */
-    private static final String[] SELLERS = {"Alfa Distribution", "Beta Retail"};
+    static final String[] SELLERS = {"Alfa Distribution", "Beta Retail"};
     private static final double[] SHARES = {0.97, 1.04};
     private static final int[] DAYS = {3, 1};
     private static final boolean[] GENIUS_ONLY = {false, true};

@@ -126,7 +126,10 @@ final class ProductArea {
     ProductArea(ShopServer server) {
         server.route("GET", "/sapi/product/([^/]+)", call -> {
             Map<String, Object> product = details(call.groups.group(1), call.query("image_sizes"));
-            product.put("feedback", Map.of("questions", questions(call.groups.group(1), ShopServer.session(call))));
+            List<Review> ofProduct = reviews.stream().filter(r -> r.pnk.equals(call.groups.group(1))).toList();
+            product.put("feedback", Map.of("questions", questions(call.groups.group(1), ShopServer.session(call)),
+                    "rating", ofProduct.stream().mapToInt(r -> r.rating).average().orElse(0),
+                    "reviews", Map.of("count", ofProduct.size())));
             viewers.computeIfAbsent(call.groups.group(1), pnk -> new ConcurrentHashMap<>()).put(String.valueOf(ShopServer.session(call)), System.currentTimeMillis());
             return answer(product);
         });
@@ -273,7 +276,7 @@ final class ProductArea {
         product.put("brand_name", p.brand);
         product.put("category", Map.of("slug", p.category));
         product.put("offer", offer);
-        product.put("offers_count", 1);
+        product.put("offers_count", 1 + OtherOffersArea.SELLERS.length); // the shop's offer and the other sellers'
         product.put("used_offers", ResealedOffers.forProduct(p));
         List<Map<String, Object>> gallery = new ArrayList<>();
         for (int i = 1; i <= 3; i++) {

@@ -56,7 +56,10 @@ import ro.calmero.android.cleancode.product.presentation.details._manufacturer.d
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductReviewsInfoPointEntity
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.AddReviewStartingFlow
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.RedirectReview
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.AddReviewActivity
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.FragmentProductReviewsListing
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
 import ro.calmero.android.cleancode.product.presentation.details._review_v2.ActivityProductReviews
 import ro.calmero.android.cleancode.product.presentation.details.presenter.PresenterProductDetails
@@ -290,18 +293,26 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     override fun showLoginForAddReview(addReviewStartingFlow: AddReviewStartingFlow?) = openLoginScreen()
 
-    override fun showReviewScreen(product: Product, reviewId: RedirectReview, trackingArea: String?) =
-        showReviewSimplifiedScreen(product, trackingArea)
+    // the reviews listing takes this page's place in its container; back returns to the page
+    override fun showReviewScreen(product: Product, reviewId: RedirectReview, trackingArea: String?) {
+        parentFragmentManager.beginTransaction()
+            .replace(id, FragmentProductReviewsListing.newInstance(product, reviewId, trackingArea))
+            .addToBackStack(null)
+            .commit()
+    }
 
     override fun showReviewSimplifiedScreen(product: Product, trackingArea: String?) {
         startActivity(ActivityProductReviews.getStartIntent(requireContext(), ProductReviewsArgs(product, trackingArea)))
     }
 
-    // The screens below are not in the app yet (the questions, other offers, showroom, installation, eCredit, buy-back,
+    // The screens below are not in the app yet (the questions, showroom, installation, eCredit, buy-back,
     // visual search and add-to-cart recommendations screens, the family and Genius dialogs): the page stays as it is.
     override fun showQuestionsScreen(productPnk: String) = Unit
 
-    override fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd?, isUnfairPrice: Boolean) = Unit
+    override fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd?, isUnfairPrice: Boolean) {
+        val args = OtherOffersArgs(product, offer, refererProd?.link, isFromFairPriceArea = isUnfairPrice)
+        startActivity(ActivityOtherOffers.getStartIntent(requireContext(), args))
+    }
 
     override fun startShowroomReservationFlow(product: Product, offer: Offer?) = Unit
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.Injection
@@ -24,11 +25,15 @@ import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingM
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.FragmentOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The other sellers' offers of a product from the shop are listed cheapest first; a card's button puts it in the cart. */
+/** The other sellers' offers of a product, opened from its page, are listed cheapest first; a card's button puts it in the cart. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityOtherOffersTest {
 
@@ -42,10 +47,13 @@ class ActivityOtherOffersTest {
 
     @Test
     fun theOtherOffersAreListedAndOneGoesToTheCart() {
-        val product = Injection.provideApiService().getProductDetails("PHONE1", null, null, null).blockingGet().body()!!.data!!
+        // the product page's price card opens them
         val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(ActivityOtherOffers::class.java,
-            ActivityOtherOffers.getStartIntent(app, OtherOffersArgs(product, product.offer))).setup().get()
+        val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
+        val page = Robolectric.buildActivity(ActivityProductDetails::class.java, ActivityProductDetails.getStartIntent(app, args)).setup().get()
+        waitUntil { page.findViewById<View>(R.id.tvOtherOffers)?.isShown == true }
+        page.requireViewById<View>(R.id.tvOtherOffers).performClick()
+        val screen = Robolectric.buildActivity(ActivityOtherOffers::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
             .childFragmentManager.primaryNavigationFragment as FragmentOtherOffers
         waitUntil { fragment.viewModel.products.value.orEmpty().isNotEmpty() }

@@ -11,44 +11,49 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.activities.LoginActivity
 import ro.calmero.android.cleancode.app.EmagApp
-import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductFeedback
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.FilterHolderModel
-import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.RedirectReview
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.Review
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.adapter.AdapterProductReviewsListing
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The legacy reviews listing of a product, as the product page shows it, over the stand-in server. */
+/** The legacy reviews listing of a product, opened from the product page, over the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentProductReviewsListingTest {
 
     @Before
     fun legacyStackOnThisServer() {
-        dropLegacyInstances(ProductReviewRemoteDataSource::class.java)
+        dropLegacyInstances(ProductRemoteDataSource::class.java, ProductReviewRemoteDataSource::class.java)
     }
 
     @Test
     fun theReviewsFollowTheRatingCardAndAGuestsLikeAsksForSignIn() {
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = FragmentProductReviewsListing.newInstance(Product(partNumberKey = "LAPTOP1", name = "Laptop"), RedirectReview(), null)
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        // the product page's rating row opens the listing in the page's place
+        val args = ProductArgs.create(Product(partNumberKey = "LAPTOP1"), destinationType = ProductDetailsDestinationType.Standalone)
+        val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
+            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val page = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
+        waitUntil { page.findViewById<View>(R.id.rbRating) != null }
+        page.findContainingItemView(page.requireViewById(R.id.rbRating))!!.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentProductReviewsListing && it.view != null } }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FragmentProductReviewsListing>().single()
         val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rvProductReviews)!!
         val adapter = rv.adapter as AdapterProductReviewsListing
 
-        val end = System.currentTimeMillis() + 10_000
-        while (adapter.itemCount < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { adapter.itemCount >= 3 }
         val items = adapter.items
         assertEquals(listOf(ProductFeedback::class, FilterHolderModel::class, Review::class), items.map { it::class })
         assertEquals("Fast", (items[2] as Review).title)
