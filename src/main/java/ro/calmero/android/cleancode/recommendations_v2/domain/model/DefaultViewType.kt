@@ -19,5 +19,9 @@ enum class DefaultViewType : RecommendationsViewType {
 
     Compare,
 
-    NewATC
+    NewATC,
+
+    List,
+
+    Gallery
 }

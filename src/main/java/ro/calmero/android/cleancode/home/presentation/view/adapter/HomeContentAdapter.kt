@@ -51,6 +51,7 @@ import ro.calmero.android.cleancode.recommendations_v2.domain.model.Recommendati
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.RecommendationTrackingListener
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.delegate.RecommendationsFlashDealsAdapterDelegate
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.delegate.RecommendationsFullAdapterDelegate
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.delegate.RecommendationsNewListAdapterDelegate
 import ro.calmero.android.cleancode.stories.uimodels.StoryListingUiModel
 import ro.calmero.android.cleancode.voucher.domain.model.WidgetVoucher
@@ -135,6 +136,7 @@ class HomeContentAdapter(
         const val VIEW_TYPE_MOCK_ITEM_BANNERS_CAROUSEL = 105
         const val VIEW_TYPE_PUSH_NOTIFICATION = 1008
         const val VIEW_TYPE_MOCK_ITEM_PUSH_NOTIFICATION = 106
+        const val ITEM_VIEW_TYPE_RECOMMENDATION_FULL = 1009
     }
 
     // Registration order does not matter for matching. Only the view type key and each delegate's
@@ -161,6 +163,14 @@ class HomeContentAdapter(
         delegatesManager.addDelegate(
             ITEM_VIEW_TYPE_RECOMMENDATION_NEW_LIST,
             RecommendationsNewListAdapterDelegate(
+                productRecommendationListener = productRecommendationListener,
+                onRecommendationsViewMoreClickFn = onRecommendationsViewMoreClickFn,
+                trackingListener = trackingListener,
+            )
+        )
+        delegatesManager.addDelegate(
+            ITEM_VIEW_TYPE_RECOMMENDATION_FULL,
+            RecommendationsFullAdapterDelegate(
                 productRecommendationListener = productRecommendationListener,
                 onRecommendationsViewMoreClickFn = onRecommendationsViewMoreClickFn,
                 trackingListener = trackingListener,

@@ -15,7 +15,7 @@ import ro.calmero.android.cleancode.recommendations_v2.presentation.view.holder.
 import ro.calmero.android.holders.SubCategory
 import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
-class RecommendationsFullAdapterDelegate<I : T, T>(
+class RecommendationsFullAdapterDelegate<I : T, T : Any>(
     private val productRecommendationListener: ProductRecommendationListener?,
     private val onRecommendationsViewMoreClickFn: ((selectedSubCategory: SubCategory, data: TrackingData) -> Unit)? = null,
     private val trackingListener: RecommendationTrackingListener? = null

@@ -10,12 +10,14 @@ import ro.calmero.android.cleancode._common.livedata.VHDelegator
 import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
 import ro.calmero.android.cleancode.recommendations._flashdeals.presentation.FlashDealsTimerView
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.DefaultViewType
+import ro.calmero.android.cleancode.recommendations_v2.domain.model.FashionViewType
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.Recommendations
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.RecommendationsViewType
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.accessories.ViewRecommendationsAccessories
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.RecommendationTrackingListener
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.flashdeals.ViewRecommendationsFlashDeals
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.full.ViewRecommendationsFull
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.list.ViewRecommendationsList
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.newgrid.ViewRecommendationsNewGrid
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.holder.helper.ViewBindableRecommendations
@@ -25,7 +27,7 @@ import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
 /**
  * One recommendation row: its title and "view more" above, and below them the content view that
- * its viewType asks for (flash deals, an accessories line, a grid of four or a product line), made once and kept while the type stays.
+ * its viewType asks for (flash deals, an accessories line, a grid of four, a full-width block of product cards or a product line), made once and kept while the type stays.
  * An IN_VIEW_PORT payload only lets the row track what it shows.
  */
 class RecommendationsVH(
@@ -71,6 +73,7 @@ class RecommendationsVH(
             RecommendationsViewType.FlashDeals -> ViewRecommendationsFlashDeals(itemView.context)
             DefaultViewType.NewATC -> ViewRecommendationsAccessories(itemView.context)
             DefaultViewType.NewGrid -> ViewRecommendationsNewGrid(itemView.context)
+            DefaultViewType.Full, DefaultViewType.FullGrid, FashionViewType.Full, FashionViewType.FullGrid -> ViewRecommendationsFull(itemView.context)
             else -> ViewRecommendationsList(itemView.context)
         }
         view.setListener(productRecommendationListener)

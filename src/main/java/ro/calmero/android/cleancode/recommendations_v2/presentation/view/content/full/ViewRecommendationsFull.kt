@@ -51,7 +51,7 @@ class ViewRecommendationsFull @JvmOverloads constructor(
                 // reports or queues it twice.
                 item.markAsTracked()
                 if (recommendations.mayTrackInnerChildren()) {
-                    if (item.isAd()) {
+                    if (item.isAd) {
                         trackingListener?.trackAdImpression(item, recommendations)
                     } else {
                         trackingListener?.trackProductImpression(item, recommendations)
@@ -86,9 +86,9 @@ class ViewRecommendationsFull @JvmOverloads constructor(
         // keep the first view type's layout and only swap the items.
         if (adapter == null) {
             adapter = AdapterRecommendationsFull(
-                dataProxy = Injection.provideRemoteConfigAdapter(),
-                recommendationsUiVariant = item.viewType ?: DefaultViewType.Full,
-                clickFn = { product, itemPosition ->
+                remoteConfigAdapter = Injection.provideRemoteConfigAdapter(),
+                recViewType = item.viewType ?: DefaultViewType.Full,
+                onItemClickFn = { product, itemPosition ->
                     productRecommendationListener?.onProductRecommendationsClick(
                         product,
                         itemPosition
@@ -102,20 +102,20 @@ class ViewRecommendationsFull @JvmOverloads constructor(
                         )
                     }
                 },
-                favoriteClickFn = { isFavorite, product, positionInList ->
+                onFavoriteItemClickFn = { isFavorite, product, positionInList ->
                     productRecommendationListener?.onFavoriteRecommendationsClick(
                         isFavorite,
                         product,
                         positionInList
                     )
                 },
-                addToCartFn = { product: ProductRecommendationItem ->
+                onAddToCartFn = { product: ProductRecommendationItem ->
                     productRecommendationListener?.onAddToCartRecommendationsClick(product)
                 },
-                preloadedOngoingFavorites = item.favoritesPnk ?: emptyList(),
+                productPnksInWishlist = item.favoritesPnk ?: emptyList(),
                 onItemBoundListenerFn = onItemBoundListenerFn
             )
-            findViewById<RecyclerView>(R.id.rvRecommendationsFull).apply {
+            findViewById<RecyclerView>(R.id.rvRecommendationsFull)!!.apply {
                 adapter = this@ViewRecommendationsFull.adapter
                 (layoutManager as GridLayoutManager).spanCount = buildSpanCount(item)
                 addItemDecoration(buildItemDecoration(item.viewType ?: DefaultViewType.Full))
@@ -166,7 +166,7 @@ class ViewRecommendationsFull @JvmOverloads constructor(
         // Reports items queued before tracking was allowed, choosing ad or product impression per
         // item.
         productsToTrackQ.consumableForEach {
-            if (it.isAd()) {
+            if (it.isAd) {
                 trackingListener?.trackAdImpression(it, rec)
             } else {
                 trackingListener?.trackProductImpression(it, rec)
