@@ -13,7 +13,13 @@ class GetProductGeniusBenefitsTask(private val repo: ProductDataSource) :
         // A null params, or a null Single from the repository, both end in
         // IllegalArgumentException, so callers never receive a null Single.
         params?.let {
-            return repo.getGeniusBenefits(params.params)
+            // the map holds the values by the names the genius benefits call sends them under
+            return with(params.params) {
+                repo.getGeniusBenefits(
+                    get("is_genius_member") as Int, get("genius_eligibility_type") as Int, get("genius_cost") as Double?,
+                    get("total_cost") as Double, get("delivery_date") as String, get("is_fbe") as Int, get("has_easybox") as Int
+                )
+            }
                 ?: throw IllegalArgumentException("Params cannot be null")
         }?: throw IllegalArgumentException("Params cannot be null")
     }

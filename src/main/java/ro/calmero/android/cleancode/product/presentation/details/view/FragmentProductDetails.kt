@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.LocationServices
+import com.google.android.material.tabs.SectionTabsDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -45,6 +46,7 @@ import ro.calmero.android.cleancode.history.domain.usecase.AddProductToHistoryTa
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.notificationsettings.presentation.NotificationPermissionsArgs
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
+import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemSectionTabs
 import ro.calmero.android.cleancode.product.domain.model.ProductDomainLayer
 import ro.calmero.android.cleancode.product.domain.usecase.CheckNotificationDialogPDTask
 import ro.calmero.android.cleancode.product.domain.usecase.GetProductFamilyDetailsTask
@@ -60,8 +62,12 @@ import ro.calmero.android.cleancode.product.presentation.details._review.present
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
 import ro.calmero.android.cleancode.product.presentation.details._review_v2.ActivityProductReviews
 import ro.calmero.android.cleancode.product.presentation.details.presenter.PresenterProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.viewholder.ResealedItemState
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductActiveViewers
+import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductBuyBack
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
 import ro.calmero.android.cleancode.vouchers.domain.model.details.VoucherProductDetailsUIModel
 import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
@@ -101,10 +107,21 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     private var stopped = false
 
+    // The section tabs rows show the page's sections (the sort ids of SECTION_TITLES that the page has).
+    private lateinit var sectionTabs: SectionTabsDelegate
+
+    private var sections: List<String> = emptyList()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         onCreateView(inflater, container, savedInstanceState, R.layout.fragment_product_details)
 
     override fun setupView(view: View) {
+        sectionTabs = SectionTabsDelegate(requireContext()).apply {
+            onSectionSelected = { index ->
+                val position = contentAdapter.items.indexOfFirst { it.SORT_ID == sections.getOrNull(index) }
+                if (position >= 0) UpdateSectionTabsRunnable(this@FragmentProductDetails, position).run()
+            }
+        }
         contentAdapter = AdapterProductDetailsContent(
             onBannerSelectedFn = { banner, position -> presenter.trackPromotionClick(requireContext(), banner, position) },
             onBannerImpressionFn = { banner, position -> presenter.trackPromotionImpression(requireContext(), banner, position) },
@@ -125,7 +142,32 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             // The price card shows no voucher button yet.
             onVoucherClickListener = object : ViewProductUserVoucher.OnVoucherClickListener {
                 override fun onVoucherClick(voucher: VoucherProductDetailsUIModel) = Unit
-            }
+            },
+            sectionTabsDelegate = sectionTabs,
+            onBuyBackListener = object : ViewProductBuyBack.OnBuyBackListener {
+                override fun onEnrollChecked(isChecked: Boolean, fromCheckbox: Boolean) =
+                    presenter.onClickEnrollBuyBack(isChecked, fromCheckbox)
+
+                override fun onDetailsClick(url: String) = showWebView(url)
+            },
+            onExtraServicesSelectedFn = { group, _ -> presenter.updateExtraServices(listOf(group)) },
+            onExtraServicesRemovedFn = { group, _ -> presenter.removeExtraService(group) },
+            onClickConfigFn = { pageUrl, _ -> showWebView(pageUrl) },
+            onResealedItemActionFn = { item, _, state ->
+                val resealed = item.productListingModel.original
+                when (state) {
+                    ResealedItemState.ADD_CART -> presenter.addOfferToCart(
+                        resealed.offer, RefererProd.SourceArea.RESEALED, true, false, item.isBuybackChecked
+                    )
+                    ResealedItemState.VIEW_MORE -> showOtherOffersActivity(resealed, resealed.offer)
+                    ResealedItemState.ITEM -> ProductDetailsHelper.open(
+                        requireContext(),
+                        ProductArgs.create(resealed, resealed.offer, isResealed = true, destinationType = ProductDetailsDestinationType.Standalone)
+                    )
+                }
+            },
+            onResealedBuyBackCheckedChangeFn = { _, isChecked -> presenter.onClickEnrollBuyBackResealedOffer(isChecked) },
+            onResealedVoucherButtonClickFn = { presenter.tryAddVoucher(it) }
         )
         rvContent = view.requireViewById<RecyclerView>(R.id.rvProductDetails).apply {
             layoutManager = LinearLayoutManager(context)
@@ -213,7 +255,13 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         this.presenter = presenter
     }
 
-    override fun setData(items: List<DisplayableProductDetailsItem>) = contentAdapter.setData(items)
+    override fun setData(items: List<DisplayableProductDetailsItem>) {
+        contentAdapter.setData(items)
+        items.filterIsInstance<ProductDetailsItemSectionTabs>().firstOrNull()?.let { tabs ->
+            sections = tabs.sections.filter { it in SECTION_TITLES }
+            sectionTabs.setSections(sections.map { getString(SECTION_TITLES.getValue(it)) })
+        }
+    }
 
     override fun updateItemOfSameType(item: DisplayableProductDetailsItem, updateFavorites: Boolean) =
         contentAdapter.updateItemOfSameType(item)
@@ -368,5 +416,13 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
     private companion object {
         // The Ad Manager slot of the page's banner.
         const val DFP_BANNER_ID = "/product_details/banner"
+
+        // The rows that the section tabs lead to, by sort id, with their tab titles.
+        val SECTION_TITLES = mapOf(
+            "description" to R.string.pd_section_description,
+            "characteristics" to R.string.pd_section_specifications,
+            "collapsed_specifications" to R.string.pd_section_specifications,
+            "reviewsAndQuestions" to R.string.pd_section_reviews
+        )
     }
 }

@@ -1,29 +1,44 @@
 package ro.calmero.android.cleancode.product.presentation.details.view.adapter
 
+import com.google.android.material.tabs.SectionTabsDelegate
 import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemPickOffers
+import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemResealedOffer
+import ro.calmero.android.cleancode.product.domain.model.listing.ResealedOfferVoucherModel
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
 import ro.calmero.android.cleancode.product.presentation.details._size_guide.domain.SizeGuideModel
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsBuyBackAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsCharacteristicsSnippetAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsConfiguratorAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsDeliveryEstimateAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsDescriptionSnippetAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGSPRAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGeniusBenefitsDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGreenTaxAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsResealedOfferAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsReviewsDistributionAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSectionTabsAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsServicesAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSizeGuideAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSpaceAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductFashionReferenceAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.fashion.ProductDetailsFashionBannerAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsBrandAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsCollapsedSpecificationsAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsDeliveryEstimationHeaderAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsNameAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsPriceCardAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsRatingAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsSafeBuyAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.viewholder.PickOffersState
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.viewholder.ResealedItemState
+import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductBuyBack
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductCharacteristics
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductDescription
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
 import ro.calmero.android.holders.Banner
+import ro.calmero.android.holders.ServiceItemsGroup
 import ro.calmero.android.holders.Vendor
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 
@@ -44,6 +59,14 @@ class AdapterProductDetailsContent(
     onInstallmentsClickFn: () -> Unit,
     onOfferClickFn: (ProductDetailsItemPickOffers, PickOffersState) -> Unit,
     onVoucherClickListener: ViewProductUserVoucher.OnVoucherClickListener,
+    sectionTabsDelegate: SectionTabsDelegate,
+    onBuyBackListener: ViewProductBuyBack.OnBuyBackListener,
+    onExtraServicesSelectedFn: (selected: ServiceItemsGroup, position: Int) -> Unit,
+    onExtraServicesRemovedFn: (removed: ServiceItemsGroup, position: Int) -> Unit,
+    onClickConfigFn: (pageUrl: String, logName: String?) -> Unit,
+    onResealedItemActionFn: (item: ProductDetailsItemResealedOffer, position: Int, resealedItemState: ResealedItemState) -> Unit,
+    onResealedBuyBackCheckedChangeFn: (item: ProductDetailsItemResealedOffer, isChecked: Boolean) -> Unit,
+    onResealedVoucherButtonClickFn: (model: ResealedOfferVoucherModel) -> Unit,
 ) : ListDelegationAdapter<List<DisplayableProductDetailsItem>>() {
 
     /**
@@ -83,6 +106,18 @@ class AdapterProductDetailsContent(
                 onVoucherClickListener = onVoucherClickListener
             )
         )
+        delegatesManager.addDelegate(ProductDetailsSectionTabsAdapterDelegate(sectionTabsDelegate))
+        delegatesManager.addDelegate(ProductDetailsBuyBackAdapterDelegate(onBuyBackListener))
+        delegatesManager.addDelegate(ProductDetailsServicesAdapterDelegate(onExtraServicesSelectedFn, onExtraServicesRemovedFn))
+        delegatesManager.addDelegate(ProductDetailsConfiguratorAdapterDelegate(onClickConfigFn))
+        delegatesManager.addDelegate(
+            ProductDetailsResealedOfferAdapterDelegate(onResealedItemActionFn, onResealedBuyBackCheckedChangeFn, onResealedVoucherButtonClickFn)
+        )
+        delegatesManager.addDelegate(ProductDetailsGreenTaxAdapterDelegate())
+        delegatesManager.addDelegate(ProductFashionReferenceAdapterDelegate())
+        // The page has no tracking of the specifications being opened.
+        delegatesManager.addDelegate(ProductDetailsCollapsedSpecificationsAdapterDelegate { })
+        delegatesManager.addDelegate(ProductDetailsDeliveryEstimationHeaderAdapterDelegate())
     }
 
     /**

@@ -34,13 +34,13 @@ class ViewProductGreenTax : CardView {
      * Each text view shows or hides itself according to whether its text is present.
      */
     fun bind(data: ProductDetailsItemGreenTax) {
-        findViewById<TextView>(R.id.tvGreenTaxLabel).setTextAndVisibility(
+        findViewById<TextView>(R.id.tvGreenTaxLabel)!!.setTextAndVisibility(
             data.greenTax
         )
-        findViewById<TextView>(R.id.tvLegalDisclaimer).setTextAndVisibility(
+        findViewById<TextView>(R.id.tvLegalDisclaimer)!!.setTextAndVisibility(
             data.complianceDisclaimer
         )
-        val separator = findViewById<View>(R.id.separator)
+        val separator = findViewById<View>(R.id.separator)!!
 
         // The separator is only shown when both texts are present
         separator.visibility = if (

@@ -12,7 +12,7 @@ class ProductDetailsBuybackVH(view: View, listener: ViewProductBuyBack.OnBuyBack
      * The layout root must be a ViewProductBuyBack, or the casts here and in bind throw.
      */
     init {
-        (itemView as ViewProductBuyBack).buyBackListener = listener
+        (itemView as ViewProductBuyBack).setBuyBackListener(listener)
     }
 
     companion object {

@@ -18,19 +18,19 @@ class ProductDetailsFitFinderVH(private val view: View, private val onItemClickF
      * the divider.
      */
     fun bind(item: ProductDetailsFitFinder) {
-        view.findViewById<ConstraintLayout>(R.id.clFitFinder).setBackgroundResource(
+        view.findViewById<ConstraintLayout>(R.id.clFitFinder)!!.setBackgroundResource(
             if (item.isFashionProduct) {
                 R.drawable.rounded_emag_gray_rectangle_8dp
             } else {
                 R.drawable.background_white
             }
         )
-        view.findViewById<View>(R.id.divider).visibility = if (!item.isFashionProduct) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.divider)!!.visibility = if (!item.isFashionProduct) View.VISIBLE else View.GONE
         // A null label leaves the text unchanged, so a recycled holder can keep the previous
         // item's text.
         item.label?.let { label ->
             val txt = view.context.getString(R.string.product_details_fit_finder_size) + " " + label
-            view.findViewById<TextView>(R.id.tvFitFinder).text = txt
+            view.findViewById<TextView>(R.id.tvFitFinder)!!.text = txt
         }
         itemView.setOnClickListener {
             onItemClickFn(item)
