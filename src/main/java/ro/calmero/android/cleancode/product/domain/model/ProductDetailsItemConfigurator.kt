@@ -7,7 +7,7 @@ import ro.calmero.android.holders.ProductConfigurator
  */
 class ProductDetailsItemConfigurator private constructor(val data: ProductConfigurator) : DisplayableProductDetailsItem {
 
-    override val SORT_ID = "configurator"
+    override val SORT_ID = "assistant"
 
     companion object {
         fun create(item: ProductDomainLayer, displayShoppingAssistant: Boolean): ProductDetailsItemConfigurator? =

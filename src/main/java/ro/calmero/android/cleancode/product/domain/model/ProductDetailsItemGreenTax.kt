@@ -8,7 +8,7 @@ class ProductDetailsItemGreenTax private constructor(
     val complianceDisclaimer: String?
 ) : DisplayableProductDetailsItem {
 
-    override val SORT_ID = "green_tax"
+    override val SORT_ID = "greenTax"
 
     companion object {
         fun create(item: ProductDomainLayer, legalDisclaimer: String?): ProductDetailsItemGreenTax? =

@@ -13,7 +13,7 @@ class ProductDetailsItemServices private constructor(
     val isEuroPriceDisplayed: Boolean
 ) : DisplayableProductDetailsItem {
 
-    override val SORT_ID = "services"
+    override val SORT_ID = "extraWarranties"
 
     companion object {
         fun create(item: ProductDomainLayer, isEuroPriceDisplayed: Boolean): ProductDetailsItemServices? {

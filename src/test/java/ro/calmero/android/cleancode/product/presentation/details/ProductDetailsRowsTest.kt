@@ -1,0 +1,143 @@
+package ro.calmero.android.cleancode.product.presentation.details
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.SectionTabsDelegate
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.cart.data.source.CartRepository
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
+import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
+import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** The product page's rows beyond the price: the resealed offer, the section tabs and the services. */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailsRowsTest {
+
+    private val token = "token-" + System.nanoTime()
+
+    @Before
+    fun signIn() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java, UserRepository::class.java, FavoritesRepository::class.java,
+            FavoritesLocalDataSource::class.java, FavoritesRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
+            InAppNotificationsRemoteDataSource::class.java, ProductReviewRemoteDataSource::class.java)
+        CartRepository.destroyInstance()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+    }
+
+    @After
+    fun signOut() = TokenStoreImpl.getSapiTokenInstance().store(null, "")
+
+    @Test
+    fun theResealedOfferCardShowsTheCheapestAndPutsItInTheCart() {
+        val list = open("PHONE1")
+        waitUntil { "Resealed offer" in texts(list) }
+        // the cheaper of the server's two resealed offers, 80 % of the new price
+        assertEquals("1599.99 Lei", texts(list).dropWhile { it != "Resealed offer" }[2])
+        list.requireViewById<View>(R.id.btnResealedAddToCart).performClick()
+        waitUntil { read("cart").contains("\"PHONE1\"") }
+    }
+
+    @Test
+    fun aSectionTabScrollsThePageToItsSection() {
+        val list = open("PHONE1", height = 200)
+        waitUntil { rows(list).filterIsInstance<SectionTabsDelegate>().any { it.tabCount > 0 } }
+        val tabs = rows(list).filterIsInstance<SectionTabsDelegate>().first()
+        assertEquals(listOf("Reviews"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val reviews = (list.adapter as AdapterProductDetailsContent).items.indexOfFirst { it.SORT_ID == "reviewsAndQuestions" }
+        val shown = { rows(list).let { (list.layoutManager as LinearLayoutManager).run { findFirstVisibleItemPosition()..findLastVisibleItemPosition() } } }
+        assertEquals(false, reviews in shown())
+        tabs.getTabAt(0)!!.select()
+        waitUntil { shown().let { reviews in it && it.first > 0 } }
+    }
+
+    @Test
+    fun thePickedExtraWarrantyStaysPickedWhenThePageRedrawsTheRow() {
+        val list = open("PHONE1")
+        waitUntil { "24 months warranty" in texts(list) }
+        val box = planBox(list)
+        assertEquals(false, box.isChecked)
+        box.performClick()
+        // the presenter keeps the pick and hands the row back with it
+        waitUntil { planBox(list).let { it !== box && it.isChecked } }
+        val picked = planBox(list)
+        picked.performClick()
+        waitUntil { planBox(list).let { it !== picked && !it.isChecked } }
+    }
+
+    private fun planBox(list: RecyclerView): CheckBox =
+        rows(list).flatMap { views(it) }.filterIsInstance<CheckBox>().first { it.text == "Extra warranty, 12 months" }
+
+    private fun open(pnk: String, height: Int = 6000): RecyclerView {
+        val args = ProductArgs.create(Product(partNumberKey = pnk), destinationType = ProductDetailsDestinationType.Standalone)
+        val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
+            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        return activity.requireViewById<RecyclerView>(R.id.rvProductDetails).also { this.height = height }
+    }
+
+    private var height = 6000
+
+    /** The rows laid out. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, height)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(list: RecyclerView): List<String> =
+        rows(list).flatMap { views(it) }.filter { it is TextView && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
+
+    private fun read(path: String): String = (URL(server.url("mapi") + path).openConnection() as HttpURLConnection)
+        .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
