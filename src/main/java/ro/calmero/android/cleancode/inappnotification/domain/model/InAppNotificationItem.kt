@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.inappnotification.domain.model
 
 import java.io.Serializable
 import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
+import ro.calmero.android.cleancode.home.data.model.TrackableItem
 import ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationEntity
 import ro.calmero.android.cleancode.inappnotification.data.model.NotificationType
 import ro.calmero.android.cleancode.vouchers.data.model.GetVoucherCampaignResponse
@@ -27,7 +28,7 @@ data class InAppNotificationItem(
     val voucherCode: String? = null,
     val firebaseEventLabel: String? = null,
     val campaignType: String? = null
-) : Serializable, DisplayableProductListingItem {
+) : TrackableItem(), Serializable, DisplayableProductListingItem {
 
     companion object {
         fun from(entity: InAppNotificationEntity) = InAppNotificationItem(

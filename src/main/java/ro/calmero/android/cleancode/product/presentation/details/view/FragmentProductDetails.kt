@@ -167,7 +167,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
                 }
             },
             onResealedBuyBackCheckedChangeFn = { _, isChecked -> presenter.onClickEnrollBuyBackResealedOffer(isChecked) },
-            onResealedVoucherButtonClickFn = { presenter.tryAddVoucher(it) }
+            onResealedVoucherButtonClickFn = { presenter.tryAddVoucher(it) },
+            onClickVoucherNotificationFn = { onSeeDetailsVoucherClick(it) }
         )
         rvContent = view.requireViewById<RecyclerView>(R.id.rvProductDetails).apply {
             layoutManager = LinearLayoutManager(context)

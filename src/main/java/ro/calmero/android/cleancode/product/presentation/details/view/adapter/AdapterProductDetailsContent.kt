@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.product.presentation.details.view.adapter
 
 import com.google.android.material.tabs.SectionTabsDelegate
 import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
+import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemPickOffers
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemResealedOffer
@@ -16,6 +17,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.adapter.de
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGSPRAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGeniusBenefitsDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGreenTaxAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsNotificationVoucherAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsResealedOfferAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsReviewsDistributionAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSectionTabsAdapterDelegate
@@ -67,6 +69,7 @@ class AdapterProductDetailsContent(
     onResealedItemActionFn: (item: ProductDetailsItemResealedOffer, position: Int, resealedItemState: ResealedItemState) -> Unit,
     onResealedBuyBackCheckedChangeFn: (item: ProductDetailsItemResealedOffer, isChecked: Boolean) -> Unit,
     onResealedVoucherButtonClickFn: (model: ResealedOfferVoucherModel) -> Unit,
+    onClickVoucherNotificationFn: (InAppNotificationItem) -> Unit,
 ) : ListDelegationAdapter<List<DisplayableProductDetailsItem>>() {
 
     /**
@@ -118,6 +121,7 @@ class AdapterProductDetailsContent(
         // The page has no tracking of the specifications being opened.
         delegatesManager.addDelegate(ProductDetailsCollapsedSpecificationsAdapterDelegate { })
         delegatesManager.addDelegate(ProductDetailsDeliveryEstimationHeaderAdapterDelegate())
+        delegatesManager.addDelegate(ProductDetailsNotificationVoucherAdapterDelegate(onClickVoucherNotificationFn))
     }
 
     /**

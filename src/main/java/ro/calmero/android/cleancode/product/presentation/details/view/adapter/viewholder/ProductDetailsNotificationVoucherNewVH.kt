@@ -37,7 +37,7 @@ class ProductDetailsNotificationVoucherNewVH(
             // The html content is parsed before being appended after the title
             val finalVoucherText = SpannableStringBuilder()
                 .append(titleSpannable)
-                .append(data.htmlContent.fromHtml().trim())
+                .append(data.htmlContent.orEmpty().fromHtml().trim())
 
             // The text is the bold red title, then ": ", then the parsed content with its leading
             // and trailing whitespace trimmed.
