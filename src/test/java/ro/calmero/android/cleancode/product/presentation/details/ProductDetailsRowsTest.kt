@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.product.presentation.details
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
@@ -29,6 +31,9 @@ import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemote
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.domain.model.OtherOffersType
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
@@ -66,6 +71,11 @@ class ProductDetailsRowsTest {
         assertEquals("1599.99 Lei", texts(list).dropWhile { it != "Resealed offer" }[2])
         list.requireViewById<View>(R.id.btnResealedAddToCart).performClick()
         waitUntil { read("cart").contains("\"PHONE1\"") }
+        // all the resealed offers open in the other offers screen
+        list.requireViewById<View>(R.id.btnResealedSeeAll).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityOtherOffers::class.java.name to OtherOffersType.Resealed,
+            next.component!!.className to OtherOffersArgs.fromBundle(next.extras!!).offersType)
     }
 
     @Test
@@ -100,12 +110,14 @@ class ProductDetailsRowsTest {
 
     private fun open(pnk: String, height: Int = 6000): RecyclerView {
         val args = ProductArgs.create(Product(partNumberKey = pnk), destinationType = ProductDetailsDestinationType.Standalone)
-        val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
+        activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
             ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
         return activity.requireViewById<RecyclerView>(R.id.rvProductDetails).also { this.height = height }
     }
 
     private var height = 6000
+
+    private lateinit var activity: Activity
 
     /** The rows laid out. */
     private fun rows(list: RecyclerView): List<View> {

@@ -55,6 +55,9 @@ import ro.calmero.android.cleancode.product.domain.usecase.IncrementProductPageV
 import ro.calmero.android.cleancode.product.presentation.details.ContractProductDetails
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.domain.model.WalletStickyUIModel
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.domain.usecase.GetManufacturerModelsTask
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.domain.model.OtherOffersType
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductReviewsInfoPointEntity
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.AddReviewStartingFlow
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.RedirectReview
@@ -159,7 +162,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
                     ResealedItemState.ADD_CART -> presenter.addOfferToCart(
                         resealed.offer, RefererProd.SourceArea.RESEALED, true, false, item.isBuybackChecked
                     )
-                    ResealedItemState.VIEW_MORE -> showOtherOffersActivity(resealed, resealed.offer)
+                    ResealedItemState.VIEW_MORE -> startActivity(ActivityOtherOffers.getStartIntent(requireContext(),
+                        OtherOffersArgs(presenter.getProductModel().product, resealed.offer, offersType = OtherOffersType.Resealed)))
                     ResealedItemState.ITEM -> ProductDetailsHelper.open(
                         requireContext(),
                         ProductArgs.create(resealed, resealed.offer, isResealed = true, destinationType = ProductDetailsDestinationType.Standalone)
