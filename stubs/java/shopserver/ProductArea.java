@@ -293,6 +293,18 @@ final class ProductArea {
             product.put("services", List.of(Map.of("title", "Extra warranty, 12 months", "type", "extra_warranty",
                     "items", List.of(Map.of("id", p.id * 10 + 1)))));
         }
+        // the Nova phones are one family by their storage: each value opens its phone, the one shown is selected
+        if (p.brand.equals("Nova") && p.category.equals("telefoane-mobile")) {
+            List<Map<String, Object>> values = new ArrayList<>();
+            for (Catalog.Product f : Catalog.PRODUCTS) {
+                if (!f.brand.equals(p.brand) || !f.category.equals(p.category)) continue;
+                java.util.regex.Matcher storage = java.util.regex.Pattern.compile("\\d+GB").matcher(f.name);
+                values.add(Map.of("id", f.id, "part_number", f.pnk, "name", f.name,
+                        "label", storage.find() ? storage.group() : f.name, "is_selected", f == p));
+            }
+            product.put("family", Map.of("id", 10, "characteristics",
+                    List.of(Map.of("id", 2, "name", "Memorie", "products", values))));
+        }
         return product;
     }
 

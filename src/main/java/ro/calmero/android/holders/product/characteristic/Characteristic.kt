@@ -16,7 +16,9 @@ data class Characteristic(
     // The family's products, one for each value of this characteristic.
     @SerializedName("products")
     val _products: List<CharacteristicProduct>? = null
-) : Serializable
+) : Serializable {
+    val products: List<CharacteristicProduct>? get() = _products
+}
 
 data class CharacteristicValue(
     @SerializedName("value")

@@ -19,5 +19,10 @@ data class CharacteristicProduct(
     val price: Price? = null,
     // What choosing this value opens: the product or the family with the value chosen.
     @SerializedName("resource")
-    val resource: Resource? = null
+    val resource: Resource? = null,
+    // The value as the family's picker names it (a colour, a size), and whether it is the product shown.
+    @SerializedName("label")
+    val label: String? = null,
+    @SerializedName("is_selected")
+    val isSelected: Boolean = false
 ) : Serializable

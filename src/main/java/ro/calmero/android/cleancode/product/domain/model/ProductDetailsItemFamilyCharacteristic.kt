@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.product.domain.model
 
+import ro.calmero.android.cleancode.product.util.ProductViewType
 import ro.calmero.android.holders.LegalUnit
 import ro.calmero.android.holders.product.characteristic.Characteristic
 
@@ -11,8 +12,10 @@ class ProductDetailsItemFamilyCharacteristic private constructor(
     val data: Characteristic,
     val seeAllButton: Boolean,
     val displayPricePerUnit: Boolean,
-    val legalUnit: LegalUnit?,
-    override val SORT_ID: String
+    val legalUnit: LegalUnit,
+    override val SORT_ID: String,
+    val isFashionProduct: Boolean,
+    val isNewDesignEnabled: Boolean
 ) : DisplayableProductDetailsItem {
 
     companion object {
@@ -21,9 +24,15 @@ class ProductDetailsItemFamilyCharacteristic private constructor(
             seeAllButton: Boolean,
             displayPricePerUnit: Boolean,
             identifier: String,
-            legalUnit: LegalUnit?
+            legalUnit: LegalUnit?,
+            isNewDesignEnabled: Boolean = false
         ): List<ProductDetailsItemFamilyCharacteristic> = item.product.family?.characteristics.orEmpty()
             .filter { !it._products.isNullOrEmpty() }
-            .map { ProductDetailsItemFamilyCharacteristic(it, seeAllButton, displayPricePerUnit, legalUnit, identifier) }
+            .map {
+                ProductDetailsItemFamilyCharacteristic(
+                    it, seeAllButton, displayPricePerUnit, legalUnit ?: LegalUnit(), identifier,
+                    item.viewType == ProductViewType.fashion, isNewDesignEnabled
+                )
+            }
     }
 }

@@ -45,7 +45,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The product page's rows beyond the price: the resealed offer, the section tabs and the services. */
+/** The product page's rows beyond the price: the resealed offer, the section tabs, the services and the family. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsRowsTest {
 
@@ -103,6 +103,14 @@ class ProductDetailsRowsTest {
         val picked = planBox(list)
         picked.performClick()
         waitUntil { planBox(list).let { it !== picked && !it.isChecked } }
+    }
+
+    @Test
+    fun pickingAnotherStorageOfThePhonesFamilyShowsThatPhone() {
+        val list = open("PHONE1")
+        waitUntil { "Choose Memorie" in texts(list) }
+        rows(list).flatMap { views(it) }.filterIsInstance<TextView>().first { it.text == "64GB" }.performClick()
+        waitUntil { texts(list).any { it.endsWith("Telefon Nova Lite 64GB") } }
     }
 
     private fun planBox(list: RecyclerView): CheckBox =

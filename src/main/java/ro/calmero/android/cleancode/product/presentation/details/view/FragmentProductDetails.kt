@@ -172,7 +172,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             },
             onResealedBuyBackCheckedChangeFn = { _, isChecked -> presenter.onClickEnrollBuyBackResealedOffer(isChecked) },
             onResealedVoucherButtonClickFn = { presenter.tryAddVoucher(it) },
-            onClickVoucherNotificationFn = { onSeeDetailsVoucherClick(it) }
+            onClickVoucherNotificationFn = { onSeeDetailsVoucherClick(it) },
+            onClickFamilyCharacteristicFn = { presenter.onClickFamilyCharacteristic(it, null) }
         )
         rvContent = view.requireViewById<RecyclerView>(R.id.rvProductDetails).apply {
             layoutManager = LinearLayoutManager(context)

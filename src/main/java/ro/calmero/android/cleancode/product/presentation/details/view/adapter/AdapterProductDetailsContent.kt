@@ -12,6 +12,7 @@ import ro.calmero.android.cleancode.product.presentation.details._size_guide.dom
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsBuyBackAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsCharacteristicsSnippetAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsConfiguratorAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsFamilyCharacteristicAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsDeliveryEstimateAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsDescriptionSnippetAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGSPRAdapterDelegate
@@ -42,6 +43,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.components
 import ro.calmero.android.holders.Banner
 import ro.calmero.android.holders.ServiceItemsGroup
 import ro.calmero.android.holders.Vendor
+import ro.calmero.android.holders.product.characteristic.CharacteristicProduct
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 
 /**
@@ -70,6 +72,7 @@ class AdapterProductDetailsContent(
     onResealedBuyBackCheckedChangeFn: (item: ProductDetailsItemResealedOffer, isChecked: Boolean) -> Unit,
     onResealedVoucherButtonClickFn: (model: ResealedOfferVoucherModel) -> Unit,
     onClickVoucherNotificationFn: (InAppNotificationItem) -> Unit,
+    onClickFamilyCharacteristicFn: (CharacteristicProduct) -> Unit,
 ) : ListDelegationAdapter<List<DisplayableProductDetailsItem>>() {
 
     /**
@@ -122,6 +125,7 @@ class AdapterProductDetailsContent(
         delegatesManager.addDelegate(ProductDetailsCollapsedSpecificationsAdapterDelegate { })
         delegatesManager.addDelegate(ProductDetailsDeliveryEstimationHeaderAdapterDelegate())
         delegatesManager.addDelegate(ProductDetailsNotificationVoucherAdapterDelegate(onClickVoucherNotificationFn))
+        delegatesManager.addDelegate(ProductDetailsFamilyCharacteristicAdapterDelegate(onClickFamilyCharacteristicFn))
     }
 
     /**

@@ -13,7 +13,7 @@ import ro.calmero.android.holders.product.characteristic.CharacteristicProduct
 /**
  * Delegate for family characteristic rows. The click callback receives a CharacteristicProduct.
  */
-class ProductDetailsFamilyCharacteristicAdapterDelegate(
+internal class ProductDetailsFamilyCharacteristicAdapterDelegate(
     private val onClickFamilyCharacteristicFn: (CharacteristicProduct) -> Unit
 ) : AbsListItemAdapterDelegate<ProductDetailsItemFamilyCharacteristic, DisplayableProductDetailsItem, ProductDetailsFamilyCharacteristicVH>() {
     /**
@@ -21,7 +21,7 @@ class ProductDetailsFamilyCharacteristicAdapterDelegate(
      */
     override fun onCreateViewHolder(parent: ViewGroup): ProductDetailsFamilyCharacteristicVH = ProductDetailsFamilyCharacteristicVH(
         view = LayoutInflater.from(parent.context).inflate(ProductDetailsFamilyCharacteristicVH.RES_ID_LAYOUT, parent, false),
-        onClickFn = onClickFamilyCharacteristicFn
+        onClickFamilyCharacteristicFn = onClickFamilyCharacteristicFn
     )
 
     /**
