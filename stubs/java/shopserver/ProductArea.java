@@ -264,7 +264,9 @@ final class ProductArea {
         offer.put("availability", p.stock > 0 ? Map.of("id", 3, "code", "in_stock", "text", "In stoc")
                 : Map.of("id", 2, "code", "out_of_stock", "text", "Stoc epuizat"));
         offer.put("vendor", Map.of("name", Map.of("default", p.vendor, "display", p.vendor)));
-        offer.put("flags", Map.of("may_be_ordered", p.stock > 0));
+        offer.put("flags", Map.of("may_be_ordered", p.stock > 0, "has_ecredit", p.price >= 500));
+        offer.put("ecredit", CreditOffers.credit(p.price));
+        offer.put("card_installments", CreditOffers.card(p.price));
         Map<String, Object> product = new LinkedHashMap<>();
         product.put("id", p.id);
         product.put("part_number_key", p.pnk);

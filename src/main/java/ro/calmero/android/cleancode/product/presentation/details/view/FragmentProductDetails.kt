@@ -77,6 +77,7 @@ import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.Product
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
+import ro.calmero.android.cleancode.product.presentation.details._ecredit.presentation.view.ActivityProductECredit
 
 /**
  * The product details page: the rows of its product, the add to cart button under them and the screens its
@@ -297,7 +298,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         startActivity(ActivityProductReviews.getStartIntent(requireContext(), ProductReviewsArgs(product, trackingArea)))
     }
 
-    // The screens below are not in the app yet (the questions, other offers, showroom, installation, eCredit, buy-back,
+    // The screens below are not in the app yet (the questions, other offers, showroom, installation, buy-back,
     // visual search and add-to-cart recommendations screens, the family and Genius dialogs): the page stays as it is.
     override fun showQuestionsScreen(productPnk: String) = Unit
 
@@ -314,7 +315,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         installmentType: String?,
         isInstallment: Boolean,
         trackInstallment: String?
-    ) = Unit
+    ) = startActivity(ActivityProductECredit.getStartIntent(requireContext(), offer, product, -1))
 
     override fun openBuyBackFlip(url: String) = showWebView(url)
 

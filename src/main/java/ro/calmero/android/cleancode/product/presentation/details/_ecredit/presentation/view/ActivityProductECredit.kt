@@ -132,7 +132,7 @@ class ActivityProductECredit : NavigatingEmagActivity(), ContractProductECredit.
 			contentExpansionFun = onContentExpansion,
 			showEcreditDescriptionRo = false
 		)
-		val rvProductEcredit = findViewById<RecyclerView>(R.id.rvProductEcredit)
+		val rvProductEcredit = findViewById<RecyclerView>(R.id.rvProductEcredit)!!
 		rvProductEcredit.adapter = adapter
 		rvProductEcredit.layoutManager = LinearLayoutManager(this@ActivityProductECredit)
 	}
@@ -141,8 +141,8 @@ class ActivityProductECredit : NavigatingEmagActivity(), ContractProductECredit.
 	 * The 100 ms delay lets the expanded row lay out before the list scrolls down by 500 px.
 	 */
 	private val onContentExpansion: () -> Unit = {
-		findViewById<RecyclerView>(R.id.rvProductEcredit).postDelayed({
-			findViewById<RecyclerView>(R.id.rvProductEcredit).smoothScrollBy(0, 500)
+		findViewById<RecyclerView>(R.id.rvProductEcredit)!!.postDelayed({
+			findViewById<RecyclerView>(R.id.rvProductEcredit)!!.smoothScrollBy(0, 500)
 		}, 100L)
 	}
 
@@ -180,7 +180,7 @@ class ActivityProductECredit : NavigatingEmagActivity(), ContractProductECredit.
 	}
 
 	override fun showLoading(isLoading: Boolean) {
-		findViewById<View>(R.id.loadingView).visibility = isLoading.toVisibility()
+		findViewById<View>(R.id.loadingView)!!.visibility = isLoading.toVisibility()
 	}
 
 	override fun isActive(): Boolean = isAlive()
