@@ -81,22 +81,26 @@ final class CartArea {
                     Catalog.Product product = pnk == null ? null : Catalog.byPnk(pnk.toString());
                     if (product == null) throw new ShopServer.Failure(404, "Product " + pnk + " not found");
                     Object pack = ((Map<?, ?>) p).get("package_id");
-                    String packId = pack == null ? null : pack.toString();
-                    Line line = cart.stream().filter(l -> l.product == product && Objects.equals(l.pack, packId))
-                        .findFirst().orElse(null);
-                    int quantity = (line == null ? 0 : line.quantity) + 1;
-                    checkStock(product, quantity);
-                    if (line == null) {
-                        line = new Line(ids.incrementAndGet(), product);
-                        line.pack = packId;
-                        cart.add(line);
-                    }
-                    line.quantity = quantity;
-                    added = line;
+                    added = add(cart, product, pack == null ? null : pack.toString());
                 }
                 // the line the (last) product went to, for the product page
                 return answer(Map.of("count", count(cart), "line_id", String.valueOf(added.id)));
             }
+        });
+        // a product to be paid from the wallet: it goes to the cart like any other, and the answer tells how the
+        // wallet pays it
+        server.route("POST", "/mapi/cart/wallet", call -> {
+            Map<?, ?> body = call.body(Map.class);
+            Object id = body == null ? null : body.get("product_id");
+            Catalog.Product product = id instanceof Number ? Catalog.byId(((Number) id).intValue()) : null;
+            if (product == null) throw new ShopServer.Failure(404, "Product " + id + " not found");
+            List<Line> cart = cart(call);
+            synchronized (cart) {
+                Object pack = body.get("promo_pack_id");
+                add(cart, product, pack == null ? null : pack.toString());
+            }
+            return answer(Map.of("layout", Map.of("title", "Plateste din portofel",
+                "description", "Alege in cate rate platesti " + String.format(java.util.Locale.ROOT, "%.2f", product.price) + " Lei")));
         });
         ShopServer.Handler quantity = call -> {
             Map<?, ?> body = call.body(Map.class);
@@ -300,6 +304,21 @@ final class CartArea {
     }
 
     /** The payload under "data", with the "code" that the legacy API's answers carry. */
+    /** One more of the product in the pack (or alone) to the cart, within its stock; the line it went to. */
+    private Line add(List<Line> cart, Catalog.Product product, String packId) {
+        Line line = cart.stream().filter(l -> l.product == product && Objects.equals(l.pack, packId))
+            .findFirst().orElse(null);
+        int quantity = (line == null ? 0 : line.quantity) + 1;
+        checkStock(product, quantity);
+        if (line == null) {
+            line = new Line(ids.incrementAndGet(), product);
+            line.pack = packId;
+            cart.add(line);
+        }
+        line.quantity = quantity;
+        return line;
+    }
+
     private static Map<String, Object> answer(Object payload) {
         Map<String, Object> answer = ShopServer.data(payload);
         answer.put("code", 200);

@@ -23,13 +23,15 @@ final class WalletArea {
         server.route("GET", "/sapi/wallet/offers/(\\d+)", call -> {
             int offer = Integer.parseInt(call.groups.group(1));
             Double price = prices.get(offer);
+            // the offer of a catalogue product (its id) at the catalogue's price
+            if (price == null && Catalog.byId(offer) != null) price = Catalog.byId(offer).price;
             if (price == null) throw new ShopServer.Failure(404, "Unknown offer " + offer);
             List<Map<String, Object>> methods = new ArrayList<>();
-            if (price >= 50) methods.add(method("Plata in 2 rate", "wallet", price, 2, 30, null));
+            if (price >= 50) methods.add(method("slice", "Plata in 2 rate", "wallet", price, 2, 30, null));
             if (price >= 300) {
                 int count = price >= 1000 ? 12 : 6;
                 Map<String, Object> promo = count == 12 ? Map.of("label", "0% dobanda", "text", "12 rate fara dobanda") : null;
-                methods.add(method("Rate fara dobanda", "bank", price, count, 30, promo));
+                methods.add(method("slice" + count, "Rate fara dobanda", "bank", price, count, 30, promo));
             }
             Map<String, Object> wallet = new LinkedHashMap<>();
             wallet.put("layout", methods.isEmpty() ? null : layout(ShopServer.user(call), price, methods.size() > 1));
@@ -51,8 +53,11 @@ final class WalletArea {
         return layout;
     }
 
-    /** A method paid in count instalments, days apart; the last instalment takes what rounding left over. */
-    private static Map<String, Object> method(String name, String provider, double price, int count, int days,
+    /**
+     * A method paid in count instalments, days apart; the last instalment takes what rounding left over. Its name is
+     * the checkout's name of that way of paying, its title what the pages show.
+     */
+    private static Map<String, Object> method(String name, String title, String provider, double price, int count, int days,
                                               Map<String, Object> promo) {
         double each = Math.round(price / count * 100) / 100.0;
         List<Map<String, Object>> items = new ArrayList<>();
@@ -67,7 +72,7 @@ final class WalletArea {
             items.add(item);
         }
         Map<String, Object> layout = new LinkedHashMap<>();
-        layout.put("title", name);
+        layout.put("title", title);
         layout.put("description", count + " rate lunare");
         layout.put("label_text", count + " rate");
         layout.put("widget_text", count + " x " + lei(each) + " lei");

@@ -38,6 +38,18 @@ class ViewBudgetWallet @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /**
+     * On a product's page: the button's link goes to onBudgetClick, and a tap on the card opens the product's wallet
+     * instalments (no type chosen, no tracking).
+     */
+    fun setProductListener(
+        onBudgetClick: ((TrackWalletLink?) -> Unit)?,
+        onInstallmentsClick: (type: String?, trackingModel: String?) -> Unit
+    ) {
+        listener = onBudgetClick
+        setOnClickListener { onInstallmentsClick(null, null) }
+    }
+
     fun bindBudget(data: WalletWidgetInfo?) {
         visibility = if (data == null) GONE else VISIBLE
         if (data == null) return

@@ -126,7 +126,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             // The price card shows no voucher button yet.
             onVoucherClickListener = object : ViewProductUserVoucher.OnVoucherClickListener {
                 override fun onVoucherClick(voucher: VoucherProductDetailsUIModel) = Unit
-            }
+            },
+            onWalletInstallmentsClickFn = { type, tracking -> presenter.onWalletATC(type, tracking.orEmpty()) }
         )
         rvContent = view.requireViewById<RecyclerView>(R.id.rvProductDetails).apply {
             layoutManager = LinearLayoutManager(context)

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.RemoteConfigInjection
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
@@ -29,6 +31,9 @@ import ro.calmero.android.cleancode.product.presentation.details._ecredit.presen
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
+import ro.calmero.android.cleancode.product.presentation.details._wallet.domain.ProductDetailsItemWallet
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
@@ -94,6 +99,40 @@ class ActivityProductECreditTest {
         val none = Robolectric.buildActivity(ActivityProductECredit::class.java,
             ActivityProductECredit.getStartIntent(app, charger.offer, charger, -1)).setup().get()
         assertEquals(0, none.requireViewById<RecyclerView>(R.id.rvProductEcredit).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theWalletRowAddsTheProductAndOpensItsWalletInstalments() {
+        val flag = "is_two_wallet_installments_pd_enabled"
+        val defaults = getRemoteConfigDefaultValues()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults + (flag to true))
+        try {
+            waitUntil { RemoteConfigInjection.provideRemoteConfigAdapter().getBoolean(flag) }
+            // opened from a list, the product comes with its offer
+            val phone = Injection.provideApiService().getProductDetails("PHONE1", null, null, null).blockingGet().body()!!.data!!
+            val args = ProductArgs.create(phone, destinationType = ProductDetailsDestinationType.Standalone)
+            val page = Robolectric.buildActivity(ActivityProductDetails::class.java,
+                ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+            val list = page.requireViewById<RecyclerView>(R.id.rvProductDetails)
+            val rows = list.adapter as AdapterProductDetailsContent
+            waitUntil { rows.items.any { it is ProductDetailsItemWallet } }
+            val position = rows.items.indexOfFirst { it is ProductDetailsItemWallet }
+            list.scrollToPosition(position)
+            rows(list)
+            val wallet = list.findViewHolderForAdapterPosition(position)!!.itemView
+            // the wallet's two ways for this price: two instalments, and twelve through the bank (the best)
+            assertEquals(true, texts(wallet).containsAll(listOf("Plata in 2 rate", "Rate fara dobanda")))
+            wallet.requireViewById<View>(R.id.viewWalletInstallment).performClick()
+
+            waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+            assertEquals(true, read("cart").contains("\"PHONE1\""))
+            val screen = Robolectric.buildActivity(ActivityProductECredit::class.java, shadowOf(page).nextStartedActivity).setup().get()
+            val first = rows(screen.requireViewById(R.id.rvProductEcredit)).first()
+            assertEquals(true, texts(first).contains("Plateste din portofel"))
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
+            waitUntil { !RemoteConfigInjection.provideRemoteConfigAdapter().getBoolean(flag) }
+        }
     }
 
     /** Picks the spinner's entry at position in the row titled title, as a tap on it does. */

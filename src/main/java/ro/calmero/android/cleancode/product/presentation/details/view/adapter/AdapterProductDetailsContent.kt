@@ -13,6 +13,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.adapter.de
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsReviewsDistributionAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSizeGuideAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSpaceAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsWalletAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.fashion.ProductDetailsFashionBannerAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsBrandAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsNameAdapterDelegate
@@ -44,6 +45,7 @@ class AdapterProductDetailsContent(
     onInstallmentsClickFn: () -> Unit,
     onOfferClickFn: (ProductDetailsItemPickOffers, PickOffersState) -> Unit,
     onVoucherClickListener: ViewProductUserVoucher.OnVoucherClickListener,
+    onWalletInstallmentsClickFn: (type: String?, trackingModel: String?) -> Unit = { _, _ -> },
 ) : ListDelegationAdapter<List<DisplayableProductDetailsItem>>() {
 
     /**
@@ -83,6 +85,7 @@ class AdapterProductDetailsContent(
                 onVoucherClickListener = onVoucherClickListener
             )
         )
+        delegatesManager.addDelegate(ProductDetailsWalletAdapterDelegate(onWalletInstallmentsClickFn))
     }
 
     /**

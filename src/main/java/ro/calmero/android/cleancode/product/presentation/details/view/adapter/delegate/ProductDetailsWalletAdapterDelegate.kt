@@ -14,7 +14,7 @@ import ro.calmero.android.databinding.ItemProductDetailsWalletBinding
  * null. Both are passed to every holder.
  */
 class ProductDetailsWalletAdapterDelegate(
-    private val onWalletInstallmentsClickFn: (asin: String, searchId: String) -> Unit,
+    private val onWalletInstallmentsClickFn: (type: String?, trackingModel: String?) -> Unit,
     private val onBudgetWidgetClickFn: ((TrackWalletLink?) -> Unit)? = null
 ) : AbsListItemAdapterDelegate<ProductDetailsItemWallet, DisplayableProductDetailsItem, ProductDetailsWalletVH>() {
 

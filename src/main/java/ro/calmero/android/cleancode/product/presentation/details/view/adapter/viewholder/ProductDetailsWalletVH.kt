@@ -20,7 +20,7 @@ class ProductDetailsWalletVH(
         binding.viewBudgetWallet.setProductListener(onBudgetWidgetClickFn, onWalletInstallmentsClickFn)
     }
 
-    override fun bind(data: ProductDetailsItemWallet, payloads: MutableList<Any>) {
+    override fun bind(data: ProductDetailsItemWallet, payloads: List<Any>?) {
         with(binding.viewWalletInstallment) {
             bind(data.bestWalletInstallment)
             setOnClickListener {
