@@ -26,6 +26,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.adapter.de
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSizeGuideAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSpaceAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductFashionReferenceAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsWalletAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.fashion.ProductDetailsFashionBannerAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsBrandAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.v2.ProductDetailsCollapsedSpecificationsAdapterDelegate
@@ -73,6 +74,7 @@ class AdapterProductDetailsContent(
     onResealedVoucherButtonClickFn: (model: ResealedOfferVoucherModel) -> Unit,
     onClickVoucherNotificationFn: (InAppNotificationItem) -> Unit,
     onClickFamilyCharacteristicFn: (CharacteristicProduct) -> Unit,
+    onWalletInstallmentsClickFn: (type: String?, trackingModel: String?) -> Unit = { _, _ -> },
 ) : ListDelegationAdapter<List<DisplayableProductDetailsItem>>() {
 
     /**
@@ -126,6 +128,7 @@ class AdapterProductDetailsContent(
         delegatesManager.addDelegate(ProductDetailsDeliveryEstimationHeaderAdapterDelegate())
         delegatesManager.addDelegate(ProductDetailsNotificationVoucherAdapterDelegate(onClickVoucherNotificationFn))
         delegatesManager.addDelegate(ProductDetailsFamilyCharacteristicAdapterDelegate(onClickFamilyCharacteristicFn))
+        delegatesManager.addDelegate(ProductDetailsWalletAdapterDelegate(onWalletInstallmentsClickFn))
     }
 
     /**
