@@ -49,7 +49,8 @@ public final class ShopServer {
             UserArea::new,
             WalletArea::new,
             RecommendationsArea::new,
-            OtherOffersArea::new
+            OtherOffersArea::new,
+            BuybackArea::new
     );
 
     public interface Handler {

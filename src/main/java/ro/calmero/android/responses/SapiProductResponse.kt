@@ -5,5 +5,5 @@ import ro.calmero.android.holders.Product
 
 class SapiProductResponse(
     @SerializedName("data")
-    val data: Product? = null
+    var data: Product? = null
 ) : BaseResponseEmag()

@@ -89,7 +89,7 @@ fun mockFavoritesListing(base: FavoritesListingData?): FavoritesListingData? {
                         // visible through base.
                         productDetail.productDetail?.let { product ->
 
-                            product.offer = product.offer?.let { offer ->
+                            product.offer = product.offer.let { offer ->
                                 offer.copy(
                                     flags = product.offer?.flags?.copy(
                                         hasFairPriceBadge = true
@@ -118,7 +118,7 @@ fun mockFavoritesListing(base: FavoritesListingData?): FavoritesListingData? {
 
                 productDetail.productDetail?.let { product ->
 
-                    product.offer = product.offer?.let { offer ->
+                    product.offer = product.offer.let { offer ->
                         offer.copy(
                             flags = product.offer?.flags?.copy(
                                 showroomReservation = true

@@ -152,7 +152,7 @@ import ro.calmero.android.responses.VouchersListResponse
  * unchecked cast added anywhere below raises no warning.
  */
 @Suppress("UNCHECKED_CAST")
-object MockApiService : ApiService {
+object MockApiService : ApiService by EmagRetrofitApiServiceImpl.instance() {
 
     /**
      * Built once, the first time MockApiService is accessed, because a Kotlin object initialises
@@ -210,7 +210,7 @@ object MockApiService : ApiService {
                     // new wrapper keeps no other field of the server's body apart from code, which
                     // is forced to 200. Response.success builds a fresh 200 Response, so the
                     // server's headers are not carried over.
-                    response.body()!!.data.mockRecommendationsListing().let { mock ->
+                    response.body()!!.data?.let { mockRecommendationsListing(it) }.let { mock ->
                         Response.success(GetRecommendationsBySlotResponse(mock).apply { code = 200 })
                     }
                 } else {
@@ -242,7 +242,7 @@ object MockApiService : ApiService {
             if (response.isSuccessful) {
                 // Same rewrite as getRecommendationsBySlot. Only historyResponse feeds the
                 // transform, and the rebuilt entity carries code 200.
-                response.body()!!.historyResponse.mockHistoryListing().let { mock ->
+                mockHistoryListing(response.body()!!.historyResponse).let { mock ->
                     Response.success(HistoryResponseEntity(mock).apply { code = 200 })
                 }
             } else {
@@ -563,7 +563,7 @@ object MockApiService : ApiService {
                 // The transform receives the whole GetCartResponse, and its result is sent
                 // directly instead of being wrapped in a new response. Its code is overwritten
                 // with 200 after the transform has run.
-                response.body()!!.mockUpdateCart().let { mock ->
+                mockUpdateCart(response.body()!!).let { mock ->
                     Response.success(mock.apply { code = 200 })
                 }
             } else {
@@ -1436,11 +1436,11 @@ object MockApiService : ApiService {
     ): Single<Response<GetCategoriesNewResponse>>? {
         // Only getCategoriesNew is transformed. getCategories, getCategoriesHomeNew and
         // getListingCategories return real data.
-        return realApiService.getCategoriesNew(sefName, referer, imageSizes).map {
+        return realApiService.getCategoriesNew(sefName, referer, imageSizes)?.map {
             if (it.isSuccessful) {
                 // Only data feeds the transform. The rebuilt GetCategoriesNewResponse keeps
                 // nothing else from the server's body, and its code is forced to 200.
-                it.body()!!.data.mockCategoriesResponse().let { mock ->
+                mockCategoriesResponse(it.body()!!.data).let { mock ->
                     Response.success(GetCategoriesNewResponse(mock).apply { code = 200 })
                 }
             } else {
@@ -1534,7 +1534,7 @@ object MockApiService : ApiService {
                 // place, before the transform runs. mockSearchListing receives the whole
                 // ListingResponse, and whatever it returns is sent as the body with nothing else
                 // changed.
-                it.body()!!.apply { code = 200 }.mockSearchListing().let { mock ->
+                mockSearchListing(it.body()!!.apply { code = 200 }).let { mock ->
                     Response.success(mock)
                 }
             } else {
@@ -1792,13 +1792,13 @@ object MockApiService : ApiService {
         return  realApiService.setGuestUserPasswordRX(password, passwordConfirmation)
     }
 
-    override fun getAppNotifications(options: Map<String?, Any?>): Single<Response<InAppNotificationsResponse>> {
+    override fun getAppNotifications(options: Map<String, Any>): Single<Response<InAppNotificationsResponse>> {
         return realApiService.getAppNotifications(options).map {
             if (it.isSuccessful) {
                 // The whole body goes into the transform and the result is sent as it is returned.
                 // No code is set here, so the body's code is whatever
                 // mockInAppNotificationsResponse leaves.
-                it.body()!!.mockInAppNotificationsResponse().let { mock ->
+                mockInAppNotificationsResponse(it.body()!!).let { mock ->
                     Response.success(mock)
                 }
             } else {
@@ -1816,11 +1816,11 @@ object MockApiService : ApiService {
     }
 
     override fun getProductDeliveryEstimates(
-        productPnk: String,
+        productPnk: String?,
         lat: Double,
         lng: Double,
-        locality: String,
-        region: String,
+        locality: String?,
+        region: String?,
         apiCallback: RestApiCallback<ProductDeliveryEstimatesResponse?>,
         executeAsync: Boolean
     ) {
@@ -1828,8 +1828,8 @@ object MockApiService : ApiService {
     }
 
     override fun getProductDeliveryEstimates(
-        productPnk: String,
-        pickupPointId: String,
+        productPnk: String?,
+        pickupPointId: String?,
         apiCallback: RestApiCallback<ProductDeliveryEstimatesResponse?>,
         executeAsync: Boolean
     ) {
@@ -1968,7 +1968,7 @@ object MockApiService : ApiService {
                 // A new SapiProductResponse is built and only data is copied into it. Unlike the
                 // other mocked calls, no code is set, so every field except data keeps the
                 // constructor's default.
-                it.body()!!.data.mockProductWith().let { mock ->
+                it.body()!!.data?.let { mockProductWith(it) }.let { mock ->
                     Response.success(SapiProductResponse().apply {
                         data = mock
                     })
@@ -1997,7 +1997,7 @@ object MockApiService : ApiService {
             if (it.isSuccessful) {
                 // Only data feeds the transform. The rebuilt GetRecurrentPurchasesResponse carries
                 // code 200, and non-2xx replies pass through below.
-                it.body()!!.data.mockRecurrentPurchasesResponse().let { mock ->
+                mockRecurrentPurchasesResponse(it.body()!!.data).let { mock ->
                     Response.success(GetRecurrentPurchasesResponse(mock).apply { code = 200 })
                 }
             } else {
@@ -2096,7 +2096,7 @@ object MockApiService : ApiService {
             if (it.isSuccessful) {
                 // Only data feeds the transform, and the rebuilt FavoritesListingResponse carries
                 // code 200. Lists fetched per id or by hash are not transformed.
-                it.body()!!.data.mockFavoritesListing().let { mock ->
+                mockFavoritesListing(it.body()!!.data).let { mock ->
                     Response.success(FavoritesListingResponse(mock).apply { code = 200 })
                 }
             } else {
@@ -2158,7 +2158,7 @@ object MockApiService : ApiService {
             if (it.isSuccessful) {
                 // Only data feeds mockMicrositeWith. The rebuilt response carries code 200, and
                 // error statuses pass through unchanged.
-                it.body()!!.data.mockMicrositeWith().let { mock ->
+                mockMicrositeWith(it.body()!!.data).let { mock ->
                     Response.success(GetMicrositeSectionsResponse(mock).apply { code = 200 })
                 }
             } else {
@@ -2176,7 +2176,7 @@ object MockApiService : ApiService {
             if (it.isSuccessful) {
                 // Only data feeds mockMicrositeProducts, with code forced to 200. The sectionId
                 // and campaignId values still reach the real service as given.
-                it.body()!!.data.mockMicrositeProducts().let { mock ->
+                mockMicrositeProducts(it.body()!!.data).let { mock ->
                     Response.success(GetMicrositeCategoriesResponse(mock).apply { code = 200 })
                 }
             } else {

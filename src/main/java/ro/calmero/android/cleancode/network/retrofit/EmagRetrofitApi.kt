@@ -1407,4 +1407,36 @@ internal interface EmagRetrofitApi {
         @QueryMap query: Map<String, @JvmSuppressWildcards String>,
         @Header("Referer") referer: String
     ): Single<Response<ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse>>
+    // Debug mock API (issue 10)
+    @GET("account/vouchers")
+    fun getVouchers(): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VouchersResponse>>
+
+    @GET("account/vouchers/{voucherId}")
+    fun getVoucherDetails(@Path("voucherId") voucherId: String): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VoucherDetailsResponse>>
+
+    @POST("account/vouchers")
+    fun addVoucher(@Body body: Map<String, @JvmSuppressWildcards Any>): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VoucherDetailsResponse>>
+
+    @POST("cart/vouchers")
+    fun applyVoucher(@Body body: Map<String, @JvmSuppressWildcards Any>): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VoucherByHashResponse>>
+
+    @POST("cart/vouchers/series")
+    fun applyVoucherSeries(@Body body: Map<String, @JvmSuppressWildcards Any>): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VoucherByHashResponse>>
+
+    @GET("delivery-points/{pointId}")
+    fun getPickupPointInfo(@Path("pointId") pointId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.data.model.response.PickupPointInfoResponse>>
+
+    @GET("product/{pnk}/questions")
+    fun getProductQuestions(
+        @Path("pnk") pnk: String,
+        @Query("page_offset") pageOffset: Int,
+        @Query("page_limit") pageLimit: Int
+    ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>>
+
+    @PUT("cart/lines/{vendorLineId}/items/{itemId}/buyback")
+    fun updateCartVendorLineItemBuyBackCall(
+        @Path("vendorLineId") vendorLineId: String,
+        @Path("itemId") itemId: String,
+        @Body body: ro.calmero.android.cleancode.cart.domain.usecase.UpdateBuybackTask.RequestValues.UpdateBuybackRequestBody?
+    ): Call<UpdateQuantityResponse?>
 }

@@ -1674,4 +1674,34 @@ class EmagRetrofitApiServiceImpl internal constructor(
     // Other offers (issue 7)
     override fun getOtherOffers(pnk: String, query: Map<String, String>, referer: String): Single<Response<ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse>> =
         mapiApi.getOtherOffers(pnk, query, referer).map { process(mapi, ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse::class.java, it) }
+    // Debug mock API (issue 10)
+    override fun getVouchers(): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VouchersResponse>> =
+        mapiApi.getVouchers().map { process(mapi, ro.calmero.android.cleancode.vouchers.data.model.VouchersResponse::class.java, it) }
+
+    override fun getVoucherDetails(voucherId: String): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VoucherDetailsResponse>> =
+        mapiApi.getVoucherDetails(voucherId).map { process(mapi, ro.calmero.android.cleancode.vouchers.data.model.VoucherDetailsResponse::class.java, it) }
+
+    override fun addVoucher(voucherCode: String): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VoucherDetailsResponse>> =
+        mapiApi.addVoucher(jsonBody(listOf("voucher_code" to voucherCode))).map { process(mapi, ro.calmero.android.cleancode.vouchers.data.model.VoucherDetailsResponse::class.java, it) }
+
+    override fun applyVoucher(voucherHash: String): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VoucherByHashResponse>> =
+        mapiApi.applyVoucher(jsonBody(listOf("hash" to voucherHash))).map { process(mapi, ro.calmero.android.cleancode.vouchers.data.model.VoucherByHashResponse::class.java, it) }
+
+    override fun applyVoucherSeries(voucherSeries: String): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VoucherByHashResponse>> =
+        mapiApi.applyVoucherSeries(jsonBody(listOf("series" to voucherSeries))).map { process(mapi, ro.calmero.android.cleancode.vouchers.data.model.VoucherByHashResponse::class.java, it) }
+
+    override fun getPickupPointInfo(localityId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.data.model.response.PickupPointInfoResponse>> =
+        mapiApi.getPickupPointInfo(localityId).map { process(mapi, ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.data.model.response.PickupPointInfoResponse::class.java, it) }
+
+    override fun getProductQuestions(productPnk: String, pageOffset: Int, pageLimit: Int): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>> =
+        sapiApi.getProductQuestions(productPnk, pageOffset, pageLimit).map { process(sapi, ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse::class.java, it) }
+
+    override fun updateCartVendorLineItemBuyBack(
+        vendorLineId: String,
+        itemId: String,
+        requestBody: ro.calmero.android.cleancode.cart.domain.usecase.UpdateBuybackTask.RequestValues.UpdateBuybackRequestBody?,
+        apiCallback: RestApiCallback<UpdateQuantityResponse?>,
+        executeAsync: Boolean
+    ) =
+        call(mapi, mapiApi.updateCartVendorLineItemBuyBackCall(vendorLineId, itemId, requestBody), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
 }

@@ -6,7 +6,9 @@ import ro.calmero.android.cleancode._common.utils.DataSourceResponse;
 import ro.calmero.android.cleancode._common.utils.LoadDataCallback;
 import ro.calmero.android.cleancode.network.ApiService;
 import ro.calmero.android.cleancode.network.callback.DataSourceRestApiCallback1;
+import ro.calmero.android.cleancode.cart.domain.usecase.UpdateBuybackTask;
 import ro.calmero.android.responses.AddVoucherResponse;
+import ro.calmero.android.responses.UpdateQuantityResponse;
 import ro.calmero.android.utils.Preconditions;
 
 /**
@@ -62,5 +64,10 @@ public class CartRepository implements CartDataSource {
     @Override
     public void deleteCartCountCache() {
         mPreferences.edit().remove(KEY_CART_PRODUCTS_COUNT).apply();
+    }
+
+    @Override
+    public void updateBuyback(String vendorLineId, String itemId, UpdateBuybackTask.RequestValues.UpdateBuybackRequestBody requestBody, LoadDataCallback<DataSourceResponse<UpdateQuantityResponse>> callback) {
+        mApiService.updateCartVendorLineItemBuyBack(vendorLineId, itemId, requestBody, new DataSourceRestApiCallback1<>(callback), false);
     }
 }

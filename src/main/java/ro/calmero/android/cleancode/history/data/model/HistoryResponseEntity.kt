@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 import ro.calmero.android.holders.Product
 import ro.calmero.android.responses.BaseResponseEmag
 
-class HistoryResponseEntity : BaseResponseEmag() {
+class HistoryResponseEntity(
     @SerializedName("data")
-    val historyResponse: HistoryResponse? = null
+    val historyResponse: HistoryProductsEntity? = null
+) : BaseResponseEmag()
 
-    class HistoryResponse(@SerializedName("products") val historyProducts: List<Product>? = null)
-}
+data class HistoryProductsEntity(@SerializedName("products") val historyProducts: List<Product>? = null)

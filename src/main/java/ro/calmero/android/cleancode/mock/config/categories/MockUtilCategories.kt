@@ -67,7 +67,7 @@ private fun asRecDisplayType(value: String?): RecommendationItemEntity.DisplayTy
     } else {
         try {
             // Normalizes case to match the constant name, e.g. "LIST" or "list" becomes "List".
-            value.toLowerCase().capitalize().let {
+            value.lowercase().replaceFirstChar { it.uppercase() }.let {
                 RecommendationItemEntity.DisplayType.valueOf(it)
             }
         } catch (ex: Exception) {

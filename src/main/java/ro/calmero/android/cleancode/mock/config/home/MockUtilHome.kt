@@ -42,8 +42,7 @@ private fun FlashDealsCampaignDetails.mockFlashDeals(homeConfig: MockConfigItemH
         } else {
             countDownStopTime
         },
-        isCountDownVisible = true,
-        isTimerVisible = homeConfig.mockTimerIsVisible
+        isCountdownVisible = homeConfig.mockTimerIsVisible
     )
 
 private fun FlashDealsCampaignDetails.mockListingFlashDeals(): FlashDealsCampaignDetails =

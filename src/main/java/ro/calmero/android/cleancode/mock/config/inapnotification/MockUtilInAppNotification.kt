@@ -28,9 +28,9 @@ private fun mockNotifications(count: Int): List<InAppNotificationEntity> {
 }
 
 private fun mockNotification(id: Int): InAppNotificationEntity {
-    return InAppNotificationEntity(id, "Test $id", Content("This is a test notification with id $id. \n\n <b> This text should be bold </b>"),
-        null,
-        null,
-        false,
-        "Test ref code")
+    return InAppNotificationEntity(id, name = "Test $id", content = Content("This is a test notification with id $id. \n\n <b> This text should be bold </b>"),
+        link = null,
+        image = null,
+        isOneTimeNotification = false,
+        refParameter = "Test ref code")
 }

@@ -99,7 +99,7 @@ fun mockMicrositeProducts(base: GetMicrositeCategoriesData?): GetMicrositeCatego
                     it.products?.forEach {
                         it.offer = it.offer.copy(
                             flags = it.offer.flags?.copy(
-                                flagAddToCart = false
+                                mayBeOrdered = false
                             ),
                         )
                     }
@@ -113,7 +113,7 @@ fun mockMicrositeProducts(base: GetMicrositeCategoriesData?): GetMicrositeCatego
                 categories = mockData?.categories?.map {
                     it.products?.forEach {
                         it.offer = it.offer.copy(
-                            offerId = 0
+                            id = 0
                         )
                     }
                     it

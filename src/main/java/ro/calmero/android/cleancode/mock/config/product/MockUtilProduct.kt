@@ -152,7 +152,7 @@ fun mockProductWith(base: Product): Product {
         }
 
         if (mockOptions.mockEcredit) {
-            base.offer = base.offer.copy(ecredit = mockEcredit(),
+            base.offer = base.offer.copy(eCredit = mockEcredit(),
                 flags = base.offer.flags?.copy(hasEcredit = true)
             )
         }

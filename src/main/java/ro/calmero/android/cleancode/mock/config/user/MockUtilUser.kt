@@ -38,15 +38,13 @@ fun mockUserResponse(base: User?): User? {
                     // values (1000f total, available and max).
                     if (mockUserSlice) {
                         it.emagPay = EmagPay(
-                            creditPeriods = "https://www.shop.example/",
                             name = "Store Pay",
-                            isActive = true,
-                            bnpl2 = false,
-                            slice = false,
-                            credit = EmagPayCredit(
-                                total = 1000f,
-                                available = 1000f,
-                                maxAllowed = 1000f
+                            show = true,
+                            isBnpl2Eligible = false,
+                            isSliceEligible = false,
+                            emagPayCredit = EmagPayCredit(
+                                bnpl2Available = 1000f,
+                                sliceItAvailable = 1000f
                             )
                         )
                     }
@@ -54,11 +52,11 @@ fun mockUserResponse(base: User?): User? {
                     // This runs after the mockUserSlice block, otherwise that block would reset
                     // bnpl2 to false. With no emagPay, the flag has no effect.
                     if (mockBnpl2PayUserEligible) {
-                        it.emagPay = it.emagPay?.copy(bnpl2 = true)
+                        it.emagPay = it.emagPay?.copy(isBnpl2Eligible = true)
                     }
 
                     if (mockSlicePayUserEligible) {
-                        it.emagPay = it.emagPay?.copy(slice = true)
+                        it.emagPay = it.emagPay?.copy(isSliceEligible = true)
                     }
                 }
             }

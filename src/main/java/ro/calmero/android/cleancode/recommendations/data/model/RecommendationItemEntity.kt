@@ -34,5 +34,12 @@ data class RecommendationItemEntity(
     @SerializedName("bundle_product_collection")
     val bundleProductCollection: List<List<Product>>? = null,
     @SerializedName("ads_listing_info")
-    val adsListingInfo: AdsListingInfo? = null
-) : Serializable
+    val adsListingInfo: AdsListingInfo? = null,
+    @SerializedName("display_type")
+    val displayType: DisplayType? = null,
+    @SerializedName("widget_product_type")
+    val widgetProductType: String? = null
+) : Serializable {
+    /** How the row shows its products. */
+    enum class DisplayType { List }
+}

@@ -40,7 +40,10 @@ data class SocialLoginResponse (
         val translations: MFALabels? = null,
 
         @SerializedName("show_phone_validation")
-        val showPhoneValidation: Boolean = false
+        val showPhoneValidation: Boolean = false,
+
+        @SerializedName("is_registered")
+        val isRegistered: Boolean = false
 
     ) : Serializable {
         companion object {
