@@ -193,17 +193,6 @@ final class ProductArea {
             if (!answer.voters.remove(ShopServer.session(call))) throw new ShopServer.Failure(400, "You have not voted this answer");
             return answer(answer.json(ShopServer.session(call)));
         });
-        // the questions of a product page by page, first asked first (the debug mock API's legacy call)
-        server.route("GET", "/sapi/product/([^/]+)/questions", call -> {
-            String user = ShopServer.session(call);
-            List<Object[]> of = questions.stream().filter(q -> q[0].equals(call.groups.group(1))).toList();
-            int offset = Math.min(Math.max(call.query("page_offset", 0), 0), of.size());
-            int limit = call.query("page_limit", 10);
-            if (limit < 1) throw new ShopServer.Failure(400, "page_limit must be at least 1");
-            return answer(Map.of("count", of.size(), "items", of.subList(offset, Math.min(offset + limit, of.size())).stream()
-                    .map(q -> Map.of("id", q[1], "content", q[2], "content_no_tags", q[2],
-                            "answers", ((List<?>) q[3]).stream().map(a -> ((Answer) a).json(user)).toList())).toList()));
-        });
         server.route("GET", "/sapi/reviews/(\\d+)", call ->
                 answer(review(call).json(ShopServer.session(call), call.query("image_sizes"))));
         server.route("POST", "/sapi/product/([^/]+)/reviews", call -> {

@@ -1315,8 +1315,8 @@ interface ApiService {
     // Other offers (issue 7): the other sellers' offers of a product
     fun getOtherOffers(pnk: String, query: Map<String, String>, referer: String): Single<Response<ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse>>
     // Debug mock API (issue 10): the calls MockApiService passes on that were not declared here. The account's
-    // vouchers and applying one to the cart (hash or series), a pickup point's details, a product's questions page by
-    // page and the buyback choice of a cart line's item
+    // vouchers and applying one to the cart (hash or series), a pickup point's details and the buyback choice of a
+    // cart line's item
     fun getVouchers(): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VouchersResponse>>
 
     fun getVoucherDetails(voucherId: String): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VoucherDetailsResponse>>?
@@ -1328,8 +1328,6 @@ interface ApiService {
     fun applyVoucherSeries(voucherSeries: String): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VoucherByHashResponse>>?
 
     fun getPickupPointInfo(localityId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.data.model.response.PickupPointInfoResponse>>
-
-    fun getProductQuestions(productPnk: String, pageOffset: Int, pageLimit: Int): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>>
 
     fun updateCartVendorLineItemBuyBack(
         vendorLineId: String,

@@ -1426,13 +1426,6 @@ internal interface EmagRetrofitApi {
     @GET("delivery-points/{pointId}")
     fun getPickupPointInfo(@Path("pointId") pointId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.data.model.response.PickupPointInfoResponse>>
 
-    @GET("product/{pnk}/questions")
-    fun getProductQuestions(
-        @Path("pnk") pnk: String,
-        @Query("page_offset") pageOffset: Int,
-        @Query("page_limit") pageLimit: Int
-    ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>>
-
     @PUT("cart/lines/{vendorLineId}/items/{itemId}/buyback")
     fun updateCartVendorLineItemBuyBackCall(
         @Path("vendorLineId") vendorLineId: String,

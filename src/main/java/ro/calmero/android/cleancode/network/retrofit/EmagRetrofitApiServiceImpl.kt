@@ -1693,9 +1693,6 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getPickupPointInfo(localityId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.data.model.response.PickupPointInfoResponse>> =
         mapiApi.getPickupPointInfo(localityId).map { process(mapi, ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.data.model.response.PickupPointInfoResponse::class.java, it) }
 
-    override fun getProductQuestions(productPnk: String, pageOffset: Int, pageLimit: Int): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>> =
-        sapiApi.getProductQuestions(productPnk, pageOffset, pageLimit).map { process(sapi, ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse::class.java, it) }
-
     override fun updateCartVendorLineItemBuyBack(
         vendorLineId: String,
         itemId: String,
