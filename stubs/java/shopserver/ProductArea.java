@@ -276,6 +276,7 @@ final class ProductArea {
         product.put("brand_name", p.brand);
         product.put("category", Map.of("slug", p.category));
         product.put("offer", offer);
+        PageCases.mark(p, product, offer);
         product.put("offers_count", 1 + OtherOffersArea.SELLERS.length); // the shop's offer and the other sellers'
         product.put("used_offers", ResealedOffers.forProduct(p));
         List<Map<String, Object>> gallery = new ArrayList<>();

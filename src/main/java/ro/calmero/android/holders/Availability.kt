@@ -12,5 +12,8 @@ data class Availability(
     @SerializedName("code")
     val code: String? = null,
     @SerializedName("text")
-    val text: String? = null
+    val text: String? = null,
+    // the showrooms where a showroom-only offer waits
+    @SerializedName("showrooms")
+    val showrooms: List<PickupPoint>? = null
 ) : Serializable

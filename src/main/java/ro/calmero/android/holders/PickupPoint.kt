@@ -19,6 +19,8 @@ data class PickupPoint(
     val group: String? = null,
     @SerializedName("locality")
     val locality: Locality? = null,
+    @SerializedName("common_key")
+    val commonKey: String? = null,
 ) : Serializable {
 
     data class Coordinates(

@@ -1,6 +1,8 @@
 package ro.calmero.android.cleancode.product.presentation.details.view
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,6 +36,10 @@ import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
 import ro.calmero.android.cleancode._common.di.provideIsProductFavoriteTask
 import ro.calmero.android.cleancode._common.di.provideProductRepository
 import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHistoryTask
+import ro.calmero.android.cleancode._common.di.provideSharedPreferences
+import ro.calmero.android.cleancode._common.utils.isBuildVersionAboveAndroidQ
+import ro.calmero.android.cleancode.adult_consent.AdultConsentManagerImpl
+import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialog
 import ro.calmero.android.cleancode._common.di.provideVoteAnswerTask
 import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.FreeDeliveryDataModel
 import ro.calmero.android.cleancode.cart_new.components.genius_slider.GeniusOrderValueDomain
@@ -53,6 +59,8 @@ import ro.calmero.android.cleancode.product.domain.usecase.IncrementProductPageV
 import ro.calmero.android.cleancode.product.presentation.details.ContractProductDetails
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.domain.model.WalletStickyUIModel
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.domain.usecase.GetManufacturerModelsTask
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductReviewsInfoPointEntity
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.AddReviewStartingFlow
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.RedirectReview
@@ -64,10 +72,14 @@ import ro.calmero.android.cleancode.product.presentation.details._review.present
 import ro.calmero.android.cleancode.product.presentation.details._review_v2.ActivityProductReviews
 import ro.calmero.android.cleancode.product.presentation.details.presenter.PresenterProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
+import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewConsentAdult
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductActiveViewers
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
 import ro.calmero.android.cleancode.vouchers.domain.model.details.VoucherProductDetailsUIModel
 import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
+import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.ATCRecDisplayModeConfig
+import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.AtcRecArgs
+import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.FragmentATCRec
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigAdapter
 import ro.calmero.android.cleancode.user.domain.usecase.GetGeniusSavingsTask
 import ro.calmero.android.data_sdk.emagservice.EmagServiceGatewayApi
@@ -305,8 +317,9 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         startActivity(ActivityProductReviews.getStartIntent(requireContext(), ProductReviewsArgs(product, trackingArea)))
     }
 
-    // The screens below are not in the app yet (the questions, showroom, installation, eCredit, buy-back,
-    // visual search and add-to-cart recommendations screens, the family and Genius dialogs): the page stays as it is.
+    // The screens below are not in the app yet (the questions, installation, eCredit and visual search screens, the
+    // Genius savings and notification permission dialogs, the sticky wallet and benefit, the compare bar): the page
+    // stays as it is.
     override fun showQuestionsScreen(productPnk: String) = Unit
 
     override fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd?, isUnfairPrice: Boolean) {
@@ -314,7 +327,9 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         startActivity(ActivityOtherOffers.getStartIntent(requireContext(), args))
     }
 
-    override fun startShowroomReservationFlow(product: Product, offer: Offer?) = Unit
+    override fun startShowroomReservationFlow(product: Product, offer: Offer?) {
+        startActivity(ActivityReserveInShowroom.getStartIntent(requireActivity(), ArgsReserveInShowroom(product, offer)))
+    }
 
     override fun openInstallationService(product: Product, offer: Offer?, refererProd: RefererProd) = Unit
 
@@ -331,6 +346,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     override fun openVisualSearch(imageUri: Uri) = Unit
 
+    // the recommendations for the product just added take this page's place; their continue shopping comes back
     override fun showATCRecScreen(
         productDomainLayer: ProductDomainLayer,
         geniusOrderValue: GeniusOrderValueDomain?,
@@ -338,19 +354,46 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         voucherLabel: String?,
         displayProgress: Boolean,
         cmsCampaignId: String?
-    ) = Unit
+    ) {
+        val args = AtcRecArgs(productDomainLayer, mode = ATCRecDisplayModeConfig.FROM_LISTING, voucherCampaignSefName = voucherLabel,
+            shouldDisplayProgressVoucherHeader = displayProgress, cmsCampaignId = cmsCampaignId,
+            geniusOrderValue = geniusOrderValue, freeDeliveryData = freeDeliveryDataModel)
+        parentFragmentManager.beginTransaction()
+            .replace(id, FragmentATCRec().apply { arguments = args.toBundle() })
+            .addToBackStack(null)
+            .commit()
+    }
 
-    override fun displayFamilyDialog(item: ProductFamilyDialogItem) = Unit
+    // the family product chosen reloads the page with it, and goes on to the cart or the favourites as the item's flow says
+    override fun displayFamilyDialog(item: ProductFamilyDialogItem) {
+        ProductFamilyOptionsDialog.newInstance(item).apply {
+            onActionSubmittedFn = { presenter.onClickFamilyCharacteristic(it.option.product, it.option) }
+        }.show(childFragmentManager)
+    }
 
     override fun displayProductActiveViewers(duration: Long, userCount: Int) {
         requireView().requireViewById<ViewProductActiveViewers>(R.id.viewActiveViewers).bind(duration, userCount)
     }
 
-    override fun showGeniusExclusiveDialog(model: GeniusExclusiveDialog.UIModel) = Unit
+    override fun showGeniusExclusiveDialog(model: GeniusExclusiveDialog.UIModel) =
+        GeniusExclusiveDialog.newInstance(model).show(childFragmentManager, GeniusExclusiveDialog.TAG)
 
     override fun showGeniusSavingsDialog(savings: Any) = Unit
 
-    override fun showAdultConsentOverlay() = Unit
+    // the mask over the page until the user says they are of age: the consent is kept, and the page shows the offer
+    override fun showAdultConsentOverlay() {
+        val page = requireView() as ViewGroup
+        if (page.findViewById<View>(R.id.viewConsentAdult) != null) return
+        page.addView(ViewConsentAdult(requireContext()).apply {
+            id = R.id.viewConsentAdult
+            isClickable = true
+            binding.tvShowConsent.setOnClickListener {
+                provideSharedPreferences().edit().putBoolean(AdultConsentManagerImpl.KEY_ADULT_CONSENT, true).apply()
+                page.removeView(this)
+                presenter.refreshAdultConsentApprove()
+            }
+        })
+    }
 
     override fun showNotificationPermissionDialog(args: NotificationPermissionsArgs) = Unit
 
@@ -372,12 +415,24 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     override fun displayClearCompareDialog(newProduct: Product) = presenter.clearCompare()
 
-    override fun askForStoragePermission() = Unit
+    // from Android Q a file goes to the shared downloads with no storage permission
+    override fun askForStoragePermission() {
+        if (isBuildVersionAboveAndroidQ()) presenter.onPermissionGranted(STORAGE_PERMISSION_CODE)
+        else requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), STORAGE_PERMISSION_CODE)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode != STORAGE_PERMISSION_CODE) return super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) presenter.onPermissionGranted(requestCode)
+        else presenter.onPermissionDenied(requestCode)
+    }
 
     override fun requestDeviceLocationPermission() = presenter.onLocationPermissionRequestReceived(false)
 
     private companion object {
         // The Ad Manager slot of the page's banner.
         const val DFP_BANNER_ID = "/product_details/banner"
+        const val STORAGE_PERMISSION_CODE = 1301
     }
 }

@@ -15,12 +15,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import androidx.appcompat.app.AppCompatActivity;
+import ro.calmero.android.cleancode._common._base.EmagActivity;
 
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_ActivityReserveInShowroom extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ActivityReserveInShowroom extends EmagActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;

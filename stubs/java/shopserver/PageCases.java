@@ -1,0 +1,39 @@
+/*
+ * Part of the stand-in shop server: the products whose details page answers the add to cart with a dialog or another
+ * screen: a Genius-only offer, an offer only in a showroom (with the showrooms it waits in), an offer only for adults
+ * and a family whose colour is still to be chosen.
+ */
+package shopserver;
+
+import java.util.List;
+import java.util.Map;
+
+final class PageCases {
+
+    private PageCases() {
+    }
+
+    /** Marks the details answer of a product that is one of these cases; other products stay as they are. */
+    static void mark(Catalog.Product p, Map<String, Object> product, Map<String, Object> offer) {
+        switch (p.pnk) {
+            case "LAPTOP2" -> {
+                offer.put("flags", Map.of("may_be_ordered", p.stock > 0, "is_genius_exclusive", true));
+                offer.put("genius_exclusive", Map.of("title", "Only for Genius members",
+                        "description", p.vendor + " sells this product to Genius members only.",
+                        "button_text", "Join Genius", "button_url", "app://genius"));
+            }
+            case "TV1" -> offer.put("availability", Map.of("id", 10, "code", "showroom_only",
+                    "text", "In stock only in showroom", "showrooms", List.of(Map.of("id", "103",
+                            "name", "Showroom Pipera", "common_key", "showroom-103", "group", "showroom",
+                            "locality", Map.of("id", 2, "name", "Voluntari")))));
+            case "CHARGER1" -> offer.put("unified_badges", List.of(Map.of("id", 18, "type", "adult", "title", "18+")));
+            case "HEADSET1" -> {
+                product.put("family_characteristics", Map.of("characteristics", List.of(Map.of("id", 1, "name", "Culoare"))));
+                product.put("family", Map.of("id", 40, "characteristics", List.of(Map.of("id", 1, "name", "Culoare",
+                        "products", List.of(Map.of("part_number", p.pnk, "name", "Negru"))))));
+            }
+            default -> {
+            }
+        }
+    }
+}
