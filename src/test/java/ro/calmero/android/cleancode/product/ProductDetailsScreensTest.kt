@@ -1,0 +1,124 @@
+package ro.calmero.android.cleancode.product
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
+import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ThankYouPageArgs
+import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker; and its adults-only mask. */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailsScreensTest {
+
+    @Before
+    fun onThisServer() = dropLegacyInstances(ProductRemoteDataSource::class.java)
+
+    @Test
+    fun aShowroomOnlyProductIsReservedInTheShowroomChosen() {
+        val page = open("TV1", "Televizor Vega 55 4K")
+        page.requireViewById<View>(R.id.btnAddToCart).performClick()
+        val screen = Robolectric.buildActivity(ActivityReserveInShowroom::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.rvShowrooms)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        assertEquals("Showroom Pipera", list.getChildAt(0).requireViewById<TextView>(R.id.tv_location_name).text.toString())
+        list.getChildAt(0).performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val thanks = shadowOf(screen).nextStartedActivity
+        assertEquals(ActivityThankYouPage::class.java.name, thanks.component?.className)
+        // the server's reservation number
+        val info = ThankYouPageArgs.fromBundle(thanks.extras).showroomDeliveryInfo!!
+        assertEquals(true, info.orderId.matches(Regex("R\\d+")) && info.pickUpPoint.name == "Showroom Pipera")
+    }
+
+    @Test
+    fun aGeniusOnlyProductShowsTheGeniusOfferToAGuest() {
+        val page = open("LAPTOP2", "Laptop Orion Book 14")
+        page.requireViewById<View>(R.id.btnAddToCart).performClick()
+        waitUntil { fragment(page).childFragmentManager.findFragmentByTag(GeniusExclusiveDialog.TAG) != null }
+    }
+
+    @Test
+    fun aFamilyWithItsColourToChooseOpensThePicker() {
+        val page = open("HEADSET1", "Casti Orion Buds")
+        page.requireViewById<View>(R.id.btnAddToCart).performClick()
+        waitUntil { fragment(page).childFragmentManager.fragments.any { it is DialogFragment } }
+        val dialog = (fragment(page).childFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dialog as AlertDialog
+        assertEquals("Negru", dialog.listView.adapter.getItem(0))
+    }
+
+    @Test
+    fun anAdultsOnlyProductIsMaskedUntilTheConsentIsGiven() {
+        val page = open("CHARGER1", "Incarcator Nova 30W")
+        waitUntil { page.findViewById<View>(R.id.viewConsentAdult) != null }
+        page.requireViewById<View>(R.id.tvShowConsent).performClick()
+        assertEquals(null, page.findViewById<View>(R.id.viewConsentAdult))
+        assertEquals(true, provideAdultConsentManagerImpl().hasAdultConsent())
+    }
+
+    private fun open(pnk: String, name: String): ActivityProductDetails {
+        val args = ProductArgs.create(Product(partNumberKey = pnk), destinationType = ProductDetailsDestinationType.Standalone)
+        val page = Robolectric.buildActivity(ActivityProductDetails::class.java,
+            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val list = page.requireViewById<RecyclerView>(R.id.rvProductDetails)
+        waitUntil {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 5000)
+            (0 until list.childCount).any { texts(list.getChildAt(it)).any { text -> text.endsWith(name) } }
+        }
+        return page
+    }
+
+    private fun fragment(page: ActivityProductDetails) =
+        page.supportFragmentManager.findFragmentById(R.id.flContainer) as FragmentProductDetails
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
