@@ -107,7 +107,8 @@ final class ProductArea {
     /** Each product's questions (part number key, id, text, answers), first asked first. */
     private final List<Object[]> questions = List.<Object[]>of(
             new Object[]{"PHONE1", 31, "Does it take two SIM cards?",
-                    List.of(new Answer(41, "Yes, two nano SIMs", "Dan Ionescu"), new Answer(42, "Yes, or one SIM and a memory card", "Ana Pop"))});
+                    List.of(new Answer(41, "Yes, two nano SIMs", "Dan Ionescu"), new Answer(42, "Yes, or one SIM and a memory card", "Ana Pop"))},
+            new Object[]{"PHONE1", 32, "Is the charger in the box?", List.of(new Answer(43, "No, only the cable", "Ion Marin"))});
 
     private static final Map<Integer, String> TAGS = Map.of(1, "Battery", 2, "Screen", 3, "Price");
 
@@ -195,6 +196,13 @@ final class ProductArea {
             Answer answer = answerOf(call);
             if (!answer.voters.remove(ShopServer.session(call))) throw new ShopServer.Failure(400, "You have not voted this answer");
             return answer(answer.json(ShopServer.session(call)));
+        });
+        server.route("GET", "/sapi/product/([^/]+)/questions", call -> {
+            List<Object[]> of = questions.stream().filter(q -> q[0].equals(call.groups.group(1))).toList();
+            int offset = call.query("page_offset", 0);
+            List<Map<String, Object>> items = of.stream().skip(offset).limit(call.query("page_limit", 10))
+                    .map(q -> question(q, ShopServer.session(call))).toList();
+            return answer(Map.of("items", items, "count", of.size()));
         });
         server.route("GET", "/sapi/reviews/(\\d+)", call ->
                 answer(review(call).json(ShopServer.session(call), call.query("image_sizes"))));
@@ -301,11 +309,14 @@ final class ProductArea {
         summary.put("count", of.size());
         if (!of.isEmpty()) {
             Object[] q = of.get(0);
-            List<?> answers = (List<?>) q[3];
-            summary.put("first_question", Map.of("id", q[1], "content", q[2], "content_no_tags", q[2],
-                    "answers", answers.stream().map(a -> ((Answer) a).json(user)).toList()));
+            summary.put("first_question", question(q, user));
         }
         return summary;
+    }
+
+    private static Map<String, Object> question(Object[] q, String user) {
+        return Map.of("id", q[1], "content", q[2], "content_no_tags", q[2],
+                "answers", ((List<?>) q[3]).stream().map(a -> ((Answer) a).json(user)).toList());
     }
 
     private Answer answerOf(ShopServer.Call call) {

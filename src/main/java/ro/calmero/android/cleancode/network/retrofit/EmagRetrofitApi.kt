@@ -1407,4 +1407,11 @@ internal interface EmagRetrofitApi {
         @QueryMap query: Map<String, @JvmSuppressWildcards String>,
         @Header("Referer") referer: String
     ): Single<Response<ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse>>
+    // Product questions (issue 7)
+    @GET("product/{pnk}/questions")
+    fun getProductQuestions(
+        @Path("pnk") pnk: String,
+        @Query("page_offset") pageOffset: Int,
+        @Query("page_limit") pageLimit: Int
+    ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>>
 }

@@ -1674,4 +1674,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
     // Other offers (issue 7)
     override fun getOtherOffers(pnk: String, query: Map<String, String>, referer: String): Single<Response<ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse>> =
         mapiApi.getOtherOffers(pnk, query, referer).map { process(mapi, ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse::class.java, it) }
+    // Product questions (issue 7)
+    override fun getProductQuestions(productPnk: String, pageOffset: Int, pageLimit: Int): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>> =
+        sapiApi.getProductQuestions(productPnk, pageOffset, pageLimit).map { process(sapi, ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse::class.java, it) }
 }

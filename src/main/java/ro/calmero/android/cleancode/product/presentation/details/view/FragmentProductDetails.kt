@@ -59,6 +59,7 @@ import ro.calmero.android.cleancode.product.domain.usecase.IncrementProductPageV
 import ro.calmero.android.cleancode.product.presentation.details.ContractProductDetails
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.domain.model.WalletStickyUIModel
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.domain.usecase.GetManufacturerModelsTask
+import ro.calmero.android.cleancode.product.presentation.details._questions.presentation.view.FragmentProductQuestions
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductReviewsInfoPointEntity
@@ -317,10 +318,17 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         startActivity(ActivityProductReviews.getStartIntent(requireContext(), ProductReviewsArgs(product, trackingArea)))
     }
 
-    // The screens below are not in the app yet (the questions, installation, eCredit and visual search screens, the
-    // Genius savings and notification permission dialogs, the sticky wallet and benefit, the compare bar): the page
-    // stays as it is.
-    override fun showQuestionsScreen(productPnk: String) = Unit
+    // the product's questions take this page's place; back returns to the page
+    override fun showQuestionsScreen(productPnk: String) {
+        parentFragmentManager.beginTransaction()
+            .replace(id, FragmentProductQuestions.newInstance(productPnk))
+            .addToBackStack(null)
+            .commit()
+    }
+
+    // The screens below are not in the app yet (the installation, eCredit and visual search screens, the Genius
+    // savings and notification permission dialogs, the sticky wallet and benefit, the compare bar): the page stays
+    // as it is.
 
     override fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd?, isUnfairPrice: Boolean) {
         val args = OtherOffersArgs(product, offer, refererProd?.link, isFromFairPriceArea = isUnfairPrice)
