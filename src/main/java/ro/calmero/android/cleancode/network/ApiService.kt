@@ -1336,4 +1336,6 @@ interface ApiService {
         apiCallback: RestApiCallback<UpdateQuantityResponse?>,
         executeAsync: Boolean
     )
+    // Product questions (issue 7): a page of a product's questions, each with its answers
+    fun getProductQuestions(productPnk: String, pageOffset: Int, pageLimit: Int): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>>
 }

@@ -1432,4 +1432,11 @@ internal interface EmagRetrofitApi {
         @Path("itemId") itemId: String,
         @Body body: ro.calmero.android.cleancode.cart.domain.usecase.UpdateBuybackTask.RequestValues.UpdateBuybackRequestBody?
     ): Call<UpdateQuantityResponse?>
+    // Product questions (issue 7)
+    @GET("product/{pnk}/questions")
+    fun getProductQuestions(
+        @Path("pnk") pnk: String,
+        @Query("page_offset") pageOffset: Int,
+        @Query("page_limit") pageLimit: Int
+    ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>>
 }

@@ -1701,4 +1701,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         executeAsync: Boolean
     ) =
         call(mapi, mapiApi.updateCartVendorLineItemBuyBackCall(vendorLineId, itemId, requestBody), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
+    // Product questions (issue 7)
+    override fun getProductQuestions(productPnk: String, pageOffset: Int, pageLimit: Int): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>> =
+        sapiApi.getProductQuestions(productPnk, pageOffset, pageLimit).map { process(sapi, ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse::class.java, it) }
 }
