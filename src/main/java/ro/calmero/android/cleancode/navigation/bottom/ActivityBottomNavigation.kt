@@ -17,6 +17,7 @@ import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
 import ro.calmero.android.cleancode.product.presentation.listing_v2.FragmentProductListingNavParent
+import ro.calmero.android.cleancode.search.presentation.view.FragmentSearch
 
 @AndroidEntryPoint
 class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
@@ -61,7 +62,8 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
     }
 
     /**
-     * Shows the home tab for Home, the cart tab for Cart and the account tab for Account, and announces the tab on BottomNavTabChangedFlow; a
+     * Shows the home tab for Home, the cart tab for Cart, the account tab for Account and the search that the intent's args name
+     * for Search, and announces the tab on BottomNavTabChangedFlow; a
      * ProductListing destination opens the listing that the intent's args name, a ProductDetails destination the details
      * of the product they name; the other destinations have no screen here yet.
      */
@@ -73,6 +75,9 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
                 if (shown !is FragmentCartRegularNew) showContent(FragmentCartRegularNew())
             }
             BottomDestination.Account -> BottomNavTab.AccountTab.also { if (shown !is FragmentAccount) showContent(FragmentAccount()) }
+            BottomDestination.Search -> BottomNavTab.SearchTab.also {
+                showContent(FragmentSearch().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
+            }
             BottomDestination.ProductListing -> {
                 showContent(FragmentProductListingNavParent().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
                 return

@@ -15,5 +15,9 @@ data class SearchArgs(
 
     companion object {
         private const val KEY_SEARCH_ARGS = "keySearchArgs"
+
+        /** Args that name no search (the visual search's, or none) open the screen with no query. */
+        @Suppress("DEPRECATION")
+        fun fromBundle(bundle: Bundle?): SearchArgs = bundle?.getSerializable(KEY_SEARCH_ARGS) as? SearchArgs ?: SearchArgs(null, null)
     }
 }
