@@ -70,8 +70,6 @@ import ro.calmero.android.cleancode.product.presentation.details._reserve_in_sho
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductReviewsInfoPointEntity
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.AddReviewStartingFlow
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.RedirectReview
-import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
-import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.AddReviewActivity
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.FragmentProductReviewsListing
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
