@@ -1,0 +1,116 @@
+package ro.calmero.android.cleancode.search
+
+import android.app.SearchManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.activities.LoadingActivity
+import ro.calmero.android.cleancode._common.rx.UseCaseThreadExecutorProvider
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.cleancode.search.presentation.view.FragmentSearch
+import ro.calmero.android.cleancode.search.presentation.view.SearchArgs
+import ro.calmero.android.cleancode.search.room.SearchRoom
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** The search screen as the app opens it, above the bottom navigation, with the stand-in shop's suggestions. */
+@RunWith(RobolectricTestRunner::class)
+class FragmentSearchTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = dropLegacyInstances(SearchRoom::class.java)
+
+    private fun show(started: Intent): FragmentSearch {
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentSearch
+    }
+
+    private val FragmentSearch.query get() = requireView().requireViewById<EditText>(R.id.etSearchQuery)
+
+    private fun FragmentSearch.rows(): List<View> = requireView().requireViewById<RecyclerView>(R.id.rvSearchSuggestions).run {
+        measure(0, 0)
+        layout(0, 0, 1000, 2000)
+        children.toList()
+    }
+
+    private val View.text get() = requireViewById<TextView>(R.id.tvSearchSuggestion).text.toString()
+    private val View.deletable get() = requireViewById<View>(R.id.btnSearchSuggestionDelete).isVisible
+
+    @Suppress("DEPRECATION")
+    private fun openedListing(): ProductListingArgs = generateSequence { shadowOf(app).nextStartedActivity }
+        .first { it.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION) == BottomDestination.ProductListing.name }
+        .let { ProductListingArgs.fromBundle(it.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS)) }
+
+    @Test
+    fun aSearchShowsItsQueryWithTheShopsSuggestionsAndATapOpensItsListing() {
+        Robolectric.buildActivity(LoadingActivity::class.java, Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "laptop apple")).setup()
+        val screen = show(shadowOf(app).nextStartedActivity)
+        assertEquals("laptop apple", screen.query.text.toString())
+        waitUntil { screen.rows().isNotEmpty() }
+        assertEquals(listOf("Laptop Apple MacBook Air" to false), screen.rows().map { it.text to it.deletable })
+
+        screen.rows().single().requireViewById<View>(R.id.tvSearchSuggestion).performClick()
+        assertEquals("Laptop Apple MacBook Air", openedListing().query)
+    }
+
+    @Test
+    fun aSubmittedQueryOpensItsListingAndAnEmptyFieldListsThePastSearchesNewestFirstEachDeletable() {
+        val screen = show(ActivityBottomNavigation.getStartIntent(app, BottomDestination.Search, SearchArgs(null, "widget").toBundle(), false))
+        val executor = UseCaseThreadExecutorProvider.useCaseThreadPoolExecutor
+        for (typed in listOf("samsung", "lg")) {
+            screen.query.setText(typed)
+            screen.query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            assertEquals(typed to "widget", openedListing().let { it.query to it.ref })
+            waitUntil { executor.taskCount == executor.completedTaskCount }
+        }
+
+        screen.query.setText("")
+        waitUntil { screen.rows().map { it.text } == listOf("lg", "samsung") }
+        assertEquals(true, screen.rows().all { it.deletable })
+
+        screen.rows().first().requireViewById<View>(R.id.btnSearchSuggestionDelete).performClick()
+        waitUntil { screen.rows().map { it.text } == listOf("samsung") }
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
