@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,8 +41,10 @@ class FragmentSearchTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The past searches' database is a singleton: each test starts and leaves with none. */
     @Before
-    fun setUp() = dropLegacyInstances(SearchRoom::class.java)
+    @After
+    fun dropPastSearches() = dropLegacyInstances(SearchRoom::class.java)
 
     private fun show(started: Intent): FragmentSearch {
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
