@@ -39,6 +39,9 @@ class SearchVMTest {
         val vm = SearchVM(null)
         vm.saveDeleteSuggestion(SearchSuggestionItem("laptop", "emag://search?q=laptop", "laptop", false), true)
         settle { UseCaseThreadExecutorProvider.useCaseThreadPoolExecutor.activeCount == 0 }
+        // past searches are ordered by the millisecond they were saved at: the next one is saved a millisecond on
+        val saved = System.currentTimeMillis()
+        while (System.currentTimeMillis() == saved) Thread.yield()
         vm.saveDeleteSuggestion(SearchSuggestionItem("phone", null, "phone", false), true)
         settle { UseCaseThreadExecutorProvider.useCaseThreadPoolExecutor.activeCount == 0 }
 
