@@ -13,6 +13,7 @@ package shopserver;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -118,6 +119,8 @@ final class UserArea {
     }
 
     private final Map<Integer, PhoneCheck> phoneChecks = new ConcurrentHashMap<>();
+    /** The day each account was last given the Genius savings modal. */
+    private final Map<Integer, LocalDate> savingsShown = new ConcurrentHashMap<>();
 
     UserArea(ShopServer server) {
         Account ana = new Account(1, "ana.popescu@example.ro", "Parola123", "Ana Popescu", "0722000111");
@@ -464,6 +467,14 @@ final class UserArea {
                 }
             }
             return legacy(Map.of("success", true));
+        });
+        // the Genius savings modal: what Genius would give an account that is no member, at most once a day
+        server.route("GET", "/mapi/genius/savings", call -> {
+            Account account = account(call);
+            if (account.genius || LocalDate.now().equals(savingsShown.put(account.id, LocalDate.now()))) return legacy(null);
+            return legacy(Map.of("has_savings", false, "display_texts", Map.of("title", "Genius",
+                    "headline", account.name + ", with Genius you would pay less",
+                    "body_list", List.of("Free delivery on Genius products", "Exclusive prices", "Faster delivery"))));
         });
     }
 

@@ -2,6 +2,7 @@ package ro.calmero.android.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -30,6 +31,11 @@ public class WebViewActivity extends Hilt_WebViewActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The page with the ref that tells where it was opened from, as its ref query parameter. */
+    public static void launch(Context context, String url, String ref) {
+        launch(context, Uri.parse(url).buildUpon().appendQueryParameter("ref", ref).build().toString());
     }
 
     @Override

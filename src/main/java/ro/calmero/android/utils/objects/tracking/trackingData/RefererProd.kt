@@ -12,6 +12,11 @@ import ro.calmero.android.utils.objects.tracking.utils.addQueryParameterToUrl
  */
 class RefererProd private constructor(val link: String) : Serializable {
 
+    /** The ref a page opened from one of the app's modals carries. */
+    enum class Ref(val value: String) {
+        savingsModalGenius("savings_modal_genius")
+    }
+
     /**
      * The place of the app a product was opened from, sent as its ref.
      */

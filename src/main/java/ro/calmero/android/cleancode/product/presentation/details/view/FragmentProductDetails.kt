@@ -78,6 +78,9 @@ import ro.calmero.android.holders.Product
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.presentation.view.ActivityProductECredit
+import ro.calmero.android.cleancode.cart.presentation.view.genius.DialogGeniusSavings
+import ro.calmero.android.cleancode.cart.presentation.view.genius.GeniusSavingsResponse
+import ro.calmero.android.cleancode.cart.presentation.view.genius.utils.GeniusSavingsArgs
 
 /**
  * The product details page: the rows of its product, the add to cart button under them and the screens its
@@ -300,7 +303,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
     }
 
     // The screens below are not in the app yet (the questions, other offers, showroom, installation, buy-back,
-    // visual search and add-to-cart recommendations screens, the family and Genius dialogs): the page stays as it is.
+    // visual search and add-to-cart recommendations screens, the family and Genius exclusive dialogs): the page stays as it is.
     override fun showQuestionsScreen(productPnk: String) = Unit
 
     override fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd?, isUnfairPrice: Boolean) = Unit
@@ -339,7 +342,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     override fun showGeniusExclusiveDialog(model: GeniusExclusiveDialog.UIModel) = Unit
 
-    override fun showGeniusSavingsDialog(savings: Any) = Unit
+    override fun showGeniusSavingsDialog(savings: Any) =
+        DialogGeniusSavings.newInstance(GeniusSavingsArgs(savings as GeniusSavingsResponse.Data)).show(childFragmentManager, null)
 
     override fun showAdultConsentOverlay() = Unit
 

@@ -1,0 +1,91 @@
+package ro.calmero.android.cleancode.cart.presentation.view.genius
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.activities.WebViewActivity
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** The product page of a signed-in customer who is no Genius member shows what Genius would give; its button opens the offer. */
+@RunWith(RobolectricTestRunner::class)
+class DialogGeniusSavingsTest {
+
+    @Before
+    fun signIn() {
+        dropLegacyInstances()
+        TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+    }
+
+    @After
+    fun signOut() = TokenStoreImpl.getSapiTokenInstance().store(null, "")
+
+    @Test
+    fun theProductPageShowsTheGeniusSavingsAndItsButtonOpensTheOffer() {
+        val args = ProductArgs.create(Product(partNumberKey = "PHONE2"), destinationType = ProductDetailsDestinationType.Standalone)
+        val page = Robolectric.buildActivity(ActivityProductDetails::class.java,
+            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        waitUntil { dialog(page.supportFragmentManager) != null }
+        val view = dialog(page.supportFragmentManager)!!.requireView()
+        assertEquals("Ana Popescu, with Genius you would pay less", view.requireViewById<TextView>(R.id.tvHeadLine).text.toString())
+        val body = view.requireViewById<RecyclerView>(R.id.rvGeniusSavingsDisplayTexts)
+        body.measure(0, 0)
+        body.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("Free delivery on Genius products", "Exclusive prices", "Faster delivery"), texts(body))
+
+        view.requireViewById<View>(R.id.btnShowGeniusOffer).performClick()
+        val started = generateSequence { shadowOf(page).nextStartedActivity }.first { it.component?.className == WebViewActivity::class.java.name }
+        assertEquals("https://www.shop.example/genius?ref=savings_modal_genius", started.getStringExtra(WebViewActivity.EXTRA_URL))
+        waitUntil { dialog(page.supportFragmentManager) == null }
+    }
+
+    private fun dialog(manager: FragmentManager): DialogGeniusSavings? = manager.fragments.firstNotNullOfOrNull { fragment: Fragment ->
+        fragment as? DialogGeniusSavings ?: dialog(fragment.childFragmentManager)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
