@@ -21,6 +21,7 @@ import ro.calmero.android.R
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
@@ -35,7 +36,7 @@ class DialogGeniusSavingsTest {
 
     @Before
     fun signIn() {
-        dropLegacyInstances()
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
     }
 

@@ -26,6 +26,8 @@ import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
+import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
+import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.presentation.view.ActivityProductECredit
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
@@ -47,7 +49,7 @@ class ActivityProductECreditTest {
 
     @Before
     fun signIn() {
-        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        dropLegacyInstances(ProductRemoteDataSource::class.java, CartNewRepository::class.java, CartRemoteDataSource::class.java)
         CartRepository.destroyInstance()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
     }
