@@ -101,6 +101,9 @@ import ro.calmero.android.holders.Product
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.presentation.view.ActivityProductECredit
+import ro.calmero.android.cleancode.cart.presentation.view.genius.DialogGeniusSavings
+import ro.calmero.android.cleancode.cart.presentation.view.genius.GeniusSavingsResponse
+import ro.calmero.android.cleancode.cart.presentation.view.genius.utils.GeniusSavingsArgs
 
 /**
  * The product details page: the rows of its product, the add to cart button under them and the screens its
@@ -380,9 +383,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             .commit()
     }
 
-    // The screens below are not in the app yet (the installation and visual search screens, the Genius
-    // savings and notification permission dialogs, the sticky wallet and benefit, the compare bar): the page stays
-    // as it is.
+    // Not in the app yet, and left as they are: the installation and visual search screens, the notification
+    // permission dialog, the sticky wallet and benefit, the compare bar.
 
     override fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd?, isUnfairPrice: Boolean) {
         val args = OtherOffersArgs(product, offer, refererProd?.link, isFromFairPriceArea = isUnfairPrice)
@@ -440,7 +442,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
     override fun showGeniusExclusiveDialog(model: GeniusExclusiveDialog.UIModel) =
         GeniusExclusiveDialog.newInstance(model).show(childFragmentManager, GeniusExclusiveDialog.TAG)
 
-    override fun showGeniusSavingsDialog(savings: Any) = Unit
+    override fun showGeniusSavingsDialog(savings: Any) =
+        DialogGeniusSavings.newInstance(GeniusSavingsArgs(savings as GeniusSavingsResponse.Data)).show(childFragmentManager, null)
 
     // the mask over the page until the user says they are of age: the consent is kept, and the page shows the offer
     override fun showAdultConsentOverlay() {
