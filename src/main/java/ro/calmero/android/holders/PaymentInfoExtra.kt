@@ -14,12 +14,20 @@ class PaymentInfoExtra(
     val type: String? = null,
     @SerializedName("required")
     val required: Boolean = false,
+    @SerializedName("read_only")
+    val readOnly: Boolean = false,
+    @SerializedName("visible")
+    val visible: Boolean = true,
     @SerializedName("notification")
     val notification: String? = null,
     @SerializedName("label")
     val label: String? = null,
     @SerializedName("label_html")
-    val labelHtml: String? = null
+    val labelHtml: String? = null,
+    @SerializedName("url")
+    val url: String? = null,
+    @SerializedName("values")
+    val values: List<PaymentInfoExtraValue>? = null
 ) : Serializable {
     companion object {
         const val TYPE_TEXT = "text"

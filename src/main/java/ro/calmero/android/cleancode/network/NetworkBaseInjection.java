@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.network;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.google.gson.GsonBuilder;
 
@@ -23,6 +24,7 @@ import ro.calmero.android.cleancode._common.ServerAbTestInjection;
 import ro.calmero.android.cleancode._common.di.InjectionKt;
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl;
 import ro.calmero.android.cleancode._common.utils.FirebaseModuleAvailability;
+import ro.calmero.android.cleancode.mock.network.MockApiService;
 import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl;
 import ro.calmero.android.cleancode.network.retrofit.interceptor.EmagRequestNetworkInterceptor;
 import ro.calmero.android.cleancode.network.retrofit.interceptor.IntegrityHeaderInterceptorJavaHelper;
@@ -180,7 +182,14 @@ public class NetworkBaseInjection {
         );
     }
 
+    /**
+     * A debug build goes through the debug mock API, which passes every call on to the real service and answers
+     * mock data only for what the mock settings (ActivityMockConfig) switch on.
+     */
     public static ApiService provideApiService() {
+        if ((AndroidContext.instance().get().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            return MockApiService.INSTANCE;
+        }
         return EmagRetrofitApiServiceImpl.instance();
     }
 
