@@ -13,6 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ro.calmero.android.cleancode.account.presentation.view.FragmentAccount
 import ro.calmero.android.cleancode.cart_new.FragmentCartRegularNew
+import ro.calmero.android.cleancode.history.presentation.ui.FragmentHistory
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
@@ -84,6 +85,10 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
             }
             BottomDestination.ProductDetails -> {
                 showContent(FragmentProductDetails().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
+                return
+            }
+            BottomDestination.History -> {
+                if (shown !is FragmentHistory) showContent(FragmentHistory())
                 return
             }
             else -> return
