@@ -145,7 +145,7 @@ final class HomeArea {
         item.put("id", p.id);
         item.put("part_number_key", p.pnk);
         item.put("name", p.name);
-        item.put("offer", Map.of("price", Map.of("current", p.price, "initial", p.oldPrice)));
+        item.put("offer", Map.of("price", Map.of("current", p.price, "initial", p.oldPrice), "flags", Map.of("may_be_ordered", p.stock > 0)));
         return item;
     }
 }
