@@ -50,7 +50,8 @@ public final class ShopServer {
             WalletArea::new,
             RecommendationsArea::new,
             OtherOffersArea::new,
-            BuybackArea::new
+            BuybackArea::new,
+            GeniusSavingsArea::new
     );
 
     public interface Handler {
