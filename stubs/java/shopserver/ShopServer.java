@@ -50,8 +50,7 @@ public final class ShopServer {
             WalletArea::new,
             RecommendationsArea::new,
             OtherOffersArea::new,
-            BuybackArea::new,
-            GeniusSavingsArea::new
+            BuybackArea::new
     );
 
     public interface Handler {

@@ -32,11 +32,6 @@ public class WebViewActivity extends Hilt_WebViewActivity {
         context.startActivity(intent);
     }
 
-    /** Opens the page with the place of the app it is opened from as its ref. */
-    public static void launch(Context context, String url, String ref) {
-        launch(context, android.net.Uri.parse(url).buildUpon().appendQueryParameter("ref", ref).build().toString());
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -62,9 +62,4 @@ class RefererProd private constructor(val link: String) : Serializable {
             return RefererProd(link)
         }
     }
-
-    /** The ref of a page that a screen opens in the web view. */
-    enum class Ref(val value: String) {
-        savingsModalGenius("savings_modal_genius")
-    }
 }

@@ -337,7 +337,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     override fun showGeniusExclusiveDialog(model: GeniusExclusiveDialog.UIModel) = Unit
 
-    override fun showGeniusSavingsDialog(savings: Any) = ro.calmero.android.cleancode.cart.presentation.view.genius.DialogGeniusSavings.newInstance(ro.calmero.android.cleancode.cart.presentation.view.genius.utils.GeniusSavingsArgs(savings as ro.calmero.android.cleancode.cart.presentation.view.genius.GeniusSavingsResponse.Data)).show(childFragmentManager, null)
+    override fun showGeniusSavingsDialog(savings: Any) = Unit
 
     override fun showAdultConsentOverlay() = Unit
 
