@@ -5,6 +5,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ThankYouPageArgs
@@ -32,7 +35,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker; and its adults-only mask. */
+/** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker, the questions; and its adults-only mask. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsScreensTest {
 
@@ -80,6 +83,29 @@ class ProductDetailsScreensTest {
         page.requireViewById<View>(R.id.tvShowConsent).performClick()
         assertEquals(null, page.findViewById<View>(R.id.viewConsentAdult))
         assertEquals(true, provideAdultConsentManagerImpl().hasAdultConsent())
+    }
+
+    @Test
+    fun theQuestionsScreenListsTheQuestionsAndALikeVotesTheAnswer() {
+        val token = "token-" + System.nanoTime()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+        try {
+            val page = open("PHONE1", "Telefon Nova X 128GB")
+            // what the page does when its presenter is asked for more questions
+            fragment(page).showQuestionsScreen("PHONE1")
+            waitUntil { page.findViewById<View>(R.id.rvQuestions) != null }
+            val list = page.requireViewById<RecyclerView>(R.id.rvQuestions)
+            waitUntil { list.adapter!!.itemCount == 2 }
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 3000)
+            list.getChildAt(0).requireViewById<View>(R.id.ibLike).performClick()
+            val questions = { (URL(server.url("sapi") + "product/PHONE1/questions").openConnection() as HttpURLConnection)
+                .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText() }
+            // the first question's first answer has the user's vote
+            waitUntil { questions().contains("\"id\":41,\"content\":\"Yes, two nano SIMs\",\"content_no_tags\":\"Yes, two nano SIMs\",\"votes\":1,\"voted\":true") }
+        } finally {
+            TokenStoreImpl.getSapiTokenInstance().store(null, "")
+        }
     }
 
     private fun open(pnk: String, name: String): ActivityProductDetails {

@@ -34,7 +34,7 @@ class FragmentProductQuestions : Fragment() {
     private val disposables = CompositeDisposable()
     private val voteAnswerTask = provideVoteAnswerTask()
     private val deleteAnswerVoteTask = provideDeleteAnswerVoteTask()
-    lateinit var adapter: AdapterProductQuestions
+    private lateinit var adapter: AdapterProductQuestions
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_product_questions, container, false)
