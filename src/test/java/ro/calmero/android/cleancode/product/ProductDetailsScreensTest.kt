@@ -1,5 +1,8 @@
 package ro.calmero.android.cleancode.product
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -24,18 +27,21 @@ import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ThankYouPageArgs
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.cleancode.search.visual_search.domain.model.VisualSearchArgs
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker, the questions; and its adults-only mask. */
+/** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker, the questions, the visual search of its picture; and its adults-only mask. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsScreensTest {
 
@@ -106,6 +112,21 @@ class ProductDetailsScreensTest {
         } finally {
             TokenStoreImpl.getSapiTokenInstance().store(null, "")
         }
+    }
+
+    @Test
+    fun theProductsPictureIsCroppedAndItsMatchesListed() {
+        val page = open("PHONE1", "Telefon Nova X 128GB")
+        val picture = Uri.parse("file:///data/pictures/phone1.jpg")
+        // what the page does once its presenter has saved the product's picture
+        fragment(page).openVisualSearch(picture)
+        val crop = shadowOf(page).nextStartedActivityForResult
+        assertEquals(picture, VisualSearchArgs.fromBundle(crop.intent.extras).photoUri)
+        val cropped = Uri.parse("file:///data/pictures/cropped.jpg")
+        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtras(VisualSearchArgs(cropped).toBundle()))
+        val listing = shadowOf(page).nextStartedActivity
+        assertEquals(ActivityBottomNavigation::class.java.name, listing.component?.className)
+        assertEquals(cropped, ProductListingArgs.fromBundle(listing.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS)).visualSearchImageUri)
     }
 
     private fun open(pnk: String, name: String): ActivityProductDetails {

@@ -131,6 +131,10 @@ class ImageSearchPermissionController(private val fragment: EmagFragment) {
         }
     }
 
+    /** Crops a picture that the screen already has (the product page's own) and lists what matches it. */
+    fun searchImage(uri: Uri) =
+        cropImageResultLauncher.launch(ActivityVisualSearchCrop.getStartIntent(fragment.requireContext(), VisualSearchArgs(uri)))
+
     fun startCamera(zone: VisualSearchZone?) {
         this.zone = zone
         requestPermissionLauncher.launch(Manifest.permission.CAMERA)

@@ -78,6 +78,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.components
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
 import ro.calmero.android.cleancode.vouchers.domain.model.details.VoucherProductDetailsUIModel
 import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
+import ro.calmero.android.cleancode.search.visual_search.presentation.ImageSearchPermissionController
 import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.ATCRecDisplayModeConfig
 import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.AtcRecArgs
 import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.FragmentATCRec
@@ -116,6 +117,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
     private lateinit var rvContent: RecyclerView
 
     private var stopped = false
+
+    private val imageSearch = ImageSearchPermissionController(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         onCreateView(inflater, container, savedInstanceState, R.layout.fragment_product_details)
@@ -326,9 +329,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             .commit()
     }
 
-    // The screens below are not in the app yet (the installation, eCredit and visual search screens, the Genius
-    // savings and notification permission dialogs, the sticky wallet and benefit, the compare bar): the page stays
-    // as it is.
+    // The screens below are not in the app yet (the installation and eCredit screens, the Genius savings and
+    // notification permission dialogs, the sticky wallet and benefit, the compare bar): the page stays as it is.
 
     override fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd?, isUnfairPrice: Boolean) {
         val args = OtherOffersArgs(product, offer, refererProd?.link, isFromFairPriceArea = isUnfairPrice)
@@ -352,7 +354,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     override fun openBuyBackFlip(url: String) = showWebView(url)
 
-    override fun openVisualSearch(imageUri: Uri) = Unit
+    override fun openVisualSearch(imageUri: Uri) = imageSearch.searchImage(imageUri)
 
     // the recommendations for the product just added take this page's place; their continue shopping comes back
     override fun showATCRecScreen(
