@@ -36,6 +36,10 @@ import ro.calmero.android.cleancode.product.presentation.details.view.FragmentPr
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.cleancode.search.visual_search.domain.model.VisualSearchArgs
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
+import ro.calmero.android.holders.Availability
+import ro.calmero.android.holders.Offer
+import ro.calmero.android.holders.PickupPoint
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
@@ -64,6 +68,26 @@ class ProductDetailsScreensTest {
         // the server's reservation number
         val info = ThankYouPageArgs.fromBundle(thanks.extras).showroomDeliveryInfo!!
         assertEquals(true, info.orderId.matches(Regex("R\\d+")) && info.pickUpPoint.name == "Showroom Pipera")
+    }
+
+    @Test
+    fun theShowroomsOfTheShowroomAvailabilityAreListedAndAShowroomWithNoKeyIsRefused() {
+        // the product page's offers name their showrooms under showroom_availability
+        val showrooms = listOf(PickupPoint(name = "Showroom Nord"), PickupPoint(name = "Showroom Pipera", commonKey = "showroom-103"))
+        val offer = Offer(id = 301, availability = Availability(code = "showroom_only"),
+            showroomAvailability = Availability(code = "showroom_only", showrooms = showrooms))
+        val intent = ActivityReserveInShowroom.getStartIntent(Robolectric.setupActivity(Activity::class.java),
+            ArgsReserveInShowroom(Product(partNumberKey = "TV1", offer = offer)))
+        val screen = Robolectric.buildActivity(ActivityReserveInShowroom::class.java, intent).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.rvShowrooms)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        assertEquals(2, list.childCount)
+        list.getChildAt(0).performClick()
+        list.getChildAt(1).performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        // the first, refused, opens nothing: the thank you page is the second one's
+        assertEquals("Showroom Pipera", ThankYouPageArgs.fromBundle(shadowOf(screen).nextStartedActivity.extras).showroomDeliveryInfo!!.pickUpPoint.name)
     }
 
     @Test
