@@ -1,9 +1,12 @@
 package ro.calmero.android.cleancode.product
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -27,7 +30,11 @@ import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ThankYouPageArgs
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.notificationsettings.presentation.permission.NotificationPermissionNewDialog
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
@@ -37,6 +44,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.ProductArg
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.cleancode.search.visual_search.domain.model.VisualSearchArgs
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
+import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Availability
 import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.PickupPoint
@@ -45,7 +53,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker, the questions, the visual search of its picture; and its adults-only mask. */
+/** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker, the questions, the visual search of its picture, the notifications prompt after a favourite; and its adults-only mask. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsScreensTest {
 
@@ -151,6 +159,26 @@ class ProductDetailsScreensTest {
         val listing = shadowOf(page).nextStartedActivity
         assertEquals(ActivityBottomNavigation::class.java.name, listing.component?.className)
         assertEquals(cropped, ProductListingArgs.fromBundle(listing.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS)).visualSearchImageUri)
+    }
+
+    @Test
+    fun aFavouriteWithTheSystemsNotificationsOffAsksToTurnThemOn() {
+        dropLegacyInstances(UserRepository::class.java, FavoritesRepository::class.java, FavoritesLocalDataSource::class.java,
+            FavoritesRemoteDataSource::class.java)
+        TokenStoreImpl.getSapiTokenInstance().store("token-" + System.nanoTime(), "")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+            val page = open("PHONE2", "Telefon Orion 5 64GB")
+            page.requireViewById<CheckBox>(R.id.cbFavorite).performClick()
+            waitUntil { fragment(page).childFragmentManager.findFragmentByTag(NotificationPermissionNewDialog.TAG) != null }
+            val dialog = (fragment(page).childFragmentManager.findFragmentByTag(NotificationPermissionNewDialog.TAG) as DialogFragment).dialog as AlertDialog
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+            assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(page).nextStartedActivity.action)
+        } finally {
+            TokenStoreImpl.getSapiTokenInstance().store(null, "")
+        }
     }
 
     private fun open(pnk: String, name: String): ActivityProductDetails {

@@ -50,6 +50,7 @@ import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
 import ro.calmero.android.cleancode.history.domain.usecase.AddProductToHistoryTask
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.notificationsettings.presentation.NotificationPermissionsArgs
+import ro.calmero.android.cleancode.notificationsettings.presentation.permission.NotificationPermissionNewDialog
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
 import ro.calmero.android.cleancode.product.domain.model.ProductDomainLayer
 import ro.calmero.android.cleancode.product.domain.usecase.CheckNotificationDialogPDTask
@@ -329,8 +330,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             .commit()
     }
 
-    // The screens below are not in the app yet (the installation and eCredit screens, the Genius savings and
-    // notification permission dialogs, the sticky wallet and benefit, the compare bar): the page stays as it is.
+    // The screens below are not in the app yet (the installation and eCredit screens, the Genius savings dialog,
+    // the sticky wallet and benefit, the compare bar): the page stays as it is.
 
     override fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd?, isUnfairPrice: Boolean) {
         val args = OtherOffersArgs(product, offer, refererProd?.link, isFromFairPriceArea = isUnfairPrice)
@@ -405,7 +406,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         })
     }
 
-    override fun showNotificationPermissionDialog(args: NotificationPermissionsArgs) = Unit
+    override fun showNotificationPermissionDialog(args: NotificationPermissionsArgs) =
+        NotificationPermissionNewDialog.newInstance(args).show(childFragmentManager, NotificationPermissionNewDialog.TAG)
 
     override fun bindStickyWallet(sticky: WalletStickyUIModel, walletMethod: String, tracking: String) = Unit
 
