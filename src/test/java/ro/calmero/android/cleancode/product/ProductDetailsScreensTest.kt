@@ -1,10 +1,18 @@
 package ro.calmero.android.cleancode.product
 
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,22 +25,35 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ThankYouPageArgs
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.notificationsettings.presentation.permission.NotificationPermissionNewDialog
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.cleancode.search.visual_search.domain.model.VisualSearchArgs
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
+import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.holders.Availability
+import ro.calmero.android.holders.Offer
+import ro.calmero.android.holders.PickupPoint
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker; and its adults-only mask. */
+/** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker, the questions, the visual search of its picture, the notifications prompt after a favourite; and its adults-only mask. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsScreensTest {
 
@@ -58,6 +79,26 @@ class ProductDetailsScreensTest {
     }
 
     @Test
+    fun theShowroomsOfTheShowroomAvailabilityAreListedAndAShowroomWithNoKeyIsRefused() {
+        // the product page's offers name their showrooms under showroom_availability
+        val showrooms = listOf(PickupPoint(name = "Showroom Nord"), PickupPoint(name = "Showroom Pipera", commonKey = "showroom-103"))
+        val offer = Offer(id = 301, availability = Availability(code = "showroom_only"),
+            showroomAvailability = Availability(code = "showroom_only", showrooms = showrooms))
+        val intent = ActivityReserveInShowroom.getStartIntent(Robolectric.setupActivity(Activity::class.java),
+            ArgsReserveInShowroom(Product(partNumberKey = "TV1", offer = offer)))
+        val screen = Robolectric.buildActivity(ActivityReserveInShowroom::class.java, intent).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.rvShowrooms)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        assertEquals(2, list.childCount)
+        list.getChildAt(0).performClick()
+        list.getChildAt(1).performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        // the first, refused, opens nothing: the thank you page is the second one's
+        assertEquals("Showroom Pipera", ThankYouPageArgs.fromBundle(shadowOf(screen).nextStartedActivity.extras).showroomDeliveryInfo!!.pickUpPoint.name)
+    }
+
+    @Test
     fun aGeniusOnlyProductShowsTheGeniusOfferToAGuest() {
         val page = open("LAPTOP2", "Laptop Orion Book 14")
         page.requireViewById<View>(R.id.btnAddToCart).performClick()
@@ -80,6 +121,64 @@ class ProductDetailsScreensTest {
         page.requireViewById<View>(R.id.tvShowConsent).performClick()
         assertEquals(null, page.findViewById<View>(R.id.viewConsentAdult))
         assertEquals(true, provideAdultConsentManagerImpl().hasAdultConsent())
+    }
+
+    @Test
+    fun theQuestionsScreenListsTheQuestionsAndALikeVotesTheAnswer() {
+        val token = "token-" + System.nanoTime()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+        try {
+            val page = open("PHONE1", "Telefon Nova X 128GB")
+            // what the page does when its presenter is asked for more questions
+            fragment(page).showQuestionsScreen("PHONE1")
+            waitUntil { page.findViewById<View>(R.id.rvQuestions) != null }
+            val list = page.requireViewById<RecyclerView>(R.id.rvQuestions)
+            waitUntil { list.adapter!!.itemCount == 2 }
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 3000)
+            list.getChildAt(0).requireViewById<View>(R.id.ibLike).performClick()
+            val questions = { (URL(server.url("sapi") + "product/PHONE1/questions").openConnection() as HttpURLConnection)
+                .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText() }
+            // the first question's first answer has the user's vote
+            waitUntil { questions().contains("\"id\":41,\"content\":\"Yes, two nano SIMs\",\"content_no_tags\":\"Yes, two nano SIMs\",\"votes\":1,\"voted\":true") }
+        } finally {
+            TokenStoreImpl.getSapiTokenInstance().store(null, "")
+        }
+    }
+
+    @Test
+    fun theProductsPictureIsCroppedAndItsMatchesListed() {
+        val page = open("PHONE1", "Telefon Nova X 128GB")
+        val picture = Uri.parse("file:///data/pictures/phone1.jpg")
+        // what the page does once its presenter has saved the product's picture
+        fragment(page).openVisualSearch(picture)
+        val crop = shadowOf(page).nextStartedActivityForResult
+        assertEquals(picture, VisualSearchArgs.fromBundle(crop.intent.extras).photoUri)
+        val cropped = Uri.parse("file:///data/pictures/cropped.jpg")
+        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtras(VisualSearchArgs(cropped).toBundle()))
+        val listing = shadowOf(page).nextStartedActivity
+        assertEquals(ActivityBottomNavigation::class.java.name, listing.component?.className)
+        assertEquals(cropped, ProductListingArgs.fromBundle(listing.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS)).visualSearchImageUri)
+    }
+
+    @Test
+    fun aFavouriteWithTheSystemsNotificationsOffAsksToTurnThemOn() {
+        dropLegacyInstances(UserRepository::class.java, FavoritesRepository::class.java, FavoritesLocalDataSource::class.java,
+            FavoritesRemoteDataSource::class.java)
+        TokenStoreImpl.getSapiTokenInstance().store("token-" + System.nanoTime(), "")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+            val page = open("PHONE2", "Telefon Orion 5 64GB")
+            page.requireViewById<CheckBox>(R.id.cbFavorite).performClick()
+            waitUntil { fragment(page).childFragmentManager.findFragmentByTag(NotificationPermissionNewDialog.TAG) != null }
+            val dialog = (fragment(page).childFragmentManager.findFragmentByTag(NotificationPermissionNewDialog.TAG) as DialogFragment).dialog as AlertDialog
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+            assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(page).nextStartedActivity.action)
+        } finally {
+            TokenStoreImpl.getSapiTokenInstance().store(null, "")
+        }
     }
 
     private fun open(pnk: String, name: String): ActivityProductDetails {

@@ -51,6 +51,7 @@ import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
 import ro.calmero.android.cleancode.history.domain.usecase.AddProductToHistoryTask
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.notificationsettings.presentation.NotificationPermissionsArgs
+import ro.calmero.android.cleancode.notificationsettings.presentation.permission.NotificationPermissionNewDialog
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemSectionTabs
 import ro.calmero.android.cleancode.product.domain.model.ProductDomainLayer
@@ -85,6 +86,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.components
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
 import ro.calmero.android.cleancode.vouchers.domain.model.details.VoucherProductDetailsUIModel
 import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
+import ro.calmero.android.cleancode.search.visual_search.presentation.ImageSearchPermissionController
 import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.ATCRecDisplayModeConfig
 import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.AtcRecArgs
 import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.FragmentATCRec
@@ -132,6 +134,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
     private lateinit var sectionTabs: SectionTabsDelegate
 
     private var sections: List<String> = emptyList()
+    private val imageSearch = ImageSearchPermissionController(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         onCreateView(inflater, container, savedInstanceState, R.layout.fragment_product_details)
@@ -383,8 +386,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             .commit()
     }
 
-    // Not in the app yet, and left as they are: the installation and visual search screens, the notification
-    // permission dialog, the sticky wallet and benefit, the compare bar.
+    // Not in the app yet, and left as they are: the installation screen, the sticky wallet and benefit, the compare bar.
 
     override fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd?, isUnfairPrice: Boolean) {
         val args = OtherOffersArgs(product, offer, refererProd?.link, isFromFairPriceArea = isUnfairPrice)
@@ -408,7 +410,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     override fun openBuyBackFlip(url: String) = showWebView(url)
 
-    override fun openVisualSearch(imageUri: Uri) = Unit
+    override fun openVisualSearch(imageUri: Uri) = imageSearch.searchImage(imageUri)
 
     // the recommendations for the product just added take this page's place; their continue shopping comes back
     override fun showATCRecScreen(
@@ -460,7 +462,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         })
     }
 
-    override fun showNotificationPermissionDialog(args: NotificationPermissionsArgs) = Unit
+    override fun showNotificationPermissionDialog(args: NotificationPermissionsArgs) =
+        NotificationPermissionNewDialog.newInstance(args).show(childFragmentManager, NotificationPermissionNewDialog.TAG)
 
     override fun bindStickyWallet(sticky: WalletStickyUIModel, walletMethod: String, tracking: String) = Unit
 
