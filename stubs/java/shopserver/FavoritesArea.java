@@ -65,21 +65,20 @@ final class FavoritesArea {
         server.route("POST", base + "/lists", call -> {
             FavList list = new FavList(String.valueOf(ids.incrementAndGet()), name(call), false);
             lists(call).put(list.id, list);
-            return ShopServer.data(ShopServer.data(list.json(null)));
+            return enveloped(list.json(null));
         });
         server.route("GET", base + "/lists/by-hash/([^/]+)", call -> {
             String hash = call.groups.group(1);
             FavList list = this.lists.values().stream().flatMap(m -> m.values().stream())
                     .filter(l -> l.hash.equals(hash)).findFirst()
                     .orElseThrow(() -> new ShopServer.Failure(404, "Unknown favourite list"));
-            return ShopServer.data(ShopServer.data(list.json(slice(new ArrayList<>(list.products), call))));
+            return enveloped(list.json(slice(new ArrayList<>(list.products), call)));
         });
-        server.route("GET", base + "/lists/([^/]+)", call ->
-                ShopServer.data(ShopServer.data(list(call, call.groups.group(1)).json(null))));
+        server.route("GET", base + "/lists/([^/]+)", call -> enveloped(list(call, call.groups.group(1)).json(null)));
         server.route("PUT", base + "/lists/([^/]+)", call -> {
             FavList list = list(call, call.groups.group(1));
             list.name = name(call);
-            return ShopServer.data(ShopServer.data(list.json(null)));
+            return enveloped(list.json(null));
         });
         server.route("DELETE", base + "/lists/([^/]+)", call -> {
             FavList list = list(call, call.groups.group(1));
@@ -88,8 +87,9 @@ final class FavoritesArea {
             return ShopServer.data(null);
         });
         server.route("GET", base + "/lists/([^/]+)/products", call -> {
-            List<String> all = new ArrayList<>(list(call, call.groups.group(1)).products);
-            return page(slice(all, call).stream().map(p -> (Object) Map.of("pnk", p)).toList(), all.size());
+            String id = call.groups.group(1);
+            List<String> all = new ArrayList<>(list(call, id).products);
+            return page(slice(all, call).stream().map(p -> product(p, id)).toList(), all.size());
         });
         server.route("POST", base + "/lists/([^/]+)/products", call -> {
             list(call, call.groups.group(1)).products.addAll(products(call.body(ProductsBody.class).products));
@@ -106,7 +106,7 @@ final class FavoritesArea {
         });
         server.route("GET", base + "/products", call -> {
             List<String> all = new ArrayList<>(allProducts(call));
-            return page(slice(all, call).stream().map(p -> (Object) Map.of("pnk", p)).toList(), all.size());
+            return page(slice(all, call).stream().map(p -> product(p, null)).toList(), all.size());
         });
         server.route("GET", base + "/products/pnks", call -> {
             Set<String> all = allProducts(call);
@@ -201,6 +201,33 @@ final class FavoritesArea {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("items", items);
         data.put("count", count);
-        return ShopServer.data(ShopServer.data(data));
+        return enveloped(data);
+    }
+
+    /** The payload under data, as the legacy stack reads it, and again under data.data, as the data_sdk stack does. */
+    private static Map<String, Object> enveloped(Map<String, Object> payload) {
+        Map<String, Object> data = new LinkedHashMap<>(payload);
+        data.put("data", payload);
+        return ShopServer.data(data);
+    }
+
+    /** A favourite product: its key and, for a catalogue product, its details with the current offer. */
+    private static Object product(String pnk, String listId) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("pnk", pnk);
+        item.put("list_id", listId);
+        Catalog.Product p = Catalog.byPnk(pnk);
+        if (p == null) return item;
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("id", p.id);
+        details.put("part_number_key", p.pnk);
+        details.put("name", p.name);
+        details.put("offer", Map.of("id", p.id,
+                "price", Map.of("current", p.price, "initial", p.oldPrice, "currency", Map.of("name", Map.of("display", "Lei"))),
+                "availability", Map.of("code", p.stock > 0 ? "in_stock" : "out_of_stock"),
+                "flags", Map.of("may_be_ordered", p.stock > 0)));
+        details.put("flags", Map.of("allow_favorites", true));
+        item.put("product_details", details);
+        return item;
     }
 }

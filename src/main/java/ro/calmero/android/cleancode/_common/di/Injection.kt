@@ -472,3 +472,16 @@ fun provideGetInAppNotificationsTask(
 /** Issue 8: the listing's stored view type (list, big, grid). */
 fun provideModifyViewTypeTask(): ro.calmero.android.cleancode.product.domain.usecase.ModifyViewTypeTask =
     ro.calmero.android.cleancode.product.domain.usecase.ModifyViewTypeTask(provideProductRepository())
+
+/** Favourites (issue 12): the favourites screen's tasks: the lists, a list's products, a new list, moving products. */
+fun provideGetFavoritesListsTask(): ro.calmero.android.cleancode.favorites.domain.usecase.GetFavoritesListsTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.GetFavoritesListsTask(provideFavoritesRepository())
+
+fun provideGetProductsFavoritesListsByIdTask(): ro.calmero.android.cleancode.favorites.domain.usecase.GetProductsFavoritesListsByIdTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.GetProductsFavoritesListsByIdTask(provideFavoritesRepository())
+
+fun provideAddFavoriteListsTask(): ro.calmero.android.cleancode.favorites.domain.usecase.AddFavoriteListsTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.AddFavoriteListsTask(provideFavoritesRepository())
+
+fun provideMoveProductsToFavoriteListsTask(): ro.calmero.android.cleancode.favorites.domain.usecase.MoveProductsToFavoriteListsTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.MoveProductsToFavoriteListsTask(provideFavoritesRepository())

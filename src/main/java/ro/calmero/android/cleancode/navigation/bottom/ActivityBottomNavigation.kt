@@ -13,6 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ro.calmero.android.cleancode.account.presentation.view.FragmentAccount
 import ro.calmero.android.cleancode.cart_new.FragmentCartRegularNew
+import ro.calmero.android.cleancode.favorites.presentation.view.FragmentFavorites
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
@@ -63,7 +64,7 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
 
     /**
      * Shows the home tab for Home, the cart tab for Cart, the account tab for Account and the search that the intent's args name
-     * for Search, and announces the tab on BottomNavTabChangedFlow; a
+     * for Search, the favourites tab for Favorites, and announces the tab on BottomNavTabChangedFlow; a
      * ProductListing destination opens the listing that the intent's args name, a ProductDetails destination the details
      * of the product they name; the other destinations have no screen here yet.
      */
@@ -77,6 +78,9 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
             BottomDestination.Account -> BottomNavTab.AccountTab.also { if (shown !is FragmentAccount) showContent(FragmentAccount()) }
             BottomDestination.Search -> BottomNavTab.SearchTab.also {
                 showContent(FragmentSearch().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
+            }
+            BottomDestination.Favorites -> BottomNavTab.FavoritesTab.also {
+                if (shown !is FragmentFavorites) showContent(FragmentFavorites())
             }
             BottomDestination.ProductListing -> {
                 showContent(FragmentProductListingNavParent().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })

@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.favorites.domain.model.request
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-class AddFavoriteListRequestBody : Serializable
+class AddFavoriteListRequestBody(@SerializedName("name") val name: String) : Serializable

@@ -1,0 +1,142 @@
+package ro.calmero.android.cleancode.favorites.presentation.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableSingleObserver
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common._base.EmagFragment
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.di.provideAddRemoveProductsToFavorites
+import ro.calmero.android.cleancode._common.di.provideGetFavoritesListsTask
+import ro.calmero.android.cleancode._common.di.provideGetProductsFavoritesListsByIdTask
+import ro.calmero.android.cleancode._common.extensions.FragmentUtils
+import ro.calmero.android.cleancode._common.livedata.LiveAdapter
+import ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask
+import ro.calmero.android.cleancode.favorites.domain.usecase.GetProductsFavoritesListsByIdTask
+import ro.calmero.android.cleancode.favorites.presentation.model.BottomSheetStartingInfo
+import ro.calmero.android.cleancode.favorites.presentation.model.DisplayableFavoriteFooter
+import ro.calmero.android.cleancode.favorites.presentation.model.Favorite
+import ro.calmero.android.cleancode.favorites.presentation.model.FavoriteTabData
+import ro.calmero.android.cleancode.favorites.presentation.view.adapter.viewholder.FavoriteFooterVH
+import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
+import ro.calmero.android.cleancode.product.presentation.listing_v2.adapter.ProductListingVH
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingConfig
+import ro.calmero.android.holders.Product
+import ro.calmero.android.utils.objects.tracking.constants.ScreenName
+
+/**
+ * The favourites screen: a tab for each of the user's lists and the products of the selected one, with the footer of
+ * their totals. A product's favourites button takes it off the list; its menu opens [ItemListDialogFragment], which
+ * moves it to another list or to a new one.
+ */
+class FragmentFavorites : EmagFragment() {
+
+    override var screenName: ScreenName = ScreenName.Favorites
+
+    private val getLists = provideGetFavoritesListsTask()
+    private val getProducts = provideGetProductsFavoritesListsByIdTask()
+    private val addRemove = provideAddRemoveProductsToFavorites()
+    private val adapter = LiveAdapter<Any>()
+    private lateinit var tabs: TabLayout
+    private lateinit var config: ProductListingConfig
+    private var products: List<ProductListingModel> = emptyList()
+
+    private val selected: FavoriteTabData?
+        get() = tabs.getTabAt(tabs.selectedTabPosition)?.tag as? FavoriteTabData
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_favorites)
+
+    override fun setupView(view: View) {
+        config = ProductListingConfig.create(
+            Injection.provideRemoteConfigAdapter(), FragmentUtils.getScreenWidth(this), ProductListingConfig.Destination.Listing
+        )
+        adapter.withDelegator(ProductListingVH.Delegator(object : ProductListingVH.ProductListingListener {
+            override fun onClickATF(position: Int) = remove(products[position].original)
+            override fun onClickContextualMenu(position: Int, anchor: View) = openLists(products[position].original)
+        })).withDelegator(FavoriteFooterVH.Delegator())
+        view.requireViewById<RecyclerView>(R.id.rvFavoriteProducts).run {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@FragmentFavorites.adapter
+        }
+        tabs = view.requireViewById(R.id.tabsFavoriteLists)
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = loadProducts()
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
+        reload()
+    }
+
+    /** Reads the user's lists again and shows the products of the one selected before (the first at the start). */
+    fun reload() {
+        val keep = selected?.fav?.id
+        getLists.execute(singleObserver { response ->
+            val favorites = response.data.data?.items.orEmpty().map { Favorite.create(it) }
+            val shown = favorites.indexOfFirst { it.id == keep }.coerceAtLeast(0)
+            tabs.removeAllTabs()
+            favorites.forEachIndexed { index, fav ->
+                tabs.addTab(tabs.newTab().setText(fav.title).setTag(FavoriteTabData(fav, favorites)), index == shown)
+            }
+        })
+    }
+
+    private fun loadProducts() {
+        val tab = selected?.fav ?: return
+        getProducts.dispose()
+        getProducts.execute(singleObserver { response ->
+            val items = response.data.data?.items.orEmpty().mapNotNull { it.productDetail }
+            products = items.map { ProductListingModel.create(it, config, isFavorite = true) }
+            adapter.submitList(products + footer(items))
+        }, GetProductsFavoritesListsByIdTask.Params(tab.id))
+    }
+
+    /** The totals of the products that may be ordered: their prices, and what they save against the initial prices. */
+    private fun footer(items: List<Product>): DisplayableFavoriteFooter {
+        val available = items.filter { it.offer.flags?.mayBeOrdered == true }
+        return DisplayableFavoriteFooter(
+            availableProducts = available.size,
+            totalPrice = available.sumOf { it.offer.price?.current ?: 0.0 },
+            totalEconomies = available.sumOf { it.offer.price?.let { p -> (p.initial - p.current).coerceAtLeast(0.0) } ?: 0.0 },
+            currency = available.firstNotNullOfOrNull { it.offer.price?.currency },
+            transitionPrices = null
+        )
+    }
+
+    private fun remove(product: Product) {
+        val tab = selected?.fav ?: return
+        addRemove.execute(object : DisposableCompletableObserver() {
+            override fun onComplete() = reload()
+            override fun onError(e: Throwable) = showError(e)
+        }, AddRemoveProductsToFavoritesTask.Params(false, tab.id, listOf(product)))
+    }
+
+    private fun openLists(product: Product) {
+        val tab = selected ?: return
+        ItemListDialogFragment.newInstance(BottomSheetStartingInfo(tab.favorites, tab.fav), product.partNumberKey)
+            .show(childFragmentManager, null)
+    }
+
+    private fun <T : Any> singleObserver(onSuccess: (T) -> Unit) = object : DisposableSingleObserver<T>() {
+        override fun onSuccess(t: T) = onSuccess(t)
+        override fun onError(e: Throwable) = showError(e)
+    }
+
+    internal fun showError(e: Throwable) {
+        Toast.makeText(context ?: return, e.message ?: getString(R.string.favorites_error), Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroyView() {
+        getLists.dispose()
+        getProducts.dispose()
+        addRemove.dispose()
+        super.onDestroyView()
+    }
+}
