@@ -1,0 +1,125 @@
+package ro.calmero.android.cleancode.favorites.presentation.view
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** The favourites tab of a signed-in user: the lists, the products of the first with their totals; moving and removing a product. */
+@RunWith(RobolectricTestRunner::class)
+class FragmentFavoritesTest {
+
+    private val token = "token-" + System.nanoTime()
+
+    @Before
+    fun signIn() {
+        // the legacy stack keeps the first instances it builds, on an older server
+        dropLegacyInstances(FavoritesRepository::class.java, FavoritesLocalDataSource::class.java, FavoritesRemoteDataSource::class.java)
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+    }
+
+    @After
+    fun signOut() = TokenStoreImpl.getSapiTokenInstance().store(null, "")
+
+    @Test
+    fun theTabShowsTheListsAndMovesAndRemovesProducts() {
+        call("POST", "favorites/products", """{"products":["PHONE1","LAPTOP1"]}""")
+        val gifts = Regex("\"id\":\"(\\w+)\"").find(call("POST", "favorites/lists", """{"name":"Gifts"}"""))!!.groupValues[1]
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Favorites, Bundle(), false)).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentFavorites } }
+        val screen = activity.supportFragmentManager.fragments.first { it is FragmentFavorites }
+        val list = screen.requireView().requireViewById<RecyclerView>(R.id.rvFavoriteProducts)
+        waitUntil { "Laptop Vega 15 16GB RAM" in texts(list) && "Total for 2 available products" in texts(list) }
+        assertEquals(listOf("Favorite", "Gifts"), screen.requireView().requireViewById<TabLayout>(R.id.tabsFavoriteLists).let { tabs ->
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        })
+        assertEquals(true, "Telefon Nova X 128GB" in texts(list))
+
+        // the card's menu opens the list picker; picking Gifts moves the phone there
+        card(list, "Telefon Nova X 128GB").requireViewById<View>(R.id.ivContextualMenu).performClick()
+        waitUntil { screen.childFragmentManager.fragments.any { it is ItemListDialogFragment } }
+        val picker = screen.childFragmentManager.fragments.first { it is ItemListDialogFragment }.requireView() as RecyclerView
+        card(picker, "Gifts").performClick()
+        waitUntil { call("GET", "favorites/lists/$gifts/products", null).contains("\"PHONE1\"") && "Total for 1 available products" in texts(list) }
+        assertEquals(false, "Telefon Nova X 128GB" in texts(list))
+
+        // the card's favourites button takes the laptop off the list: no totals are left
+        card(list, "Laptop Vega 15 16GB RAM").requireViewById<View>(R.id.favoritesView).performClick()
+        waitUntil { !call("GET", "favorites/products", null).contains("LAPTOP1") && "Laptop Vega 15 16GB RAM" !in texts(list) }
+        assertEquals(View.GONE, list.requireViewById<View>(R.id.llFavoritesTotalSummary).visibility)
+    }
+
+    private fun card(list: RecyclerView, text: String): View {
+        texts(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    /** The texts of the rows laid out. */
+    private fun texts(list: RecyclerView): List<String> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun call(method: String, path: String, body: String?): String =
+        (URL(server.url("mapi") + path).openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            setRequestProperty("X-Tokens", token)
+            if (body != null) {
+                doOutput = true
+                setRequestProperty("Content-Type", "application/json")
+                outputStream.use { it.write(body.toByteArray()) }
+            }
+            inputStream.reader().readText()
+        }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
