@@ -86,6 +86,8 @@ class FragmentSearchTest {
         val executor = UseCaseThreadExecutorProvider.useCaseThreadPoolExecutor
         for (typed in listOf("samsung", "lg")) {
             screen.query.setText(typed)
+            // the typed text's suggestions come back first, so they cannot land after the past searches asked below
+            waitUntil { executor.taskCount == executor.completedTaskCount }
             screen.query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             assertEquals(typed to "widget", openedListing().let { it.query to it.ref })
             waitUntil { executor.taskCount == executor.completedTaskCount }
