@@ -1,5 +1,7 @@
 package ro.calmero.android.cleancode.product
 
+import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemQuestions
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
@@ -129,8 +131,13 @@ class ProductDetailsScreensTest {
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
         try {
             val page = open("PHONE1", "Telefon Nova X 128GB")
-            // what the page does when its presenter is asked for more questions
-            fragment(page).showQuestionsScreen("PHONE1")
+            // the page's questions row opens them all
+            val rows = page.requireViewById<RecyclerView>(R.id.rvProductDetails)
+            val items = rows.adapter as AdapterProductDetailsContent
+            waitUntil { items.items.any { it is ProductDetailsItemQuestions } }
+            rows.scrollToPosition(items.items.indexOfFirst { it is ProductDetailsItemQuestions })
+            waitUntil { rows.layout(0, 0, 1080, 5000); rows.findViewById<View>(R.id.btnSeeAllQuestions) != null }
+            rows.requireViewById<View>(R.id.btnSeeAllQuestions).performClick()
             waitUntil { page.findViewById<View>(R.id.rvQuestions) != null }
             val list = page.requireViewById<RecyclerView>(R.id.rvQuestions)
             waitUntil { list.adapter!!.itemCount == 2 }

@@ -195,7 +195,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             onResealedVoucherButtonClickFn = { presenter.tryAddVoucher(it) },
             onClickVoucherNotificationFn = { onSeeDetailsVoucherClick(it) },
             onClickFamilyCharacteristicFn = { presenter.onClickFamilyCharacteristic(it, null) },
-            onWalletInstallmentsClickFn = { type, tracking -> presenter.onWalletATC(type, tracking.orEmpty()) }
+            onWalletInstallmentsClickFn = { type, tracking -> presenter.onWalletATC(type, tracking.orEmpty()) },
+            onMoreQuestionsFn = { presenter.onClickMoreQuestions() }
         )
         rvContent = view.requireViewById<RecyclerView>(R.id.rvProductDetails).apply {
             layoutManager = LinearLayoutManager(context)

@@ -20,6 +20,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.adapter.de
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGreenTaxAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsNotificationVoucherAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsResealedOfferAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsQuestionsAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsReviewsDistributionAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsSectionTabsAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsServicesAdapterDelegate
@@ -75,6 +76,7 @@ class AdapterProductDetailsContent(
     onClickVoucherNotificationFn: (InAppNotificationItem) -> Unit,
     onClickFamilyCharacteristicFn: (CharacteristicProduct) -> Unit,
     onWalletInstallmentsClickFn: (type: String?, trackingModel: String?) -> Unit = { _, _ -> },
+    onMoreQuestionsFn: () -> Unit = {},
 ) : ListDelegationAdapter<List<DisplayableProductDetailsItem>>() {
 
     /**
@@ -130,6 +132,7 @@ class AdapterProductDetailsContent(
         delegatesManager.addDelegate(ProductDetailsNotificationVoucherAdapterDelegate(onClickVoucherNotificationFn))
         delegatesManager.addDelegate(ProductDetailsFamilyCharacteristicAdapterDelegate(onClickFamilyCharacteristicFn))
         delegatesManager.addDelegate(ProductDetailsWalletAdapterDelegate(onWalletInstallmentsClickFn))
+        delegatesManager.addDelegate(ProductDetailsQuestionsAdapterDelegate(onMoreQuestionsFn))
     }
 
     /**
