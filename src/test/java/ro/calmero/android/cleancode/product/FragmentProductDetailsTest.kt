@@ -2,7 +2,6 @@ package ro.calmero.android.cleancode.product
 
 import android.widget.Button
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpURLConnection
 import java.net.URL
@@ -33,6 +32,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.ProductArg
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
@@ -84,11 +84,6 @@ class FragmentProductDetailsTest {
         return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
     }
 
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun read(path: String): String = (URL(server.url("mapi") + path).openConnection() as HttpURLConnection)
         .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()

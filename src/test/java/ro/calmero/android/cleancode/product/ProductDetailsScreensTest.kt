@@ -52,6 +52,7 @@ import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.PickupPoint
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
@@ -204,11 +205,6 @@ class ProductDetailsScreensTest {
     private fun fragment(page: ActivityProductDetails) =
         page.supportFragmentManager.findFragmentById(R.id.flContainer) as FragmentProductDetails
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     companion object {
         private lateinit var server: ShopServer

@@ -2,8 +2,6 @@ package ro.calmero.android.cleancode.favorites.presentation.view
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import java.net.HttpURLConnection
@@ -27,6 +25,7 @@ import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemote
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
@@ -87,11 +86,6 @@ class FragmentFavoritesTest {
         return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun call(method: String, path: String, body: String?): String =
         (URL(server.url("mapi") + path).openConnection() as HttpURLConnection).run {

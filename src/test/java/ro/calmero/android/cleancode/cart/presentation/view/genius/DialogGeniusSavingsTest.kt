@@ -1,7 +1,6 @@
 package ro.calmero.android.cleancode.cart.presentation.view.genius
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -27,6 +26,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.ActivityPr
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
@@ -66,11 +66,6 @@ class DialogGeniusSavingsTest {
         fragment as? DialogGeniusSavings ?: dialog(fragment.childFragmentManager)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     companion object {
         private lateinit var server: ShopServer

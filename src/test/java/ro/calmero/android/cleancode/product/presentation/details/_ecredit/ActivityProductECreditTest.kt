@@ -2,7 +2,6 @@ package ro.calmero.android.cleancode.product.presentation.details._ecredit
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +37,7 @@ import ro.calmero.android.cleancode.product.presentation.details._wallet.domain.
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
@@ -153,11 +153,6 @@ class ActivityProductECreditTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun read(path: String): String = (URL(server.url("mapi") + path).openConnection() as HttpURLConnection)
         .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
