@@ -50,7 +50,9 @@ public final class ShopServer {
             WalletArea::new,
             RecommendationsArea::new,
             OtherOffersArea::new,
-            BuybackArea::new
+            BuybackArea::new,
+            MicrositeArea::new,
+            CategoriesArea::new
     );
 
     public interface Handler {

@@ -13,9 +13,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ro.calmero.android.cleancode.account.presentation.view.FragmentAccount
 import ro.calmero.android.cleancode.cart_new.FragmentCartRegularNew
+import ro.calmero.android.cleancode.categories_new.presentation.view.FragmentCategoriesNavigationParent
 import ro.calmero.android.cleancode.history.presentation.ui.FragmentHistory
 import ro.calmero.android.cleancode.favorites.presentation.view.FragmentFavorites
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
+import ro.calmero.android.cleancode.microsite.presentation.sections.view.FragmentMicrositeSections
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
 import ro.calmero.android.cleancode.product.presentation.listing_v2.FragmentProductListingNavParent
@@ -67,7 +69,8 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
      * Shows the home tab for Home, the cart tab for Cart, the account tab for Account and the search that the intent's args name
      * for Search, the favourites tab for Favorites, and announces the tab on BottomNavTabChangedFlow; a
      * ProductListing destination opens the listing that the intent's args name, a ProductDetails destination the details
-     * of the product they name, History the browsing history; the other destinations have no screen here yet.
+     * of the product they name, History the browsing history, Categories the category page and MicrositeSections the
+     * microsite that they name.
      */
     private suspend fun show(destination: BottomDestination) {
         val shown = supportFragmentManager.findFragmentById(android.R.id.content)
@@ -95,7 +98,14 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
                 if (shown !is FragmentHistory) showContent(FragmentHistory())
                 return
             }
-            else -> return
+            BottomDestination.Categories -> {
+                showContent(FragmentCategoriesNavigationParent().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
+                return
+            }
+            BottomDestination.MicrositeSections -> {
+                showContent(FragmentMicrositeSections().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
+                return
+            }
         }
         bottomNavTabChangedFlow.triggerNavTabChanged(tab)
     }

@@ -1,12 +1,104 @@
 package ro.calmero.android.cleancode.categories_new.presentation.view
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common._base.EmagFragment
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode.categories_new.data.mapper.CategoryNewEntityMapper
+import ro.calmero.android.cleancode.categories_new.data.model.CategoryCardData
+import ro.calmero.android.cleancode.categories_new.data.model.CategoryWidget
+import ro.calmero.android.cleancode.categories_new.domain.model.CategoryCard
+import ro.calmero.android.cleancode.categories_new.domain.model.CategoryNew
+import ro.calmero.android.cleancode.categories_new.domain.model.CategoryNewBanner
+import ro.calmero.android.cleancode.categories_new.domain.model.CategoryRibbon
+import ro.calmero.android.cleancode.categories_new.domain.model.DisplayableCategoriesItemNew
+import ro.calmero.android.cleancode.categories_new.presentation.view.adapter.decorator.ItemDecoratorCategoriesNew
+import ro.calmero.android.cleancode.categories_new.presentation.view.adapter.delegates.CategoriesCardsAdapterDelegate
+import ro.calmero.android.cleancode.categories_new.presentation.view.adapter.delegates.CategoriesNewBannerAdapterDelegate
+import ro.calmero.android.cleancode.categories_new.presentation.view.adapter.delegates.CategoriesRibbonAdapterDelegate
+import ro.calmero.android.cleancode.categories_new.presentation.view.adapter.delegates.CategoriesRibbonNewAdapterDelegate
+import ro.calmero.android.deeplinks.DeepLinkHandler
+import ro.calmero.android.deeplinks.KEY_LANDING_SLUG
+import ro.calmero.android.deeplinks.KEY_MENU_ID
+import ro.calmero.android.utils.objects.tracking.constants.ScreenName
+import timber.log.Timber
 
 /**
- * The categories tab. Its screen is not in the build yet; the arguments it opens with are.
+ * The categories tab: the widgets of the category (or landing page) that the args name, as the shop sends them:
+ * banners, cards of its child categories and ribbons. A category, or a banner, opens its link: a child category's
+ * listing, or another category's page.
  */
-class FragmentCategoriesNavigationParent {
+class FragmentCategoriesNavigationParent : EmagFragment() {
+
+    override var screenName: ScreenName = ScreenName.Categories
+
+    private val args by lazy { Args.fromBundle(arguments) }
+
+    private val disposables = CompositeDisposable()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        super.onCreateView(inflater, container, savedInstanceState, R.layout.fragment_categories_navigation_parent)
+
+    override fun setupView(view: View) {
+        val adapter = ListDelegationAdapter(
+            AdapterDelegatesManager<List<DisplayableCategoriesItemNew>>()
+                .addDelegate(CategoriesNewBannerAdapterDelegate(onBannerSelectedFn = { banner, _ ->
+                    open(banner.deeplink ?: banner.url)
+                }))
+                .addDelegate(CategoriesCardsAdapterDelegate { open(it.category.deeplink) })
+                .addDelegate(CategoriesRibbonAdapterDelegate { open(it.category.deeplink) })
+                .addDelegate(CategoriesRibbonNewAdapterDelegate { open(it.category.deeplink) })
+        )
+        val space = resources.getDimensionPixelSize(R.dimen.material_padding_half)
+        view.requireViewById<RecyclerView>(R.id.rvCategoriesWidgets).run {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(ItemDecoratorCategoriesNew(space, 2 * space, space))
+            this.adapter = adapter
+        }
+        val sefName = args.slug ?: args.categoryId ?: return
+        val mapper = CategoryNewEntityMapper()
+        Injection.provideApiService().getCategoriesNew(sefName, args.referer, null)?.let { call ->
+            disposables.add(
+                call.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ response ->
+                        adapter.items = response.body()?.data?.widgets.orEmpty().flatMap { rows(it, mapper) }
+                        adapter.notifyDataSetChanged()
+                    }, { Timber.w(it) })
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    /** A widget's rows: its banner, one widget of cards, or a ribbon for each of its categories; a products widget has none here. */
+    private fun rows(widget: CategoryWidget, mapper: CategoryNewEntityMapper): List<DisplayableCategoriesItemNew> {
+        val categories: List<CategoryNew> = mapper.fromEntity(widget.items.orEmpty())
+        return when (widget.type) {
+            "banner" -> listOfNotNull(widget.banner?.let { CategoryNewBanner(it, resources.displayMetrics.widthPixels) })
+            "cards" -> listOf(CategoryCard(widget.title, categories.map { CategoryCardData(it) }))
+            "ribbon" -> categories.map { CategoryRibbon(it, widget.design == "new") }
+            else -> emptyList()
+        }
+    }
+
+    private fun open(link: String?) {
+        if (!link.isNullOrEmpty()) DeepLinkHandler.open(requireContext(), link, referer = args.referer, refParameter = args.ref)
+    }
 
     /**
      * A category by id, or a landing page by its slug; isLanding tells which.
@@ -25,6 +117,13 @@ class FragmentCategoriesNavigationParent {
 
         companion object {
             private const val KEY_ARGS = "keyCategoriesArgs"
+
+            /** The args the loading screen hands on, else those of a menu or landing link. */
+            @Suppress("DEPRECATION")
+            fun fromBundle(bundle: Bundle?): Args = bundle?.getSerializable(KEY_ARGS) as? Args ?: Args(
+                bundle?.getString(KEY_MENU_ID), bundle?.getString(KEY_LANDING_SLUG), null, bundle?.getString("ref"),
+                bundle?.getString("referer"), bundle?.getString(KEY_LANDING_SLUG) != null, bundle?.getString("nav_id")
+            )
         }
     }
 }

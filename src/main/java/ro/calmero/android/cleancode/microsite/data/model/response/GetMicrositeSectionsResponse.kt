@@ -9,4 +9,10 @@ class GetMicrositeSectionsResponse(
     @SerializedName("data") val data: GetMicrositeSectionsData? = null
 ) : BaseResponseEmag()
 
-data class GetMicrositeSectionsData(@SerializedName("sections") val sections: List<MicrositeSectionEntity>? = null)
+/** The sections, the campaign's banner and its terms (the link's label and address). */
+data class GetMicrositeSectionsData(
+    @SerializedName("sections") val sections: List<MicrositeSectionEntity>? = null,
+    @SerializedName("banner") val banner: String? = null,
+    @SerializedName("terms_label") val termsLabel: String? = null,
+    @SerializedName("terms_url") val termsUrl: String? = null
+)

@@ -1,0 +1,8 @@
+package ro.calmero.android.cleancode.categories_new.domain.model
+
+import ro.calmero.android.holders.Banner
+
+/**
+ * A category page's banner, shown across the screen's width.
+ */
+data class CategoryNewBanner(val banner: Banner, val screenWidth: Int) : DisplayableCategoriesItemNew
