@@ -1,0 +1,85 @@
+package ro.calmero.android.cleancode.microsite
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.activities.LoadingActivity
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.microsite.presentation.sections.view.FragmentMicrositeSections
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.texts
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** A campaign's microsite as a link opens it, with the stand-in shop's sections. */
+@RunWith(RobolectricTestRunner::class)
+class FragmentMicrositeSectionsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun dropLegacyStack() = dropLegacyInstances()
+
+    @Test
+    fun aCampaignLinkShowsItsSectionsAndTermsAndASectionOpensItsListing() {
+        Robolectric.buildActivity(LoadingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("emag://bf/7"))).setup()
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentMicrositeSections)
+            .requireView().requireViewById<RecyclerView>(R.id.rvMicrositeSections)
+        val rows = {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 4000)
+            list.children.map { texts(it) }.toList()
+        }
+        waitUntil { rows().isNotEmpty() }
+        assertEquals(
+            listOf(
+                emptyList(), listOf("Telefoane mobile", "-13%"), listOf("Laptopuri", "-9%"), listOf("Televizoare", "-12%"),
+                listOf("Casti", "-25%"), listOf(app.getString(R.string.bf_read_terms))
+            ),
+            rows()
+        )
+
+        list.getChildAt(1).performClick()
+        @Suppress("DEPRECATION")
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(BottomDestination.ProductListing.name, opened.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
+        val listing = ProductListingArgs.fromBundle(opened.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS))
+        assertEquals("/telefoane-mobile/c" to "cmp_7", listing.linkPath to listing.ref)
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
