@@ -52,13 +52,14 @@ class FragmentCategoriesNavigationParent : EmagFragment() {
 
     override fun setupView(view: View) {
         val adapter = ListDelegationAdapter(
+            // the view types are those ItemDecoratorCategoriesNew spaces: a banner 0, the ribbons 2 and 3, the cards 10
             AdapterDelegatesManager<List<DisplayableCategoriesItemNew>>()
-                .addDelegate(CategoriesNewBannerAdapterDelegate(onBannerSelectedFn = { banner, _ ->
+                .addDelegate(0, CategoriesNewBannerAdapterDelegate(onBannerSelectedFn = { banner, _ ->
                     open(banner.deeplink ?: banner.url)
                 }))
-                .addDelegate(CategoriesCardsAdapterDelegate { open(it.category.deeplink) })
-                .addDelegate(CategoriesRibbonAdapterDelegate { open(it.category.deeplink) })
-                .addDelegate(CategoriesRibbonNewAdapterDelegate { open(it.category.deeplink) })
+                .addDelegate(2, CategoriesRibbonAdapterDelegate { open(it.category.deeplink) })
+                .addDelegate(3, CategoriesRibbonNewAdapterDelegate { open(it.category.deeplink) })
+                .addDelegate(10, CategoriesCardsAdapterDelegate { open(it.category.deeplink) })
         )
         val space = resources.getDimensionPixelSize(R.dimen.material_padding_half)
         view.requireViewById<RecyclerView>(R.id.rvCategoriesWidgets).run {
@@ -89,7 +90,7 @@ class FragmentCategoriesNavigationParent : EmagFragment() {
     private fun rows(widget: CategoryWidget, mapper: CategoryNewEntityMapper): List<DisplayableCategoriesItemNew> {
         val categories: List<CategoryNew> = mapper.fromEntity(widget.items.orEmpty())
         return when (widget.type) {
-            "banner" -> listOfNotNull(widget.banner?.let { CategoryNewBanner(it, resources.displayMetrics.widthPixels) })
+            "banner" -> listOfNotNull(widget.banner?.let { CategoryNewBanner(it) })
             "cards" -> listOf(CategoryCard(widget.title, categories.map { CategoryCardData(it) }))
             "ribbon" -> categories.map { CategoryRibbon(it, widget.design == "new") }
             else -> emptyList()

@@ -11,7 +11,7 @@ import ro.calmero.android.holders.Banner
 import ro.calmero.android.utils.objects.tracking.constants.ScreenName
 
 /**
- * A banner across the screen's width: each bind counts as its impression, a tap selects it.
+ * A banner across the screen: each bind counts as its impression, a tap selects it.
  */
 class CategoryBannerVH(
     view: View,
@@ -23,14 +23,13 @@ class CategoryBannerVH(
         val resIdLayout = R.layout.item_categories_new_banner
     }
 
-    fun bind(item: HomeBannerItem, payloads: MutableList<Any>) = show(item.banner, item.screenWidth)
+    fun bind(item: HomeBannerItem, payloads: MutableList<Any>) = show(item.banner)
 
-    fun bind(item: CategoryNewBanner, payloads: MutableList<Any>) = show(item.banner, item.screenWidth)
+    fun bind(item: CategoryNewBanner, payloads: MutableList<Any>) = show(item.banner)
 
-    private fun show(banner: Banner, screenWidth: Int) {
+    private fun show(banner: Banner) {
         val screenName = ScreenName.Categories.toString()
-        Glide.with(itemView).load(banner.image).override(screenWidth, screenWidth / 2)
-            .into(itemView.requireViewById<ImageView>(R.id.ivCategoryBanner))
+        Glide.with(itemView).load(banner.image).into(itemView.requireViewById<ImageView>(R.id.ivCategoryBanner))
         itemView.contentDescription = banner.title
         itemView.setOnClickListener { onBannerSelectedFn?.invoke(banner, screenName) }
         onBannerImpressionFn?.invoke(banner, screenName)
