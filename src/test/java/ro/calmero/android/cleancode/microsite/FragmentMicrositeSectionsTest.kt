@@ -3,7 +3,10 @@ package ro.calmero.android.cleancode.microsite
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -56,6 +59,12 @@ class FragmentMicrositeSectionsTest {
             ),
             rows()
         )
+        // two pictures fill the grid, one shows alone
+        val grid = list.getChildAt(1).requireViewById<ViewGroup>(R.id.flMicrositeGridSections)
+        assertEquals(2 to true, grid.childCount to grid.isVisible)
+        assertEquals(false to true, list.getChildAt(2).run {
+            requireViewById<View>(R.id.flMicrositeGridSections).isVisible to requireViewById<View>(R.id.cvSingleImage).isVisible
+        })
 
         list.getChildAt(1).performClick()
         @Suppress("DEPRECATION")
