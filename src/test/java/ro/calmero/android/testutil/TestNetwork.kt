@@ -19,9 +19,12 @@ import shopserver.ShopServer
  * built with this config.
  */
 fun setNetworkConfig(config: NetworkConfig) {
-    RetrofitProvider::class.java.getDeclaredField("cachedBuilder").apply { isAccessible = true }.set(null, null)
+    dropNetworkClient()
     CoreNetwork.config = config
 }
+
+/** Drops the client RetrofitProvider keeps (built with an earlier test's config), so the next service gets one of the config set then. */
+fun dropNetworkClient() = RetrofitProvider::class.java.getDeclaredField("cachedBuilder").apply { isAccessible = true }.set(null, null)
 
 /**
  * Points the app's network and data settings at the stand-in shop server, with no A/B tests. [session] is

@@ -2,54 +2,28 @@ package ro.calmero.android.data_sdk.emagservice
 
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
-import ro.calmero.android.core.CoreModule
 import ro.calmero.android.core.TTL
-import ro.calmero.android.data_sdk.emagservice.genius.GeniusModule
-import ro.calmero.android.data_sdk.emagservice.genius.GeniusRepositoryImpl
+import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.data_sdk.emagservice.genius.domain.CheckGeniusRequest
-import ro.calmero.android.data_sdk.emagservice.genius.remote.GeniusRemoteDsImpl
-import ro.calmero.android.data_sdk.emagservice.wallet.WalletModule
-import ro.calmero.android.data_sdk.emagservice.wallet.WalletRepositoryImpl
 import ro.calmero.android.data_sdk.emagservice.wallet.domain.GetWalletRequest
 import ro.calmero.android.data_sdk.emagservice.wallet.domain.hasWallet
-import ro.calmero.android.data_sdk.emagservice.wallet.remote.WalletRemoteDsImpl
-import ro.calmero.android.data_sdk.user.ShopTestServer
 
+/** The Genius and wallet gateway as the product page gets it from the Hilt component. */
 @RunWith(RobolectricTestRunner::class)
-class EmagServiceGatewayTest {
-    private lateinit var shop: ShopTestServer
-    private lateinit var gateway: EmagServiceGateway
-
-    @Before
-    fun setUp() {
-        val context = RuntimeEnvironment.getApplication()
-        shop = ShopTestServer()
-        gateway = EmagServiceGateway(
-            GeniusRepositoryImpl(
-                GeniusModule.provideGeniusLocalDS(CoreModule.provideDataStore(context), CoreModule.provideSharedPreferences(context)),
-                GeniusRemoteDsImpl(GeniusModule.provideGeniusApiService()),
-            ),
-            WalletRepositoryImpl(WalletRemoteDsImpl(WalletModule.provideWalletApiService())),
-        )
-    }
-
-    @After
-    fun tearDown() = shop.close()
+class EmagServiceGatewayTest : AppGatewayTest() {
+    private val gateway get() = productPage.emagServiceGatewayApi
 
     @Test
     fun theWalletOfAProductSplitsItsPriceIntoInstalments() = runBlocking {
-        shop.token = "token-ana"
+        session("token-ana")
 
         val wallet = gateway.getWalletDataByProduct(GetWalletRequest(1004, TTL.SourceOfTruth)).getOrThrow()
         val cheap = gateway.getWalletDataByProduct(GetWalletRequest(1001)).getOrThrow()
@@ -68,7 +42,7 @@ class EmagServiceGatewayTest {
 
     @Test
     fun aGeniusModalWaitsForItsViewsAndShowsOncePerIntervalAcrossDevices() = runBlocking {
-        shop.token = "token-ana"
+        session("token-ana")
         val request = CheckGeniusRequest(viewCount = 2, ttl = TTL.Custom(TimeUnit.DAYS.toMillis(7)))
 
         val checks = List(3) { gateway.canDisplayGeniusFamilyModal(request) }

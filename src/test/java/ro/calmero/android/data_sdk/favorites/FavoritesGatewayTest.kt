@@ -1,14 +1,12 @@
 package ro.calmero.android.data_sdk.favorites
 
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import ro.calmero.android.core.CoreModule_ProvideDataStoreFactory
+import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.data_sdk.favorites.domain.AddFavoriteListRequest
 import ro.calmero.android.data_sdk.favorites.domain.AddProductsToFavoriteRequest
 import ro.calmero.android.data_sdk.favorites.domain.AddRemoveProductsToFavoritesRequestBody
@@ -21,31 +19,11 @@ import ro.calmero.android.data_sdk.favorites.domain.MoveFavoriteProductsRequestB
 import ro.calmero.android.data_sdk.favorites.domain.MoveProductsFromFavoriteListRequest
 import ro.calmero.android.data_sdk.favorites.domain.RemoveProductsFromFavoriteRequest
 import ro.calmero.android.data_sdk.favorites.domain.UpdateFavoriteListRequest
-import ro.calmero.android.data_sdk.favorites.remote.FavoritesRemoteDsImpl
-import ro.calmero.android.testutil.useShopServer
-import shopserver.ShopServer
 
+/** The favourites gateway as the app's code outside Hilt gets it: from the component's FavoritesEntryPoint. */
 @RunWith(RobolectricTestRunner::class)
-class FavoritesGatewayTest {
-
-    private val server = ShopServer.start(0).also { useShopServer(it) }
-    private val context = RuntimeEnvironment.getApplication()
-    private val db = `FavoritesModule_Companion_ProvideFavoritesDatabase$data_sdk_releaseFactory`.`provideFavoritesDatabase$data_sdk_release`(context)
-    private val gateway: FavoritesGatewayApi = FavoritesGateway(
-        FavoritesRepositoryImpl(
-            `FavoritesModule_Companion_ProvideFavoritesLocalDS$data_sdk_releaseFactory`.`provideFavoritesLocalDS$data_sdk_release`(
-                `FavoritesModule_Companion_ProvideFavoritesDao$data_sdk_releaseFactory`.`provideFavoritesDao$data_sdk_release`(db),
-                CoreModule_ProvideDataStoreFactory.provideDataStore(context),
-            ),
-            FavoritesRemoteDsImpl(`FavoritesModule_Companion_ProvideFavoritesApiService$data_sdk_releaseFactory`.`provideFavoritesApiService$data_sdk_release`()),
-        )
-    )
-
-    @After
-    fun tearDown() {
-        db.close()
-        server.stop()
-    }
+class FavoritesGatewayTest : AppGatewayTest() {
+    private val gateway get() = favoritesGateway
 
     private fun body(vararg pnks: String, listId: String? = null) = AddRemoveProductsToFavoritesRequestBody(pnks.toList(), listId)
 

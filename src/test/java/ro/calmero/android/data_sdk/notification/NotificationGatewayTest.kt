@@ -6,13 +6,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import ro.calmero.android.core.CoreModule_ProvideDataStoreFactory
 import ro.calmero.android.core.TTL
@@ -37,9 +35,9 @@ import ro.calmero.android.data_sdk.notification.push.PushRepositoryImpl
 import ro.calmero.android.data_sdk.notification.push.local.PushLocalDsImpl
 import ro.calmero.android.data_sdk.notification.push.remote.PushApiService
 import ro.calmero.android.data_sdk.notification.push.remote.PushRemoteDsImpl
-import ro.calmero.android.data_sdk.user.ShopTestServer
+import ro.calmero.android.data_sdk.AppGatewayTest
 
-/** The notification gateway as the Hilt component builds it. */
+/** The notification gateway wired as the Hilt component wires it, for tests of its callers that hand it in. */
 internal fun notificationGateway(
     context: Context,
     db: NotificationGatewayDB,
@@ -64,24 +62,14 @@ internal fun notificationGateway(
     ),
 )
 
+/** The notification gateway as the home tab gets it from the Hilt component, with its Room database. */
 @RunWith(RobolectricTestRunner::class)
-class NotificationGatewayTest {
-
-    private val shop = ShopTestServer()
-    private val context = RuntimeEnvironment.getApplication()
-    private val db = `NotificationGatewayModule_Companion_ProvideNotificationSettingsDataBase$data_sdk_releaseFactory`
-        .`provideNotificationSettingsDataBase$data_sdk_release`(context)
-    private val gateway: NotificationGatewayApi = notificationGateway(context, db, shop.server.url("push"))
-
-    @After
-    fun tearDown() {
-        db.close()
-        shop.close()
-    }
+class NotificationGatewayTest : AppGatewayTest() {
+    private val gateway get() = home.notificationGatewayApi
 
     /** What the shop and the customer inbox page do on the inbox host. */
     private fun inbox(path: String, body: String = "{}") {
-        val request = Request.Builder().url(shop.server.url("inbox") + path)
+        val request = Request.Builder().url(server.url("inbox") + path)
             .post(body.toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
     }
@@ -105,12 +93,12 @@ class NotificationGatewayTest {
 
     @Test
     fun aSettingSwitchedOffIsKeptByTheServerAndReadBackFromRoom() = runBlocking {
-        shop.token = "token-ana"
+        session("token-ana")
         val before = gateway.getNotificationSettings(GetNotificationSettingsRequest()).getOrThrow()
         gateway.updateNotificationSettings(UpdateNotificationSettingsRequest(listOf(NotificationSettings("promotions", false)))).getOrThrow()
         val unknown = gateway.updateNotificationSettings(UpdateNotificationSettingsRequest(listOf(NotificationSettings("sms", false))))
         val fromServer = gateway.getNotificationSettings(GetNotificationSettingsRequest(TTL.SourceOfTruth)).getOrThrow()
-        shop.server.stop()
+        server.stop()
         val fromRoom = gateway.getNotificationSettings(GetNotificationSettingsRequest(TTL.OneHour)).getOrThrow()
 
         assertTrue(before.all { it.enabled })

@@ -3,86 +3,29 @@ package ro.calmero.android.data_sdk.order
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
-import ro.calmero.android.core.CoreModule
-import ro.calmero.android.core.environment.EnvironmentProvider
-import ro.calmero.android.data_sdk.order.externalpayment.ExternalPaymentModule
-import ro.calmero.android.data_sdk.order.externalpayment.ExternalPaymentRepositoryImpl
 import ro.calmero.android.data_sdk.order.externalpayment.domain.GooglePayReadyToPayRequestExternal
 import ro.calmero.android.data_sdk.order.externalpayment.domain.LoadGoogleExternalPaymentDataRequest
-import ro.calmero.android.data_sdk.order.externalpayment.remote.ExternalPaymentRemoteDSImpl
-import ro.calmero.android.data_sdk.order.personalization.PersonalizedBenefitsModule
-import ro.calmero.android.data_sdk.order.personalization.PersonalizedBenefitsRepositoryImpl
 import ro.calmero.android.data_sdk.order.personalization.domain.GetPersonalizedBenefitsRequest
-import ro.calmero.android.data_sdk.order.personalization.remote.PersonalizedBenefitsRemoteDsImpl
-import ro.calmero.android.data_sdk.order.showroomreservation.ShowroomReservationModule
-import ro.calmero.android.data_sdk.order.showroomreservation.ShowroomReservationRepositoryImpl
 import ro.calmero.android.data_sdk.order.showroomreservation.domain.GetShowroomReservationRequest
-import ro.calmero.android.data_sdk.order.showroomreservation.remote.ShowroomReservationRemoteDsImpl
-import ro.calmero.android.data_sdk.order.voucher.VoucherModule
-import ro.calmero.android.data_sdk.order.voucher.VoucherRepositoryImpl
 import ro.calmero.android.data_sdk.order.voucher.domain.AddVoucherRequest
 import ro.calmero.android.data_sdk.order.voucher.domain.ApplyVoucherRequest
 import ro.calmero.android.data_sdk.order.voucher.domain.GetVouchersRequest
 import ro.calmero.android.data_sdk.order.voucher.domain.RemoveVoucherRequest
-import ro.calmero.android.data_sdk.order.voucher.remote.VoucherRemoteDsImpl
+import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.holders.ARGB
-import ro.calmero.android.testutil.useShopServer
-import shopserver.ShopServer
 
-/**
- * The order gateway built as the Hilt component builds it, against the stand-in shop server and a
- * real Room database.
- */
+/** The order gateway as the home tab gets it from the Hilt component, with its Room database, against the stand-in shop server. */
 @RunWith(RobolectricTestRunner::class)
-class OrderGatewayTest {
-    private lateinit var server: ShopServer
-    private lateinit var db: OrderGatewayDB
-    private lateinit var gateway: OrderGateway
-
-    @Before
-    fun setUp() {
-        val context = RuntimeEnvironment.getApplication()
-        server = ShopServer.start(0)
-        useShopServer(server)
-        db = OrderGatewayModule.provideOrderDataBase(context)
-        val dataStore = CoreModule.provideDataStore(context)
-        val testEnvironment = object : EnvironmentProvider { override fun isProduction() = false }
-        gateway = OrderGateway(
-            VoucherRepositoryImpl(
-                VoucherModule.provideVoucherLocalDS(VoucherModule.provideVoucherDao(db), dataStore),
-                VoucherRemoteDsImpl(VoucherModule.provideVoucherApiService()),
-            ),
-            ExternalPaymentRepositoryImpl(
-                ExternalPaymentRemoteDSImpl(ExternalPaymentModule.provideGooglePaymentsClient(context, testEnvironment))
-            ),
-            ShowroomReservationRepositoryImpl(
-                ShowroomReservationRemoteDsImpl(ShowroomReservationModule.provideShowroomReservationApiService())
-            ),
-            PersonalizedBenefitsRepositoryImpl(
-                PersonalizedBenefitsModule.providePersonalizedBenefitsLocalDS(
-                    PersonalizedBenefitsModule.providePersonalizedBenefitsDao(db), dataStore
-                ),
-                PersonalizedBenefitsRemoteDsImpl(PersonalizedBenefitsModule.PersonalizedBenefitsApiService()),
-            ),
-        )
-    }
-
-    @After
-    fun tearDown() {
-        db.close()
-        server.stop()
-    }
+class OrderGatewayTest : AppGatewayTest() {
+    private val gateway get() = home.orderGatewayApi
 
     @Test
     fun voucherIsSavedAppliedAndRemovedAndTheListIsKeptInRoom() = runBlocking {

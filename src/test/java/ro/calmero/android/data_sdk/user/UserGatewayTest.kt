@@ -1,103 +1,36 @@
 package ro.calmero.android.data_sdk.user
 
-import chat.chat.ChatModule
-import chat.chat.ChatRepositoryImpl
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
-import ro.calmero.android.core.CoreModule
-import ro.calmero.android.data_sdk.user.address.AddressModule
-import ro.calmero.android.data_sdk.user.address.AddressRepositoryImpl
+import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.data_sdk.user.address.domain.Address
 import ro.calmero.android.data_sdk.user.address.domain.AddressRequest
 import ro.calmero.android.data_sdk.user.address.domain.AddressWriteRequest
-import ro.calmero.android.data_sdk.user.address.remote.AddressRemoteDsImpl
 import ro.calmero.android.data_sdk.user.chat.domain.ChatRequest
-import ro.calmero.android.data_sdk.user.chat.remote.ChatRemoteDsImpl
-import ro.calmero.android.data_sdk.user.company.CompanyModule
-import ro.calmero.android.data_sdk.user.company.CompanyRepositoryImpl
 import ro.calmero.android.data_sdk.user.company.domain.Company
 import ro.calmero.android.data_sdk.user.company.domain.CompanyRequest
 import ro.calmero.android.data_sdk.user.company.domain.CompanyWriteRequest
 import ro.calmero.android.data_sdk.user.company.domain.ValidateCompanyRequest
-import ro.calmero.android.data_sdk.user.company.remote.CompanyRemoteDsImpl
-import ro.calmero.android.data_sdk.user.formfield.FormFieldModule
-import ro.calmero.android.data_sdk.user.formfield.FormFieldRepositoryImpl
 import ro.calmero.android.data_sdk.user.formfield.domain.FormFieldRequest
-import ro.calmero.android.data_sdk.user.formfield.remote.FormFieldRemoteDsImpl
-import ro.calmero.android.data_sdk.user.user.UserModule
-import ro.calmero.android.data_sdk.user.user.UserRepositoryImpl
 import ro.calmero.android.data_sdk.user.user.domain.GetUserRequest
 import ro.calmero.android.data_sdk.user.user.domain.UpdateUserRequest
-import ro.calmero.android.data_sdk.user.user.remote.UserRemoteDSImpl
-import ro.calmero.android.data_sdk.user.usersession.UserSessionModule
-import ro.calmero.android.data_sdk.user.usersession.UserSessionRepositoryImpl
-import ro.calmero.android.data_sdk.user.usersession.local.UserSessionLocalDSImpl
-import ro.calmero.android.data_sdk.user.usersession.remote.UserSessionRemoteDSImpl
 
+/** The user gateway as EmagApp gets it from the Hilt component (its injected field), with its Room database. */
 @RunWith(RobolectricTestRunner::class)
-class UserGatewayTest {
-    private lateinit var shop: ShopTestServer
-    private lateinit var db: UserGatewayDB
-    private lateinit var appScope: CoroutineScope
-    private lateinit var gateway: UserGateway
-
-    @Before
-    fun setUp() {
-        val context = RuntimeEnvironment.getApplication()
-        shop = ShopTestServer()
-        db = UserGatewayModule.provideUserDatabase(context)
-        appScope = CoroutineScope(Dispatchers.Default)
-        val dataStore = CoreModule.provideDataStore(context)
-        gateway = UserGateway(
-            appScope,
-            UserRepositoryImpl(
-                UserModule.provideUserLocalDS(UserModule.provideUserLocalDataStore(context), dataStore),
-                UserRemoteDSImpl(UserModule.provideUserApiService()),
-            ),
-            AddressRepositoryImpl(
-                AddressModule.provideAddressLocalDS(AddressModule.provideAddressDao(db), dataStore),
-                AddressRemoteDsImpl(AddressModule.provideAddressApiService()),
-            ),
-            CompanyRepositoryImpl(
-                CompanyModule.provideCompanyLocalDS(CompanyModule.provideCompanyDao(db), dataStore),
-                CompanyRemoteDsImpl(CompanyModule.provideCompanyApiService()),
-            ),
-            FormFieldRepositoryImpl(
-                FormFieldModule.provideFormFieldLocalDS(FormFieldModule.provideFormFieldDao(db), dataStore),
-                FormFieldRemoteDsImpl(FormFieldModule.provideFormFieldApiService()),
-            ),
-            ChatRepositoryImpl(ChatRemoteDsImpl(ChatModule.provideChatApiService())),
-            UserSessionRepositoryImpl(
-                UserSessionRemoteDSImpl(UserSessionModule.provideSessionEventRemoteApiService()),
-                UserSessionLocalDSImpl(CoreModule.provideSharedPreferences(context)),
-            ),
-        )
-    }
-
-    @After
-    fun tearDown() {
-        appScope.cancel()
-        db.close()
-        shop.close()
-    }
+class UserGatewayTest : AppGatewayTest() {
+    private val gateway get() = app.userGatewayApi.get()
 
     @Test
     fun profileIsReadAndUpdatedOnTheServerAndTheCurrentUserFollows() = runBlocking {
-        shop.token = "token-ana"
+        session("token-ana")
 
         assertEquals("ana.popescu@example.ro", gateway.getUser(GetUserRequest()).getOrThrow().email)
         gateway.updateUser(UpdateUserRequest(name = "Ana Maria Popescu", phone = "0744000333"))
@@ -105,13 +38,13 @@ class UserGatewayTest {
 
         assertEquals("Ana Maria Popescu", gateway.getCurrentLoggedInUser().first().name)
         assertEquals("0744000333", gateway.getUser(GetUserRequest()).getOrThrow().phone)
-        shop.token = ""
+        session("")
         assertEquals(401, (gateway.getUser(GetUserRequest()).exceptionOrNull() as HttpException).code())
     }
 
     @Test
     fun anAddedAndAnEditedAddressReachTheStoredListAndItsSharedFlow() = runBlocking {
-        shop.token = "token-ana"
+        session("token-ana")
         val saved = gateway.getAddresses(AddressRequest()).getOrThrow().data!!.single()
         val added = Address(name = "Ana Popescu", phone = "0722000111", locality = "Cluj-Napoca",
             street = "Str. Horea 3", postalCode = "400174")
@@ -119,7 +52,7 @@ class UserGatewayTest {
         gateway.updateAddressCache(AddressWriteRequest(added)).getOrThrow()
         gateway.updateAddressCache(AddressWriteRequest(saved.copy(street = "Str. Smardan 5"))).getOrThrow()
         val shared = withTimeout(5000) { gateway.getAddressesSharedFlow().first { it.size == 2 } }
-        shop.server.stop()
+        server.stop()
         val stored = gateway.getAddresses(AddressRequest()).getOrThrow().data!!
 
         assertEquals(listOf("Str. Smardan 5", "Str. Horea 3"), shared.map { it.street })
@@ -129,7 +62,7 @@ class UserGatewayTest {
 
     @Test
     fun companiesAreValidatedAgainstTheCompanyFormOfTheServer() = runBlocking {
-        shop.token = "token-mihai"
+        session("token-mihai")
         val company = Company(name = "Calmero SRL", fiscalCode = "RO1234567", registrationNumber = "J40/123/2020")
 
         val fields = gateway.getFormFields(FormFieldRequest("company")).getOrThrow().data!!
@@ -148,7 +81,7 @@ class UserGatewayTest {
     fun formFieldsAreKeptPerFormAndAnUnknownFormFails() = runBlocking {
         val address = gateway.getFormFields(FormFieldRequest("address")).getOrThrow().data!!
         val unknown = gateway.getFormFields(FormFieldRequest("invoice"))
-        shop.server.stop()
+        server.stop()
 
         assertEquals(address, gateway.getFormFields(FormFieldRequest("address")).getOrThrow().data)
         assertTrue(address.first { it.name == "postal_code" }.required)
@@ -159,7 +92,7 @@ class UserGatewayTest {
     fun sessionStartChatAndFirstOpenFollowTheUser() = runBlocking {
         val guestSession = gateway.notifySessionStarted()
         val guestChat = gateway.getChatOption(ChatRequest()).getOrThrow()
-        shop.token = "token-ana"
+        session("token-ana")
 
         assertTrue(guestSession.isFailure)
         assertFalse(guestChat.isEnabled)
@@ -171,12 +104,12 @@ class UserGatewayTest {
 
     @Test
     fun cleanupForgetsTheStoredUserAndLists() = runBlocking {
-        shop.token = "token-ana"
+        session("token-ana")
         gateway.getUser(GetUserRequest()).getOrThrow()
         gateway.getAddresses(AddressRequest()).getOrThrow()
 
         gateway.cleanup()
-        shop.server.stop()
+        server.stop()
 
         assertEquals("", gateway.getCurrentLoggedInUser().first().email)
         assertTrue(gateway.getAddresses(AddressRequest()).isFailure)
