@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import dagger.hilt.android.EntryPointAccessors
 import java.net.URI
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -44,6 +45,10 @@ abstract class AppGatewayTest {
         TokenStoreImpl.getSapiTokenInstance().store("", "")
         session("")
     }
+
+    /** Later tests of other classes start as a guest too. */
+    @After
+    fun signOut() = session("")
 
     /** Attached to the launcher activity, where Hilt injects it, and held at CREATED, so it builds nothing more. */
     private fun <F : Fragment> injected(fragment: F): F = fragment.also {
