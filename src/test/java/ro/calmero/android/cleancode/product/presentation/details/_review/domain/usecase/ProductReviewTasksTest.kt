@@ -16,7 +16,7 @@ import ro.calmero.android.cleancode.product.presentation.details._review.data.so
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 
-/** Adding and editing a product review over the legacy API, against the stand-in server. */
+/** Adding, editing and listing an author's product reviews over the legacy API, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ProductReviewTasksTest {
 
@@ -29,7 +29,7 @@ class ProductReviewTasksTest {
     private fun signIn(token: String) = TokenStoreImpl.getSapiTokenInstance().store(token, "")
 
     @Test
-    fun anAddedReviewIsListedAndOnlyItsAuthorEditsIt() {
+    fun anAddedReviewIsListedWithItsAuthorsAndOnlyItsAuthorEditsIt() {
         val repository = ProductReviewRemoteDataSource.getInstance(Injection.provideApiService())
         signIn("token-ana")
         val added = AddProductReviewTask(repository).buildUseCaseSingle(AddProductReviewTask.Params(
@@ -40,6 +40,10 @@ class ProductReviewTasksTest {
             .buildUseCaseSingle(GetProductReviewsTask.Params("LAPTOP1", 0, 10, "100x100", null)).blockingGet().data.data!!
         assertEquals(2, listing.count)
         assertEquals("Quiet" to added.id, listing.reviews!!.first().let { it.title to it.id })
+        // the author's reviews, by the hash that the review names
+        val ofAuthor = GetOtherUserReviewsTask(repository).buildUseCaseSingle(
+            GetOtherUserReviewsTask.Params(added.user!!.hash!!, 0, 10, "100x100")).blockingGet().data.data!!
+        assertEquals(listOf(added.id), ofAuthor.reviews!!.map { it.id })
 
         signIn("token-dan")
         val refused = EditReviewTask(repository).buildUseCaseSingle(EditReviewTask.Params(
@@ -47,6 +51,9 @@ class ProductReviewTasksTest {
         )).blockingGet().data
         assertEquals(403, refused.code)
         assertEquals("You can only edit your own review", refused.notifications.error.single().message)
+        val unknown = EditReviewTask(repository).buildUseCaseSingle(EditReviewTask.Params(
+            "999", AddReviewRequestEntity("Loud", "Fans too loud", 1, null, null), "review")).blockingGet().data
+        assertEquals(404, unknown.code)
     }
 
     companion object {

@@ -3,6 +3,7 @@ package ro.calmero.android.cleancode.product.presentation.details._review.presen
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.activities.LoginActivity
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductFeedback
@@ -25,9 +27,11 @@ import ro.calmero.android.cleancode.product.presentation.details._review.present
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
+import java.net.URL
 import shopserver.ShopServer
 
 /** The legacy reviews listing of a product, opened from the product page, over the stand-in server. */
@@ -36,11 +40,14 @@ class FragmentProductReviewsListingTest {
 
     @Before
     fun legacyStackOnThisServer() {
-        dropLegacyInstances(ProductRemoteDataSource::class.java, ProductReviewRemoteDataSource::class.java)
+        dropLegacyInstances(ProductRemoteDataSource::class.java, ProductReviewRemoteDataSource::class.java, UserRepository::class.java)
     }
 
+    @After
+    fun signOut() = TokenStoreImpl.getSapiTokenInstance().store("", "")
+
     @Test
-    fun theReviewsFollowTheRatingCardAndAGuestsLikeAsksForSignIn() {
+    fun theReviewsFollowTheRatingCardAndALikeAsksAGuestToSignInThenVotes() {
         // the product page's rating row opens the listing in the page's place
         val args = ProductArgs.create(Product(partNumberKey = "LAPTOP1"), destinationType = ProductDetailsDestinationType.Standalone)
         val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
@@ -70,6 +77,12 @@ class FragmentProductReviewsListingTest {
             started = shadowOf(activity).nextStartedActivity
         }
         assertEquals(LoginActivity::class.java.name, started!!.component!!.className)
+
+        // signed in, the like votes the review: its row and the server count it
+        TokenStoreImpl.getSapiTokenInstance().store("token-mihai", "")
+        row.findViewById<View>(R.id.btnLikeReview)!!.performClick()
+        waitUntil { (adapter.items[2] as Review).let { it.votes == 1 && it.isVoted } }
+        assertEquals(true, URL(server.url("sapi") + "product/LAPTOP1/reviews").readText().contains("\"id\":21,\"rating\":4,\"is_bought\":true,\"votes\":1"))
     }
 
     companion object {
