@@ -50,6 +50,7 @@ class ProductGatewayTest {
         assertEquals(listOf(15), reviews(2, screen).reviews.map { it.id })
         val withPictures = reviews(0, mapOf("filters[has_picture]" to "1", "filters[search][all_fields]" to "BATTERY")).reviews
         assertEquals(listOf(11), withPictures.map { it.id })
+        assertEquals(listOf(11), reviews(0, mapOf("filters[is_bought]" to "1", "filters[rating]" to "5")).reviews.map { it.id })
         assertEquals(listOf("https://static.shop.example/reviews/11/2.jpg", "200x200"), withPictures[0].pictures[1].let { listOf(it.url, it.images!![0].dimensions) })
 
         val voted = gateway.voteProductReview(VoteProductReviewRequest(12, "200x200")).getOrThrow().data!!
@@ -57,5 +58,6 @@ class ProductGatewayTest {
         assertTrue(gateway.voteProductReview(VoteProductReviewRequest(12, "200x200")).isFailure)
         val unVoted = gateway.unVoteProductReview(VoteProductReviewRequest(12, "200x200")).getOrThrow().data!!
         assertEquals(0 to false, unVoted.votes to unVoted.isVoted)
+        assertTrue(gateway.unVoteProductReview(VoteProductReviewRequest(12, "200x200")).isFailure)
     }
 }
