@@ -37,12 +37,14 @@ import ro.calmero.android.cleancode.product.presentation.details.util.ProductDet
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
+import ro.calmero.android.core.network.internal.CoreNetwork
 import ro.calmero.android.features.reviews.productreview.ProductReviewsEvent
 import ro.calmero.android.features.reviews.productreview.ProductReviewsUiState
 import ro.calmero.android.features.reviews.productreview.ProductReviewsViewModel
 import ro.calmero.android.features.reviews.productreview.args.ProductReviewsArgs
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.setNetworkConfig
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
@@ -54,7 +56,11 @@ class ActivityProductReviewsTest {
     private lateinit var viewModel: ProductReviewsViewModel
 
     @Before
-    fun guest() = dropLegacyInstances(ProductRemoteDataSource::class.java, ProductReviewRemoteDataSource::class.java)
+    fun guest() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java, ProductReviewRemoteDataSource::class.java)
+        // the core network keeps the client an earlier test built, with that test's token stores: this app's go in
+        setNetworkConfig(CoreNetwork.config)
+    }
 
     @After
     fun signOut() = TokenStoreImpl.getSapiTokenInstance().store("", "")
