@@ -3,6 +3,7 @@ package ro.calmero.android.cleancode.product.presentation.details._review.presen
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import java.net.URL
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,7 +32,6 @@ import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
-import java.net.URL
 import shopserver.ShopServer
 
 /** The legacy reviews listing of a product, opened from the product page, over the stand-in server. */
