@@ -3,7 +3,9 @@
  * Catalog's categories; a department's page (asked for by its slug or by its id, its place in the list) is a banner
  * that leads to the listing of its category with the biggest discount, a widget of cards of its categories (each
  * with the picture of its first product and the link to its listing), and a ribbon for each other department,
- * leading to that department's page. An unknown department is not found.
+ * leading to that department's page. An unknown department is not found. A listing's category has as siblings the
+ * categories of its department, each loaded in place in the listing (its link names its category id); a category in
+ * no department has none.
  */
 package shopserver;
 
@@ -26,6 +28,20 @@ final class CategoriesArea {
     }
 
     CategoriesArea(ShopServer server) {
+        server.route("GET", "/mapi/categories/listing/([^/]+)", call -> {
+            List<String> slugs = NavigationArea.categories();
+            int index = call.groups.group(1).matches("\\d+") ? Integer.parseInt(call.groups.group(1)) - 1 : -1;
+            String slug = index >= 0 && index < slugs.size() ? slugs.get(index) : "";
+            List<Map<String, Object>> siblings = new ArrayList<>();
+            for (List<String> categories : DEPARTMENTS.values()) {
+                if (!categories.contains(slug)) continue;
+                for (String sibling : categories) {
+                    int id = slugs.indexOf(sibling) + 1;
+                    siblings.add(entry(id, sibling, "L2", SHOP_ADDRESS + sibling + "/c?category_id=" + id, null));
+                }
+            }
+            return ShopServer.data(Map.of("items", siblings));
+        });
         server.route("GET", "/mapi/categories/([^/]+)", call -> {
             String department = department(call.groups.group(1));
             if (department == null) throw new ShopServer.Failure(404, "No category " + call.groups.group(1));

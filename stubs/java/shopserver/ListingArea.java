@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop's listing service (part of the ShopServer stand-in): the products of the Catalog that match
- * a search query, a category (as a filter or as the rupture the results are narrowed to), a label, vendors and
+ * a search query, a category (as a filter, a shop link or the rupture the results are narrowed to), a label, vendors and
  * stock, sorted by price, name or discount as asked, and paged; in the legacy API's envelope (code and data). The
  * search-by-url answer also carries what the listing screen shows around the products: the vendor and stock filters
  * with their values chosen, the sort options with the one chosen, the categories the results fall in, the page and
@@ -84,7 +84,7 @@ final class ListingArea {
         data.put("pagination", Map.of("items_count", found.size(), "items_per_page", count));
         String query = call.query("filters[query]");
         String slug = categorySlug(call);
-        if (slug != null && call.query("filters[category]") != null) data.put("category", category(slug));
+        if (slug != null && listingCategory(call) != null) data.put("category", category(slug));
         data.put("short_title", query != null ? query : slug != null ? NavigationArea.categoryName(slug) : "");
         Map<String, Object> conditions = new LinkedHashMap<>();
         conditions.put("page_type", query != null ? "search" : "category");
@@ -161,7 +161,7 @@ final class ListingArea {
         if (query != null && !query.isBlank()) {
             for (String word : query.toLowerCase(Locale.ROOT).trim().split("\\s+")) if (!p.matches(word)) return false;
         }
-        String category = call.query("filters[category]");
+        String category = listingCategory(call);
         if (category != null && !p.category.equals(slugOf(category))) return false;
         if (values(call, "stock").contains("1") && p.stock <= 0) return false;
         if ("promo".equals(call.query("filters[label]")) && p.oldPrice <= p.price) return false;
@@ -169,10 +169,17 @@ final class ListingArea {
         return vendors.isEmpty() || vendors.stream().anyMatch(p.vendor::equalsIgnoreCase);
     }
 
+    /** The listing's category: "filters[category]", else the id of the category that a shop link "/slug/c" names. */
+    private static String listingCategory(ShopServer.Call call) {
+        String url = call.query("url");
+        if (call.query("filters[category]") != null || url == null || !url.matches("/[^/]+/c/?")) return call.query("filters[category]");
+        return String.valueOf(NavigationArea.categories().indexOf(url.split("/")[1]) + 1);
+    }
+
     /** The category the results are narrowed to (the rupture first), by its id; an unknown id narrows to none. */
     private static String categorySlug(ShopServer.Call call) {
         String id = call.query("rupture[category]");
-        if (id == null) id = call.query("filters[category]");
+        if (id == null) id = listingCategory(call);
         return id == null ? null : slugOf(id);
     }
 

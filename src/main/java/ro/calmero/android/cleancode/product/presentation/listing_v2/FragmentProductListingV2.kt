@@ -23,6 +23,7 @@ import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.livedata.LiveVH
 import ro.calmero.android.cleancode._common.livedata.VHDelegator
 import ro.calmero.android.cleancode._common.vm.EventObserver
+import ro.calmero.android.cleancode.categories_new.presentation.categories.view.CategoriesSiblingsListingView
 import ro.calmero.android.cleancode.dsa.ui.listing.DSAListingLabelVH
 import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialog
 import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialogResult
@@ -47,7 +48,8 @@ import ro.calmero.android.utils.Utils
 /**
  * A search's or a category's results: the title, the product cards page by page, the sort and the filters screen;
  * a card opens the product (or its resealed offers), adds it to the cart or the favourites through [ProductListingVM],
- * a family's product once it is chosen in the family picker.
+ * a family's product once it is chosen in the family picker. A category's listing shows its sibling categories, and a
+ * tap on one loads it in place (or opens its link).
  */
 @AndroidEntryPoint
 class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
@@ -94,6 +96,13 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
                     if (last >= adapter.itemCount - NEXT_PAGE_THRESHOLD) vm.loadNextPage()
                 }
             })
+        }
+        val siblings = view.findViewById<CategoriesSiblingsListingView>(R.id.customSiblingsView)!!
+        siblings.setCallback { category, previous -> vm.onClickSiblingCategory(category, previous) }
+        vm.siblingsCategories.observe(viewLifecycleOwner) {
+            // shown only with two siblings or more
+            siblings.isVisible = it.size > 1
+            siblings.bind(it)
         }
         view.findViewById<Button>(R.id.btnListingSort)!!.setOnClickListener { showSortOptions(it) }
         view.findViewById<Button>(R.id.btnListingFilters)!!.setOnClickListener { vm.onClickFilters() }

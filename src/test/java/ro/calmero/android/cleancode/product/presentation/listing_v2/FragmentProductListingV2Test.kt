@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -41,7 +42,9 @@ import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilter
 import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
 import ro.calmero.android.holders.Filter
 import ro.calmero.android.holders.FilterItem
+import ro.calmero.android.holders.SubCategory
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
@@ -109,6 +112,29 @@ class FragmentProductListingV2Test {
             (URL(server.url("mapi") + "favorites/products").openConnection() as HttpURLConnection)
                 .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText().contains("\"HEADSET1\"")
         }
+    }
+
+    @Test
+    fun aCategorysListingShowsItsSiblingsAndATapLoadsOneInPlace() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(category = SubCategory(2), navId = "2").toBundle(), false
+        )).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        val siblings = activity.requireViewById<RecyclerView>(R.id.customSiblingsView)
+        waitUntil { pnks(list) == listOf("LAPTOP1", "LAPTOP2") && shown(siblings) == listOf("Laptopuri", "Televizoare", "Casti") }
+
+        // the televisions load in place
+        siblings.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { pnks(list) == listOf("TV1") }
+    }
+
+    /** The names on the siblings row, when it shows. */
+    private fun shown(siblings: RecyclerView): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        siblings.measure(0, 0)
+        siblings.layout(0, 0, 3000, 300)
+        return if (siblings.isShown) siblings.children.flatMap { texts(it) }.filter { it.isNotBlank() }.toList() else emptyList()
     }
 
     private fun pnks(list: RecyclerView): List<String> {
