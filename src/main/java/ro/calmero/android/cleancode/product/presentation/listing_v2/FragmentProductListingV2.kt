@@ -39,9 +39,11 @@ import ro.calmero.android.cleancode.product.presentation.listing_v2.util.Product
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingRequestParams
 import ro.calmero.android.cleancode.product.util.ProductDestinationEvent.Destination
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
+import ro.calmero.android.cleancode.products.filters.presentation.view.RuptureMenuCategoryListingView
 import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
 import ro.calmero.android.deeplinks.DeepLinkHandler
+import ro.calmero.android.holders.RuptureItem
 import ro.calmero.android.holders.SortOption
 import ro.calmero.android.utils.Utils
 
@@ -49,7 +51,7 @@ import ro.calmero.android.utils.Utils
  * A search's or a category's results: the title, the product cards page by page, the sort and the filters screen;
  * a card opens the product (or its resealed offers), adds it to the cart or the favourites through [ProductListingVM],
  * a family's product once it is chosen in the family picker. A category's listing shows its sibling categories, and a
- * tap on one loads it in place (or opens its link).
+ * tap on one loads it in place (or opens its link); else the categories the results fall in narrow them.
  */
 @AndroidEntryPoint
 class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
@@ -103,6 +105,12 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
             // shown only with two siblings or more
             siblings.isVisible = it.size > 1
             siblings.bind(it)
+        }
+        val rupture = view.findViewById<RuptureMenuCategoryListingView>(R.id.customRuptureMenu)!!
+        rupture.setCallback { vm.onClickCategory(it) }
+        vm.ruptureCategories.observe(viewLifecycleOwner) { menu ->
+            rupture.isVisible = menu.ruptureItems.size > 1
+            rupture.bind(menu.ruptureItems.map { RuptureItem(it.id).apply { name = it.name; count = it.count; isSelected = it.isSelected } })
         }
         view.findViewById<Button>(R.id.btnListingSort)!!.setOnClickListener { showSortOptions(it) }
         view.findViewById<Button>(R.id.btnListingFilters)!!.setOnClickListener { vm.onClickFilters() }

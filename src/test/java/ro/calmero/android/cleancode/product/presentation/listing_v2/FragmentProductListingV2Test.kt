@@ -129,12 +129,28 @@ class FragmentProductListingV2Test {
         waitUntil { pnks(list) == listOf("TV1") }
     }
 
-    /** The names on the siblings row, when it shows. */
-    private fun shown(siblings: RecyclerView): List<String> {
+    @Test
+    fun aSearchIsNarrowedToOneOfTheCategoriesItsResultsFallIn() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "nova").toBundle(), false
+        )).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        val menu = activity.requireViewById<RecyclerView>(R.id.customRuptureMenu)
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "CHARGER1") && shown(menu).containsAll(listOf("Telefoane mobile", "Accesorii telefoane")) }
+
+        // the cell takes no tap in the first second of the clock (its throttle)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu.children.first { "Accesorii telefoane" in texts(it) }.performClick()
+        waitUntil { pnks(list) == listOf("CHARGER1") }
+    }
+
+    /** The texts on a row of categories, when it shows. */
+    private fun shown(row: RecyclerView): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
-        siblings.measure(0, 0)
-        siblings.layout(0, 0, 3000, 300)
-        return if (siblings.isShown) siblings.children.flatMap { texts(it) }.filter { it.isNotBlank() }.toList() else emptyList()
+        row.measure(0, 0)
+        row.layout(0, 0, 3000, 300)
+        return if (row.isShown) row.children.flatMap { texts(it) }.filter { it.isNotBlank() }.toList() else emptyList()
     }
 
     private fun pnks(list: RecyclerView): List<String> {
