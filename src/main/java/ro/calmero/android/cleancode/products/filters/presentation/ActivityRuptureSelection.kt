@@ -7,8 +7,7 @@ import ro.calmero.android.cleancode.products.filters.presentation.model.RuptureI
 
 /**
  * The categories a listing can be narrowed to when the shop has more of them than the listing carries; until its
- * rows (RuptureListingVH, out) join, it lists the carried ones as the department screen does and hands the choice
- * back the same way.
+ * own rows join, it lists the carried ones as the department screen does and hands the choice back the same way.
  */
 class ActivityRuptureSelection {
     companion object {
