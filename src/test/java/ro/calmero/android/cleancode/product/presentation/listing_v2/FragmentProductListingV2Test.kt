@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -41,7 +42,9 @@ import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilter
 import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
 import ro.calmero.android.holders.Filter
 import ro.calmero.android.holders.FilterItem
+import ro.calmero.android.holders.SubCategory
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
@@ -109,6 +112,45 @@ class FragmentProductListingV2Test {
             (URL(server.url("mapi") + "favorites/products").openConnection() as HttpURLConnection)
                 .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText().contains("\"HEADSET1\"")
         }
+    }
+
+    @Test
+    fun aCategorysListingShowsItsSiblingsAndATapLoadsOneInPlace() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(category = SubCategory(2), navId = "2").toBundle(), false
+        )).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        val siblings = activity.requireViewById<RecyclerView>(R.id.customSiblingsView)
+        waitUntil { pnks(list) == listOf("LAPTOP1", "LAPTOP2") && shown(siblings) == listOf("Laptopuri", "Televizoare", "Casti") }
+
+        // the televisions load in place
+        siblings.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { pnks(list) == listOf("TV1") }
+    }
+
+    @Test
+    fun aSearchIsNarrowedToOneOfTheCategoriesItsResultsFallIn() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "nova").toBundle(), false
+        )).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        val menu = activity.requireViewById<RecyclerView>(R.id.customRuptureMenu)
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "CHARGER1") && shown(menu).containsAll(listOf("Telefoane mobile", "Accesorii telefoane")) }
+
+        // the cell takes no tap in the first second of the clock (its throttle)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        menu.children.first { "Accesorii telefoane" in texts(it) }.performClick()
+        waitUntil { pnks(list) == listOf("CHARGER1") }
+    }
+
+    /** The texts on a row of categories, when it shows. */
+    private fun shown(row: RecyclerView): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        row.measure(0, 0)
+        row.layout(0, 0, 3000, 300)
+        return if (row.isShown) row.children.flatMap { texts(it) }.filter { it.isNotBlank() }.toList() else emptyList()
     }
 
     private fun pnks(list: RecyclerView): List<String> {
