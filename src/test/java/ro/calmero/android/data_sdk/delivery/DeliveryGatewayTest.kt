@@ -26,5 +26,8 @@ class DeliveryGatewayTest : AppGatewayTest() {
 
         // the first region is selected, so the localities are its own
         waitUntil { names(R.id.spRegion) == listOf("Bucuresti", "Ilfov", "Cluj", "Iasi") && names(R.id.spLocality) == listOf("Bucuresti") }
+        // another region with as many localities shows its own
+        screen.requireViewById<Spinner>(R.id.spRegion).setSelection(1)
+        waitUntil { names(R.id.spLocality) == listOf("Voluntari") }
     }
 }

@@ -67,8 +67,8 @@ class CompanyDetailsFragment : Hilt_CompanyDetailsFragment() {
                             })
                         }
                     }
-                    if (regions.count != state.regions.size) regions.adapter = names(state.regions.map { it.name })
-                    if (localities.count != state.localities.size) localities.adapter = names(state.localities.map { it.name })
+                    regions.show(state.regions.map { it.name })
+                    localities.show(state.localities.map { it.name })
                     error.text = state.error
                     if (state.saved) parentFragmentManager.popBackStack()
                 }
@@ -76,8 +76,11 @@ class CompanyDetailsFragment : Hilt_CompanyDetailsFragment() {
         }
     }
 
-    private fun names(items: List<String>) =
-        ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, items)
+    /** A new list (another region's localities, even as many) replaces the adapter; the same one keeps the selection. */
+    private fun Spinner.show(items: List<String>) {
+        if ((0 until count).map { getItemAtPosition(it) } != items)
+            adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, items)
+    }
 
     private fun Company.valueOf(field: String) = when (field) {
         "name" -> name
