@@ -30,5 +30,8 @@ class LoadingActivityTest {
 
         val search = route(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "laptop"))
         assertEquals(BottomDestination.Search.name, search.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
+
+        val login = route(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/user/login")))
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
     }
 }

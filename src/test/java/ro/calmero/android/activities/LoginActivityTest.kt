@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.facebook.FacebookSdk
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -95,6 +96,31 @@ class LoginActivityTest {
         settle { mfa.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
         assertEquals("Account", shadowOf(mfa).nextStartedActivity?.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
+    }
+
+    @Test
+    fun theLoginScreensRegistrationChecksThePasswordRulesAsTypedAndSignsTheNewAccountIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.requireViewById<View>(R.id.btnGoToRegister).performClick()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val password = register.requireViewById<EditText>(R.id.etPassword)
+        fun rules() = register.requireViewById<TextView>(R.id.tvScoreText).text.toString()
+        password.requestFocus()
+        password.setText("parola")
+        settle { rules() == "weak" }
+        assertEquals("weak", rules())
+        password.setText("Parola123")
+        settle { rules() == "strong" }
+        assertEquals("strong", rules())
+
+        register.requireViewById<EditText>(R.id.etName).setText("Radu Ionescu")
+        register.requireViewById<EditText>(R.id.etEmail).setText("radu.ionescu@example.ro")
+        register.requireViewById<View>(R.id.btnCreateAccount).performClick()
+        settle { register.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(register).resultCode)
+        assertEquals("Account", shadowOf(register).nextStartedActivity?.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
+        // the new account signs in with its password
+        assertEquals(true, login("Parola123", "radu.ionescu@example.ro") { it.isFinishing }.isFinishing)
     }
 
     companion object {

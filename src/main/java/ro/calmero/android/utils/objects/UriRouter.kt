@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import ro.calmero.android.activities.AccountForgetPasswordActivity
+import ro.calmero.android.activities.LoginActivity
+import ro.calmero.android.activities.RegisterActivity
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode._common.usecase.UseCaseHandler
@@ -109,10 +111,9 @@ class UriRouter(
 
     fun openMyAccount(ctx: Context, extras: Bundle) = navigate(ctx, BottomDestination.Account, extras)
 
-    /** LoginActivity and RegisterActivity are not in the build: the account tab asks the guest to sign in. */
-    fun openLogin(ctx: Context, extras: Bundle) = navigate(ctx, BottomDestination.Account, extras, true)
+    fun openLogin(ctx: Context, extras: Bundle) = start(ctx, Intent(ctx, LoginActivity::class.java), extras)
 
-    fun openRegister(ctx: Context, extras: Bundle) = navigate(ctx, BottomDestination.Account, extras, true)
+    fun openRegister(ctx: Context, extras: Bundle) = start(ctx, Intent(ctx, RegisterActivity::class.java), extras)
 
     fun openForgetPassword(ctx: Context, extras: Bundle) =
         start(ctx, AccountForgetPasswordActivity.getStartIntent(ctx, null, extras.getString("ref")))

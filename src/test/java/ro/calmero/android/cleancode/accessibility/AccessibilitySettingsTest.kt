@@ -2,24 +2,27 @@ package ro.calmero.android.cleancode.accessibility
 
 import android.app.DownloadManager
 import android.content.Context
+import android.provider.Settings
+import android.view.View
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.cancelChildren
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.waitUntil
 
+/** The accessibility settings screen (the account tab's "accessibility" item), with its view model from the Hilt component. */
 @RunWith(RobolectricTestRunner::class)
-class AccessibilitySettingsVMTest {
+class AccessibilitySettingsTest {
 
     private fun awaitValue(adapter: EmagRemoteConfigAdapterImpl, key: String, value: String) {
         val deadline = System.currentTimeMillis() + 5000
@@ -27,7 +30,7 @@ class AccessibilitySettingsVMTest {
     }
 
     @Test
-    fun theDeclarationNamedByRemoteConfigIsDownloadedOnceTheScreenCollects() = runBlocking {
+    fun theScreenOpensTheSystemSettingsAndDownloadsTheDeclarationNamedByRemoteConfig() {
         val context = RuntimeEnvironment.getApplication()
         AndroidContext.instance().init(context)
         startFirebase()
@@ -37,17 +40,13 @@ class AccessibilitySettingsVMTest {
         awaitValue(adapter, "emag_foundation_layout", "radio")
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + ("accessibility_declaration_url" to url))
         awaitValue(adapter, "accessibility_declaration_url", url)
-        val vm = AccessibilitySettingsVM(adapter)
+        val screen = Robolectric.buildActivity(ActivityAccessibilitySettings::class.java).setup().get()
         val downloads = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
 
-        vm.downloadAccessibilityDeclaration()
-        val beforeCollecting = downloads.requestCount
-        vm.collectEvents(this)
-        yield()
-        coroutineContext.cancelChildren()
-
-        assertEquals(0, beforeCollecting)
-        assertEquals(1, downloads.requestCount)
+        screen.requireViewById<View>(R.id.btnConfigure).performClick()
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+        screen.requireViewById<View>(R.id.btnDownload).performClick()
+        waitUntil { downloads.requestCount == 1 }
         assertEquals(url, shadowOf(downloads.getRequest(0)).uri.toString())
     }
 }
