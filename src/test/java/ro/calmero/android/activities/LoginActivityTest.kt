@@ -1,6 +1,7 @@
 package ro.calmero.android.activities
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -40,8 +41,8 @@ class LoginActivityTest {
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
     }
 
-    private fun login(password: String, email: String = "ana.popescu@example.ro", done: (LoginActivity) -> Boolean): LoginActivity {
-        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private fun login(password: String, email: String = "ana.popescu@example.ro", intent: Intent? = null, done: (LoginActivity) -> Boolean): LoginActivity {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         screen.requireViewById<EditText>(R.id.etEmail).setText(email)
         screen.requireViewById<EditText>(R.id.etPassword).setText(password)
         screen.requireViewById<View>(R.id.btnContinue).performClick()
@@ -70,6 +71,12 @@ class LoginActivityTest {
         assertEquals("Account", next.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
         // the session the server handed out is kept for the next calls
         assertEquals(false, TokenStoreImpl.getSapiTokenInstance().read().isNullOrEmpty())
+
+        // opened by the reviews (which mark it "fromCart"), it returns to them
+        val fromReviews = login("Parola123", intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
+            .putExtra("fromCart", true)) { it.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(fromReviews).resultCode)
+        assertEquals(null, shadowOf(fromReviews).nextStartedActivity)
     }
 
     @Test

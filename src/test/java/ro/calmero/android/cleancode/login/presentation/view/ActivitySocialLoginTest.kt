@@ -78,7 +78,8 @@ class ActivitySocialLoginTest {
         screen.requireViewById<View>(R.id.btnAuthenticate).performClick()
         settle { shadowOf(screen).peekNextStartedActivity() != null }
 
-        val mfa = Robolectric.buildActivity(ActivityMFA::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val mfaIntent = shadowOf(screen).nextStartedActivity
+        val mfa = Robolectric.buildActivity(ActivityMFA::class.java, mfaIntent).setup().get()
         settle { mfa.findViewById<View>(R.id.btnMfaEmail) != null }
         mfa.requireViewById<View>(R.id.btnMfaEmail).performClick()
         settle { mfa.findViewById<View>(R.id.etMfaCode) != null }
@@ -87,6 +88,10 @@ class ActivitySocialLoginTest {
         mfa.requireViewById<View>(R.id.btnMfaConfirm).performClick()
         settle { mfa.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
+        // the password step started MFA itself, so its result closes the social screen signed in
+        shadowOf(screen).receiveResult(mfaIntent, Activity.RESULT_OK, null)
+        settle { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     companion object {
