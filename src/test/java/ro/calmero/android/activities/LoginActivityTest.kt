@@ -1,9 +1,11 @@
 package ro.calmero.android.activities
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.facebook.FacebookSdk
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,8 +41,8 @@ class LoginActivityTest {
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
     }
 
-    private fun login(password: String, email: String = "ana.popescu@example.ro", done: (LoginActivity) -> Boolean): LoginActivity {
-        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    private fun login(password: String, email: String = "ana.popescu@example.ro", intent: Intent? = null, done: (LoginActivity) -> Boolean): LoginActivity {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         screen.requireViewById<EditText>(R.id.etEmail).setText(email)
         screen.requireViewById<EditText>(R.id.etPassword).setText(password)
         screen.requireViewById<View>(R.id.btnContinue).performClick()
@@ -69,6 +71,12 @@ class LoginActivityTest {
         assertEquals("Account", next.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
         // the session the server handed out is kept for the next calls
         assertEquals(false, TokenStoreImpl.getSapiTokenInstance().read().isNullOrEmpty())
+
+        // opened by the reviews (which mark it "fromCart"), it returns to them
+        val fromReviews = login("Parola123", intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)
+            .putExtra("fromCart", true)) { it.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(fromReviews).resultCode)
+        assertEquals(null, shadowOf(fromReviews).nextStartedActivity)
     }
 
     @Test
@@ -95,6 +103,31 @@ class LoginActivityTest {
         settle { mfa.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
         assertEquals("Account", shadowOf(mfa).nextStartedActivity?.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
+    }
+
+    @Test
+    fun theLoginScreensRegistrationChecksThePasswordRulesAsTypedAndSignsTheNewAccountIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.requireViewById<View>(R.id.btnGoToRegister).performClick()
+        val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val password = register.requireViewById<EditText>(R.id.etPassword)
+        fun rules() = register.requireViewById<TextView>(R.id.tvScoreText).text.toString()
+        password.requestFocus()
+        password.setText("parola")
+        settle { rules() == "weak" }
+        assertEquals("weak", rules())
+        password.setText("Parola123")
+        settle { rules() == "strong" }
+        assertEquals("strong", rules())
+
+        register.requireViewById<EditText>(R.id.etName).setText("Radu Ionescu")
+        register.requireViewById<EditText>(R.id.etEmail).setText("radu.ionescu@example.ro")
+        register.requireViewById<View>(R.id.btnCreateAccount).performClick()
+        settle { register.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(register).resultCode)
+        assertEquals("Account", shadowOf(register).nextStartedActivity?.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
+        // the new account signs in with its password
+        assertEquals(true, login("Parola123", "radu.ionescu@example.ro") { it.isFinishing }.isFinishing)
     }
 
     companion object {
