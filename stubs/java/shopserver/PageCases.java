@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in shop server: the products whose details page answers the add to cart with a dialog or another
  * screen: a Genius-only offer, an offer only in a showroom (with the showrooms it waits in), an offer only for adults
- * and a family whose colour is still to be chosen.
+ * and a family whose colour is still to be chosen; and a phone whose offer takes an old phone back (buy-back).
  */
 package shopserver;
 
@@ -32,6 +32,9 @@ final class PageCases {
                 product.put("family", Map.of("id", 40, "characteristics", List.of(Map.of("id", 1, "name", "Culoare",
                         "products", List.of(Map.of("part_number", p.pnk, "name", "Negru"))))));
             }
+            case "PHONE2" -> offer.put("buyback", Map.of("title", "Trade in your old phone",
+                    "message", "Get up to 300 Lei back for it", "checkbox_text", "I hand in an old phone",
+                    "url", "https://www.shop.example/buyback"));
             default -> {
             }
         }

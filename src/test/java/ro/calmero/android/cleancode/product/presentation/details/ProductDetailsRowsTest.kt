@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
+import ro.calmero.android.activities.WebViewActivity
+import ro.calmero.android.cleancode.compare.data.CompareProductList
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
@@ -45,7 +47,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The product page's rows beyond the price: the resealed offer, the section tabs, the services and the family. */
+/** The product page's rows beyond the price: the resealed offer, the section tabs, the services, the family, the buy-back; and its compare bar. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsRowsTest {
 
@@ -111,6 +113,37 @@ class ProductDetailsRowsTest {
         waitUntil { "Choose Memorie" in texts(list) }
         rows(list).flatMap { views(it) }.filterIsInstance<TextView>().first { it.text == "64GB" }.performClick()
         waitUntil { texts(list).any { it.endsWith("Telefon Nova Lite 64GB") } }
+    }
+
+    @Test
+    fun aPhoneTakenBackShowsItsBuyBackCardWhoseDetailsOpenTheBuyBackPage() {
+        val list = open("PHONE2")
+        waitUntil { "Trade in your old phone" in texts(list) }
+        assertEquals(listOf("Get up to 300 Lei back for it", "I hand in an old phone"),
+            texts(list).dropWhile { it != "Trade in your old phone" }.subList(1, 3))
+        list.requireViewById<View>(R.id.btnBuyBackMore).performClick()
+        assertEquals("https://www.shop.example/buyback", shadowOf(activity).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun theProductsPickedForComparisonShowInTheCompareBarUntilTheyAreDeleted() {
+        CompareProductList.resetData()
+        listOf("PHONE1", "PHONE2").forEach { CompareProductList.addProductWithResult(Product(partNumberKey = it)) }
+        open("PHONE1")
+        val bar = activity.requireViewById<RecyclerView>(R.id.rvCompare)
+        // the two products, then the cell that adds one
+        waitUntil { bar.visibility == View.VISIBLE && laidOut(bar).size == 3 }
+        laidOut(bar)[1].requireViewById<View>(R.id.ivCompareDelete).performClick()
+        waitUntil { laidOut(bar).size == 2 }
+        assertEquals(listOf("PHONE1"), CompareProductList.compareList.map { it.partNumberKey })
+        laidOut(bar)[0].requireViewById<View>(R.id.ivCompareDelete).performClick()
+        waitUntil { bar.visibility == View.GONE }
+    }
+
+    private fun laidOut(bar: RecyclerView): List<View> {
+        bar.measure(0, 0)
+        bar.layout(0, 0, 1080, 200)
+        return (0 until bar.childCount).map { bar.getChildAt(it) }
     }
 
     private fun planBox(list: RecyclerView): CheckBox =

@@ -40,6 +40,13 @@ import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHis
 import ro.calmero.android.cleancode._common.di.provideSharedPreferences
 import ro.calmero.android.cleancode._common.utils.isBuildVersionAboveAndroidQ
 import ro.calmero.android.cleancode.adult_consent.AdultConsentManagerImpl
+import ro.calmero.android.cleancode._common.livedata.LiveAdapter
+import ro.calmero.android.cleancode.compare.data.CompareProductList
+import ro.calmero.android.cleancode.compare.presentation.model.DisplayableCompareListingItem
+import ro.calmero.android.cleancode.compare.presentation.view.CompareProductAddItemVH
+import ro.calmero.android.cleancode.compare.presentation.view.CompareProductItemVH
+import ro.calmero.android.cleancode.vouchers.presentation.dialog.PersonalizedBenefitsBottomSheet
+import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewStickyVoucherPDView
 import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialog
 import ro.calmero.android.cleancode._common.di.provideVoteAnswerTask
 import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.FreeDeliveryDataModel
@@ -136,6 +143,11 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
     private var sections: List<String> = emptyList()
     private val imageSearch = ImageSearchPermissionController(this)
 
+    // The compare bar: the products picked for comparison, each with its delete, and the cell that adds this one.
+    private val compareAdapter = LiveAdapter<DisplayableCompareListingItem>()
+        .withDelegator(CompareProductItemVH.Delegator { presenter.deleteProductCompare(it) })
+        .withDelegator(CompareProductAddItemVH.Delegator { presenter.onAddCurrentProductToCompare() })
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         onCreateView(inflater, container, savedInstanceState, R.layout.fragment_product_details)
 
@@ -203,6 +215,10 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             adapter = contentAdapter
         }
         view.requireViewById<Button>(R.id.btnAddToCart).setOnClickListener { presenter.onClickAddToCart() }
+        view.requireViewById<RecyclerView>(R.id.rvCompare).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = compareAdapter
+        }
     }
 
     override fun initModel() {
@@ -387,7 +403,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             .commit()
     }
 
-    // Not in the app yet, and left as they are: the installation screen, the sticky wallet and benefit, the compare bar.
+    // Not in the app yet, and left as they are: the installation screen (no DialogInstallationService in the app) and the
+    // sticky wallet (no view draws a WalletStickyUIModel).
 
     override fun showOtherOffersActivity(product: Product, offer: Offer, refererProd: RefererProd?, isUnfairPrice: Boolean) {
         val args = OtherOffersArgs(product, offer, refererProd?.link, isFromFairPriceArea = isUnfairPrice)
@@ -470,17 +487,37 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     override fun hideStickyWallet() = Unit
 
-    override fun bindStickyPersonalizedBenefit(personalizedBenefit: PersonalizedBenefit?) = Unit
+    // the benefit over the add to cart; a tap shows it whole, and its action opens its deep link
+    override fun bindStickyPersonalizedBenefit(personalizedBenefit: PersonalizedBenefit?) {
+        personalizedBenefit ?: return hideStickyPersonalizedBenefit()
+        requireView().requireViewById<ViewStickyVoucherPDView>(R.id.viewStickyVoucherPD).apply {
+            onPersonalizationStickyVoucherClickFn = { benefit ->
+                PersonalizedBenefitsBottomSheet.newInstance(PersonalizedBenefitsBottomSheet.PersonalizedBenefitsArgs(
+                    ProductArgs.fromBundle(arguments).headerReferer, personalizedBenefitNotification = benefit
+                )).apply { listener = VoucherBenefitsPopupListener(this@FragmentProductDetails) }.show(childFragmentManager)
+            }
+            bind(personalizedBenefit)
+            visibility = View.VISIBLE
+        }
+        presenter.trackPersonalizationVoucherImpression()
+    }
 
-    override fun hideStickyPersonalizedBenefit() = Unit
+    override fun hideStickyPersonalizedBenefit() {
+        requireView().requireViewById<View>(R.id.viewStickyVoucherPD).visibility = View.GONE
+    }
 
-    override fun syncCompareState() = Unit
+    override fun syncCompareState() = compareAdapter.submitList(CompareProductList.getSelectedProducts().list)
 
-    override fun showCompare() = Unit
+    override fun showCompare() {
+        syncCompareState()
+        requireView().requireViewById<View>(R.id.rvCompare).visibility = View.VISIBLE
+    }
 
-    override fun hideCompare() = Unit
+    override fun hideCompare() {
+        requireView().requireViewById<View>(R.id.rvCompare).visibility = View.GONE
+    }
 
-    override fun showMaxCompareItems() = Unit
+    override fun showMaxCompareItems() = showToast(null, R.string.compare_no_room_error)
 
     override fun displayClearCompareDialog(newProduct: Product) = presenter.clearCompare()
 

@@ -117,7 +117,7 @@ class AdapterProductDetailsContent(
             )
         )
         delegatesManager.addDelegate(ProductDetailsSectionTabsAdapterDelegate(sectionTabsDelegate))
-        // Draws the buy-back rows of the older design; the presenter builds its row for the redesign only.
+        // Draws the buy-back card (ViewProductBuyBack) of the offer.
         delegatesManager.addDelegate(ProductDetailsBuyBackAdapterDelegate(onBuyBackListener))
         delegatesManager.addDelegate(ProductDetailsServicesAdapterDelegate(onExtraServicesSelectedFn, onExtraServicesRemovedFn))
         delegatesManager.addDelegate(ProductDetailsConfiguratorAdapterDelegate(onClickConfigFn))
