@@ -146,8 +146,11 @@ final class OrderArea {
         });
         server.route("GET", "/mapi/vouchers/campaigns/product", call -> {
             String offers = call.query("offers");
-            return campaign(call, offers == null || offers.isEmpty() ? List.of()
+            Map<String, Object> answer = campaign(call, offers == null || offers.isEmpty() ? List.of()
                     : java.util.Arrays.stream(offers.split(",")).map(Integer::parseInt).toList());
+            // the product page's answer carries the user's personalised benefit too (its sticky voucher)
+            ((Map<String, Object>) answer.get("data")).put("pers_notification", benefit(account(call)));
+            return answer;
         });
         server.route("GET", "/mapi/account/vouchers", call -> {
             List<Voucher> vouchers = account(call);

@@ -24,6 +24,12 @@ import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode.compare.data.CompareProductList
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
+import ro.calmero.android.cleancode.vouchers.presentation.dialog.PersonalizedBenefitsBottomSheet
+import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
+import androidx.fragment.app.FragmentActivity
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
@@ -47,7 +53,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The product page's rows beyond the price: the resealed offer, the section tabs, the services, the family, the buy-back; and its compare bar. */
+/** The product page's rows beyond the price: the resealed offer, the section tabs, the services, the family, the buy-back; its compare bar and sticky benefit. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsRowsTest {
 
@@ -138,6 +144,31 @@ class ProductDetailsRowsTest {
         assertEquals(listOf("PHONE1"), CompareProductList.compareList.map { it.partNumberKey })
         laidOut(bar)[0].requireViewById<View>(R.id.ivCompareDelete).performClick()
         waitUntil { bar.visibility == View.GONE }
+    }
+
+    @Test
+    fun theUsersBenefitSticksOverTheAddToCartAndATapShowsItWhole() {
+        val flags = listOf("is_voucher_pd_enabled", "is_new_personalization_vouchers_enabled", "is_sticky_voucher_pd_enabled")
+        setFlags(flags, true)
+        try {
+            open("PHONE1")
+            val sticky = activity.requireViewById<ViewGroup>(R.id.viewStickyVoucherPD)
+            // the server's benefit for a user who has not saved its welcome voucher
+            waitUntil { sticky.visibility == View.VISIBLE }
+            assertEquals(true, ro.calmero.android.testutil.texts(sticky).first().startsWith("Save WELCOME10"))
+            sticky.getChildAt(0).performClick()
+            val page = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.flContainer) as FragmentProductDetails
+            waitUntil { page.childFragmentManager.findFragmentByTag(PersonalizedBenefitsBottomSheet.VOUCHER_BOTTOM_PERSONALIZATION_SHEET_TAG) != null }
+        } finally {
+            setFlags(flags, false)
+        }
+    }
+
+    private fun setFlags(keys: List<String>, on: Boolean) {
+        // the app's own defaults land first (on the adapter's first use); the flags are then set as the console would
+        waitUntil { EmagRemoteConfigAdapter.getBoolean("is_buyback_redesign_enabled") }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + keys.associateWith { on })
+        waitUntil { keys.all { EmagRemoteConfigAdapter.getBoolean(it) == on } }
     }
 
     private fun laidOut(bar: RecyclerView): List<View> {
