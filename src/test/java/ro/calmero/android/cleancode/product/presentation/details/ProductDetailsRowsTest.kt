@@ -22,6 +22,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
+import ro.calmero.android.activities.WebViewActivity
+import ro.calmero.android.cleancode.compare.data.CompareProductList
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
+import ro.calmero.android.cleancode.vouchers.presentation.dialog.PersonalizedBenefitsBottomSheet
+import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
+import androidx.fragment.app.FragmentActivity
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
@@ -45,7 +53,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The product page's rows beyond the price: the resealed offer, the section tabs, the services and the family. */
+/** The product page's rows beyond the price: the resealed offer, the section tabs, the services, the family, the buy-back; its compare bar and sticky benefit. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsRowsTest {
 
@@ -111,6 +119,62 @@ class ProductDetailsRowsTest {
         waitUntil { "Choose Memorie" in texts(list) }
         rows(list).flatMap { views(it) }.filterIsInstance<TextView>().first { it.text == "64GB" }.performClick()
         waitUntil { texts(list).any { it.endsWith("Telefon Nova Lite 64GB") } }
+    }
+
+    @Test
+    fun aPhoneTakenBackShowsItsBuyBackCardWhoseDetailsOpenTheBuyBackPage() {
+        val list = open("PHONE2")
+        waitUntil { "Trade in your old phone" in texts(list) }
+        assertEquals(listOf("Get up to 300 Lei back for it", "I hand in an old phone"),
+            texts(list).dropWhile { it != "Trade in your old phone" }.subList(1, 3))
+        list.requireViewById<View>(R.id.btnBuyBackMore).performClick()
+        assertEquals("https://www.shop.example/buyback", shadowOf(activity).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun theProductsPickedForComparisonShowInTheCompareBarUntilTheyAreDeleted() {
+        CompareProductList.resetData()
+        listOf("PHONE1", "PHONE2").forEach { CompareProductList.addProductWithResult(Product(partNumberKey = it)) }
+        open("PHONE1")
+        val bar = activity.requireViewById<RecyclerView>(R.id.rvCompare)
+        // the two products, then the cell that adds one
+        waitUntil { bar.visibility == View.VISIBLE && laidOut(bar).size == 3 }
+        laidOut(bar)[1].requireViewById<View>(R.id.ivCompareDelete).performClick()
+        waitUntil { laidOut(bar).size == 2 }
+        assertEquals(listOf("PHONE1"), CompareProductList.compareList.map { it.partNumberKey })
+        laidOut(bar)[0].requireViewById<View>(R.id.ivCompareDelete).performClick()
+        waitUntil { bar.visibility == View.GONE }
+    }
+
+    @Test
+    fun theUsersBenefitSticksOverTheAddToCartAndATapShowsItWhole() {
+        val flags = listOf("is_voucher_pd_enabled", "is_new_personalization_vouchers_enabled", "is_sticky_voucher_pd_enabled")
+        setFlags(flags, true)
+        try {
+            open("PHONE1")
+            val sticky = activity.requireViewById<ViewGroup>(R.id.viewStickyVoucherPD)
+            // the server's benefit for a user who has not saved its welcome voucher
+            waitUntil { sticky.visibility == View.VISIBLE }
+            assertEquals(true, ro.calmero.android.testutil.texts(sticky).first().startsWith("Save WELCOME10"))
+            sticky.getChildAt(0).performClick()
+            val page = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.flContainer) as FragmentProductDetails
+            waitUntil { page.childFragmentManager.findFragmentByTag(PersonalizedBenefitsBottomSheet.VOUCHER_BOTTOM_PERSONALIZATION_SHEET_TAG) != null }
+        } finally {
+            setFlags(flags, false)
+        }
+    }
+
+    private fun setFlags(keys: List<String>, on: Boolean) {
+        // the app's own defaults land first (on the adapter's first use); the flags are then set as the console would
+        waitUntil { EmagRemoteConfigAdapter.getBoolean("is_buyback_redesign_enabled") }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + keys.associateWith { on })
+        waitUntil { keys.all { EmagRemoteConfigAdapter.getBoolean(it) == on } }
+    }
+
+    private fun laidOut(bar: RecyclerView): List<View> {
+        bar.measure(0, 0)
+        bar.layout(0, 0, 1080, 200)
+        return (0 until bar.childCount).map { bar.getChildAt(it) }
     }
 
     private fun planBox(list: RecyclerView): CheckBox =
