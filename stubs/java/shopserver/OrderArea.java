@@ -117,7 +117,8 @@ final class OrderArea {
                 new Series("WELCOME10", "10 lei off your order", "voucher", 10, 100, LocalDate.of(2099, 12, 31)),
                 new Series("SPRING50", "50 lei off in spring", "voucher", 50, 300, LocalDate.of(2024, 3, 31)),
                 new Series("COINS25", "25 lei from your coins", "coins", 25, 0, LocalDate.of(2099, 12, 31)),
-                new Series("NOVA100", "100 lei off Nova products", "voucher", 100, 1000, LocalDate.of(2099, 12, 31)))) {
+                new Series("NOVA100", "100 lei off Nova products", "voucher", 100, 1000, LocalDate.of(2099, 12, 31)),
+                new Series("WEEK20", "20 lei off this week", "voucher", 20, 150, LocalDate.now().plusDays(5)))) {
             catalogue.put(s.code, s);
         }
 

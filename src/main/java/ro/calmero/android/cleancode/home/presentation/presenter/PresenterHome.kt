@@ -755,7 +755,7 @@ class PresenterHome (
 
     // On restart the existing widget is replaced in place. On the first load it replaces its
     // placeholder. When no widget is returned, or nothing could be replaced, every widget row is
-    // removed.
+    // removed, and so is the placeholder.
     private fun getInteractionWidgetDetails(mockedItem: MockItem? = null, isRestarted: Boolean = false) {
         getUserThenExecute(forceRemote = false) { user ->
             val params = HomeInteractionWidget.Params(
@@ -782,7 +782,7 @@ class PresenterHome (
                     }
                 }
             }
-            dataSet.removeAll { it is HomeInteractionWidget }
+            dataSet.removeAll { it is HomeInteractionWidget || it == mockedItem }
             postData()
         }
     }
@@ -1049,7 +1049,9 @@ class PresenterHome (
                                 )
                             )
                         }
-                        repeat(5) { i ->
+                        // With the carousel on they get none, as a banner entry gets none: the
+                        // carousel's request takes every banner, and these would wait forever.
+                        if (!isBannersCarouselEnabled) repeat(5) { i ->
                             add(
                                 MockItem(
                                     HomeBannerItem::class.java,

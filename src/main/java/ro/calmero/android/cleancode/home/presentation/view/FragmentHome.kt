@@ -14,6 +14,7 @@ import java.util.Collections
 import java.util.IdentityHashMap
 import javax.inject.Inject
 import ro.calmero.android.R
+import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideAddProductToCartTaskRX
 import ro.calmero.android.cleancode._common.di.provideAddRemoveProductsToFavorites
@@ -27,6 +28,8 @@ import ro.calmero.android.cleancode._common.di.provideGetUserVouchersTask
 import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHistoryTask
 import ro.calmero.android.cleancode.blackout.domain.GetBlackoutTask
 import ro.calmero.android.cleancode.dfp.GetSingleDfpBannerTask
+import ro.calmero.android.cleancode.discount.NonLoggedInDiscountArgs
+import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.MockItem
 import ro.calmero.android.cleancode.home.domain.usecase.GetHomeButtonsTask
@@ -216,7 +219,9 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         ).show()
     }
 
-    override fun showFortuneWheel(trigger: TriggerData) {}
+    // The wheel's campaign page, in the app's web view.
+    override fun showFortuneWheel(trigger: TriggerData) = WebViewActivity.launch(requireContext(), trigger.url)
+
     override fun updateSearchBarPlaceholder(placeholder: String) {}
     override fun openDeeplink(bannerGoto: BannerGoto, position: String) {
         (bannerGoto.app ?: bannerGoto.url)?.let { DeepLinkHandler.open(requireContext(), it) }
@@ -238,7 +243,18 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
     override fun showCustomerInboxTutorial() {}
     override fun updateAppLogoGenius(shouldShowGenius: Boolean) {}
     override fun showBlackout(blackoutData: BaseResponseEmag) {}
-    override fun showNonLoggedInModal(data: RemoteConfigNonLoggedInModalInfoData) {}
+    override fun showNonLoggedInModal(data: RemoteConfigNonLoggedInModalInfoData) {
+        NonLoggedInDiscountBottomSheet.newInstance(
+            NonLoggedInDiscountArgs(data.icon, data.title, data.subtitle, data.buttonText, data.buttonDeeplink)
+        ).apply {
+            listener = object : NonLoggedInDiscountBottomSheet.DiscountBottomSheetListener {
+                override fun onActionClick(deeplink: String) {
+                    DeepLinkHandler.open(this@FragmentHome.requireContext(), deeplink)
+                }
+                override fun onDismiss() = Unit
+            }
+        }.show(childFragmentManager)
+    }
 
     data class Args(val deeplinkDestination: HomeDeeplinkDestination? = null) {
         enum class HomeDeeplinkDestination {
