@@ -86,6 +86,8 @@ import ro.calmero.android.cleancode.product.presentation.details.view.components
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
 import ro.calmero.android.cleancode.vouchers.domain.model.details.VoucherProductDetailsUIModel
 import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
+import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
 import ro.calmero.android.cleancode.search.visual_search.presentation.ImageSearchPermissionController
 import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.ATCRecDisplayModeConfig
 import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.AtcRecArgs
@@ -196,7 +198,19 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             onClickVoucherNotificationFn = { onSeeDetailsVoucherClick(it) },
             onClickFamilyCharacteristicFn = { presenter.onClickFamilyCharacteristic(it, null) },
             onWalletInstallmentsClickFn = { type, tracking -> presenter.onWalletATC(type, tracking.orEmpty()) },
-            onMoreQuestionsFn = { presenter.onClickMoreQuestions() }
+            onMoreQuestionsFn = { presenter.onClickMoreQuestions() },
+            productRecommendationListener = object : ProductRecommendationListener {
+                override fun onFavoriteRecommendationsClick(isChecked: Boolean, recProduct: ProductRecommendationItem, position: Int) =
+                    presenter.addRecommendationToFavorite(isChecked, recProduct.product, "")
+
+                override fun onProductRecommendationsClick(recProduct: ProductRecommendationItem, position: Int) {
+                    ProductDetailsHelper.open(requireContext(), ProductArgs.create(recProduct.product, refererRecId = recProduct.recId,
+                        destinationType = ProductArgs.fromBundle(arguments).destinationType))
+                }
+
+                override fun onAddToCartRecommendationsClick(recProduct: ProductRecommendationItem) = presenter.addRecommendationToCart(recProduct)
+            },
+            onRecommendationPlaceholderShownFn = { presenter.onMockedRecommendationItemVisible(it) }
         )
         rvContent = view.requireViewById<RecyclerView>(R.id.rvProductDetails).apply {
             layoutManager = LinearLayoutManager(context)

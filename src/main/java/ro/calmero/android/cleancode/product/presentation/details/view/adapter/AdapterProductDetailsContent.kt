@@ -1,7 +1,10 @@
 package ro.calmero.android.cleancode.product.presentation.details.view.adapter
 
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.SectionTabsDelegate
 import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
+import ro.calmero.android.cleancode.home.data.model.MockItem
+import ro.calmero.android.cleancode.home.presentation.view.adapter.delegate.MockItemAdapterDelegate
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemPickOffers
@@ -42,6 +45,9 @@ import ro.calmero.android.cleancode.product.presentation.details.view.components
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductCharacteristics
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductDescription
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
+import ro.calmero.android.cleancode.recommendations_v2.domain.model.Recommendations
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.delegate.RecommendationsNewListAdapterDelegate
 import ro.calmero.android.holders.Banner
 import ro.calmero.android.holders.ServiceItemsGroup
 import ro.calmero.android.holders.Vendor
@@ -77,6 +83,8 @@ class AdapterProductDetailsContent(
     onClickFamilyCharacteristicFn: (CharacteristicProduct) -> Unit,
     onWalletInstallmentsClickFn: (type: String?, trackingModel: String?) -> Unit = { _, _ -> },
     onMoreQuestionsFn: () -> Unit = {},
+    productRecommendationListener: ProductRecommendationListener? = null,
+    private val onRecommendationPlaceholderShownFn: (sortId: String) -> Unit = {},
 ) : ListDelegationAdapter<List<DisplayableProductDetailsItem>>() {
 
     /**
@@ -133,6 +141,9 @@ class AdapterProductDetailsContent(
         delegatesManager.addDelegate(ProductDetailsFamilyCharacteristicAdapterDelegate(onClickFamilyCharacteristicFn))
         delegatesManager.addDelegate(ProductDetailsWalletAdapterDelegate(onWalletInstallmentsClickFn))
         delegatesManager.addDelegate(ProductDetailsQuestionsAdapterDelegate(onMoreQuestionsFn))
+        // A recommendation slot waits as a placeholder until it comes on screen, then the presenter fills it.
+        delegatesManager.addDelegate(MockItemAdapterDelegate<DisplayableProductDetailsItem, DisplayableProductDetailsItem>(Recommendations::class.java))
+        delegatesManager.addDelegate(RecommendationsNewListAdapterDelegate<DisplayableProductDetailsItem, DisplayableProductDetailsItem>(productRecommendationListener))
     }
 
     /**
@@ -155,6 +166,11 @@ class AdapterProductDetailsContent(
     fun removeItemOfType(type: Class<*>) = remove(items.indexOfFirst { type.isInstance(it) })
 
     fun removeItemWithId(sortId: String) = remove(items.indexOfFirst { it.SORT_ID == sortId })
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        (items.getOrNull(holder.bindingAdapterPosition) as? MockItem)?.let { onRecommendationPlaceholderShownFn(it.SORT_ID) }
+    }
 
     private fun replace(position: Int, item: DisplayableProductDetailsItem) {
         if (position < 0) return

@@ -51,7 +51,7 @@ class ViewRecommendationsListAdapter(
         private val tvName = view.findViewById<TextView>(R.id.tvProductName)!!
         private val tvPrice = view.findViewById<TextView>(R.id.tvProductPrice)!!
         private val cbFavorite = view.findViewById<CheckBox>(R.id.cbFavorite)!!
-        private val btnAddToCart = view.findViewById<View>(R.id.btnAddToCart)!!
+        private val btnAddToCart = view.findViewById<View>(R.id.btnRecommendationAddToCart)!!
 
         fun bind(item: ProductRecommendationItem, rec: Recommendations?) {
             val product = item.product
