@@ -16,15 +16,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
+import ro.calmero.android.activities.LoginActivity
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
 import ro.calmero.android.cleancode.home.data.model.MockItem
+import ro.calmero.android.cleancode.home.domain.model.HomeInteractionWidget
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.orders.domain.HomeOrdersDomainModel
+import ro.calmero.android.cleancode.orders.presentation.ActivityQrOrders
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
@@ -107,6 +111,9 @@ class HomeCardsTest {
         val opened = shadowOf(navigation).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, opened.component?.className)
         assertEquals("https://shop.example/wheel-of-fortune/winter-wheel", opened.getStringExtra(WebViewActivity.EXTRA_URL))
+        // the QR card opens the orders that wait in an easybox
+        list.getChildAt(adapter.items.indexOfFirst { it is HomeOrdersDomainModel }).performClick()
+        assertEquals(ActivityQrOrders::class.java.name, shadowOf(navigation).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -122,9 +129,17 @@ class HomeCardsTest {
         val feed = (first.requireView() as RecyclerView).adapter as HomeContentAdapter
         waitUntil { feed.items.isNotEmpty() && feed.items.none { it is MockItem } }
         assertEquals(null, sheet(first))
-        val second = home().second
+        val (navigation, second) = home()
         waitUntil { sheet(second)?.view != null }
         assertEquals("10% off your first order", sheet(second)!!.requireView().requireViewById<TextView>(R.id.tvLabel).text.toString())
+
+        // the login incentive card opens the sign-in
+        val list = second.requireView() as RecyclerView
+        val card = { (list.adapter as HomeContentAdapter).items.indexOfFirst { it is HomeInteractionWidget } }
+        waitUntil { card() >= 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 60_000)
+        list.getChildAt(card()).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(navigation).nextStartedActivity.component?.className)
     }
 
     companion object {

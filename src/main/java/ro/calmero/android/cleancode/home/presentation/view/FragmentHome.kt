@@ -1,6 +1,8 @@
 package ro.calmero.android.cleancode.home.presentation.view
 
+import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,7 @@ import java.util.Collections
 import java.util.IdentityHashMap
 import javax.inject.Inject
 import ro.calmero.android.R
+import ro.calmero.android.activities.LoginActivity
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideAddProductToCartTaskRX
@@ -32,6 +35,7 @@ import ro.calmero.android.cleancode.discount.NonLoggedInDiscountArgs
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.MockItem
+import ro.calmero.android.cleancode.home.domain.model.HomeInteractionWidgetType
 import ro.calmero.android.cleancode.home.domain.usecase.GetHomeButtonsTask
 import ro.calmero.android.cleancode.home.domain.usecase.GetHomeDfpBannersTask
 import ro.calmero.android.cleancode.home.presentation.ContractHome
@@ -40,6 +44,7 @@ import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAd
 import ro.calmero.android.cleancode.home.util.UpdateOperation
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.orders.presentation.ActivityQrOrders
 import ro.calmero.android.cleancode.navigation.util.NavUtil
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
@@ -182,9 +187,21 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
             item.deeplink?.let { DeepLinkHandler.open(requireContext(), it, referer = presenter?.getCategoryRefererWithParams(it, position)) }
         },
         onStoriesClickFn = { _, _ -> },
+        onQrOrderClickFn = { ActivityQrOrders.launch(requireContext()) },
         onClickDeliveryEstimationLocation = {},
-        onInteractionWidgetClickFn = {},
+        onInteractionWidgetClickFn = { type ->
+            when (type) {
+                HomeInteractionWidgetType.LOGIN -> startActivity(Intent(requireContext(), LoginActivity::class.java))
+                HomeInteractionWidgetType.NOTIFICATIONS -> openNotificationSettings()
+            }
+        },
         onDismissNotificationInfoClick = { presenter?.dismissNotificationPermissionWidget() },
+        onPushNotificationStatusUpdateFn = { openNotificationSettings() },
+    )
+
+    // The system's notification settings of the app; coming back restarts the presenter, which drops the widgets.
+    private fun openNotificationSettings() = startActivity(
+        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
     )
 
     override fun isActive(): Boolean = isAdded && view != null
