@@ -42,6 +42,17 @@ import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
+import org.robolectric.RuntimeEnvironment
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
+import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
+import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.list.ViewRecommendationsList
+import ro.calmero.android.testutil.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class HomeRecommendationRowsTest {
@@ -155,5 +166,32 @@ class HomeRecommendationRowsTest {
         list!!.measure(0, 0); list!!.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("row home_flash_deals", "PHONE1", "LAPTOP1", "TV1", "HEADSET1"), tracked)
+    }
+
+    // the product page asks for a recommendation slot when its placeholder comes on screen
+    @Test
+    fun theSimilarProductsRowFillsItsSlotAndOpensAProduct() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java, FavoritesRepository::class.java,
+            InAppNotificationsRepository::class.java, InAppNotificationsRemoteDataSource::class.java)
+        val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
+        val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
+            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
+        fun card(view: View): View? = when (view) {
+            is ViewRecommendationsList -> view.recyclerView.getChildAt(0)
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { card(view.getChildAt(it)) }
+            else -> null
+        }
+        fun rows() = (list.adapter as AdapterProductDetailsContent).items.filterIsInstance<Recommendations>()
+        waitUntil {
+            list.measure(0, 0); list.layout(0, 0, 1080, 20_000)
+            rows().firstOrNull()?.title == "Similar products" && card(list) != null
+        }
+        // slot 1, the page's first: the same category's other products in stock
+        assertEquals(listOf("PHONE2"), rows().first().recProducts.map { it.product.partNumberKey })
+
+        card(list)!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("PHONE2", ProductArgs.fromBundle(opened.extras).product.partNumberKey)
     }
 }
