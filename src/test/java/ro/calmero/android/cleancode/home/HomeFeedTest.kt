@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.activities.LoginActivity
+import ro.calmero.android.activities.VoucherDetailsActivity
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
@@ -42,6 +43,7 @@ import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.cleancode.voucher.presentation.widget.VouchersWidgetListingItem
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
@@ -132,6 +134,11 @@ class HomeFeedTest {
         assertEquals("https://shop.example/wheel-of-fortune/winter-wheel", opened.getStringExtra(WebViewActivity.EXTRA_URL))
         list.getChildAt(adapter.items.indexOfFirst { it is HomeOrdersDomainModel }).performClick()
         assertEquals(ActivityQrOrders::class.java.name, shadowOf(navigation).nextStartedActivity.component?.className)
+        // an expiring voucher opens its details
+        val vouchers = list.getChildAt(adapter.items.indexOfFirst { it is VouchersWidgetListingItem }).requireViewById<RecyclerView>(R.id.rvVouchers)
+        vouchers.measure(0, 0); vouchers.layout(0, 0, 1080, 400)
+        vouchers.getChildAt(0).performClick()
+        assertEquals(VoucherDetailsActivity::class.java.name, shadowOf(navigation).nextStartedActivity.component?.className)
     }
 
     @Test

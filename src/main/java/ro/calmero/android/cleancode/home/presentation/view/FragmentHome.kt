@@ -30,6 +30,7 @@ import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
 import ro.calmero.android.cleancode._common.di.provideGetUserVouchersTask
 import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHistoryTask
 import ro.calmero.android.cleancode.blackout.domain.GetBlackoutTask
+import ro.calmero.android.cleancode.cart.presentation.view.regular.VoucherWidgetClickAction
 import ro.calmero.android.cleancode.dfp.GetSingleDfpBannerTask
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountArgs
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
@@ -180,7 +181,7 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
             }
         },
         onFlashDealsViewMoreClickFn = { _, _ -> },
-        onClickVoucherFn = { _, _ -> },
+        onClickVoucherFn = { voucher, _ -> VoucherWidgetClickAction(voucher)(requireContext()) },
         onDominantColorReadyFn = {},
         onHorizontalCategoryClickedFn = { item, position ->
             presenter?.trackCategoryNavClick(item)
