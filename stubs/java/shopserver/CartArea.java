@@ -51,6 +51,7 @@ final class CartArea {
     private final AtomicInteger ids = new AtomicInteger(500);
 
     CartArea(ShopServer server) {
+        server.cart = this;
         server.route("GET", "/mapi/cart", call -> {
             List<Line> cart = cart(call);
             synchronized (cart) {
@@ -160,6 +161,14 @@ final class CartArea {
                 return answer(processed);
             }
         });
+    }
+
+    /** A copy of the user's cart lines. */
+    List<Line> lines(ShopServer.Call call) {
+        List<Line> cart = cart(call);
+        synchronized (cart) {
+            return new ArrayList<>(cart);
+        }
     }
 
     private List<Line> cart(ShopServer.Call call) {

@@ -117,7 +117,8 @@ final class OrderArea {
                 new Series("WELCOME10", "10 lei off your order", "voucher", 10, 100, LocalDate.of(2099, 12, 31)),
                 new Series("SPRING50", "50 lei off in spring", "voucher", 50, 300, LocalDate.of(2024, 3, 31)),
                 new Series("COINS25", "25 lei from your coins", "coins", 25, 0, LocalDate.of(2099, 12, 31)),
-                new Series("NOVA100", "100 lei off Nova products", "voucher", 100, 1000, LocalDate.of(2099, 12, 31)))) {
+                new Series("NOVA100", "100 lei off Nova products", "voucher", 100, 1000, LocalDate.of(2099, 12, 31)),
+                new Series("WEEKEND15", "15 lei off this weekend", "voucher", 15, 150, LocalDate.now().plusDays(3)))) {
             catalogue.put(s.code, s);
         }
 
@@ -149,6 +150,7 @@ final class OrderArea {
             return campaign(call, offers == null || offers.isEmpty() ? List.of()
                     : java.util.Arrays.stream(offers.split(",")).map(Integer::parseInt).toList());
         });
+        server.route("GET", "/mapi/vouchers/campaigns/([^/]+)/progress", call -> progress(server, call, call.groups.group(1)));
         server.route("GET", "/mapi/account/vouchers", call -> {
             List<Voucher> vouchers = account(call);
             synchronized (vouchers) {
@@ -279,6 +281,39 @@ final class OrderArea {
         return ShopServer.data(data);
     }
 
+    /**
+     * How far the user's cart is from the campaign's voucher (by the label, the series' code): the threshold is the
+     * series' minimum order, completed the value of the cart's products of the campaign's brand.
+     */
+    private Map<String, Object> progress(ShopServer server, ShopServer.Call call, String label) {
+        Campaign campaign = campaigns.stream().filter(c -> c.series().equalsIgnoreCase(label)).findFirst()
+                .orElseThrow(() -> new ShopServer.Failure(404, "There is no voucher campaign " + label));
+        Series series = catalogue.get(campaign.series());
+        List<CartArea.Line> lines = server.cart.lines(call).stream()
+                .filter(l -> campaign.brand().equals(l.product.brand)).toList();
+        double completed = Math.min(series.minimumOrder,
+                Math.round(lines.stream().mapToDouble(CartArea.Line::total).sum() * 100) / 100.0);
+        List<Voucher> vouchers = account(call);
+        boolean saved;
+        synchronized (vouchers) {
+            saved = vouchers.stream().anyMatch(v -> v.series == series);
+        }
+        Map<String, Object> notification = new LinkedHashMap<>();
+        notification.put("campaign_id", campaign.id());
+        notification.put("name", series.title);
+        notification.put("voucher_code", series.code);
+        notification.put("is_saved", saved);
+        Map<String, Object> bar = new LinkedHashMap<>();
+        bar.put("state", Map.of("threshold", series.minimumOrder, "completed", completed,
+                "remaining", Math.round((series.minimumOrder - completed) * 100) / 100.0));
+        bar.put("slots", Map.of("all", lines.size()));
+        bar.put("currency", CartArea.CURRENCY);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("notification", notification);
+        data.put("progress_bar", bar);
+        return ShopServer.data(data);
+    }
+
     private List<Voucher> account(ShopServer.Call call) {
         return accounts.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>());
     }
@@ -307,7 +342,7 @@ final class OrderArea {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("voucher", voucher.json());
         answer.put("discount", Math.min(voucher.series.value, orderValue));
-        return ShopServer.data(answer);
+        return answer(answer);
     }
 
     private static double checkMinimum(Series series, ShopServer.Call call) {

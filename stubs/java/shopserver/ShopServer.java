@@ -136,6 +136,9 @@ public final class ShopServer {
     /** The favourites area, whose lists the recommendations area reads. */
     FavoritesArea favorites;
 
+    /** The cart area, whose lines the order area's voucher campaign progress reads. */
+    CartArea cart;
+
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
 

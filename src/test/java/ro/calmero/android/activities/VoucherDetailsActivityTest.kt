@@ -1,5 +1,8 @@
 package ro.calmero.android.activities
 
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import org.junit.AfterClass
@@ -10,18 +13,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.cart.data.source.CartRepository
 import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The details of a voucher of the account, as the account vouchers screen opens them. */
+/** The details of a voucher of the account, as the account vouchers screen opens them, and picking one for the order. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherDetailsActivityTest {
 
@@ -51,6 +57,35 @@ class VoucherDetailsActivityTest {
         assertEquals(1, details.adapter?.itemCount)
         // a voucher of type "voucher" is titled as a gift card, as the screen words it
         assertEquals("Gift card details", screen.getToolbar()?.title)
+    }
+
+    @Test
+    fun thePickedVoucherIsAppliedToTheCartAndTheScreenClosesWithIt() {
+        dropLegacyInstances(VoucherRemoteDataSource::class.java)
+        VoucherRepository.destroyInstance()
+        CartRepository.destroyInstance()
+        TokenStoreImpl.getSapiTokenInstance().store("token-select", "")
+        save("WELCOME10", "token-select")
+        save("COINS25", "token-select")
+
+        // as the checkout's vouchers section opens it
+        val screen = Robolectric.buildActivity(SelectVoucherActivity::class.java,
+            SelectVoucherActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.select_voucher_recycler_view)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "25 lei from your coins" in texts(it) }
+        waitUntil { row() != null }
+        val (x, y) = row()!!.let { it.left + it.width / 2f to it.top + it.height / 2f }
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
+        screen.getToolbar()!!.menu.performIdentifierAction(R.id.action_save, 0)
+
+        waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        // the coins voucher, and only it, is applied to the order on the server
+        val vouchers = URL(server.url("mapi") + "account/vouchers").openConnection().apply { setRequestProperty("X-Tokens", "token-select") }
+        val applied = Regex("\"series\":\"(\\w+)\"[^}]*\"applied\":true").findAll(vouchers.getInputStream().reader().readText())
+        assertEquals(listOf("COINS25"), applied.map { it.groupValues[1] }.toList())
     }
 
     companion object {

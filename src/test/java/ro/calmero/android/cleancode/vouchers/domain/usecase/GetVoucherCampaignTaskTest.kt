@@ -65,6 +65,31 @@ class GetVoucherCampaignTaskTest {
         assertTrue(error.response()!!.errorBody()!!.string().contains("already in your account"))
     }
 
+    @Test
+    fun aCampaignsProgressIsTheCartsValueOfItsBrandUpToItsVouchersMinimum() {
+        session = "token-radu"
+        val task = koin.get<GetVoucherCampaignProgressTask>()
+        fun progress() = task.buildUseCaseSingle(GetVoucherCampaignProgressTask.Params("NOVA100")).blockingGet().data!!.state!!
+        fun add(pnk: String) {
+            val post = java.net.URL(server.url("mapi") + "cart/products").openConnection() as java.net.HttpURLConnection
+            post.requestMethod = "POST"
+            post.doOutput = true
+            post.setRequestProperty("X-Tokens", session)
+            post.setRequestProperty("Content-Type", "application/json")
+            post.outputStream.use { it.write("""{"products":[{"part_number_key":"$pnk"}]}""".toByteArray()) }
+            assertEquals(200, post.responseCode)
+        }
+        add("CHARGER1")
+        add("LAPTOP1")
+        // only the Nova charger counts towards the 1000 lei the voucher asks for
+        assertEquals(listOf(1000.0, 79.0, 921.0, 1), progress().let { listOf(it.state!!.threshold, it.state!!.completed, it.state!!.remaining, it.slots!!.all) })
+        add("PHONE1")
+        assertEquals(0.0, progress().state!!.remaining, 0.0)
+
+        val error = task.buildUseCaseSingle(GetVoucherCampaignProgressTask.Params("NOPE")).test().await().errors().single() as HttpException
+        assertTrue(error.response()!!.errorBody()!!.string().contains("no voucher campaign"))
+    }
+
     companion object {
         private lateinit var server: ShopServer
         private var session = ""
