@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.home.presentation.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,10 @@ import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
 import ro.calmero.android.cleancode._common.di.provideGetUserVouchersTask
 import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHistoryTask
 import ro.calmero.android.cleancode.blackout.domain.GetBlackoutTask
+import ro.calmero.android.cleancode.cart.presentation.view.regular.VoucherWidgetClickAction
 import ro.calmero.android.cleancode.dfp.GetSingleDfpBannerTask
+import ro.calmero.android.cleancode.discount.NonLoggedInDiscountArgs
+import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.MockItem
 import ro.calmero.android.cleancode.home.domain.usecase.GetHomeButtonsTask
@@ -37,6 +41,7 @@ import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAd
 import ro.calmero.android.cleancode.home.util.UpdateOperation
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.orders.presentation.ActivityQrOrders
 import ro.calmero.android.cleancode.navigation.util.NavUtil
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
@@ -172,7 +177,8 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
             }
         },
         onFlashDealsViewMoreClickFn = { _, _ -> },
-        onClickVoucherFn = { _, _ -> },
+        onClickVoucherFn = { voucher, _ -> VoucherWidgetClickAction(voucher)(requireContext()) },
+        onQrOrderClickFn = { startActivity(Intent(requireContext(), ActivityQrOrders::class.java)) },
         onDominantColorReadyFn = {},
         onHorizontalCategoryClickedFn = { item, position ->
             presenter?.trackCategoryNavClick(item)
@@ -238,7 +244,15 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
     override fun showCustomerInboxTutorial() {}
     override fun updateAppLogoGenius(shouldShowGenius: Boolean) {}
     override fun showBlackout(blackoutData: BaseResponseEmag) {}
-    override fun showNonLoggedInModal(data: RemoteConfigNonLoggedInModalInfoData) {}
+    override fun showNonLoggedInModal(data: RemoteConfigNonLoggedInModalInfoData) {
+        NonLoggedInDiscountBottomSheet.newInstance(NonLoggedInDiscountArgs(data.icon.orEmpty(), data.title.orEmpty(),
+            data.subtitle.orEmpty(), data.buttonText.orEmpty(), data.buttonDeeplink.orEmpty())).apply {
+            listener = object : NonLoggedInDiscountBottomSheet.DiscountBottomSheetListener {
+                override fun onActionClick(deeplink: String) { DeepLinkHandler.open(this@FragmentHome.requireContext(), deeplink) }
+                override fun onDismiss() {}
+            }
+        }.show(childFragmentManager)
+    }
 
     data class Args(val deeplinkDestination: HomeDeeplinkDestination? = null) {
         enum class HomeDeeplinkDestination {
