@@ -14,6 +14,8 @@ import ro.calmero.android.cleancode.delivery_v2._location.domain.usecase.GetDevi
 import ro.calmero.android.cleancode.delivery_v2._location.domain.usecase.GetFavLocalityTask
 import ro.calmero.android.cleancode.delivery_v2._location.domain.usecase.GetFavLocationTask
 import ro.calmero.android.cleancode.delivery_v2._location.domain.usecase.SetFavLocationTask
+import ro.calmero.android.cleancode.delivery_v2._location.domain.usecase.SetFavPostalCodeTask
+import ro.calmero.android.cleancode.delivery_v2._location.domain.usecase.SetFavRegionTask
 import ro.calmero.android.cleancode.delivery_v2._pickuppoint.domain.usecase.GetFavPickupPointTask
 import ro.calmero.android.cleancode.delivery_v2._pickuppoint.domain.usecase.GetNearestPickupPointTask
 
@@ -21,6 +23,8 @@ val deliveryModule = module {
     single<LocationDataSource> { LocationRepository(Injection.provideSharedPreferences()) }
     factory { GetFavLocationTask(get()) }
     factory { SetFavLocationTask(get()) }
+    factory { SetFavRegionTask(get()) }
+    factory { SetFavPostalCodeTask(get()) }
     factory { GetFavLocalityTask(get()) }
     factory { GetFastDeliveryEstimationTask(Injection.provideApiService()) }
     factory { GetDeviceLocationTask(Injection.provideApiService()) }

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.favorites.domain.model.request.AddFavoriteListRequestBody
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.holders.Product
@@ -19,7 +20,7 @@ import ro.calmero.android.utils.cross_components_observers.CrossComponentsObserv
 import ro.calmero.android.utils.cross_components_observers.badges.BottomNavBadgePayload
 import shopserver.ShopServer
 
-/** Adding and removing favourite products over the legacy API, against the stand-in server, and the badge they move. */
+/** Adding and removing favourite products over the legacy API, against the stand-in server, and the badge they move; the lists themselves. */
 @RunWith(RobolectricTestRunner::class)
 class AddRemoveProductsToFavoritesTaskTest {
 
@@ -63,5 +64,21 @@ class AddRemoveProductsToFavoritesTaskTest {
 
         assertTrue(error != null)
         assertEquals(emptyList<Int>(), badges)
+    }
+
+    @Test
+    fun aListIsCreatedRenamedAndDeletedButTheDefaultListStays() {
+        val source = FavoritesRemoteDataSource.getInstance(Injection.provideApiService())
+        fun lists() = GetFavoritesListsTask(source).buildUseCaseSingle(null).blockingGet().data!!.data!!.items!!
+        val id = AddFavoriteListsTask(source).buildUseCaseSingle(AddFavoriteListsTask.Params(AddFavoriteListRequestBody("Gifts")))
+            .blockingGet().data!!.data!!.id!!
+        UpdateFavoriteListsTask(source).buildUseCaseSingle(UpdateFavoriteListsTask.Params(id, AddFavoriteListRequestBody("Birthday"))).blockingGet()
+        assertEquals(listOf("Favorite", "Birthday"), lists().map { it.title })
+
+        DeleteFavoriteListTask(source).buildUseCaseSingle(DeleteFavoriteListTask.Params(id)).blockingGet()
+        val default = lists().single().id!!
+        val refused = DeleteFavoriteListTask(source).buildUseCaseSingle(DeleteFavoriteListTask.Params(default)).blockingGet().data!!
+        assertEquals(listOf("The default list can't be deleted"), refused.notifications?.error.orEmpty().map { it.message })
+        assertEquals(listOf("Favorite"), lists().map { it.title })
     }
 }

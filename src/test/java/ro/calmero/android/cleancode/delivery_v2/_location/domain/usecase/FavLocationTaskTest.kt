@@ -14,7 +14,7 @@ import ro.calmero.android.cleancode.delivery_v2._location.data.model.Region
 class FavLocationTaskTest {
 
     @Test
-    fun theSavedLocationIsReadBackAndANullOneClearsIt() {
+    fun theSavedLocationAndRegionAreReadBackAndANullOneClearsIt() {
         val koin = KoinContextHandler.get()
         val region = Region(1, "Bucuresti")
         val locality = Locality(10, "Sector 1", region)
@@ -24,6 +24,10 @@ class FavLocationTaskTest {
         val location = koin.get<GetFavLocationTask>().buildUseCaseSingle().blockingGet().data
         assertEquals(locality, location.locality)
         assertEquals(region, location.region)
+
+        // a region chosen on its own replaces the saved one and keeps the locality
+        koin.get<SetFavRegionTask>().buildUseCaseCompletable(SetFavRegionTask.Params(Region(2, "Cluj"))).blockingAwait()
+        assertEquals(listOf(locality, Region(2, "Cluj")), koin.get<GetFavLocationTask>().buildUseCaseSingle().blockingGet().data.let { listOf(it.locality, it.region) })
 
         koin.get<SetFavLocationTask>().buildUseCaseCompletable(SetFavLocationTask.Params(null, null)).blockingAwait()
         assertNull(koin.get<GetFavLocationTask>().buildUseCaseSingle().blockingGet().data.locality)
