@@ -73,7 +73,7 @@ final class OrderArea {
             v.put("currency", Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei")));
             if ("coins".equals(series.type)) {
                 v.put("notification_campaign", Map.of("icon_url", "https://img.shop.example/coins.png",
-                        "info", series.title, "title", "Your coins voucher", "deeplink", "app://vouchers",
+                        "info", series.title, "title", "Your coins voucher", "deeplink", "emag://user/vouchers",
                         "button_title", "See vouchers"));
             }
             return v;

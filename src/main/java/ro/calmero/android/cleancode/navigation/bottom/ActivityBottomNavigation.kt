@@ -20,6 +20,8 @@ import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
 import ro.calmero.android.cleancode.product.presentation.listing_v2.FragmentProductListingNavParent
 import ro.calmero.android.cleancode.search.presentation.view.FragmentSearch
+import ro.calmero.android.cleancode.vouchers.presentation.dialog.showCoinsVoucherPopup
+import ro.calmero.android.cleancode.vouchers.presentation.dialog.showPersonalizedBenefitPopup
 
 @AndroidEntryPoint
 class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
@@ -36,6 +38,11 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
         bottomNavigationVM.checkShoppingAgentLabel()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { bottomNavigationVM.personalizedPopupEvents.collect {
+                    showPersonalizedBenefitPopup(it, bottomNavigationVM::onPersonalizationVoucherPopupDismissed) } }
+                launch { bottomNavigationVM.bottomNavigationUiState.collect { state ->
+                    (state.coinsVoucher as? CoinsVoucherUIState.ShowCoinsVoucherPopup)
+                        ?.let { showCoinsVoucherPopup(it, bottomNavigationVM::onCoinVoucherPopupDismissed) } } }
                 navDestinationChangedFlow.navDestinationChangedFLow.collect { show(it) }
             }
         }

@@ -5,8 +5,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,13 +27,15 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
+import ro.calmero.android.cleancode.vouchers.presentation.dialog.COINS_VOUCHER_POPUP_TAG
 import ro.calmero.android.cleancode.vouchers_v2.presentation.ActivityVouchersV2
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** What home shows of the vouchers: the signed-in user's vouchers about to expire, and a guest's discount sheet. */
+/** What home shows of the vouchers: the signed-in user's vouchers about to expire and coins voucher, and a guest's discount sheet. */
 @RunWith(RobolectricTestRunner::class)
 class HomeVouchersTest {
 
@@ -65,30 +65,29 @@ class HomeVouchersTest {
     }
 
     @Test
-    fun aVoucherAboutToExpireShowsOnHomeAndOpensItsDetails() {
+    fun aVoucherAboutToExpireShowsOnHomeAndOpensItsDetailsAndACoinsVoucherPopsUp() {
         TokenStoreImpl.getSapiTokenInstance().store("token-home", "")
-        val save = URL(server.url("mapi") + "account/vouchers").openConnection() as HttpURLConnection
-        save.requestMethod = "POST"
-        save.doOutput = true
-        save.setRequestProperty("X-Tokens", "token-home")
-        save.setRequestProperty("Content-Type", "application/json")
-        save.outputStream.use { it.write("""{"voucher_code":"WEEKEND15"}""".toByteArray()) }
-        assertEquals(200, save.responseCode)
-
+        server.call("POST", "account/vouchers", "token-home", """{"voucher_code":"WEEKEND15"}""")
+        server.call("POST", "account/vouchers", "token-home", """{"voucher_code":"COINS25"}""")
         withConfig("voucher_widget_areas", """["home"]""") {
             val (navigation, home) = home()
             val list = home.requireView() as RecyclerView
-            fun card(view: View): View? = if (view is ViewGroup && view.id == R.id.rvVouchers) view.getChildAt(0)
+            fun card(view: View): View? = if (view.id == R.id.rvVouchers) (view as ViewGroup).getChildAt(0)
                 else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { card(group.getChildAt(it)) } }
             waitUntil {
-                val row = (list.adapter as HomeContentAdapter).items.indexOfFirst { it is VouchersWidgetListingItem }
-                if (row >= 0) list.scrollToPosition(row)
+                list.scrollToPosition((list.adapter as HomeContentAdapter).items.indexOfFirst { it is VouchersWidgetListingItem }.coerceAtLeast(0))
                 card(list) != null
             }
             assertTrue(texts(card(list)!!).contains("15 lei off this weekend"))
             card(list)!!.performClick()
-            val opened = shadowOf(navigation).nextStartedActivity
-            assertEquals(VoucherDetailsActivity::class.java.name, opened.component?.className)
+            assertEquals(VoucherDetailsActivity::class.java.name, shadowOf(navigation).nextStartedActivity.component?.className)
+
+            // the coins voucher pops up on home (Remote Config voucher_coins_areas) and its button opens the vouchers
+            fun popup() = (navigation.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) as DialogFragment?)?.view
+            waitUntil { popup() != null }
+            assertTrue(texts(popup()!!).containsAll(listOf("Your coins voucher", "25 lei from your coins")))
+            popup()!!.requireViewById<View>(R.id.btnViewVoucher).performClick()
+            assertEquals(ActivityVouchersV2::class.java.name, shadowOf(navigation).nextStartedActivity.component?.className)
         }
     }
 
