@@ -20,12 +20,11 @@ import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
 import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The details of a voucher of the account, as the account vouchers screen opens them, and picking one for the order. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,13 +32,7 @@ class VoucherDetailsActivityTest {
 
     /** Saves the voucher of code to the account of session on the server, as adding it in the app would; its id. */
     private fun save(code: String, session: String): String {
-        val post = URL(server.url("mapi") + "account/vouchers").openConnection() as HttpURLConnection
-        post.requestMethod = "POST"
-        post.doOutput = true
-        post.setRequestProperty("X-Tokens", session)
-        post.setRequestProperty("Content-Type", "application/json")
-        post.outputStream.use { it.write("""{"voucher_code":"$code"}""".toByteArray()) }
-        val answer = Gson().fromJson(post.inputStream.reader().readText(), Map::class.java)
+        val answer = Gson().fromJson(server.call("POST", "account/vouchers", session, """{"voucher_code":"$code"}"""), Map::class.java)
         return ((answer["data"] as Map<*, *>)["id"] as Double).toInt().toString()
     }
 
@@ -83,8 +76,7 @@ class VoucherDetailsActivityTest {
         waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         // the coins voucher, and only it, is applied to the order on the server
-        val vouchers = URL(server.url("mapi") + "account/vouchers").openConnection().apply { setRequestProperty("X-Tokens", "token-select") }
-        val applied = Regex("\"series\":\"(\\w+)\"[^}]*\"applied\":true").findAll(vouchers.getInputStream().reader().readText())
+        val applied = Regex("\"series\":\"(\\w+)\"[^}]*\"applied\":true").findAll(server.call("GET", "account/vouchers", "token-select"))
         assertEquals(listOf("COINS25"), applied.map { it.groupValues[1] }.toList())
     }
 

@@ -19,6 +19,7 @@ import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource
 import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource.VoucherCampaignPageSource
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.data_sdk.order.voucher.domain.VoucherSourceArea
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.useShopServer
 import shopserver.ShopServer
 
@@ -70,15 +71,7 @@ class GetVoucherCampaignTaskTest {
         session = "token-radu"
         val task = koin.get<GetVoucherCampaignProgressTask>()
         fun progress() = task.buildUseCaseSingle(GetVoucherCampaignProgressTask.Params("NOVA100")).blockingGet().data!!.state!!
-        fun add(pnk: String) {
-            val post = java.net.URL(server.url("mapi") + "cart/products").openConnection() as java.net.HttpURLConnection
-            post.requestMethod = "POST"
-            post.doOutput = true
-            post.setRequestProperty("X-Tokens", session)
-            post.setRequestProperty("Content-Type", "application/json")
-            post.outputStream.use { it.write("""{"products":[{"part_number_key":"$pnk"}]}""".toByteArray()) }
-            assertEquals(200, post.responseCode)
-        }
+        fun add(pnk: String) = server.call("POST", "cart/products", session, """{"products":[{"part_number_key":"$pnk"}]}""")
         add("CHARGER1")
         add("LAPTOP1")
         // only the Nova charger counts towards the 1000 lei the voucher asks for
