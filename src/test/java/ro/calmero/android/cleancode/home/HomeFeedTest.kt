@@ -104,7 +104,7 @@ class HomeFeedTest {
     fun aSignedInUsersFeedFillsEveryCardOfTheLayoutAndOpensTheWheel() {
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
         TokenStoreImpl.getJwtTokenInstance().store("token-ana", "")
-        assertEquals(true, Injection.provideApiService().addVoucher("WEEK20")!!.blockingGet().isSuccessful)
+        assertEquals(true, Injection.provideApiService().addVoucher("WEEKEND15")!!.blockingGet().isSuccessful)
         val cards = listOf("banner", "billboard", "billboard_video", "buttons", "categories", "horizontal_categories",
             "expiring_vouchers", "flash_deals", "product_history", "stories", "qr_code", "login_incentive", "quick_links")
             .joinToString(",") { """{"type":"$it"}""" }

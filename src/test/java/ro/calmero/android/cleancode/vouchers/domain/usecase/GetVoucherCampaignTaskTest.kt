@@ -19,6 +19,7 @@ import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource
 import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource.VoucherCampaignPageSource
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.data_sdk.order.voucher.domain.VoucherSourceArea
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.useShopServer
 import shopserver.ShopServer
 
@@ -63,6 +64,23 @@ class GetVoucherCampaignTaskTest {
         assertEquals("10 lei off your order", save().values().single().data!!.title)
         val error = save().errors().single() as HttpException
         assertTrue(error.response()!!.errorBody()!!.string().contains("already in your account"))
+    }
+
+    @Test
+    fun aCampaignsProgressIsTheCartsValueOfItsBrandUpToItsVouchersMinimum() {
+        session = "token-radu"
+        val task = koin.get<GetVoucherCampaignProgressTask>()
+        fun progress() = task.buildUseCaseSingle(GetVoucherCampaignProgressTask.Params("NOVA100")).blockingGet().data!!.state!!
+        fun add(pnk: String) = server.call("POST", "cart/products", session, """{"products":[{"part_number_key":"$pnk"}]}""")
+        add("CHARGER1")
+        add("LAPTOP1")
+        // only the Nova charger counts towards the 1000 lei the voucher asks for
+        assertEquals(listOf(1000.0, 79.0, 921.0, 1), progress().let { listOf(it.state!!.threshold, it.state!!.completed, it.state!!.remaining, it.slots!!.all) })
+        add("PHONE1")
+        assertEquals(0.0, progress().state!!.remaining, 0.0)
+
+        val error = task.buildUseCaseSingle(GetVoucherCampaignProgressTask.Params("NOPE")).test().await().errors().single() as HttpException
+        assertTrue(error.response()!!.errorBody()!!.string().contains("no voucher campaign"))
     }
 
     companion object {
