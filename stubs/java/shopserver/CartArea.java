@@ -3,7 +3,7 @@
  * products, changing a line's quantity and removing a line change the totals by the catalogue's prices and stock;
  * each vendor's part pays its delivery unless it reaches the free-delivery value (and says how far it is); placing the order turns the cart
  * into an order and empties it (from a set value a card order may pay in instalments, or a bank's financing offer
- * may pay it, with its rules).
+ * may pay it, with its rules; Google Pay is offered, and places an order only with its token).
  */
 package shopserver;
 
@@ -22,7 +22,9 @@ final class CartArea {
     /** The order value from which a card pays in instalments (the saved cards offer them from there too). */
     static final double INSTALLMENTS_FROM = 500;
     static final List<Integer> DONATION_VALUES = List.of(5, 10, 20);
-    static final List<String> PAYMENT_METHODS = List.of("numerar", "card");
+    static final List<String> PAYMENT_METHODS = List.of("numerar", "card", "google_pay");
+    /** Paying through Google Pay, which only places the order with the token Google Pay hands the app. */
+    static final String GOOGLE_PAY_METHOD = "google_pay";
     /** Paying in instalments through a bank, offered from INSTALLMENTS_FROM. */
     static final String INSTALLMENTS_METHOD = "rate";
     static final List<String> BANKS = List.of("First Bank credit", "Second Bank credit");
@@ -132,6 +134,9 @@ final class CartArea {
             Object method = body == null ? null : body.get("payment_method");
             if (!PAYMENT_METHODS.contains(method) && !INSTALLMENTS_METHOD.equals(method)) {
                 throw new ShopServer.Failure(400, "Choose how to pay");
+            }
+            if (GOOGLE_PAY_METHOD.equals(method) && body.get("google_pay_token") == null) {
+                throw new ShopServer.Failure(400, "Google Pay did not authorise the payment");
             }
             List<Line> cart = cart(call);
             synchronized (cart) {

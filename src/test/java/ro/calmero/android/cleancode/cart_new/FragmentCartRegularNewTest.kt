@@ -2,7 +2,9 @@ package ro.calmero.android.cleancode.cart_new
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
+import android.widget.ListView
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -89,9 +91,11 @@ class FragmentCartRegularNewTest {
         waitUntil { total(list) == "4165.87 Lei" }
         assertEquals("2", row(list, 1)!!.requireViewById<TextView>(R.id.tvQuantity).text.toString())
 
-        // removing the phone's line leaves the other vendor's part
-        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentCartRegularNew
-        fragment.removeVendorLine((list.adapter as LiveAdapter<*>).currentList[1] as DisplayableVendorLine)
+        // removing the phone's line (its menu's Remove) leaves the other vendor's part
+        row(list, 1)!!.requireViewById<View>(R.id.ibOptions).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.action_remove }, 0)
         waitUntil { list.adapter?.itemCount == 6 }
         assertEquals("165.89 Lei", total(list))
 

@@ -79,6 +79,8 @@ class ActivityCheckoutTest {
         val checkout = Robolectric.buildActivity(ActivityCheckout::class.java, checkoutIntent).setup().get()
         val methods = checkout.requireViewById<RadioGroup>(R.id.rgPaymentMethods)
         waitUntil { methods.childCount == 2 }
+        // the shop also offers Google Pay, which this device can't pay with: the other methods show
+        assertEquals(listOf("numerar", "card"), (0 until methods.childCount).map { methods.getChildAt(it).tag })
         // 149.90 and the delivery of a part under the free-delivery value
         assertEquals("165.89 Lei", checkout.requireViewById<TextView>(R.id.tvCheckoutTotal).text.toString())
         checkout.requireViewById<Button>(R.id.btnPlaceOrder).performClick()

@@ -32,12 +32,13 @@ import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.GetCardI
 import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.GetUserCardsTask
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
+import ro.calmero.android.data_sdk.order.externalpayment.domain.GooglePayReadyToPayRequestExternal
 import ro.calmero.android.utils.PriceUiBuilder
 
 /**
  * The checkout's payment step: the order's total, the payment methods the shop offers for the cart,
  * the user's saved cards (one chosen, with its instalments, pays by card), a bank's financing offer
- * in instalments with the fields it asks for, and placing the order,
+ * in instalments with the fields it asks for (Google Pay only where the device can pay with it), and placing the order,
  * which opens the thank-you page.
  */
 @AndroidEntryPoint
@@ -59,9 +60,11 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
             val cart = (provideNewCartRepository().getCart(REF, true, REF) as? ApiResult.Success)?.data?.data ?: return@launch
             view.requireViewById<TextView>(R.id.tvCheckoutTotal).text =
                 PriceUiBuilder.Builder(cart.total).withCurrency(cart.currency?.name?.display).build()
+            // Google Pay is offered only where the device says it can pay with it
+            val googlePay = orderGatewayApi.isGooglePayReadyToPay(GooglePayReadyToPayRequestExternal(GOOGLE_PAY_REQUEST)).getOrDefault(false)
             val methods = view.requireViewById<RadioGroup>(R.id.rgPaymentMethods)
             methods.removeAllViews()
-            cart.paymentInformation?.paymentMethods.orEmpty().forEachIndexed { index, method ->
+            cart.paymentInformation?.paymentMethods.orEmpty().filter { googlePay || it != METHOD_GOOGLE_PAY }.forEachIndexed { index, method ->
                 methods.addView(RadioButton(requireContext()).apply {
                     id = View.generateViewId()
                     tag = method
@@ -159,5 +162,8 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
         const val METHOD_CASH = "numerar"
         const val METHOD_CARD = "card"
         const val METHOD_INSTALLMENTS = "rate"
+        const val METHOD_GOOGLE_PAY = "google_pay"
+        const val GOOGLE_PAY_REQUEST = """{"apiVersion":2,"apiVersionMinor":0,"allowedPaymentMethods":[{"type":"CARD",""" +
+            """"parameters":{"allowedAuthMethods":["PAN_ONLY","CRYPTOGRAM_3DS"],"allowedCardNetworks":["MASTERCARD","VISA"]}}]}"""
     }
 }
