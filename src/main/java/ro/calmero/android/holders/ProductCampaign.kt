@@ -17,5 +17,7 @@ data class ProductCampaign(
     @SerializedName("end")
     val end: String? = null,
     @SerializedName("logo")
-    val logo: String? = null
+    val logo: String? = null,
+    @SerializedName("deeplink")
+    val deeplink: String? = null
 ) : Serializable

@@ -20,5 +20,7 @@ data class UnifiedBadge(
     @SerializedName("background_color")
     val backgroundColor: ARGB? = null,
     @SerializedName("logo")
-    val logo: ImageGallery? = null
+    val logo: ImageGallery? = null,
+    @SerializedName("campaign")
+    val campaign: ProductCampaign? = null
 ) : Serializable

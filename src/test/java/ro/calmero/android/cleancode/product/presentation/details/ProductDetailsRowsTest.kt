@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode.compare.data.CompareProductList
+import ro.calmero.android.cleancode.product.presentation.details._gallery.AdapterProductDetailsGallery
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
@@ -53,7 +54,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The product page's rows beyond the price: the resealed offer, the section tabs, the services, the family, the buy-back; its compare bar and sticky benefit. */
+/** The product page's rows: its pictures; beyond the price: the resealed offer, the section tabs, the services, the family, the buy-back; its compare bar and sticky benefit. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsRowsTest {
 
@@ -80,7 +81,7 @@ class ProductDetailsRowsTest {
         list.requireViewById<View>(R.id.btnResealedAddToCart).performClick()
         waitUntil { read("cart").contains("\"PHONE1\"") }
         // all the resealed offers open in the other offers screen
-        list.requireViewById<View>(R.id.btnResealedSeeAll).performClick()
+        rows(list).flatMap { views(it) }.first { it.id == R.id.btnResealedSeeAll }.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityOtherOffers::class.java.name to OtherOffersType.Resealed,
             next.component!!.className to OtherOffersArgs.fromBundle(next.extras!!).offersType)
@@ -88,7 +89,7 @@ class ProductDetailsRowsTest {
 
     @Test
     fun aSectionTabScrollsThePageToItsSection() {
-        val list = open("PHONE1", height = 200)
+        val list = open("PHONE1", height = 600) // the pictures (320) and the tabs under them
         waitUntil { rows(list).filterIsInstance<SectionTabsDelegate>().any { it.tabCount > 0 } }
         val tabs = rows(list).filterIsInstance<SectionTabsDelegate>().first()
         assertEquals(listOf("Reviews"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -119,6 +120,17 @@ class ProductDetailsRowsTest {
         waitUntil { "Choose Memorie" in texts(list) }
         rows(list).flatMap { views(it) }.filterIsInstance<TextView>().first { it.text == "64GB" }.performClick()
         waitUntil { texts(list).any { it.endsWith("Telefon Nova Lite 64GB") } }
+    }
+
+    @Test
+    fun thePageOpensOnTheProductsPictures() {
+        val list = open("PHONE1")
+        waitUntil { rows(list).firstOrNull()?.findViewById<RecyclerView>(R.id.rvProductImageGallery) != null }
+        val gallery = rows(list).first().requireViewById<RecyclerView>(R.id.rvProductImageGallery)
+        // the server's three pictures, each at the size the page asked for
+        assertEquals((1..3).map { "https://static.shop.example/products/phone1/$it.jpg" },
+            (gallery.adapter as AdapterProductDetailsGallery).data.map { it.url.substringBefore("?") })
+        assertEquals(View.VISIBLE, rows(list).first().requireViewById<View>(R.id.flIndicator).visibility)
     }
 
     @Test

@@ -162,6 +162,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             onBannerSelectedFn = { banner, position -> presenter.trackPromotionClick(requireContext(), banner, position) },
             onBannerImpressionFn = { banner, position -> presenter.trackPromotionImpression(requireContext(), banner, position) },
             onBrandLogoClickFn = { openDeeplinkUrl(it) },
+            onGalleryWebPageFn = { showWebView(it) },
+            onGalleryDeeplinkFn = { openDeeplinkUrl(it) },
             onClickFavoriteFn = { isFavorite, sourceArea -> presenter.onClickFavorite(isFavorite, true, sourceArea) },
             onReviewsListener = object : ViewProductReviewsCard.OnReviewsListener {
                 override fun onMoreReviewsClick(trackingArea: String?) = presenter.onMoreReviewsClick(trackingArea)

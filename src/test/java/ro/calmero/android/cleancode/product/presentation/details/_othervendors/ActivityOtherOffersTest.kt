@@ -51,7 +51,9 @@ class ActivityOtherOffersTest {
         val app = RuntimeEnvironment.getApplication()
         val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
         val page = Robolectric.buildActivity(ActivityProductDetails::class.java, ActivityProductDetails.getStartIntent(app, args)).setup().get()
-        waitUntil { page.findViewById<View>(R.id.tvOtherOffers)?.isShown == true }
+        // the price card, under the product's pictures, laid out
+        val pageList = page.requireViewById<View>(R.id.rvProductDetails)
+        waitUntil { pageList.measure(0, 0); pageList.layout(0, 0, 1080, 6000); page.findViewById<View>(R.id.tvOtherOffers)?.isShown == true }
         page.requireViewById<View>(R.id.tvOtherOffers).performClick()
         val screen = Robolectric.buildActivity(ActivityOtherOffers::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!

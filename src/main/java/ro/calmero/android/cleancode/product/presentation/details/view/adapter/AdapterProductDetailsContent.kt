@@ -10,6 +10,7 @@ import ro.calmero.android.cleancode.product.domain.model.listing.ResealedOfferVo
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
 import ro.calmero.android.cleancode.product.presentation.details._size_guide.domain.SizeGuideModel
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsBuyBackAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsFashionGalleryAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsCharacteristicsSnippetAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsConfiguratorAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsFamilyCharacteristicAdapterDelegate
@@ -56,6 +57,8 @@ class AdapterProductDetailsContent(
     onBannerSelectedFn: (banner: Banner, position: String) -> Unit,
     onBannerImpressionFn: (banner: Banner, position: String) -> Unit,
     onBrandLogoClickFn: (brandUrl: String) -> Unit,
+    onGalleryWebPageFn: (url: String) -> Unit,
+    onGalleryDeeplinkFn: (deeplink: String) -> Unit,
     onClickFavoriteFn: (isFavorite: Boolean, sourceArea: RefererProd.SourceArea?) -> Unit,
     onReviewsListener: ViewProductReviewsCard.OnReviewsListener,
     onSafeBuyClickFn: (() -> Unit)?,
@@ -91,6 +94,7 @@ class AdapterProductDetailsContent(
 
     init {
         items = mutableListOf()
+        delegatesManager.addDelegate(ProductDetailsFashionGalleryAdapterDelegate(onGalleryWebPageFn, onGalleryDeeplinkFn))
         delegatesManager.addDelegate(ProductDetailsFashionBannerAdapterDelegate(onBannerSelectedFn, onBannerImpressionFn))
         delegatesManager.addDelegate(ProductDetailsBrandAdapterDelegate(onBrandLogoClickFn))
         delegatesManager.addDelegate(ProductDetailsNameAdapterDelegate(onClickFavoriteFn))

@@ -99,7 +99,7 @@ class ProductDetailsFashionGalleryVH(
 
             // Scroll events are sampled to at most one every 500 ms. A first visible position of
             // -1, meaning nothing is laid out, falls back to item 0.
-            RxRecyclerView.scrollEvents(this).sample(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(KtDisposableObserver(onNext = {
+            RxRecyclerView.scrollEvents(this).sample(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(KtDisposableObserver(onSuccess = {
                 val currentVisibleItemPosition = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().takeIf { it >= 0 } ?: 0
                 val productGalleryImageFirstVisibleItem = galleryAdapter.getItem(currentVisibleItemPosition)
                 onImageGalleryScrollFn?.invoke(productGalleryImageFirstVisibleItem)
@@ -199,7 +199,7 @@ class ProductDetailsFashionGalleryVH(
     }
 
     private fun bindCampaignBadge(campaignOfferBadge: UnifiedBadge?) {
-        with(itemView.findViewById<CampaignBadgeTimerView>(R.id.campaignBadgeTimer)) {
+        with(itemView.findViewById<CampaignBadgeTimerView>(R.id.campaignBadgeTimer)!!) {
             if (campaignOfferBadge == null) hide()
             else {
                 // A click listener is attached only when the campaign has a deeplink.
