@@ -17,6 +17,7 @@ import ro.calmero.android.cleancode._common.network.ABTestStoreImpl
 import ro.calmero.android.cleancode._common.network.QueryParamStoreImpl
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.push.PushKitHelper
+import ro.calmero.android.cleancode._common.utils.DarkThemeUtil
 import ro.calmero.android.cleancode._common.utils.DeviceUniqueIdProvider
 import ro.calmero.android.cleancode._common.utils.Pocket
 import ro.calmero.android.cleancode.categories_new.module.categoriesModule
@@ -71,6 +72,7 @@ class EmagApp : Hilt_EmagApp() {
         AndroidContext.instance().init(this)
         Pocket.init(this)
         FirebaseApp.initializeApp(this)
+        DarkThemeUtil.init()
         configureNetwork()
         startKoin {
             androidContext(this@EmagApp)

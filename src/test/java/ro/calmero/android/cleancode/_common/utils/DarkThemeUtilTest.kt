@@ -3,6 +3,8 @@ package ro.calmero.android.cleancode._common.utils
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,24 @@ class DarkThemeUtilTest {
         val deadline = System.currentTimeMillis() + 5000
         while (RemoteConfigInjection.provideRemoteConfigAdapter().getBoolean("is_dark_mode_enabled") != enabled &&
             System.currentTimeMillis() < deadline) Thread.sleep(20)
+    }
+
+    /**
+     * DarkThemeUtil and AppCompat keep their state across app starts in one JVM: the choice is forgotten, and AppCompat
+     * is left in a mode the app never sets, which the next start must replace.
+     */
+    @After
+    fun forgetTheChoice() {
+        DarkThemeUtil.darkThemeMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
+    }
+
+    @Test
+    fun theAppAppliesItsModeAtStart() {
+        // EmagApp applied a fresh install's mode (follow the system, or light while the remote switch reads off),
+        // not AppCompat's unset default or the mode left before.
+        val atStart = AppCompatDelegate.getDefaultNightMode()
+        assertTrue("$atStart", atStart == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM || atStart == AppCompatDelegate.MODE_NIGHT_NO)
     }
 
     @Test
