@@ -44,16 +44,21 @@ import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.cleancode.voucher.presentation.widget.VouchersWidgetListingItem
+import ro.calmero.android.core.network.internal.CoreNetwork
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.setNetworkConfig
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 
-    // the legacy ApiService keeps the first instance it builds, on an older server
+    // the legacy ApiService and the core network keep the first instance they build, on an older server
     @Before
-    fun dropOldService() = dropLegacyInstances()
+    fun dropOldService() {
+        dropLegacyInstances()
+        setNetworkConfig(CoreNetwork.config)
+    }
 
     companion object {
         private lateinit var server: ShopServer
