@@ -43,6 +43,8 @@ import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
+import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.cleancode.voucher.presentation.widget.VouchersWidgetListingItem
 import ro.calmero.android.core.network.internal.CoreNetwork
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -53,10 +55,11 @@ import shopserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 
-    // the legacy ApiService and the core network keep the first instance they build, on an older server
+    // the legacy ApiService, the vouchers' sources and the core network keep the first instance they build, on an older server
     @Before
     fun dropOldService() {
-        dropLegacyInstances()
+        dropLegacyInstances(VoucherRemoteDataSource::class.java)
+        VoucherRepository.destroyInstance()
         setNetworkConfig(CoreNetwork.config)
     }
 
