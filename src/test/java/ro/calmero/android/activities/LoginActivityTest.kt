@@ -112,10 +112,14 @@ class LoginActivityTest {
         val register = Robolectric.buildActivity(RegisterActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
         val password = register.requireViewById<EditText>(R.id.etPassword)
         fun rules() = register.requireViewById<TextView>(R.id.tvScoreText).text.toString()
+        // focusing the field checks the empty password; what is typed is checked 200 ms after it stops, the first such
+        // check (the empty text the screen opened with) skipped
         password.requestFocus()
-        password.setText("parola")
         settle { rules() == "weak" }
-        assertEquals("weak", rules())
+        Thread.sleep(300)
+        password.setText("parola12")
+        settle { rules() == "medium" }
+        assertEquals("medium", rules())
         password.setText("Parola123")
         settle { rules() == "strong" }
         assertEquals("strong", rules())
