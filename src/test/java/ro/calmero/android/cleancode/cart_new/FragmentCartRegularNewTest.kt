@@ -9,8 +9,6 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -42,6 +40,7 @@ import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemote
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import shopserver.ShopServer
 import ro.calmero.android.testutil.waitUntil
@@ -132,8 +131,7 @@ class FragmentCartRegularNewTest {
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentCartRegularNew
         fragment.addToFavoritesVendorLine((list.adapter as LiveAdapter<*>).currentList[1] as DisplayableVendorLine)
         waitUntil { ShadowToast.getTextOfLatestToast() == "Added to your favourites" }
-        val favourites = (URL(server.url("mapi") + "favorites/products").openConnection() as HttpURLConnection)
-            .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+        val favourites = server.call("GET", "favorites/products", token)
         assertEquals(true, favourites.contains("\"HEADSET1\""))
     }
 

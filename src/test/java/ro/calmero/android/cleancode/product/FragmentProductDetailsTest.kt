@@ -3,8 +3,6 @@ package ro.calmero.android.cleancode.product
 import android.widget.Button
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,6 +29,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.ActivityPr
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
@@ -85,8 +84,7 @@ class FragmentProductDetailsTest {
     }
 
 
-    private fun read(path: String): String = (URL(server.url("mapi") + path).openConnection() as HttpURLConnection)
-        .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+    private fun read(path: String): String = server.call("GET", path, token)
 
     companion object {
         private lateinit var server: ShopServer

@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,6 +22,7 @@ import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDa
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
@@ -87,17 +86,7 @@ class FragmentFavoritesTest {
     }
 
 
-    private fun call(method: String, path: String, body: String?): String =
-        (URL(server.url("mapi") + path).openConnection() as HttpURLConnection).run {
-            requestMethod = method
-            setRequestProperty("X-Tokens", token)
-            if (body != null) {
-                doOutput = true
-                setRequestProperty("Content-Type", "application/json")
-                outputStream.use { it.write(body.toByteArray()) }
-            }
-            inputStream.reader().readText()
-        }
+    private fun call(method: String, path: String, body: String?): String = server.call(method, path, token, body)
 
     companion object {
         private lateinit var server: ShopServer

@@ -8,8 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.SectionTabsDelegate
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,6 +48,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.ProductArg
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
@@ -216,8 +215,7 @@ class ProductDetailsRowsTest {
     private fun texts(list: RecyclerView): List<String> =
         rows(list).flatMap { views(it) }.filter { it is TextView && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() }
 
-    private fun read(path: String): String = (URL(server.url("mapi") + path).openConnection() as HttpURLConnection)
-        .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+    private fun read(path: String): String = server.call("GET", path, token)
 
     companion object {
         private lateinit var server: ShopServer

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,6 +41,7 @@ import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
 import ro.calmero.android.holders.Filter
 import ro.calmero.android.holders.FilterItem
 import ro.calmero.android.holders.SubCategory
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
@@ -86,8 +85,7 @@ class FragmentProductListingV2Test {
         // the first card's cart button (shown where the remote config turns it on) puts that phone in the user's cart
         row(list, 0).requireViewById<View>(R.id.viewProductAddToCart).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "The product was added to the cart" }
-        val cart = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
-            .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+        val cart = server.call("GET", "cart", token)
         assertEquals(true, cart.contains("PHONE2"))
     }
 
@@ -109,8 +107,7 @@ class FragmentProductListingV2Test {
         assertEquals("Negru", picker.listView.adapter.getItem(0))
         picker.listView.performItemClick(null, 0, 0)
         waitUntil {
-            (URL(server.url("mapi") + "favorites/products").openConnection() as HttpURLConnection)
-                .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText().contains("\"HEADSET1\"")
+            server.call("GET", "favorites/products", token).contains("\"HEADSET1\"")
         }
     }
 

@@ -6,8 +6,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,6 +34,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.adapter.Ad
 import ro.calmero.android.cleancode.product.presentation.details._wallet.domain.ProductDetailsItemWallet
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
@@ -154,8 +153,7 @@ class ActivityProductECreditTest {
     }
 
 
-    private fun read(path: String): String = (URL(server.url("mapi") + path).openConnection() as HttpURLConnection)
-        .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+    private fun read(path: String): String = server.call("GET", path, token)
 
     companion object {
         private lateinit var server: ShopServer

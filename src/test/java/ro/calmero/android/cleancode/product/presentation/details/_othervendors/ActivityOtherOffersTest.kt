@@ -2,8 +2,6 @@ package ro.calmero.android.cleancode.product.presentation.details._othervendors
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,6 +27,7 @@ import ro.calmero.android.cleancode.product.presentation.details.util.ProductDet
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
@@ -68,8 +67,7 @@ class ActivityOtherOffersTest {
         list.layout(0, 0, 1000, 3000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.viewProductAddToCart).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.product_add_success) }
-        val cart = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
-            .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+        val cart = server.call("GET", "cart", token)
         assertEquals(true, cart.contains("PHONE1"))
     }
 
@@ -83,8 +81,7 @@ class ActivityOtherOffersTest {
         waitUntil { fragment.viewModel.products.value.orEmpty().size == 2 }
         fragment.viewModel.onClickAddToCart(1)
         waitUntil { fragment.childFragmentManager.findFragmentByTag(GeniusExclusiveDialog.TAG) != null }
-        val cart = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection)
-            .apply { setRequestProperty("X-Tokens", token) }.inputStream.reader().readText()
+        val cart = server.call("GET", "cart", token)
         assertEquals(false, cart.contains("LAPTOP1"))
     }
 
