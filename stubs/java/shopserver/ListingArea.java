@@ -5,7 +5,9 @@
  * search-by-url answer also carries what the listing screen shows around the products: the vendor and stock filters
  * with their values chosen, the sort options with the one chosen, the categories the results fall in, the page and
  * what the listing was asked for; the headphones come as a family whose colour is still to be chosen. It also turns a shop address into the app's link (deeplinks/by-uri): a product
- * page into emag://product/PNK, another page of the shop into itself.
+ * page into emag://product/PNK, another page of the shop into itself. The stock and vendor filters also come as the
+ * listing's quick filters; a label campaign's listing (a "label" filter or a /label-campaign/LABEL link) tells its
+ * label back, and any label but the promotions' is a voucher campaign's, whose progress bar the listing shows.
  */
 package shopserver;
 
@@ -89,9 +91,13 @@ final class ListingArea {
         Map<String, Object> conditions = new LinkedHashMap<>();
         conditions.put("page_type", query != null ? "search" : "category");
         if (query != null) conditions.put("query", query);
+        String label = label(call);
+        if (label != null) conditions.put("label", label);
+        if (label != null && !label.equals("promo")) data.put("voucher_campaign_flags", Map.of("display_progress_bar_voucher", true));
         data.put("conditions", Map.of("filters", conditions));
         data.put("display", Map.of("sort", sortOptions(call)));
         data.put("filters", List.of(vendorFilter(inCategory, call), stockFilter(inCategory, call)));
+        data.put("quick_filters", Map.of("items", List.of(stockFilter(inCategory, call), vendorFilter(inCategory, call))));
         data.put("menu", Map.of("items", departments(inCategory, call)));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", 200);
@@ -164,9 +170,16 @@ final class ListingArea {
         String category = listingCategory(call);
         if (category != null && !p.category.equals(slugOf(category))) return false;
         if (values(call, "stock").contains("1") && p.stock <= 0) return false;
-        if ("promo".equals(call.query("filters[label]")) && p.oldPrice <= p.price) return false;
+        if ("promo".equals(label(call)) && p.oldPrice <= p.price) return false;
         List<String> vendors = values(call, "vendor");
         return vendors.isEmpty() || vendors.stream().anyMatch(p.vendor::equalsIgnoreCase);
+    }
+
+    /** The label of a label campaign's listing: "filters[label]", else the one a "/label-campaign/LABEL" link names. */
+    private static String label(ShopServer.Call call) {
+        String url = call.query("url");
+        if (call.query("filters[label]") != null || url == null || !url.startsWith("/label-campaign/")) return call.query("filters[label]");
+        return url.substring("/label-campaign/".length()).replaceAll("/+$", "");
     }
 
     /** The listing's category: "filters[category]", else the id of the category that a shop link "/slug/c" names. */

@@ -10,10 +10,13 @@ import android.widget.Button
 import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -24,6 +27,9 @@ import ro.calmero.android.cleancode._common.livedata.LiveVH
 import ro.calmero.android.cleancode._common.livedata.VHDelegator
 import ro.calmero.android.cleancode._common.vm.EventObserver
 import ro.calmero.android.cleancode.categories_new.presentation.categories.view.CategoriesSiblingsListingView
+import ro.calmero.android.cleancode.compare.presentation.model.DisplayableCompareListingItem
+import ro.calmero.android.cleancode.compare.presentation.view.CompareProductAddItemVH
+import ro.calmero.android.cleancode.compare.presentation.view.CompareProductItemVH
 import ro.calmero.android.cleancode.dsa.ui.listing.DSAListingLabelVH
 import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialog
 import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialogResult
@@ -32,15 +38,24 @@ import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
 import ro.calmero.android.cleancode.product.presentation.details._resealed.presentation.view.ActivityProductsResealed
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
+import ro.calmero.android.cleancode.product.domain.model.listing.QuickFiltersListingModel
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.product.presentation.listing_v2.adapter.ProductListingVH
+import ro.calmero.android.cleancode.product.presentation.listing_v2.components.voucher_campaign_header.ProductListingVoucherProgressCampaignViewV2
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.BitmapHelper
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingRequestParams
 import ro.calmero.android.cleancode.product.util.ProductDestinationEvent.Destination
+import ro.calmero.android.cleancode.products.filters.data.mapper.FilterEntityMapper
+import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilterSelect
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
+import ro.calmero.android.cleancode.products.filters.presentation.model.FilterModel
+import ro.calmero.android.cleancode.products.filters.presentation.model.FilterSelectStartData
 import ro.calmero.android.cleancode.products.filters.presentation.view.RuptureMenuCategoryListingView
 import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
+import ro.calmero.android.cleancode.products.filters.v2.adapter.vh.QuickFilterValuesSection
+import ro.calmero.android.cleancode.products.filters.v2.adapter.vh.QuickFiltersSectionsVH
+import ro.calmero.android.cleancode.products.filters.v2.model.QuickFilterSectionDomainModel
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
 import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.holders.RuptureItem
@@ -51,7 +66,8 @@ import ro.calmero.android.utils.Utils
  * A search's or a category's results: the title, the product cards page by page, the sort and the filters screen;
  * a card opens the product (or its resealed offers), adds it to the cart or the favourites through [ProductListingVM],
  * a family's product once it is chosen in the family picker. A category's listing shows its sibling categories, and a
- * tap on one loads it in place (or opens its link); else the categories the results fall in narrow them.
+ * tap on one loads it in place (or opens its link); else the categories the results fall in narrow them. The answer's
+ * quick filters show as chips, a voucher campaign's label as its header; a long press on a card starts a comparison.
  */
 @AndroidEntryPoint
 class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
@@ -60,6 +76,7 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
 
     lateinit var viewModel: ProductListingVM
     private var sortOptions: List<SortOption> = emptyList()
+    private val filterMapper = FilterEntityMapper()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,6 +100,7 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
             override fun onClickATC(position: Int) = vm.onClickATC(position)
             override fun onClickATF(position: Int) = vm.onClickATF(position)
             override fun onClickPriceInfo(position: Int) = vm.onClickPriceInfo(position)
+            override fun onLongClick(position: Int) = true.also { vm.restartCompare(position) }
         }).also { it.bindViewType(vm.viewType, viewLifecycleOwner) }
         val adapter = LiveAdapter<DisplayableProductListingItem>()
             .withDelegator(products)
@@ -112,6 +130,13 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
             rupture.isVisible = menu.ruptureItems.size > 1
             rupture.bind(menu.ruptureItems.map { RuptureItem(it.id).apply { name = it.name; count = it.count; isSelected = it.isSelected } })
         }
+        view.findViewById<ProductListingVoucherProgressCampaignViewV2>(R.id.rvVoucherCampaignHeader)!!.run {
+            onSaveVoucherButtonClickInnerFn = { vm.addVoucher(it) }
+            onVoucherExpandClickInnerFn = { id, expanded -> vm.updateVoucherExpandedState(id, expanded) }
+            onCampaignVoucherInnerFnClick = { DeepLinkHandler.open(requireContext(), it.personalizedBenefit.deeplink) }
+            vm.showVoucherCampaignData.observe(viewLifecycleOwner) { bind(it) }
+        }
+        showCompareBar(view)
         view.findViewById<Button>(R.id.btnListingSort)!!.setOnClickListener { showSortOptions(it) }
         view.findViewById<Button>(R.id.btnListingFilters)!!.setOnClickListener { vm.onClickFilters() }
 
@@ -121,7 +146,11 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         })
         vm.title.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.tvListingTitle)!!.text = it }
         vm.loading.observe(viewLifecycleOwner) { view.findViewById<View>(R.id.pbListingLoading)!!.isVisible = it }
-        vm.quickFilters.observe(viewLifecycleOwner) { sortOptions = it.sortOptions.orEmpty() }
+        val quickFilters = view.findViewById<RecyclerView>(R.id.rvQuickFilters)!!
+        vm.quickFilters.observe(viewLifecycleOwner) {
+            sortOptions = it.sortOptions.orEmpty()
+            showQuickFilters(quickFilters, it)
+        }
         vm.toastEvent.observe(viewLifecycleOwner, EventObserver { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() })
         vm.toastStringEvent.observe(viewLifecycleOwner, EventObserver { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() })
         vm.deeplinkEvent.observe(viewLifecycleOwner, EventObserver {
@@ -155,6 +184,42 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         })
     }
 
+    /** The products picked for comparison while compare mode is on; back leaves it, a product of another category offers a new one. */
+    private fun showCompareBar(view: View) {
+        val vm = viewModel
+        val compare = LiveAdapter<DisplayableCompareListingItem>()
+            .withDelegator(CompareProductItemVH.Delegator { vm.deleteCompare(it) })
+            .withDelegator(CompareProductAddItemVH.Delegator())
+        val bar = view.findViewById<RecyclerView>(R.id.rvCompare)!!
+        bar.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        bar.adapter = compare
+        val leaveCompare = object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() = vm.onClickBack()
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, leaveCompare)
+        vm.compareProducts.observe(viewLifecycleOwner) { compare.submitList(it.list) }
+        vm.compareMode.observe(viewLifecycleOwner) { bar.isVisible = it; leaveCompare.isEnabled = it }
+        vm.compareCategoryDialogEvent.observe(viewLifecycleOwner, EventObserver { item ->
+            AlertDialog.Builder(requireContext()).setMessage(item.message)
+                .setPositiveButton(item.positiveButtonText) { _, _ -> vm.restartCompare(item.position) }
+                .setNegativeButton(item.negativeButtonText, null).show()
+        })
+    }
+
+    /** The answer's quick filters: a filter's chip opens its values, a value's chip (quick values) applies at once. */
+    @Suppress("UNCHECKED_CAST")
+    private fun showQuickFilters(list: RecyclerView, quick: QuickFiltersListingModel) {
+        val adapter = list.adapter as? LiveAdapter<QuickFilterSectionDomainModel> ?: LiveAdapter<QuickFilterSectionDomainModel>()
+            .withDelegator(QuickFiltersSectionsVH.Delegator({ openQuickFilter(it) }, quick.displayAsValue))
+            .withDelegator(QuickFilterValuesSection.Delegator({ viewModel.applyQuickFilters(filterMapper.toEntity(it)) }, quick.displayAsValue))
+            .also { list.layoutManager = LinearLayoutManager(context); list.adapter = it }
+        adapter.submitList(listOfNotNull(quick.quickFilters?.takeIf { it.isNotEmpty() }?.let { QuickFilterSectionDomainModel(filterMapper.fromEntity(it)) }))
+    }
+
+    private fun openQuickFilter(filter: FilterModel) = startActivityForResult(
+        ActivityFilterSelect.getStartIntent(requireContext(), FilterSelectStartData(filter, viewModel.dynamicParams)), REQUEST_QUICK_FILTER
+    )
+
     /** The family product chosen goes to the favourites or the cart; a Genius-only one opens Genius instead. */
     private fun onFamilyProductChosen(flow: ProductFamilyFlow, result: ProductFamilyOptionsDialogResult) = when {
         flow == ProductFamilyFlow.Favorite -> viewModel.toggleFavouriteStatus(result.liteProduct, !result.isFavorite)
@@ -177,6 +242,9 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
             (data?.getSerializableExtra(ActivityFilters.FILTER_RESPONSE_EXTRA_KEY) as? ProductListingRequestParams)
                 ?.let { viewModel.applyFilters(it) }
         }
+        if (requestCode == REQUEST_QUICK_FILTER && resultCode == Activity.RESULT_OK) {
+            data?.getParcelableExtra<FilterModel>(ActivityFilters.SELECTED_FILTERS_KEY)?.let { viewModel.applyQuickFilters(filterMapper.toEntity(it)) }
+        }
     }
 
     /** The rows of other areas that this screen does not show (notifications, recommendations): an empty row each. */
@@ -190,6 +258,7 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
 
     companion object {
         private const val REQUEST_FILTERS = 1203
+        private const val REQUEST_QUICK_FILTER = 1204
         private const val NEXT_PAGE_THRESHOLD = 4
         private const val LIST_SOURCE = "listing"
 

@@ -1,0 +1,150 @@
+package ro.calmero.android.cleancode.product.presentation.listing_v2
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.livedata.LiveAdapter
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilterSelect
+import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
+import ro.calmero.android.cleancode.products.filters.presentation.model.FilterSelectStartData
+import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.texts
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** What the listing draws around its cards: the quick filters, the compare bar and a voucher campaign's header. */
+@RunWith(RobolectricTestRunner::class)
+class ProductListingHeaderRowsTest {
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun aQuickFilterChipOpensItsValuesAndTheValueChosenNarrowsTheListing() {
+        val activity = open(ProductListingArgs(query = "telefon"))
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        val quick = activity.requireViewById<RecyclerView>(R.id.rvQuickFilters)
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE2", "PHONE3") && quick.childCount == 1 }
+        assertEquals(listOf("Stock", "Vendor"), texts(quick))
+
+        chip(quick, "Stock").performClick()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ActivityFilterSelect::class.java.name, opened.intent.component?.className)
+        val stock = opened.intent.getParcelableExtra<FilterSelectStartData>("filter_select_start_data")!!.filter
+        stock.items.single().isSelected = true
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, Intent().putExtra(ActivityFilters.SELECTED_FILTERS_KEY, stock))
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE2") }
+    }
+
+    @Test
+    fun aLongPressStartsAComparisonThatTakesProductsOfOneCategory() {
+        val activity = open(ProductListingArgs(query = "nova"))
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        val bar = activity.requireViewById<RecyclerView>(R.id.rvCompare)
+        val title = activity.requireViewById<TextView>(R.id.tvListingTitle)
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "CHARGER1") }
+
+        row(list, 0).performLongClick()
+        waitUntil { compared(bar) == listOf("PHONE1") && bar.isShown && title.text.toString() == "Compare the products" }
+        row(list, 1).performClick()
+        waitUntil { compared(bar) == listOf("PHONE1", "PHONE3") }
+
+        // the charger is of another category: the dialog offers a new comparison with it alone
+        row(list, 2).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { compared(bar) == listOf("CHARGER1") }
+
+        // back leaves compare mode before it leaves the listing
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { !bar.isShown && title.text.toString() == "nova" }
+    }
+
+    @Test
+    fun aVoucherCampaignsListingShowsItsProgressAndSavesTheVoucher() {
+        val token = "token-" + System.nanoTime()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+        val activity = open(ProductListingArgs(linkPath = "/label-campaign/NOVA100"))
+        val header = activity.requireViewById<RecyclerView>(R.id.rvVoucherCampaignHeader)
+        waitUntil { header.adapter?.itemCount == 1 && header.findViewHolderForAdapterPosition(0) != null }
+        val campaign = header.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(true, "100 lei off Nova products" in texts(campaign))
+
+        // saved to the user's account, the campaign's header asks again and its button turns off
+        campaign.requireViewById<View>(R.id.saveVoucherButton).performClick()
+        waitUntil {
+            ShadowToast.getTextOfLatestToast() == "The voucher was saved" &&
+                header.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.saveVoucherButton)?.isEnabled == false
+        }
+    }
+
+    private fun open(args: ProductListingArgs): ActivityBottomNavigation {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        return Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, args.toBundle(), false
+        )).setup().get()
+    }
+
+    private fun chip(quick: RecyclerView, text: String): View {
+        fun find(view: View): View? = if (view is TextView && view.text == text) view
+            else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(quick)!!
+    }
+
+    private fun compared(bar: RecyclerView): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (bar.adapter as LiveAdapter<*>).currentList.filterIsInstance<Product>().map { it.partNumberKey }
+    }
+
+    private fun pnks(list: RecyclerView): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (list.adapter as LiveAdapter<*>).currentList.filterIsInstance<ProductListingModel>().map { it.original.partNumberKey }
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
