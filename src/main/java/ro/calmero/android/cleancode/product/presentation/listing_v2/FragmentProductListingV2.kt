@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.Toast
@@ -38,6 +39,7 @@ import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
 import ro.calmero.android.cleancode.product.presentation.details._resealed.presentation.view.ActivityProductsResealed
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
+import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.domain.model.listing.QuickFiltersListingModel
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.product.presentation.listing_v2.adapter.ProductListingVH
@@ -56,6 +58,7 @@ import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
 import ro.calmero.android.cleancode.products.filters.v2.adapter.vh.QuickFilterValuesSection
 import ro.calmero.android.cleancode.products.filters.v2.adapter.vh.QuickFiltersSectionsVH
 import ro.calmero.android.cleancode.products.filters.v2.model.QuickFilterSectionDomainModel
+import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.FragmentATCRec
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
 import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.holders.RuptureItem
@@ -106,8 +109,15 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
             .withDelegator(products)
             .withDelegator(DSAListingLabelVH.Delegator())
             .withDelegator(OtherRows())
-        view.findViewById<RecyclerView>(R.id.rvListingProducts)!!.run {
-            layoutManager = GridLayoutManager(context, 1)
+        val listView = view.findViewById<RecyclerView>(R.id.rvListingProducts)!!
+        listView.run {
+            // a card takes its view type's span of the two (half a row in the grids), any other row the whole row
+            layoutManager = GridLayoutManager(context, 2).apply {
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int) =
+                        if (adapter.currentList.getOrNull(position) is ProductListingModel) vm.viewType.value?.spanSize ?: 2 else 2
+                }
+            }
             addItemDecoration(ProductListingVH.itemDecorator)
             this.adapter = adapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -137,6 +147,15 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
             vm.showVoucherCampaignData.observe(viewLifecycleOwner) { bind(it) }
         }
         showCompareBar(view)
+        val viewTypeButton = view.findViewById<ImageButton>(R.id.btnListingViewType)!!
+        viewTypeButton.setOnClickListener { vm.changeViewType() }
+        vm.viewType.observe(viewLifecycleOwner) {
+            viewTypeButton.setImageResource(it.icon)
+            // the cards are inflated with the view type's layout: new ones are made for the new type
+            listView.adapter = null
+            listView.recycledViewPool.clear()
+            listView.adapter = adapter
+        }
         view.findViewById<Button>(R.id.btnListingSort)!!.setOnClickListener { showSortOptions(it) }
         view.findViewById<Button>(R.id.btnListingFilters)!!.setOnClickListener { vm.onClickFilters() }
 
@@ -158,6 +177,12 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         })
         vm.filtersNewDesignEvent.observe(viewLifecycleOwner, EventObserver {
             startActivityForResult(ActivityFilters.getStartIntent(requireContext(), FiltersArgs(it)), REQUEST_FILTERS)
+        })
+        // the recommendations for the product just added show in the listing's place (kept, so its toast still shows);
+        // their continue shopping comes back
+        vm.openAtcRecModalEvent.observe(viewLifecycleOwner, EventObserver {
+            parentFragmentManager.beginTransaction().hide(this).add(id, FragmentATCRec().apply { arguments = it })
+                .addToBackStack(null).commit()
         })
         vm.characteristicsDialogEvent.observe(viewLifecycleOwner, EventObserver { item ->
             ProductFamilyOptionsDialog.newInstance(item).apply {

@@ -87,6 +87,8 @@ class FragmentProductListingV2Test {
         waitUntil { ShadowToast.getTextOfLatestToast() == "The product was added to the cart" }
         val cart = server.call("GET", "cart", token)
         assertEquals(true, cart.contains("PHONE2"))
+        // the recommendations for the phone added show in the listing's place
+        waitUntil { activity.findViewById<View>(R.id.btnContinueShopping)?.isShown == true }
     }
 
     @Test

@@ -37,7 +37,7 @@ import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** What the listing draws around its cards: the quick filters, the compare bar and a voucher campaign's header. */
+/** What the listing draws around its cards: the quick filters, the compare bar, a voucher campaign's header and the view type. */
 @RunWith(RobolectricTestRunner::class)
 class ProductListingHeaderRowsTest {
 
@@ -99,6 +99,19 @@ class ProductListingHeaderRowsTest {
             ShadowToast.getTextOfLatestToast() == "The voucher was saved" &&
                 header.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.saveVoucherButton)?.isEnabled == false
         }
+    }
+
+    @Test
+    fun theViewTypeButtonSetsTheCardsInAGridThatTheNextListingKeeps() {
+        val activity = open(ProductListingArgs(query = "telefon"))
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE2", "PHONE3") }
+        assertEquals(row(list, 0).left, row(list, 1).left)
+
+        activity.requireViewById<View>(R.id.btnListingViewType).performClick()
+        waitUntil { pnks(list).size == 3 && row(list, 1).left > row(list, 0).left }
+        val next = open(ProductListingArgs(query = "telefon")).requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(next).size == 3 && row(next, 1).left > row(next, 0).left }
     }
 
     private fun open(args: ProductListingArgs): ActivityBottomNavigation {
