@@ -1,7 +1,10 @@
 package ro.calmero.android.testutil
 
+import java.net.URI
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.network.retrofit.EmagRetrofitApiServiceImpl
 import ro.calmero.android.core.network.ABTestStore
 import ro.calmero.android.core.network.NetworkConfig
@@ -67,5 +70,29 @@ fun dropLegacyInstances(vararg singletons: Class<*>) {
     for (type in listOf(EmagRetrofitApiServiceImpl::class.java, *singletons)) {
         val field = type.declaredFields.first { it.name == "instance" || it.name == "INSTANCE" }
         field.apply { isAccessible = true }.set(null, null)
+    }
+}
+
+/**
+ * A class rule (`companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }`) that starts the
+ * stand-in shop server before the class's tests, so before the application is created, points EmagApp at it, and
+ * stops it after them. [server] is the running server (a class may replace it on the same [port]).
+ */
+class ShopServerRule : ExternalResource() {
+    lateinit var server: ShopServer
+    var port = 0
+        private set
+
+    fun url(api: String): String = server.url(api)
+
+    override fun before() {
+        server = ShopServer.start(0)
+        port = URI(server.url("mapi")).port
+        System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+    }
+
+    override fun after() {
+        System.clearProperty(EmagApp.SHOP_HOST)
+        server.stop()
     }
 }
