@@ -1,16 +1,15 @@
 package ro.calmero.android.pushkit
 
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.data_sdk.notification.push.domain.PushCoreAttribute
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** PushKit as EmagApp gets it from the Hilt component and starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,22 +22,5 @@ class PushKitStartTest {
         waitUntil { runBlocking { pushKit.getPushAttribute(PushCoreAttribute.ObjectId) } != null }
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        // Before the application is created, so EmagApp points the app at the stand-in server.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -11,10 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +25,6 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.model.ATCProductRequest
 import ro.calmero.android.cleancode.cart.data.model.AddProductsToCartRequestBody
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
@@ -40,9 +38,9 @@ import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemote
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 import ro.calmero.android.testutil.waitUntil
 
 /** The cart tab (its lines, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites) and the cart repository behind it, for a signed-in user of the stand-in server. */
@@ -163,22 +161,5 @@ class FragmentCartRegularNewTest {
         assertEquals(true, added is ApiResult.Success)
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        // Before the application is created, so EmagApp points the app at the stand-in server.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -1,11 +1,10 @@
 package ro.calmero.android.cleancode.delivery
 
 import com.google.gson.Gson
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +12,6 @@ import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode._common.utils.LoadDataCallback
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.delivery.estimation.data.source.DeliveryEstimationRepository
 import ro.calmero.android.cleancode.delivery.estimation.data.source.remote.DeliveryEstimationRemoteDataSource
 import ro.calmero.android.cleancode.delivery.estimation.domain.usecase.GetDeliveryEstimationsTask
@@ -23,8 +21,8 @@ import ro.calmero.android.cleancode.localities.data.model.PostalCode
 import ro.calmero.android.holders.Locality
 import ro.calmero.android.holders.Region
 import ro.calmero.android.responses.ProductDeliveryEstimatesResponse
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 
 /** The legacy delivery estimation stack (task, repository, remote source, ApiService) on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,21 +94,5 @@ class LegacyDeliveryEstimationTest {
         assertEquals(listOf("Iasi"), saved.map { it.name })
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -8,10 +8,9 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,14 +20,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.history.presentation.ui.FragmentHistory
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The History tab as the bottom navigation opens it, with the products viewed on the stand-in shop. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,21 +81,5 @@ class FragmentHistoryTest {
         assertEquals(app.getString(R.string.home_product_added_to_cart), ShadowToast.getTextOfLatestToast())
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -7,10 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +18,6 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideGetNavigationHistoryTask
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.history.domain.model.HistoryProducts
 import ro.calmero.android.cleancode.home.data.model.HomeHistoryItem
 import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
@@ -27,30 +25,14 @@ import ro.calmero.android.cleancode.home.presentation.view.adapter.viewholder.Ho
 import ro.calmero.android.cleancode.recommendations.presentation.tracking.HorizontalWidgetTrackingListener
 import ro.calmero.android.cleancode.recommendations.presentation.tracking.TrackableHorizontalLineWidget
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeHistoryRowTest {
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 
     private val opened = mutableListOf<String>()
     private val tracked = mutableListOf<String>()

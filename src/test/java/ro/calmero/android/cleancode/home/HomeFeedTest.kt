@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +23,6 @@ import ro.calmero.android.activities.VoucherDetailsActivity
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.HomeQuickLinksItem
@@ -47,10 +45,10 @@ import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.cleancode.voucher.presentation.widget.VouchersWidgetListingItem
 import ro.calmero.android.core.network.internal.CoreNetwork
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.setNetworkConfig
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
@@ -63,24 +61,7 @@ class HomeFeedTest {
         setNetworkConfig(CoreNetwork.config)
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        // Before the application is created, so EmagApp points the app at the stand-in server.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 
     /** Remote Config as the shop would set it (the app's adapter keeps its Firebase instance across tests). */
     private fun remoteConfig(values: Map<String, Any>) {

@@ -15,10 +15,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ThankYouPageArgs
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
@@ -51,10 +49,10 @@ import ro.calmero.android.holders.Availability
 import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.PickupPoint
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker, the questions, the visual search of its picture, the notifications prompt after a favourite; and its adults-only mask. */
 @RunWith(RobolectricTestRunner::class)
@@ -206,21 +204,5 @@ class ProductDetailsScreensTest {
         page.supportFragmentManager.findFragmentById(R.id.flContainer) as FragmentProductDetails
 
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -2,10 +2,9 @@ package ro.calmero.android.cleancode.recommendations
 
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +12,6 @@ import ro.calmero.android.cleancode._common.di.provideGetRecommendationsBySlotTa
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.recommendations.data.model.response.GetRecommendationsBySlotResponse
 import ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsBySlotTask
 import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
@@ -21,30 +19,14 @@ import ro.calmero.android.cleancode.recommendations_v2.domain.model.DefaultViewT
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
 import ro.calmero.android.cleancode.recommendations_v2.utils.basicRecommendationTracker
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class RecommendationsBySlotTest {
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 
     // the calls go out as a guest, as the server calls this test makes, whatever session an earlier test left
     @Before

@@ -7,12 +7,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.schedulers.Schedulers
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideGetDynamicUrlRecommendationsTask
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.HomeRemoteConfigItem
 import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
@@ -33,8 +31,8 @@ import ro.calmero.android.cleancode.recommendations_v2.domain.model.DefaultViewT
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
 import ro.calmero.android.cleancode.ui.ListingAddToFavoriteView
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 
 /** A full-width recommendation row on home draws its products as the listing's cards (issues 8, 10). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,23 +43,7 @@ class HomeFullRecommendationRowTest {
     @Before
     fun dropOldService() = dropLegacyInstances()
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 
     private fun adapter() = HomeContentAdapter(
         onBannerSelectedFn = { _, _ -> }, onBannerImpressionFn = { _, _ -> }, homeBillboardActions = {},

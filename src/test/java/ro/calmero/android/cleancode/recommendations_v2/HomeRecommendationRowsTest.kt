@@ -9,11 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.Injection
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode._common.di.provideGetDynamicUrlRecommendationsTask
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
@@ -40,8 +38,8 @@ import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.RecommendationTrackingListener
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
@@ -71,24 +69,7 @@ class HomeRecommendationRowsTest {
     @Before
     fun dropOldService() = dropLegacyInstances()
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        // Before the application is created, so EmagApp points the app at the stand-in server.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 
     private fun adapter() = HomeContentAdapter(
         onBannerSelectedFn = { _, _ -> }, onBannerImpressionFn = { _, _ -> }, homeBillboardActions = {},

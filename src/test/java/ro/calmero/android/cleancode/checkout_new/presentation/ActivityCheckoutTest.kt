@@ -15,10 +15,9 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +29,6 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.model.ATCProductRequest
 import ro.calmero.android.cleancode.cart.data.model.AddProductsToCartRequestBody
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
@@ -46,8 +44,8 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 import ro.calmero.android.testutil.waitUntil
 
 /** From the cart to the checkout's payment step (a saved card with its instalments, a bank's instalment offer), placing the order, and the thank-you page, on the stand-in server. */
@@ -200,21 +198,5 @@ class ActivityCheckoutTest {
         return intent!!
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

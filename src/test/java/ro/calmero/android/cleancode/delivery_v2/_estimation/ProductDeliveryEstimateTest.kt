@@ -1,18 +1,16 @@
 package ro.calmero.android.cleancode.delivery_v2._estimation
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.delivery_v2._estimation.data.mapper.DeliveryEstimationIntervalMapper
 import ro.calmero.android.cleancode.delivery_v2._estimation.data.model.response.GetNewDeliveryEstimationResponse
 import ro.calmero.android.cleancode.delivery_v2._estimation.domain.usecase.GetNewDeliveryEstimationTask
@@ -29,8 +27,8 @@ import ro.calmero.android.cleancode.delivery_v2._pickuppoint.domain.usecase.GetF
 import ro.calmero.android.cleancode.delivery_v2._pickuppoint.domain.usecase.GetNearestPickupPointTask
 import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.PickupPoint
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 
 /** The product page's delivery estimate chain (location, pickup points, estimate, wording) through the app's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,21 +94,5 @@ class ProductDeliveryEstimateTest {
         assertNull(koin.get<GetFavPickupPointTask>().buildUseCaseSingle(GetFavPickupPointTask.Params()).blockingGet().data)
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -5,10 +5,9 @@ import android.content.pm.ApplicationInfo
 import android.preference.CheckBoxPreference
 import android.preference.PreferenceActivity
 import android.preference.PreferenceFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,38 +15,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.di.provideGetInAppNotificationsTask
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.inappnotification.domain.usecase.GetInAppNotificationsTask
 import ro.calmero.android.cleancode.mock.config.ActivityMockConfig
 import ro.calmero.android.cleancode.mock.config.general.FragmentMockGeneralConfig
 import ro.calmero.android.cleancode.mock.config.inapnotification.FragmentMockInAppNotificationConfig
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The debug mock API: a debug build's ApiService answers as the shop does until the mock settings switch a mock on. */
 @RunWith(RobolectricTestRunner::class)
 class MockApiServiceTest {
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 
     private val app = RuntimeEnvironment.getApplication()
 

@@ -5,10 +5,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
@@ -16,13 +15,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.orders.data.source.OrdersRepository
 import ro.calmero.android.cleancode.orders.domain.HomeOrdersDomainModel
 import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.useShopServer
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The QR orders screen shows each waiting order's locker code, products and price; once seen, it is not new. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +28,7 @@ class ActivityQrOrdersTest {
 
     // after the app is created: the calls go to this server as the session below
     @Before
-    fun useServer() = useShopServer(server) { session }
+    fun useServer() = useShopServer(server.server) { session }
 
     @Test
     fun theWaitingOrderIsShownWithItsCodeAndIsNoLongerNew() {
@@ -55,21 +53,7 @@ class ActivityQrOrdersTest {
     }
 
     companion object {
-        private lateinit var server: ShopServer
+        @get:ClassRule @JvmStatic val server = ShopServerRule()
         private var session = ""
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
     }
 }

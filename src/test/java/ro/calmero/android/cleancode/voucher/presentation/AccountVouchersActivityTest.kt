@@ -1,21 +1,19 @@
 package ro.calmero.android.cleancode.voucher.presentation
 
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The account vouchers screen, as the app starts it, for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,22 +32,5 @@ class AccountVouchersActivityTest {
         assertEquals(true, (list.adapter?.itemCount ?: 0) > 0)
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        // Before the application is created, so EmagApp points the app at the stand-in server.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -1,8 +1,7 @@
 package ro.calmero.android.cleancode.categories_new.domain.usecase
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.KoinComponent
@@ -10,12 +9,11 @@ import org.koin.core.get
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.categories_new.data.mapper.CategoryNewEntityMapper
 import ro.calmero.android.cleancode.categories_new.data.model.response.GetHomeCategoriesResponse
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The home page's categories, as the home feed asks the app's Koin graph for them, from the shop's catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,21 +32,5 @@ class GetHomeCategoriesTaskTest {
         assertEquals("https://www.shop.example/laptopuri/c", categories[1].deeplink)
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

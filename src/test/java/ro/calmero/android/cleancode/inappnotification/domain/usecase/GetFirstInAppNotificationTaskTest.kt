@@ -1,22 +1,20 @@
 package ro.calmero.android.cleancode.inappnotification.domain.usecase
 
 import io.reactivex.observers.DisposableCompletableObserver
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.calmero.android.cleancode._common.di.provideGetFirstInAppNotificationTask
 import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHistoryTask
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The page's first in-app notification from the stand-in server; a dismissed card and a one-time card are not offered again. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,21 +50,5 @@ class GetFirstInAppNotificationTaskTest {
         assertEquals(null, first())
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

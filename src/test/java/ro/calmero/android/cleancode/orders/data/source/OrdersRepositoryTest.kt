@@ -1,20 +1,18 @@
 package ro.calmero.android.cleancode.orders.data.source
 
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.orders.domain.HomeOrdersDomainModel
 import ro.calmero.android.core.network.ApiResult
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.useShopServer
-import shopserver.ShopServer
 
 /** The orders of the home widget, as the home screen reads them through the app's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +20,7 @@ class OrdersRepositoryTest {
 
     // after the app is created: the calls go to this server as the session below
     @Before
-    fun useServer() = useShopServer(server) { session }
+    fun useServer() = useShopServer(server.server) { session }
 
     private val repository get() = KoinContextHandler.get().get<OrdersRepository>()
 
@@ -45,21 +43,7 @@ class OrdersRepositoryTest {
     }
 
     companion object {
-        private lateinit var server: ShopServer
+        @get:ClassRule @JvmStatic val server = ShopServerRule()
         private var session = ""
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
     }
 }

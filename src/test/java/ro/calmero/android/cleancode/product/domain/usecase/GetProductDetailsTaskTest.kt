@@ -1,11 +1,10 @@
 package ro.calmero.android.cleancode.product.domain.usecase
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,14 +14,13 @@ import ro.calmero.android.cleancode._common.di.provideGetProductDetailsTask
 import ro.calmero.android.cleancode._common.di.provideVoteAnswerTask
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.extensions.isRequestSuccessful
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask
 import ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.VoteAnswerTask
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.utils.objects.tracking.trackingData.ProductTrackingQueryParams
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
-import shopserver.ShopServer
 
 /** The details page's product and how many people look at it, over the legacy API from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,22 +80,5 @@ class GetProductDetailsTaskTest {
         assertFalse(unvote().isRequestSuccessful())
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        // Before the application is created, so EmagApp points the app at the stand-in server.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(EmagApp.SHOP_HOST)
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

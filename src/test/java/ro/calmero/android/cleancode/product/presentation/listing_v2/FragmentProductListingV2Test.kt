@@ -12,9 +12,8 @@ import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
@@ -41,11 +39,11 @@ import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
 import ro.calmero.android.holders.Filter
 import ro.calmero.android.holders.FilterItem
 import ro.calmero.android.holders.SubCategory
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -167,21 +165,5 @@ class FragmentProductListingV2Test {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

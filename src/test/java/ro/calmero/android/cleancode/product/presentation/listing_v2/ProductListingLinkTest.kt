@@ -3,9 +3,8 @@ package ro.calmero.android.cleancode.product.presentation.listing_v2
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,14 +12,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.activities.LoadingActivity
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.holders.BannerGoto
 import ro.calmero.android.holders.SortOption
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 
 /** A listing push: the loading screen asks the shop for the listing and opens it with what the shop answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,21 +62,5 @@ class ProductListingLinkTest {
         assertEquals("nova", ProductListingArgs.fromBundle(shown.arguments).query)
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -1,16 +1,14 @@
 package ro.calmero.android.cleancode.product.presentation.listing_v2
 
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideProductRepository
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingData
 import ro.calmero.android.cleancode.product.presentation.listing_v2.mapper.ProductListingResponseMapper
@@ -23,8 +21,8 @@ import ro.calmero.android.holders.FilterItem
 import ro.calmero.android.holders.Menu
 import ro.calmero.android.holders.RuptureItem
 import ro.calmero.android.holders.SortOption
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 
 /**
  * A search listing as the listing screen asks for it: the query's products through the product repository and the
@@ -90,21 +88,5 @@ class ProductListingSearchTest {
         assertEquals("Phones", menu.items[0].name)
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

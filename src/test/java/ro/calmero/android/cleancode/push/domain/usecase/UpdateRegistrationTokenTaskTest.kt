@@ -3,19 +3,17 @@ package ro.calmero.android.cleancode.push.domain.usecase
 import android.os.Looper
 import android.util.Base64
 import io.reactivex.observers.DisposableCompletableObserver
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.utils.objects.tracking.utils.hasValidInternalUserId
-import shopserver.ShopServer
 
 /** The push token upload (what EmagFCMSyncService runs for a new token) against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,21 +46,5 @@ class UpdateRegistrationTokenTaskTest {
         assertEquals("saved", upload("fcm-1"))
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -1,12 +1,11 @@
 package ro.calmero.android.cleancode.vouchers.domain.usecase
 
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
@@ -14,14 +13,13 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import ro.calmero.android.cleancode._common.utils.AlwaysEnabledModuleAvailability
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource
 import ro.calmero.android.cleancode.vouchers.data.source.VouchersDataSource.VoucherCampaignPageSource
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.data_sdk.order.voucher.domain.VoucherSourceArea
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.useShopServer
-import shopserver.ShopServer
 
 /** The voucher campaign of the offers a listing shows, as the listing gets it from the app's Koin graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +27,7 @@ class GetVoucherCampaignTaskTest {
 
     // after the app is created: the calls go to this server as the session below
     @Before
-    fun useServer() = useShopServer(server) { session }
+    fun useServer() = useShopServer(server.server) { session }
 
     private val koin get() = KoinContextHandler.get()
 
@@ -84,21 +82,7 @@ class GetVoucherCampaignTaskTest {
     }
 
     companion object {
-        private lateinit var server: ShopServer
+        @get:ClassRule @JvmStatic val server = ShopServerRule()
         private var session = ""
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
     }
 }

@@ -6,10 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,16 +18,15 @@ import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The product page of a signed-in customer who is no Genius member shows what Genius would give; its button opens the offer. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,21 +65,5 @@ class DialogGeniusSavingsTest {
     }
 
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

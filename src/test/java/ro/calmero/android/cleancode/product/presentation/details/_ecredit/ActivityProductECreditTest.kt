@@ -7,10 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +20,6 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.RemoteConfigInjection
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
 import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
 import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
@@ -34,11 +32,11 @@ import ro.calmero.android.cleancode.product.presentation.details.view.adapter.Ad
 import ro.calmero.android.cleancode.product.presentation.details._wallet.domain.ProductDetailsItemWallet
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The eCredit screen: the lenders' plans for one number of instalments, the card instalments, a plan's add to cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -155,21 +153,5 @@ class ActivityProductECreditTest {
 
     private fun read(path: String): String = server.call("GET", path, token)
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -3,10 +3,9 @@ package ro.calmero.android.cleancode.product.presentation.details._resealed
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,12 +15,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.Injection
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.product.presentation.details._resealed.presentation.view.ActivityProductsResealed
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The resealed offers of a product from the shop are listed with their state and prices; a row opens the product, its button adds it to the cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,21 +54,5 @@ class ActivityProductsResealedTest {
         assertEquals(success, ShadowToast.getTextOfLatestToast())
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

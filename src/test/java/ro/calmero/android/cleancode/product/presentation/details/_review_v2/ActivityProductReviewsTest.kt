@@ -14,11 +14,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.net.URL
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +29,6 @@ import ro.calmero.android.R
 import ro.calmero.android.activities.LoginActivity
 import ro.calmero.android.cleancode._common.RemoteConfigInjection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
@@ -43,10 +41,10 @@ import ro.calmero.android.features.reviews.productreview.ProductReviewsUiState
 import ro.calmero.android.features.reviews.productreview.ProductReviewsViewModel
 import ro.calmero.android.features.reviews.productreview.args.ProductReviewsArgs
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.setNetworkConfig
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The Compose reviews screen as the product page opens it: the host, its fragment and the component's view model, over the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,22 +143,5 @@ class ActivityProductReviewsTest {
         awaitState { state -> serverVotes() == 0 && state.reviews.single { it.id == 12 }.let { it.votes == 0 && !it.isVoted } }
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        // Before the application is created, so EmagApp points the app at the stand-in server.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

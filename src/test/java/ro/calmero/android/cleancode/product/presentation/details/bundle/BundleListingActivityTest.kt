@@ -5,11 +5,10 @@ import android.widget.TextView
 import java.net.HttpURLConnection
 import java.net.URL
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.network.NetworkBaseInjection
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.holders.Name
@@ -27,8 +25,8 @@ import ro.calmero.android.holders.Price
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.Vendor
 import ro.calmero.android.holders.bundles.BundleFirst
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 
 /** The bundle listing shows each pack of the offer with its seller; a pack's product opens its details, and its add to cart puts the pack in the server's cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,21 +74,5 @@ class BundleListingActivityTest {
 
     private fun product(pnk: String) = Product(partNumberKey = pnk)
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -1,20 +1,18 @@
 package ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideGetProductReviewsTask
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.AddReviewRequestEntity
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 
 /** Adding, editing and listing an author's product reviews over the legacy API, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,22 +54,5 @@ class ProductReviewTasksTest {
         assertEquals(404, unknown.code)
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        // Before the application is created, so EmagApp points the app at the stand-in server.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty(EmagApp.SHOP_HOST)
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }
