@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.facebook.FacebookSdk
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import java.net.URL
 import org.junit.runner.RunWith
@@ -22,12 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.login.presentation.view.mfa.ActivityMFA
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 
 /** The email login screen, as the app starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,24 +134,14 @@ class LoginActivityTest {
     }
 
     companion object {
-        private lateinit var server: ShopServer
+        @get:ClassRule @JvmStatic val server = ShopServerRule()
 
-        // Before the application is created, so EmagApp points the app at the stand-in server.
+        // Crashlytics, set up by the app, ends the JVM on an uncaught error when no default handler came before it;
+        // Firebase Sessions throws one on a background thread when Robolectric binds its service
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            // Crashlytics, set up by the app, ends the JVM on an uncaught error when no default handler came before it;
-            // Firebase Sessions throws one on a background thread when Robolectric binds its service
+        fun keepUncaughtErrors() {
             if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
         }
     }
 }

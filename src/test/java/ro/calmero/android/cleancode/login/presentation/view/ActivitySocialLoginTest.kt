@@ -7,10 +7,10 @@ import android.widget.EditText
 import androidx.navigation.findNavController
 import java.net.URL
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,15 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
 import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
 import ro.calmero.android.cleancode.login.presentation.view.mfa.ActivityMFA
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import shopserver.ShopServer
 
 /** Social sign-in that the server answered 422 without an email: the email decides the next step. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,23 +94,14 @@ class ActivitySocialLoginTest {
     }
 
     companion object {
-        private lateinit var server: ShopServer
+        @get:ClassRule @JvmStatic val server = ShopServerRule()
 
+        // Crashlytics, set up by the app, ends the JVM on an uncaught error when no default handler came before it;
+        // Firebase Sessions throws one on a background thread when Robolectric binds its service
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            // Crashlytics, set up by the app, ends the JVM on an uncaught error when no default handler came before it;
-            // Firebase Sessions throws one on a background thread when Robolectric binds its service
+        fun keepUncaughtErrors() {
             if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
         }
     }
 }
