@@ -3,11 +3,10 @@ package ro.calmero.android.data_sdk
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import dagger.hilt.android.EntryPointAccessors
-import java.net.URI
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.di.FavoritesEntryPoint
@@ -16,6 +15,7 @@ import ro.calmero.android.cleancode.app.ActivityStart
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropNetworkClient
 import shopserver.ShopServer
 
@@ -28,7 +28,7 @@ import shopserver.ShopServer
  */
 abstract class AppGatewayTest {
     protected val app: EmagApp get() = RuntimeEnvironment.getApplication() as EmagApp
-    protected val server: ShopServer get() = current
+    protected val server: ShopServer get() = shop.server
 
     protected val home by lazy { injected(FragmentHome()) }
     protected val productPage by lazy { injected(FragmentProductDetails()) }
@@ -40,8 +40,8 @@ abstract class AppGatewayTest {
 
     @Before
     fun freshServerAndGuest() {
-        runCatching { current.stop() }
-        current = ShopServer.start(port)
+        runCatching { shop.server.stop() }
+        shop.server = ShopServer.start(shop.port)
         TokenStoreImpl.getSapiTokenInstance().store("", "")
         session("")
     }
@@ -57,25 +57,12 @@ abstract class AppGatewayTest {
     }
 
     companion object {
-        private lateinit var current: ShopServer
-        private var port = 0
+        @get:ClassRule @JvmStatic val shop = ShopServerRule()
 
-        // Before the application is created, so EmagApp points the app at the stand-in server and builds the
-        // network client with its own config (the one kept from an earlier test's config is dropped).
+        // Before the application is created, so EmagApp builds the network client with its own config (the one
+        // kept from an earlier test's config is dropped).
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            dropNetworkClient()
-            current = ShopServer.start(0)
-            port = URI(current.url("mapi")).port
-            System.setProperty(EmagApp.SHOP_HOST, current.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            runCatching { current.stop() }
-        }
+        fun dropOldClient() = dropNetworkClient()
     }
 }
