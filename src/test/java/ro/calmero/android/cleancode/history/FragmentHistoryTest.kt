@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -25,6 +23,7 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
@@ -45,11 +44,7 @@ class FragmentHistoryTest {
     /** Views the products (the last one first in the history) and opens the History tab once their rows show. */
     private fun showAfterViewing(vararg pnks: String): List<View> {
         for (pnk in pnks) {
-            (URL(server.url("mapi") + "account/history").openConnection() as HttpURLConnection).run {
-                requestMethod = "POST"; doOutput = true
-                outputStream.use { it.write("""{"pnk":"$pnk"}""".toByteArray()) }
-                assertEquals(200, responseCode)
-            }
+            server.call("POST", "account/history", null, """{"pnk":"$pnk"}""")
         }
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
             ActivityBottomNavigation.getStartIntent(app, BottomDestination.History, Bundle(), false)).setup().get()

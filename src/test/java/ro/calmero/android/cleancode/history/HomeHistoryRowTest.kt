@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -26,6 +24,7 @@ import ro.calmero.android.cleancode.recommendations.presentation.tracking.Horizo
 import ro.calmero.android.cleancode.recommendations.presentation.tracking.TrackableHorizontalLineWidget
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
@@ -68,11 +67,7 @@ class HomeHistoryRowTest {
     @Test
     fun theHomeHistoryRowShowsTheViewedProductsLatestFirstAndTracksThemOnceShown() {
         for (pnk in listOf("PHONE2", "PHONE1")) {
-            (URL(server.url("mapi") + "account/history").openConnection() as HttpURLConnection).run {
-                requestMethod = "POST"; doOutput = true
-                outputStream.use { it.write("""{"pnk":"$pnk"}""".toByteArray()) }
-                assertEquals(200, responseCode)
-            }
+            server.call("POST", "account/history", null, """{"pnk":"$pnk"}""")
         }
         var products: List<Product>? = null
         provideGetNavigationHistoryTask().execute(KtDisposableSingleObserver(onSuccess = { products = it.data.historyResponse?.historyProducts }))

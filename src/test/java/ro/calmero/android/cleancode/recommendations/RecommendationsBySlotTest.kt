@@ -1,7 +1,5 @@
 package ro.calmero.android.cleancode.recommendations
 
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -20,6 +18,7 @@ import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecom
 import ro.calmero.android.cleancode.recommendations_v2.utils.basicRecommendationTracker
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
@@ -38,11 +37,7 @@ class RecommendationsBySlotTest {
 
     @Test
     fun aProductPageSlotGetsItsRowWithTheUsersFavouritesAndAnEmptySlotNone() {
-        (URL(server.url("mapi") + "favorites/products").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            outputStream.use { it.write("""{"products":["HEADSET1"]}""".toByteArray()) }
-            assertEquals(200, responseCode)
-        }
+        server.call("POST", "favorites/products", null, """{"products":["HEADSET1"]}""")
         var answer: DataSourceResponse<GetRecommendationsBySlotResponse>? = null
         provideGetRecommendationsBySlotTask(null, null).execute(
             KtDisposableSingleObserver(onSuccess = { answer = it }),

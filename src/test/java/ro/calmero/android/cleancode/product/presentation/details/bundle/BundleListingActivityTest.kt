@@ -2,8 +2,6 @@ package ro.calmero.android.cleancode.product.presentation.details.bundle
 
 import android.os.Looper
 import android.widget.TextView
-import java.net.HttpURLConnection
-import java.net.URL
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +24,7 @@ import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.Vendor
 import ro.calmero.android.holders.bundles.BundleFirst
 import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 
 /** The bundle listing shows each pack of the offer with its seller; a pack's product opens its details, and its add to cart puts the pack in the server's cart. */
@@ -66,9 +65,7 @@ class BundleListingActivityTest {
             Thread.sleep(20)
         }
         assertEquals(success, ShadowToast.getTextOfLatestToast())
-        val cart = (URL(server.url("mapi") + "cart").openConnection() as HttpURLConnection).apply {
-            NetworkBaseInjection.provideTokensInputProvider().tokens?.let { setRequestProperty("X-Tokens", it) }
-        }.inputStream.reader().readText()
+        val cart = server.call("GET", "cart", NetworkBaseInjection.provideTokensInputProvider().tokens)
         assertTrue(cart, cart.contains("\"package_id\":\"pack-b1\""))
     }
 
