@@ -6,12 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import java.net.HttpURLConnection
-import java.net.URL
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,14 +18,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.history.presentation.ui.FragmentHistory
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The History tab as the bottom navigation opens it, with the products viewed on the stand-in shop. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +44,7 @@ class FragmentHistoryTest {
     /** Views the products (the last one first in the history) and opens the History tab once their rows show. */
     private fun showAfterViewing(vararg pnks: String): List<View> {
         for (pnk in pnks) {
-            (URL(server.url("mapi") + "account/history").openConnection() as HttpURLConnection).run {
-                requestMethod = "POST"; doOutput = true
-                outputStream.use { it.write("""{"pnk":"$pnk"}""".toByteArray()) }
-                assertEquals(200, responseCode)
-            }
+            server.call("POST", "account/history", null, """{"pnk":"$pnk"}""")
         }
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
             ActivityBottomNavigation.getStartIntent(app, BottomDestination.History, Bundle(), false)).setup().get()
@@ -83,21 +76,5 @@ class FragmentHistoryTest {
         assertEquals(app.getString(R.string.home_product_added_to_cart), ShadowToast.getTextOfLatestToast())
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }
