@@ -76,6 +76,8 @@ final class NotificationArea {
     NotificationArea(ShopServer server) {
         server.route("GET", "/mapi/notifications/in-app", call -> {
             String pageType = required(call.query("page_type"), "page_type");
+            // a listing asks with its own answer's page type
+            if (List.of("search", "category", "label").contains(pageType)) pageType = "listing";
             List<Integer> seen = shown.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>());
             List<Map<String, Object>> items = new ArrayList<>();
             for (InApp n : inApp) {

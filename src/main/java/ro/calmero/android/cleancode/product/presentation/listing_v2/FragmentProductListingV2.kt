@@ -36,6 +36,8 @@ import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialog
 import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialogResult
 import ro.calmero.android.cleancode.familyoptions.domain.model.ProductFamilyFlow
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
+import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
+import ro.calmero.android.cleancode.inappnotification.presentation.view.InAppNotificationView
 import ro.calmero.android.cleancode.product.presentation.details._resealed.presentation.view.ActivityProductsResealed
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
@@ -108,6 +110,7 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         val adapter = LiveAdapter<DisplayableProductListingItem>()
             .withDelegator(products)
             .withDelegator(DSAListingLabelVH.Delegator())
+            .withDelegator(NotificationRow(vm))
             .withDelegator(OtherRows())
         val listView = view.findViewById<RecyclerView>(R.id.rvListingProducts)!!
         listView.run {
@@ -273,6 +276,22 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
     }
 
     /** The rows of other areas that this screen does not show (notifications, recommendations): an empty row each. */
+    /** The in-app notification card the view model puts first: its button opens the details, its close button dismisses it. */
+    private class NotificationRow(private val vm: ProductListingVM) : VHDelegator<InAppNotificationItem>() {
+        override fun create(parent: ViewGroup) = object : LiveVH<InAppNotificationItem>(newView(parent, R.layout.item_listing_inapp_notification)) {
+            override fun bind(data: InAppNotificationItem, payloads: List<Any>?) {
+                val card = itemView as InAppNotificationView
+                card.setAppNotificationCardViewListener(object : InAppNotificationView.OnInAppNotificationListener {
+                    override fun onDismissClick(notification: InAppNotificationItem) = vm.onClickNotificationDismiss(notification)
+                    override fun onSeeDetailsClick(notification: InAppNotificationItem) = vm.onClickNotificationDetails(notification)
+                })
+                card.bind(data)
+            }
+        }
+
+        override fun matchesViewType(item: Any) = item is InAppNotificationItem
+    }
+
     private class OtherRows : VHDelegator<Any>() {
         override fun create(parent: ViewGroup) = object : LiveVH<Any>(View(parent.context)) {
             override fun bind(data: Any, payloads: List<Any>?) = Unit

@@ -30,6 +30,10 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
+import ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource
+import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
+import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
@@ -51,7 +55,8 @@ class FragmentProductListingV2Test {
 
     @Test
     fun aSearchListsTheMatchingProductsSortsAndFiltersThemAndAddsOneToTheCart() {
-        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
+            InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
         val token = "token-" + System.nanoTime()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
@@ -59,8 +64,9 @@ class FragmentProductListingV2Test {
         )).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
-        waitUntil { pnks(list) == listOf("PHONE1", "PHONE2", "PHONE3") }
-        assertEquals("Nova Telefon Nova X 128GB", row(list, 0).requireViewById<TextView>(R.id.tvName).text.toString())
+        // the shop's notification card comes first
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE2", "PHONE3") && noticed(list) }
+        assertEquals("Nova Telefon Nova X 128GB", row(list, 1).requireViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("telefon", activity.requireViewById<TextView>(R.id.tvListingTitle).text.toString())
 
         // the answer's sort options, cheapest first
@@ -78,10 +84,10 @@ class FragmentProductListingV2Test {
         val params = copy(FiltersArgs.fromBundle(started.intent.extras)!!.params)
         params.updateFilter(Filter().apply { id = "stock"; items = listOf(FilterItem().apply { id = "1"; isSelected = true }) })
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(ActivityFilters.FILTER_RESPONSE_EXTRA_KEY, params))
-        waitUntil { pnks(list) == listOf("PHONE2", "PHONE1") }
+        waitUntil { pnks(list) == listOf("PHONE2", "PHONE1") && noticed(list) }
 
         // the first card's cart button (shown where the remote config turns it on) puts that phone in the user's cart
-        row(list, 0).requireViewById<View>(R.id.viewProductAddToCart).performClick()
+        row(list, 1).requireViewById<View>(R.id.viewProductAddToCart).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "The product was added to the cart" }
         val cart = server.call("GET", "cart", token)
         assertEquals(true, cart.contains("PHONE2"))
@@ -91,17 +97,18 @@ class FragmentProductListingV2Test {
 
     @Test
     fun aFamilysFavouriteIsChosenInTheFamilyPicker() {
-        dropLegacyInstances(ProductRemoteDataSource::class.java, FavoritesRepository::class.java, FavoritesRemoteDataSource::class.java)
+        dropLegacyInstances(ProductRemoteDataSource::class.java, FavoritesRepository::class.java, FavoritesRemoteDataSource::class.java,
+            InAppNotificationsRepository::class.java, InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
         val token = "token-" + System.nanoTime()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
             RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "casti").toBundle(), false
         )).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
-        waitUntil { pnks(list) == listOf("HEADSET1") }
+        waitUntil { pnks(list) == listOf("HEADSET1") && noticed(list) }
 
         // the headphones' colour is still to be chosen: the heart opens the picker, and the colour chosen is added
-        row(list, 0).requireViewById<View>(R.id.favoritesView).performClick()
+        row(list, 1).requireViewById<View>(R.id.favoritesView).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Negru", picker.listView.adapter.getItem(0))
@@ -154,6 +161,9 @@ class FragmentProductListingV2Test {
         shadowOf(Looper.getMainLooper()).idle()
         return (list.adapter as LiveAdapter<*>).currentList.filterIsInstance<ProductListingModel>().map { it.original.partNumberKey }
     }
+
+    /** The shop's notification card heads the list. */
+    private fun noticed(list: RecyclerView) = (list.adapter as LiveAdapter<*>).currentList.firstOrNull() is InAppNotificationItem
 
     /** The params as the filters screen gets them, a copy of the listing's own. */
     private fun copy(params: ProductListingRequestParams): ProductListingRequestParams {

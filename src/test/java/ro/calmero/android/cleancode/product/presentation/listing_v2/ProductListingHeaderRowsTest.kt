@@ -8,9 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,9 +21,12 @@ import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
+import ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource
+import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
+import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
@@ -32,12 +34,13 @@ import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilter
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
 import ro.calmero.android.cleancode.products.filters.presentation.model.FilterSelectStartData
 import ro.calmero.android.holders.Product
+import ro.calmero.android.holders.SubCategory
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
-/** What the listing draws around its cards: the quick filters, the compare bar, a voucher campaign's header and the view type. */
+/** What the listing draws around its cards: the quick filters, the compare bar, a voucher campaign's header, the view type and the shop's notification card. */
 @RunWith(RobolectricTestRunner::class)
 class ProductListingHeaderRowsTest {
 
@@ -65,15 +68,15 @@ class ProductListingHeaderRowsTest {
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
         val bar = activity.requireViewById<RecyclerView>(R.id.rvCompare)
         val title = activity.requireViewById<TextView>(R.id.tvListingTitle)
-        waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "CHARGER1") }
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "CHARGER1") && noticed(list) }
 
-        row(list, 0).performLongClick()
+        row(list, 1).performLongClick()
         waitUntil { compared(bar) == listOf("PHONE1") && bar.isShown && title.text.toString() == "Compare the products" }
-        row(list, 1).performClick()
+        row(list, 2).performClick()
         waitUntil { compared(bar) == listOf("PHONE1", "PHONE3") }
 
         // the charger is of another category: the dialog offers a new comparison with it alone
-        row(list, 2).performClick()
+        row(list, 3).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { compared(bar) == listOf("CHARGER1") }
@@ -105,17 +108,30 @@ class ProductListingHeaderRowsTest {
     fun theViewTypeButtonSetsTheCardsInAGridThatTheNextListingKeeps() {
         val activity = open(ProductListingArgs(query = "telefon"))
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
-        waitUntil { pnks(list) == listOf("PHONE1", "PHONE2", "PHONE3") }
-        assertEquals(row(list, 0).left, row(list, 1).left)
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE2", "PHONE3") && noticed(list) }
+        assertEquals(row(list, 1).left, row(list, 2).left)
 
         activity.requireViewById<View>(R.id.btnListingViewType).performClick()
-        waitUntil { pnks(list).size == 3 && row(list, 1).left > row(list, 0).left }
+        waitUntil { pnks(list).size == 3 && noticed(list) && row(list, 2).left > row(list, 1).left }
         val next = open(ProductListingArgs(query = "telefon")).requireViewById<RecyclerView>(R.id.rvListingProducts)
-        waitUntil { pnks(next).size == 3 && row(next, 1).left > row(next, 0).left }
+        waitUntil { pnks(next).size == 3 && noticed(next) && row(next, 2).left > row(next, 1).left }
+    }
+
+    @Test
+    fun aListingShowsTheShopsNotificationCardFirstUntilItIsDismissed() {
+        val activity = open(ProductListingArgs(category = SubCategory(2), navId = "2"))
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(list) == listOf("LAPTOP1", "LAPTOP2") && noticed(list) }
+        assertEquals(true, "Trade in your old phone" in texts(row(list, 0)))
+
+        row(list, 0).requireViewById<View>(R.id.ibNotificationDismiss).performClick()
+        waitUntil { !noticed(list) && pnks(list) == listOf("LAPTOP1", "LAPTOP2") }
     }
 
     private fun open(args: ProductListingArgs): ActivityBottomNavigation {
-        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        // the notifications' sources, with the ids dismissed, are built anew on this server
+        dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
+            InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
         return Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
             RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, args.toBundle(), false
         )).setup().get()
@@ -132,6 +148,9 @@ class ProductListingHeaderRowsTest {
         return (bar.adapter as LiveAdapter<*>).currentList.filterIsInstance<Product>().map { it.partNumberKey }
     }
 
+    /** The shop's notification card heads the list. */
+    private fun noticed(list: RecyclerView) = (list.adapter as LiveAdapter<*>).currentList.firstOrNull() is InAppNotificationItem
+
     private fun pnks(list: RecyclerView): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
         return (list.adapter as LiveAdapter<*>).currentList.filterIsInstance<ProductListingModel>().map { it.original.partNumberKey }
@@ -143,21 +162,5 @@ class ProductListingHeaderRowsTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }
