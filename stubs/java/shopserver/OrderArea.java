@@ -306,6 +306,9 @@ final class OrderArea {
         notification.put("name", series.title);
         notification.put("voucher_code", series.code);
         notification.put("is_saved", saved);
+        // the save button's text: the link's name, or once saved the content's saved text
+        notification.put("link", Map.of("name", "Save the " + lei(series.value) + " voucher"));
+        notification.put("content", Map.of("saved_text", "Voucher " + series.code + " saved"));
         Map<String, Object> bar = new LinkedHashMap<>();
         bar.put("state", Map.of("threshold", series.minimumOrder, "completed", completed,
                 "remaining", Math.round((series.minimumOrder - completed) * 100) / 100.0));

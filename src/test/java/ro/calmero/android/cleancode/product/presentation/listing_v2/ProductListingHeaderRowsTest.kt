@@ -95,12 +95,13 @@ class ProductListingHeaderRowsTest {
         waitUntil { header.adapter?.itemCount == 1 && header.findViewHolderForAdapterPosition(0) != null }
         val campaign = header.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(true, "100 lei off Nova products" in texts(campaign))
+        assertEquals("Save the 100 lei voucher", campaign.requireViewById<TextView>(R.id.saveVoucherButton).text.toString())
 
         // saved to the user's account, the campaign's header asks again and its button turns off
         campaign.requireViewById<View>(R.id.saveVoucherButton).performClick()
         waitUntil {
-            ShadowToast.getTextOfLatestToast() == "The voucher was saved" &&
-                header.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.saveVoucherButton)?.isEnabled == false
+            val button = header.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.saveVoucherButton)
+            ShadowToast.getTextOfLatestToast() == "The voucher was saved" && button?.isEnabled == false && button.text.toString() == "Voucher NOVA100 saved"
         }
     }
 
