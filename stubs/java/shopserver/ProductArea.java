@@ -282,6 +282,7 @@ final class ProductArea {
         product.put("id", p.id);
         product.put("part_number_key", p.pnk);
         product.put("name", p.name);
+        product.put("url", Map.of("protocol", "https://www.shop.example", "uri", "/" + p.category + "/pd/" + p.pnk + "/"));
         product.put("brand", Map.of("name", p.brand));
         product.put("brand_name", p.brand);
         product.put("category", Map.of("slug", p.category));

@@ -6,11 +6,14 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,6 +60,7 @@ import ro.calmero.android.cleancode.familyoptions.domain.model.ProductFamilyDial
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
 import ro.calmero.android.cleancode.history.domain.usecase.AddProductToHistoryTask
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
+import ro.calmero.android.cleancode.kyc.data.KycDialogModel
 import ro.calmero.android.cleancode.notificationsettings.presentation.NotificationPermissionsArgs
 import ro.calmero.android.cleancode.notificationsettings.presentation.permission.NotificationPermissionNewDialog
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
@@ -136,6 +140,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
     lateinit var contentAdapter: AdapterProductDetailsContent
 
     private lateinit var rvContent: RecyclerView
+
+    private lateinit var toolbar: Toolbar
 
     private var stopped = false
 
@@ -224,13 +230,29 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
                 override fun onAddToCartRecommendationsClick(recProduct: ProductRecommendationItem) = presenter.addRecommendationToCart(recProduct)
             },
-            onRecommendationPlaceholderShownFn = { presenter.onMockedRecommendationItemVisible(it) }
+            onRecommendationPlaceholderShownFn = { presenter.onMockedRecommendationItemVisible(it) },
+            onKycButtonClickFn = { it.kycDialogData?.let { dialog -> showKycDialog(dialog) } },
+            onKycCloseFn = { presenter.dismissKycNotification() },
+            onAppNotificationDismissFn = { presenter.dismissAppNotification(it) }
         )
         rvContent = view.requireViewById<RecyclerView>(R.id.rvProductDetails).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = contentAdapter
         }
         view.requireViewById<Button>(R.id.btnAddToCart).setOnClickListener { presenter.onClickAddToCart() }
+        toolbar = view.requireViewById<Toolbar>(R.id.toolbarProductDetails).apply {
+            menu.add(Menu.NONE, R.id.menuPdShare, Menu.NONE, R.string.pd_share)
+            menu.add(Menu.NONE, R.id.menuPdCompare, Menu.NONE, R.string.compare_the_products)
+            menu.add(Menu.NONE, R.id.menuPdVisualSearch, Menu.NONE, R.string.pd_visual_search).isVisible = false
+            setOnMenuItemClickListener { item ->
+                when (item.itemId) {
+                    R.id.menuPdShare -> presenter.onClickShare()
+                    R.id.menuPdCompare -> presenter.onClickCompare()
+                    else -> presenter.downloadProductImage(requireContext(), presenter.getProductModel().product.image?.url)
+                }
+                true
+            }
+        }
         view.requireViewById<RecyclerView>(R.id.rvCompare).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = compareAdapter
@@ -353,7 +375,10 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
     }
 
-    override fun setupFashionToolbar(isCompareEnabled: Boolean, isVisualSearchEnabled: Boolean) = Unit
+    override fun setupFashionToolbar(isCompareEnabled: Boolean, isVisualSearchEnabled: Boolean) {
+        toolbar.menu.findItem(R.id.menuPdCompare).isVisible = isCompareEnabled
+        toolbar.menu.findItem(R.id.menuPdVisualSearch).isVisible = isVisualSearchEnabled
+    }
 
     override fun trackViewScreen(product: Product) = Unit
 
@@ -371,6 +396,16 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
     }
 
     override fun trackDeliveryEstimation(isLocalitySet: Boolean) = Unit
+
+    // why the wallet asks who the user is: the benefits it opens, and the button to the confirmation page
+    private fun showKycDialog(dialog: KycDialogModel) {
+        val lines = listOfNotNull(dialog.description) + dialog.benefit.mapNotNull { it.text }.map { "• $it" }
+        AlertDialog.Builder(requireContext())
+            .setTitle(dialog.title)
+            .setMessage(lines.joinToString("\n"))
+            .setPositiveButton(dialog.buttonText ?: getString(android.R.string.ok)) { _, _ -> dialog.buttonUrl?.let { openDeeplinkUrl(it) } }
+            .show()
+    }
 
     override fun onSeeDetailsVoucherClick(notificationItem: InAppNotificationItem) {
         notificationItem.deeplink?.let { openDeeplinkUrl(it) } ?: showWebView(notificationItem.url)

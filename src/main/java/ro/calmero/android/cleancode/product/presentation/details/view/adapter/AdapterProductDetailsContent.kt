@@ -6,6 +6,7 @@ import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
 import ro.calmero.android.cleancode.home.data.model.MockItem
 import ro.calmero.android.cleancode.home.presentation.view.adapter.delegate.MockItemAdapterDelegate
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
+import ro.calmero.android.cleancode.kyc.data.KycNotificationModel
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemPickOffers
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemResealedOffer
@@ -22,6 +23,8 @@ import ro.calmero.android.cleancode.product.presentation.details.view.adapter.de
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGSPRAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGeniusBenefitsDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsGreenTaxAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsInAppNotificationAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsKycNotificationAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsNotificationVoucherAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsResealedOfferAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsQuestionsAdapterDelegate
@@ -88,6 +91,9 @@ class AdapterProductDetailsContent(
     onMoreQuestionsFn: () -> Unit = {},
     productRecommendationListener: ProductRecommendationListener? = null,
     private val onRecommendationPlaceholderShownFn: (sortId: String) -> Unit = {},
+    onKycButtonClickFn: (KycNotificationModel) -> Unit = {},
+    onKycCloseFn: () -> Unit = {},
+    onAppNotificationDismissFn: (InAppNotificationItem) -> Unit = {},
 ) : ListDelegationAdapter<List<DisplayableProductDetailsItem>>() {
 
     /**
@@ -148,6 +154,8 @@ class AdapterProductDetailsContent(
         // A recommendation slot waits as a placeholder until it comes on screen, then the presenter fills it.
         delegatesManager.addDelegate(MockItemAdapterDelegate<DisplayableProductDetailsItem, DisplayableProductDetailsItem>(Recommendations::class.java))
         delegatesManager.addDelegate(RecommendationsNewListAdapterDelegate<DisplayableProductDetailsItem, DisplayableProductDetailsItem>(productRecommendationListener))
+        delegatesManager.addDelegate(ProductDetailsKycNotificationAdapterDelegate(onKycButtonClickFn, onKycCloseFn))
+        delegatesManager.addDelegate(ProductDetailsInAppNotificationAdapterDelegate(onClickVoucherNotificationFn, onAppNotificationDismissFn))
     }
 
     /**

@@ -1,0 +1,116 @@
+package ro.calmero.android.cleancode.product.presentation.details
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.compare.data.CompareProductList
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
+import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.texts
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** The product page's toolbar (its share and compare) and the shop's notice for product pages. */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailsActionsTest {
+
+    @Before
+    fun signIn() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java, UserRepository::class.java, FavoritesRepository::class.java,
+            FavoritesLocalDataSource::class.java, FavoritesRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
+            InAppNotificationsRemoteDataSource::class.java, ProductReviewRemoteDataSource::class.java)
+        TokenStoreImpl.getSapiTokenInstance().store("token-" + System.nanoTime(), "")
+        CompareProductList.resetData()
+    }
+
+    @After
+    fun signOut() = TokenStoreImpl.getSapiTokenInstance().store(null, "")
+
+    @Test
+    fun theToolbarSharesTheProductsLinkAndPutsTheProductInTheComparison() {
+        val activity = open()
+        val toolbar = activity.requireViewById<Toolbar>(R.id.toolbarProductDetails)
+
+        toolbar.menu.performIdentifierAction(R.id.menuPdShare, 0)
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://www.shop.example/telefoane-mobile/pd/PHONE1/?utm_source=android_app&utm_medium=share",
+            shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        toolbar.menu.performIdentifierAction(R.id.menuPdCompare, 0)
+        waitUntil { activity.requireViewById<View>(R.id.rvCompare).visibility == View.VISIBLE }
+        assertEquals(listOf("PHONE1"), CompareProductList.compareList.map { it.partNumberKey })
+    }
+
+    @Test
+    fun theShopsNoticeForProductPagesShowsUntilDismissed() {
+        val list = open().requireViewById<RecyclerView>(R.id.rvProductDetails)
+        waitUntil { texts(list).contains("Pay in installments") }
+        assertEquals("With the shop's card", texts(list).dropWhile { it != "Pay in installments" }[1])
+        rows(list).firstNotNullOf { it.findViewById<View>(R.id.ibNotificationDismiss) }.performClick()
+        waitUntil { "Pay in installments" !in texts(list) }
+        // kept as dismissed: the next page leaves it out
+        assertEquals(false, "Pay in installments" in texts(open().requireViewById(R.id.rvProductDetails)))
+    }
+
+    /** The page of PHONE1, once its name shows. */
+    private fun open(): Activity {
+        val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
+        val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
+            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        waitUntil { texts(activity.requireViewById(R.id.rvProductDetails)).any { it.endsWith("Telefon Nova X 128GB") } }
+        return activity
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 3000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun texts(list: RecyclerView): List<String> = rows(list).flatMap { texts(it) }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
