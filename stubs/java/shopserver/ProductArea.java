@@ -134,6 +134,11 @@ final class ProductArea {
             viewers.computeIfAbsent(call.groups.group(1), pnk -> new ConcurrentHashMap<>()).put(String.valueOf(ShopServer.session(call)), System.currentTimeMillis());
             return answer(product);
         });
+        // the catalogue keeps no line of models: a known product has no newer model and no predecessors
+        server.route("GET", "/mapi/products/([^/]+)/manufacturer-models", call -> {
+            if (Catalog.byPnk(call.groups.group(1)) == null) throw new ShopServer.Failure(404, "Unknown product " + call.groups.group(1));
+            return answer(Map.of());
+        });
         server.route("GET", "/mapi/products/([^/]+)/active-viewers", call -> {
             long since = System.currentTimeMillis() - VIEWING_MILLIS;
             long count = viewers.getOrDefault(call.groups.group(1), Map.of()).values().stream().filter(t -> t >= since).count();

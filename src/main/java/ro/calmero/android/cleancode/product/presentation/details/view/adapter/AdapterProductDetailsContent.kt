@@ -155,7 +155,7 @@ class AdapterProductDetailsContent(
         delegatesManager.addDelegate(MockItemAdapterDelegate<DisplayableProductDetailsItem, DisplayableProductDetailsItem>(Recommendations::class.java))
         delegatesManager.addDelegate(RecommendationsNewListAdapterDelegate<DisplayableProductDetailsItem, DisplayableProductDetailsItem>(productRecommendationListener))
         delegatesManager.addDelegate(ProductDetailsKycNotificationAdapterDelegate(onKycButtonClickFn, onKycCloseFn))
-        delegatesManager.addDelegate(ProductDetailsInAppNotificationAdapterDelegate(onClickVoucherNotificationFn, onAppNotificationDismissFn))
+        delegatesManager.addDelegate(ProductDetailsInAppNotificationAdapterDelegate(onAppNotificationDismissFn))
     }
 
     /**

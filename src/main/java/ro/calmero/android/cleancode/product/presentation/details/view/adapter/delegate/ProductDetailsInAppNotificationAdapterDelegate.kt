@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates3.AbsListItemAdapterDelegate
 import ro.calmero.android.R
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
+import ro.calmero.android.cleancode.inappnotification.presentation.InAppNotificationsController
 import ro.calmero.android.cleancode.inappnotification.presentation.view.InAppNotificationView
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
 import ro.calmero.android.cleancode.product.domain.model.NotificationTypeProductDetails
@@ -13,10 +14,9 @@ import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemNotif
 
 /**
  * Draws the page's in-app notification (a card of the shop for product pages) with InAppNotificationView: its
- * button shows the details, its close dismisses it.
+ * button opens where the notification leads, its close dismisses it.
  */
 class ProductDetailsInAppNotificationAdapterDelegate(
-    private val onSeeDetailsFn: (InAppNotificationItem) -> Unit,
     private val onDismissFn: (InAppNotificationItem) -> Unit
 ) : AbsListItemAdapterDelegate<ProductDetailsItemNotification, DisplayableProductDetailsItem, RecyclerView.ViewHolder>() {
 
@@ -36,7 +36,9 @@ class ProductDetailsInAppNotificationAdapterDelegate(
         (viewHolder.itemView as InAppNotificationView).run {
             setAppNotificationCardViewListener(object : InAppNotificationView.OnInAppNotificationListener {
                 override fun onDismissClick(notification: InAppNotificationItem) = onDismissFn(notification)
-                override fun onSeeDetailsClick(notification: InAppNotificationItem) = onSeeDetailsFn(notification)
+                override fun onSeeDetailsClick(notification: InAppNotificationItem) {
+                    InAppNotificationsController.open(context, notification, notification.refParameter)
+                }
             })
             bind(item.data)
         }
