@@ -123,6 +123,9 @@ final class ProductArea {
     /** Who opened each product's details (by session) and when: a viewer stays active for five minutes. */
     private final Map<String, Map<String, Long>> viewers = new ConcurrentHashMap<>();
     private static final long VIEWING_MILLIS = 5 * 60 * 1000;
+    /** How the shop checks its reviews, behind the reviews' info icon. */
+    private static final Map<String, Object> INFO_POINT = Map.of("title", "How reviews are checked", "description",
+            "Only customers who bought the product mark a review as bought", "more_info_link", "https://www.shop.example/reviews-policy");
 
     ProductArea(ShopServer server) {
         server.route("GET", "/sapi/product/([^/]+)", call -> {
@@ -130,7 +133,7 @@ final class ProductArea {
             List<Review> ofProduct = reviews.stream().filter(r -> r.pnk.equals(call.groups.group(1))).toList();
             product.put("feedback", Map.of("questions", questions(call.groups.group(1), ShopServer.session(call)),
                     "rating", ofProduct.stream().mapToInt(r -> r.rating).average().orElse(0),
-                    "reviews", Map.of("count", ofProduct.size())));
+                    "reviews", Map.of("count", ofProduct.size(), "info_point", INFO_POINT)));
             viewers.computeIfAbsent(call.groups.group(1), pnk -> new ConcurrentHashMap<>()).put(String.valueOf(ShopServer.session(call)), System.currentTimeMillis());
             return answer(product);
         });
@@ -173,6 +176,7 @@ final class ProductArea {
             data.put("positive_rating_percentage", ofProduct.isEmpty() ? 0
                     : 100 * (int) ofProduct.stream().filter(r -> r.rating >= 4).count() / ofProduct.size());
             data.put("bought_count", (int) ofProduct.stream().filter(r -> r.bought).count());
+            data.put("info_point", INFO_POINT);
             data.put("sort_options", sortOptions(sort));
             List<Map<String, Object>> tags = new ArrayList<>();
             TAGS.forEach((id, name) -> {

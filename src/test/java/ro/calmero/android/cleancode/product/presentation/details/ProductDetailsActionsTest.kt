@@ -3,7 +3,9 @@ package ro.calmero.android.cleancode.product.presentation.details
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.AfterClass
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
+import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.compare.data.CompareProductList
@@ -27,6 +30,7 @@ import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificat
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._review_v2.infopoint.ReviewsInfoPointBottomSheet
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
@@ -37,7 +41,7 @@ import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The product page's toolbar (its share and compare) and the shop's notice for product pages. */
+/** The product page's toolbar (its share and compare), the shop's notice for product pages and the reviews' info icon. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsActionsTest {
 
@@ -79,6 +83,21 @@ class ProductDetailsActionsTest {
         assertEquals(false, "Pay in installments" in texts(open().requireViewById(R.id.rvProductDetails)))
     }
 
+    @Test
+    fun theReviewsInfoIconTellsHowReviewsAreCheckedAndLeadsToThePolicy() {
+        val activity = open()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
+        val icon = { rows(list, 6000).firstNotNullOfOrNull { it.findViewById<View>(R.id.ivInfoPoint)?.takeIf { icon -> icon.isShown } } }
+        waitUntil { icon() != null }
+        icon()!!.performClick()
+        val page = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.flContainer)!!
+        waitUntil { page.childFragmentManager.findFragmentByTag(ReviewsInfoPointBottomSheet.BOTTOM_SHEET_TAG)?.view != null }
+        val sheet = page.childFragmentManager.findFragmentByTag(ReviewsInfoPointBottomSheet.BOTTOM_SHEET_TAG)!!.requireView()
+        assertEquals("How reviews are checked", sheet.requireViewById<TextView>(R.id.tvTitle).text.toString())
+        sheet.requireViewById<View>(R.id.tvDetails).performClick()
+        assertEquals("https://www.shop.example/reviews-policy", shadowOf(activity).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
+    }
+
     /** The page of PHONE1, once its name shows. */
     private fun open(): Activity {
         val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
@@ -88,9 +107,9 @@ class ProductDetailsActionsTest {
         return activity
     }
 
-    private fun rows(list: RecyclerView): List<View> {
+    private fun rows(list: RecyclerView, height: Int = 3000): List<View> {
         list.measure(0, 0)
-        list.layout(0, 0, 1080, 3000)
+        list.layout(0, 0, 1080, height)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 

@@ -86,6 +86,8 @@ import ro.calmero.android.cleancode.product.presentation.details._review.present
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.FragmentProductReviewsListing
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
 import ro.calmero.android.cleancode.product.presentation.details._review_v2.ActivityProductReviews
+import ro.calmero.android.cleancode.product.presentation.details._review_v2.infopoint.ReviewsInfoPointArgs
+import ro.calmero.android.cleancode.product.presentation.details._review_v2.infopoint.ReviewsInfoPointBottomSheet
 import ro.calmero.android.cleancode.product.presentation.details.presenter.PresenterProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
@@ -177,7 +179,13 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
                 override fun onMoreReviewsClick(trackingArea: String?) = presenter.onMoreReviewsClick(trackingArea)
                 override fun onAddReviewClick(addReviewStartingFlow: AddReviewStartingFlow?) =
                     presenter.onClickAddReview(addReviewStartingFlow)
-                override fun onInfoPointClick(infoPoint: ProductReviewsInfoPointEntity) = Unit
+                override fun onInfoPointClick(infoPoint: ProductReviewsInfoPointEntity) = ReviewsInfoPointBottomSheet.newInstance(
+                    ReviewsInfoPointArgs(infoPoint.title.orEmpty(), infoPoint.description.orEmpty(), infoPoint.moreInfoLink.orEmpty())
+                ).apply {
+                    listener = object : ReviewsInfoPointBottomSheet.ReviewsInfoPointListener {
+                        override fun onDetailsClick(link: String) = showWebView(link)
+                    }
+                }.show(childFragmentManager, ReviewsInfoPointBottomSheet.BOTTOM_SHEET_TAG)
             },
             onSafeBuyClickFn = null,
             on30DaysClickFn = { },
