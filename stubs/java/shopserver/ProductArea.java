@@ -123,6 +123,9 @@ final class ProductArea {
     /** Who opened each product's details (by session) and when: a viewer stays active for five minutes. */
     private final Map<String, Map<String, Long>> viewers = new ConcurrentHashMap<>();
     private static final long VIEWING_MILLIS = 5 * 60 * 1000;
+    /** How the shop checks its reviews, behind the reviews' info icon. */
+    private static final Map<String, Object> INFO_POINT = Map.of("title", "How reviews are checked", "description",
+            "Only customers who bought the product mark a review as bought", "more_info_link", "https://www.shop.example/reviews-policy");
 
     ProductArea(ShopServer server) {
         server.route("GET", "/sapi/product/([^/]+)", call -> {
@@ -130,9 +133,14 @@ final class ProductArea {
             List<Review> ofProduct = reviews.stream().filter(r -> r.pnk.equals(call.groups.group(1))).toList();
             product.put("feedback", Map.of("questions", questions(call.groups.group(1), ShopServer.session(call)),
                     "rating", ofProduct.stream().mapToInt(r -> r.rating).average().orElse(0),
-                    "reviews", Map.of("count", ofProduct.size())));
+                    "reviews", Map.of("count", ofProduct.size(), "info_point", INFO_POINT)));
             viewers.computeIfAbsent(call.groups.group(1), pnk -> new ConcurrentHashMap<>()).put(String.valueOf(ShopServer.session(call)), System.currentTimeMillis());
             return answer(product);
+        });
+        // the catalogue keeps no line of models: a known product has no newer model and no predecessors
+        server.route("GET", "/mapi/products/([^/]+)/manufacturer-models", call -> {
+            if (Catalog.byPnk(call.groups.group(1)) == null) throw new ShopServer.Failure(404, "Unknown product " + call.groups.group(1));
+            return answer(Map.of());
         });
         server.route("GET", "/mapi/products/([^/]+)/active-viewers", call -> {
             long since = System.currentTimeMillis() - VIEWING_MILLIS;
@@ -168,6 +176,7 @@ final class ProductArea {
             data.put("positive_rating_percentage", ofProduct.isEmpty() ? 0
                     : 100 * (int) ofProduct.stream().filter(r -> r.rating >= 4).count() / ofProduct.size());
             data.put("bought_count", (int) ofProduct.stream().filter(r -> r.bought).count());
+            data.put("info_point", INFO_POINT);
             data.put("sort_options", sortOptions(sort));
             List<Map<String, Object>> tags = new ArrayList<>();
             TAGS.forEach((id, name) -> {
@@ -282,6 +291,7 @@ final class ProductArea {
         product.put("id", p.id);
         product.put("part_number_key", p.pnk);
         product.put("name", p.name);
+        product.put("url", Map.of("protocol", "https://www.shop.example", "uri", "/" + p.category + "/pd/" + p.pnk + "/"));
         product.put("brand", Map.of("name", p.brand));
         product.put("brand_name", p.brand);
         product.put("category", Map.of("slug", p.category));
