@@ -8,10 +8,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.compare.data.CompareProductList
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
 import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
@@ -36,10 +34,10 @@ import ro.calmero.android.cleancode.product.presentation.details.view.ActivityPr
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The product page's toolbar (its share and compare), the shop's notice for product pages and the reviews' info icon. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,21 +113,5 @@ class ProductDetailsActionsTest {
 
     private fun texts(list: RecyclerView): List<String> = rows(list).flatMap { texts(it) }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }
