@@ -2,7 +2,8 @@
  * Stand-in for the shop's categories pages (part of the ShopServer stand-in). The shop's departments group the
  * Catalog's categories; a department's page (asked for by its slug or by its id, its place in the list) is a banner
  * that leads to the listing of its category with the biggest discount, a widget of cards of its categories (each
- * with the picture of its first product and the link to its listing), and a ribbon for each other department,
+ * with the picture of its first product and the link to its listing, naming the category and the card's navigation
+ * id, as the listing asks its siblings by), and a ribbon for each other department,
  * leading to that department's page. An unknown department is not found. A listing's category has as siblings the
  * categories of its department, each loaded in place in the listing (its link names its category id); a category in
  * no department has none.
@@ -61,7 +62,8 @@ final class CategoriesArea {
                 }
                 String image = first == null ? null
                         : "https://static.shop.example/products/" + first.pnk.toLowerCase(Locale.ROOT) + "/1.jpg";
-                cards.add(entry(NavigationArea.categories().indexOf(slug) + 1, slug, "category", SHOP_ADDRESS + slug + "/c", image));
+                int nav = NavigationArea.categories().indexOf(slug) + 1;
+                cards.add(entry(nav, slug, "category", SHOP_ADDRESS + slug + "/c?category_id=" + nav + "&nav_id=" + nav, image));
             }
             List<Map<String, Object>> widgets = new ArrayList<>();
             if (deal != null) {

@@ -2,7 +2,7 @@
  * Stand-in for the shop's navigation service (part of the ShopServer stand-in): the stories shown on the home page.
  * Stories picked for signed-in users are sent only when the app allows profiling; the order is shuffled on request.
  * The home page's categories are those of the Catalog, in the order they first appear, up to the asked page limit;
- * the listing area narrows its results by the same ids.
+ * the listing area narrows its results by the same ids, and each link names its id as the category and the navigation id.
  */
 package shopserver;
 
@@ -59,7 +59,7 @@ final class NavigationArea {
                 nav.put("name", categoryName(slug));
                 nav.put("type", "category");
                 nav.put("url", "https://www.shop.example/" + slug + "/c");
-                nav.put("deeplink", "https://www.shop.example/" + slug + "/c");
+                nav.put("deeplink", "https://www.shop.example/" + slug + "/c?category_id=" + nav.get("id") + "&nav_id=" + nav.get("id"));
                 navs.add(nav);
             }
             List<Map<String, Object>> page = navs.subList(0, Math.min(navs.size(), call.query("page_limit", navs.size())));

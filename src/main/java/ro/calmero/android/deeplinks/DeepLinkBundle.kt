@@ -16,6 +16,7 @@ const val KEY_PART_NUMBER_KEY = "part_number_key"
 const val KEY_REDIRECT_REVIEW = "redirect_review"
 const val KEY_LINK_PATH = "link_path"
 const val KEY_QUERY = "query"
+const val KEY_SEARCH_CRITERIA = "search_criteria"
 const val KEY_LANDING_SLUG = "landing_slug"
 const val KEY_PROMO_ID = "promo_id"
 const val KEY_CAMPAIGN_ID = "campaign_id"
@@ -197,6 +198,7 @@ fun getDeepLinkBundle(uri: Uri): Bundle? {
     val extras = Bundle()
     extras.putString(KEY_LINK_PATH, path)
     uri.getQueryParameter("q")?.let { extras.putString(KEY_QUERY, it) }
+    if (isListingDeepLink(uri)) extras.putSerializable(KEY_SEARCH_CRITERIA, getBannerGoToFromDeepLink(uri))
 
     val productFind = uri.deepLinkFind(C.PRODUCT_DEEP_LINKING_REGEX) ?: uri.pathFind(C.PRODUCT_REGEX)
         ?: uri.deepLinkFind(C.PRODUCT_FEEDBACK_DEEP_LINKING_REGEX) ?: uri.pathFind(C.PRODUCT_FEEDBACK)

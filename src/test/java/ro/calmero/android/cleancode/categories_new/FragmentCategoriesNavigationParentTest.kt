@@ -19,6 +19,7 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode.categories_new.presentation.view.FragmentCategoriesNavigationParent
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -69,6 +70,21 @@ class FragmentCategoriesNavigationParentTest {
         rows[2].performClick()
         val next = rows(opened(BottomDestination.Categories))
         assertEquals(listOf("Laptop tv audio", "Laptopuri", "Televizoare", "Casti"), texts(next[1]))
+    }
+
+    @Test
+    fun aCategoryOpenedFromTheTabShowsItsSiblingsInTheListing() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val args = FragmentCategoriesNavigationParent.Args(null, "laptop-tv-audio", null, null, null, true, null)
+        rows(ActivityBottomNavigation.getStartIntent(app, BottomDestination.Categories, args.toBundle(), false))[1]
+            .requireViewById<ViewGroup>(R.id.llCategoriesCards).getChildAt(0).performClick()
+        val listing = Robolectric.buildActivity(ActivityBottomNavigation::class.java, opened(BottomDestination.ProductListing)).setup().get()
+        val siblings = listing.requireViewById<RecyclerView>(R.id.customSiblingsView)
+        waitUntil {
+            siblings.measure(0, 0)
+            siblings.layout(0, 0, 3000, 300)
+            siblings.isShown && siblings.children.flatMap { texts(it) }.filter { it.isNotBlank() }.toList() == listOf("Laptopuri", "Televizoare", "Casti")
+        }
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }

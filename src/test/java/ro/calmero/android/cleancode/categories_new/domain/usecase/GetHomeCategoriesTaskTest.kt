@@ -29,7 +29,7 @@ class GetHomeCategoriesTaskTest {
         waitUntil { answer != null }
         val categories = koin.get<CategoryNewEntityMapper>().fromEntity(answer?.data?.navs.orEmpty())
         assertEquals(listOf("Telefoane mobile", "Laptopuri", "Televizoare"), categories.map { it.name })
-        assertEquals("https://www.shop.example/laptopuri/c", categories[1].deeplink)
+        assertEquals("https://www.shop.example/laptopuri/c?category_id=2&nav_id=2", categories[1].deeplink)
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }

@@ -6,6 +6,7 @@ import java.io.Serializable
 
 import ro.calmero.android.deeplinks.KEY_LINK_PATH
 import ro.calmero.android.deeplinks.KEY_QUERY
+import ro.calmero.android.deeplinks.KEY_SEARCH_CRITERIA
 import ro.calmero.android.holders.BannerGoto
 import ro.calmero.android.holders.Filter
 import ro.calmero.android.holders.SortOption
@@ -52,7 +53,6 @@ data class ProductListingArgs(
     }
 
     companion object {
-        private const val KEY_SEARCH_CRITERIA = "search_criteria"
         private const val KEY_CATEGORY = "category"
         private const val KEY_CATEGORY_FILTERS = "category_filters"
         private const val KEY_SORT = "sort"
@@ -65,14 +65,14 @@ data class ProductListingArgs(
         private const val KEY_BANNER_TRACKING_DATA = "url"
         private const val KEY_ADDITIONAL_TRACKING_PARAMS = "additional_tracking_params"
 
-        /** A search criteria (BannerGoto) gives the query, filters and sort that the separate extras don't. */
+        /** A search criteria (BannerGoto, a listing link's) gives the query, category, filters and sort that the separate extras don't. */
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
         fun fromBundle(bundle: Bundle?): ProductListingArgs {
             val extras = bundle ?: Bundle()
             val criteria = extras.getSerializable(KEY_SEARCH_CRITERIA) as? BannerGoto
             return ProductListingArgs(
                 query = extras.getString(KEY_QUERY) ?: criteria?.query,
-                category = extras.getSerializable(KEY_CATEGORY) as? SubCategory,
+                category = extras.getSerializable(KEY_CATEGORY) as? SubCategory ?: criteria?.categoryId?.toIntOrNull()?.let { SubCategory(it) },
                 filters = (extras.getSerializable(KEY_CATEGORY_FILTERS) as? ArrayList<Filter>) ?: criteria?.filters,
                 sort = (extras.getSerializable(KEY_SORT) as? SortOption) ?: criteria?.sort,
                 linkPath = extras.getString(KEY_LINK_PATH),
