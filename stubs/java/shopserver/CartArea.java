@@ -2,7 +2,8 @@
  * Stand-in for the shop's cart service (part of the ShopServer stand-in): one cart per user, kept in memory. Adding
  * products, changing a line's quantity and removing a line change the totals by the catalogue's prices and stock;
  * each vendor's part pays its delivery unless it reaches the free-delivery value (and says how far it is); placing the order turns the cart
- * into an order and empties it (from a set value a card order may pay in instalments, or a bank's financing offer
+ * into an order and empties it (the vouchers applied to it, whose values the totals take off while the products reach
+ * each one's minimum order, are spent; from a set value a card order may pay in instalments, or a bank's financing offer
  * may pay it, with its rules; Google Pay is offered, and places an order only with its token).
  */
 package shopserver;
@@ -51,13 +52,15 @@ final class CartArea {
     private final Map<String, List<Map<String, Object>>> orders = new ConcurrentHashMap<>();
     private final Map<String, Integer> donations = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(500);
+    /** The order area, which keeps each user's vouchers (set when it registers). */
+    OrderArea vouchers;
 
     CartArea(ShopServer server) {
         server.cart = this;
         server.route("GET", "/mapi/cart", call -> {
             List<Line> cart = cart(call);
             synchronized (cart) {
-                return answer(json(cart, donation(call)));
+                return answer(json(cart, donation(call), vouchers.saved(call)));
             }
         });
         server.route("PUT", "/mapi/cart/donation", call -> {
@@ -143,7 +146,7 @@ final class CartArea {
             synchronized (cart) {
                 if (cart.isEmpty()) throw new ShopServer.Failure(400, "Your cart is empty");
                 for (Line line : cart) checkStock(line.product, line.quantity);
-                Object total = json(cart, donation(call)).get("total");
+                Object total = json(cart, donation(call), vouchers.saved(call)).get("total");
                 int installments = body.get("installments") == null ? 1 : Integer.parseInt(body.get("installments").toString());
                 if (installments > 1 && ((Number) total).doubleValue() < INSTALLMENTS_FROM) {
                     throw new ShopServer.Failure(400, "This order can't be paid in instalments");
@@ -159,6 +162,7 @@ final class CartArea {
                 orders.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>()).add(order);
                 cart.clear();
                 donations.remove(ShopServer.session(call));
+                vouchers.spend(call);
                 Map<String, Object> processed = new LinkedHashMap<>();
                 processed.put("success", true);
                 processed.put("payment_success", true);
@@ -201,7 +205,7 @@ final class CartArea {
     }
 
     /** The cart in the shape of the app's CartData: lines grouped by vendor, each vendor's sums and the totals. */
-    private static Map<String, Object> json(List<Line> cart, int donated) {
+    private static Map<String, Object> json(List<Line> cart, int donated, List<OrderArea.Voucher> account) {
         int donation = cart.isEmpty() ? 0 : donated;
         Map<String, List<Line>> byVendor = new LinkedHashMap<>();
         for (Line line : cart) byVendor.computeIfAbsent(line.product.vendor, v -> new ArrayList<>()).add(line);
@@ -249,19 +253,27 @@ final class CartArea {
             subtotal += vendorTotal;
             delivery += vendorDelivery;
         }
+        double products = round(subtotal);
+        List<OrderArea.Voucher> usable = account.stream().filter(v -> !v.series.expired()).toList();
+        double discount = round(Math.min(products, usable.stream()
+                .filter(v -> v.applied && products >= v.series.minimumOrder).mapToDouble(v -> v.series.value).sum()));
+        double total = round(subtotal + delivery + donation - discount);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("total", round(subtotal + delivery + donation));
+        data.put("total", total);
+        data.put("discounts", discount);
+        data.put("discounts_vouchers", discount);
+        data.put("applicable_vouchers", usable.stream().map(OrderArea.Voucher::json).toList());
         data.put("subtotal", round(subtotal));
         data.put("shipping_tax_delivery", round(delivery));
         data.put("currency", CURRENCY);
         data.put("vendor_cart", vendorCarts);
         data.put("total_products", count(cart));
         data.put("empty", cart.isEmpty());
-        boolean financed = round(subtotal + delivery + donation) >= INSTALLMENTS_FROM;
+        boolean financed = total >= INSTALLMENTS_FROM;
         List<String> methods = new ArrayList<>(PAYMENT_METHODS);
         if (financed) {
             methods.add(INSTALLMENTS_METHOD);
-            data.put("installments_options", financing(round(subtotal + delivery + donation)));
+            data.put("installments_options", financing(total));
         }
         data.put("payment_information", Map.of("payment_methods", methods, "installments", Map.of("extras", List.of(Map.of(
                 "input", "cnp", "type", "text", "required", true, "label", "Personal numeric code",

@@ -111,8 +111,11 @@ final class OrderArea {
     private final AtomicInteger ids = new AtomicInteger(100);
     /** The orders of each user (token) that wait in an easybox. */
     private final Map<String, List<Order>> waiting = new ConcurrentHashMap<>();
+    private final CartArea cart;
 
     OrderArea(ShopServer server) {
+        cart = server.cart;
+        cart.vouchers = this;
         for (Series s : List.of(
                 new Series("WELCOME10", "10 lei off your order", "voucher", 10, 100, LocalDate.of(2099, 12, 31)),
                 new Series("SPRING50", "50 lei off in spring", "voucher", 50, 300, LocalDate.of(2024, 3, 31)),
@@ -321,6 +324,22 @@ final class OrderArea {
         return accounts.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>());
     }
 
+    /** A copy of the user's vouchers (the cart takes the applied ones off its totals). */
+    List<Voucher> saved(ShopServer.Call call) {
+        List<Voucher> vouchers = account(call);
+        synchronized (vouchers) {
+            return new ArrayList<>(vouchers);
+        }
+    }
+
+    /** The vouchers applied to an order that has been placed are used up. */
+    void spend(ShopServer.Call call) {
+        List<Voucher> vouchers = account(call);
+        synchronized (vouchers) {
+            vouchers.removeIf(v -> v.applied);
+        }
+    }
+
     /** The payload under "data", with the "code" that the legacy API's answers carry. */
     private static Map<String, Object> answer(Object payload) {
         Map<String, Object> answer = ShopServer.data(payload);
@@ -348,10 +367,12 @@ final class OrderArea {
         return answer(answer);
     }
 
-    private static double checkMinimum(Series series, ShopServer.Call call) {
+    /** The order's value (as the call gives it, else the user's cart's products) must reach the series' minimum. */
+    private double checkMinimum(Series series, ShopServer.Call call) {
         Map<?, ?> body = call.body(Map.class);
         Object value = body == null ? null : body.get("order_value");
-        double orderValue = value instanceof Number ? ((Number) value).doubleValue() : 0;
+        double orderValue = value instanceof Number ? ((Number) value).doubleValue()
+                : Math.round(cart.lines(call).stream().mapToDouble(CartArea.Line::total).sum() * 100) / 100.0;
         if (orderValue < series.minimumOrder) {
             throw new ShopServer.Failure(400, "The voucher " + series.code + " applies to orders of at least "
                     + lei(series.minimumOrder));

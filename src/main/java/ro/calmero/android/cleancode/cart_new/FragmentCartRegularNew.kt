@@ -34,10 +34,12 @@ import ro.calmero.android.cleancode.cart_new.adapter.CartSummaryVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorFooterVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorHeaderVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorLineVH
+import ro.calmero.android.cleancode.cart_new.adapter.CartVouchersV2VH
 import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.FreeDeliveryDataModel
 import ro.calmero.android.cleancode.cart_new.components.used_vouchers.UsedVouchersPopupWindow
 import ro.calmero.android.cleancode.cart_new.domain.CartDisplayableItem
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableCartDonation
+import ro.calmero.android.cleancode.cart_new.domain.DisplayableCartVouchersV2
 import ro.calmero.android.cleancode.cart_new.domain.CartLineListener
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableVendorLine
 import ro.calmero.android.cleancode.cart_new.utils.CartDiffUtils
@@ -49,14 +51,21 @@ import ro.calmero.android.cleancode.checkout_new.presentation.CheckoutArgs
 import ro.calmero.android.cleancode.user.domain.usecase.SSLWebViewSeenTask
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask
+import ro.calmero.android.cleancode.vouchers_v2.presentation.FragmentVouchersV2VM.Companion.serverMessage
+import ro.calmero.android.cleancode.vouchers_v2.presentation.FragmentVouchersV2VM.Companion.toUIModel
+import ro.calmero.android.cleancode.vouchers_v2.uiModels.VoucherListingUIModel.VoucherUIModel
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
+import ro.calmero.android.data_sdk.order.voucher.domain.ApplyVoucherRequest
+import ro.calmero.android.data_sdk.order.voucher.domain.RemoveVoucherRequest
+import ro.calmero.android.data_sdk.order.voucher.domain.toDomain
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.LineSingle
 
 /**
  * The cart tab: the user's cart from the shop, one part per vendor (its heading, its lines and its
  * sums) and the order's totals. A line's quantity changes and a line is removed on the shop's cart,
- * which is then shown again. Under a vendor's lines, its progress towards free delivery.
+ * which is then shown again. Under a vendor's lines, its progress towards free delivery. Above the
+ * totals, the vouchers the order may take: a tap applies one to the order or takes it off.
  */
 @AndroidEntryPoint
 class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
@@ -82,6 +91,10 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
         .withDelegator(CartSummaryVH.Delegator { vouchers, currency, _, anchor ->
             UsedVouchersPopupWindow.show(anchor.context, anchor, vouchers, currency)
         })
+        .withDelegator(CartVouchersV2VH.Delegator { voucher, _ -> chooseVoucher(voucher) })
+
+    /** The value of the cart's products, which a voucher applied to the order must reach. */
+    private var productsValue = 0.0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_cart_regular_new, container, false)
@@ -114,6 +127,7 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
             return
         }
         val currency = cart.currency?.name?.display
+        productsValue = cart.subtotal
         adapter.submitList(
             vendorCarts.flatMap { vendorCart ->
                 listOf(DisplayableVendorCartHeader.create(vendorCart)) +
@@ -132,9 +146,22 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
                     DisplayableVendorCartFooter.create(currency, vendorCart)
             } + listOfNotNull(
                 cart.donationData?.takeIf { cart.hasDisplayAddDonation }?.let { DisplayableCartDonation.create(it, currency) },
+                cart.applicableVouchers?.map { it.toDomain().let { voucher -> voucher.toUIModel(isSelected = voucher.isApplied) } }
+                    ?.takeIf { it.isNotEmpty() }?.let(::DisplayableCartVouchersV2),
                 DisplayableCartTotal.create(cart)
             )
         )
+    }
+
+    /** A tapped voucher is applied to the order (checked) or taken off it; a refusal tells the shop's reason. */
+    private fun chooseVoucher(voucher: VoucherUIModel) {
+        val hash = voucher.validation?.hash ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = if (voucher.isSelected) orderGatewayApi.applyVoucher(ApplyVoucherRequest(hash, productsValue, REF))
+            else orderGatewayApi.removeVoucher(RemoveVoucherRequest(hash))
+            result.onFailure { showError(it.serverMessage()) }
+            loadCart()
+        }
     }
 
     private fun donate(value: Int) = changeCart { cartRepository.updateDonationValue(value) }

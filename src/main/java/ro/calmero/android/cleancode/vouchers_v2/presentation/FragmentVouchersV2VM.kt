@@ -64,29 +64,30 @@ class FragmentVouchersV2VM @AssistedInject constructor(
                 disclaimer.takeIf { it.isNotEmpty() }?.let { VoucherListingUIModel.VouchersDisclaimerUIModel(it) },
             )
 
-    private fun Voucher.toUIModel() = VoucherListingUIModel.VoucherUIModel(
-        id = id,
-        title = title,
-        info = info,
-        validation = toValidationUIModel(),
-        isSelected = false,
-        isInSelectionMode = false,
-        discountInfo = discountInfo,
-        notificationCampaign = notificationCampaign,
-        campaignLink = campaignLink,
-        savedVoucherText = savedVoucherText,
-        campaignId = campaignId,
-        voucherBadge = voucherBadge,
-    )
-
     private class ErrorBody(val messages: List<Message>?)
 
     companion object {
+        /** A voucher's row; the cart's vouchers row shows whether it is applied to the order. */
+        fun Voucher.toUIModel(isSelected: Boolean = false) = VoucherListingUIModel.VoucherUIModel(
+            id = id,
+            title = title,
+            info = info,
+            validation = toValidationUIModel(),
+            isSelected = isSelected,
+            isInSelectionMode = false,
+            discountInfo = discountInfo,
+            notificationCampaign = notificationCampaign,
+            campaignLink = campaignLink,
+            savedVoucherText = savedVoucherText,
+            campaignId = campaignId,
+            voucherBadge = voucherBadge,
+        )
+
         fun Voucher.toValidationUIModel() =
             VoucherValidationUIModel(expired, usable, hash, canceled, validFrom, validUntil, usedOn, canceledOn)
 
         /** The server answers a refusal with {"messages":[{"type":"error","message":"..."}]}. */
-        private fun Throwable.serverMessage(): String? = (this as? HttpException)?.response()?.errorBody()?.string()
+        fun Throwable.serverMessage(): String? = (this as? HttpException)?.response()?.errorBody()?.string()
             ?.let { runCatching { Gson().fromJson(it, ErrorBody::class.java).messages?.firstOrNull()?.message }.getOrNull() }
     }
 

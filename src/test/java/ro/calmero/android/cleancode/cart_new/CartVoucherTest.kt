@@ -1,0 +1,134 @@
+package ro.calmero.android.cleancode.cart_new
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ro.calmero.android.R
+import ro.calmero.android.activities.VoucherDetailsActivity
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.cart.data.source.CartRepository
+import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
+import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
+import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
+import ro.calmero.android.testutil.call
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.dropNetworkClient
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** The vouchers of the order: applied from a voucher's details or from the cart's vouchers row, the cart tab's summary takes their value off the total. */
+@RunWith(RobolectricTestRunner::class)
+class CartVoucherTest {
+
+    private val token = "token-" + System.nanoTime()
+
+    @Before
+    fun signIn() {
+        dropNetworkClient()
+        dropLegacyInstances(CartNewRepository::class.java, CartRemoteDataSource::class.java, VoucherRemoteDataSource::class.java)
+        CartRepository.destroyInstance()
+        VoucherRepository.destroyInstance()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+    }
+
+    @Test
+    fun aVoucherAppliedFromItsDetailsIsTakenOffTheTotalUntilTheCartsRowRemovesIt() {
+        server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"PHONE1"}]}""")
+        val id = save("WELCOME10")
+
+        // the voucher's details apply it (the legacy call sends no order value: the server takes its cart's) and open the cart tab
+        val details = Robolectric.buildActivity(VoucherDetailsActivity::class.java,
+            VoucherDetailsActivity.getStartIntent(RuntimeEnvironment.getApplication(), id)).setup().get()
+        val rows = details.requireViewById<RecyclerView>(R.id.voucher_details_recycler_view)
+        waitUntil { rows.findViewById<View>(R.id.apply_button) != null }
+        rows.findViewById<View>(R.id.apply_button)!!.performClick()
+        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
+        val list = Robolectric.buildActivity(ActivityBottomNavigation::class.java, shadowOf(details).nextStartedActivity).setup().get()
+            .requireViewById<RecyclerView>(R.id.rvCart)
+        waitUntil { summary(list)?.first == "1989.99 Lei" }
+        assertEquals("10.00 Lei", summary(list)?.second)
+        assertEquals(true, voucher(list).requireViewById<RadioButton>(R.id.tvVoucherInfo).isChecked)
+
+        // the cart's row takes it off the order, and applies it again
+        voucher(list).performClick()
+        waitUntil { summary(list) == "1999.99 Lei" to null }
+        assertEquals(false, voucher(list).requireViewById<RadioButton>(R.id.tvVoucherInfo).isChecked)
+        voucher(list).performClick()
+        waitUntil { summary(list)?.first == "1989.99 Lei" }
+    }
+
+    @Test
+    fun aVoucherTheOrderDoesNotReachIsRefusedWithTheShopsReason() {
+        server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"HEADSET1"}]}""")
+        save("NOVA100")
+        val list = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get().requireViewById<RecyclerView>(R.id.rvCart)
+        waitUntil { summary(list) != null }
+
+        voucher(list).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "The voucher NOVA100 applies to orders of at least 1000 lei" }
+        assertEquals(false, voucher(list).requireViewById<RadioButton>(R.id.tvVoucherInfo).isChecked)
+    }
+
+    /** Saves the voucher of code to the user's account on the server; its id. */
+    private fun save(code: String): String {
+        val answer = Gson().fromJson(server.call("POST", "account/vouchers", token, """{"voucher_code":"$code"}"""), Map::class.java)
+        return ((answer["data"] as Map<*, *>)["id"] as Double).toInt().toString()
+    }
+
+    /** The row at a position, once the list has scrolled to it. */
+    private fun row(list: RecyclerView, position: Int): View? {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    /** The order summary's total and vouchers' discount (null when it shows none), once the cart is shown. */
+    private fun summary(list: RecyclerView): Pair<String, String?>? {
+        val summary = row(list, (list.adapter?.itemCount ?: 0) - 1)?.findViewById<TextView>(R.id.tvOrderTotalValue) ?: return null
+        val discount = (summary.parent as View).requireViewById<TextView>(R.id.tvSummaryVoucherDiscountValue)
+        return summary.text.toString() to discount.text.toString().takeIf { discount.isShown }
+    }
+
+    /** The first voucher of the cart's vouchers row, just above the summary. */
+    private fun voucher(list: RecyclerView): View =
+        (row(list, list.adapter!!.itemCount - 2) as RecyclerView).getChildAt(0)
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        // Before the application is created, so EmagApp points the app at the stand-in server.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
