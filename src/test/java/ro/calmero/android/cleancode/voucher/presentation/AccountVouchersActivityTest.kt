@@ -1,5 +1,9 @@
 package ro.calmero.android.cleancode.voucher.presentation
 
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -8,16 +12,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The account vouchers screen, as the app starts it, for a signed-in user of the stand-in server. */
+/** The account vouchers screen, as the account tab opens it, for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountVouchersActivityTest {
 
@@ -28,7 +36,12 @@ class AccountVouchersActivityTest {
         VoucherRepository.destroyInstance()
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
 
-        val screen = Robolectric.buildActivity(AccountVouchersActivity::class.java).setup().get()
+        // the account tab's "My vouchers" item opens the screen
+        val tabs = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Account, Bundle(), false)).setup().get()
+        waitUntil { tabs.findViewById<ViewGroup>(R.id.llItems)?.children?.any { (it as Button).text == "My vouchers" } == true }
+        tabs.requireViewById<ViewGroup>(R.id.llItems).children.first { (it as Button).text == "My vouchers" }.performClick()
+        val screen = Robolectric.buildActivity(AccountVouchersActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rv_vouchers_list)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(true, (list.adapter?.itemCount ?: 0) > 0)

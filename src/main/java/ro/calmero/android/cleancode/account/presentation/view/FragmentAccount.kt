@@ -17,6 +17,7 @@ import ro.calmero.android.cleancode.accessibility.ActivityAccessibilitySettings
 import ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingActivity
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_KEY_MY_ACCOUNT_ITEMS
 import ro.calmero.android.cleancode.user._payment_tokens.presentation.cards_listing.ActivityAccountSavedCards
+import ro.calmero.android.cleancode.voucher.presentation.AccountVouchersActivity
 import ro.calmero.android.data_sdk.notification.NotificationGatewayApi
 
 /**
@@ -51,6 +52,7 @@ class FragmentAccount : Hilt_FragmentAccount() {
             "billing" to (R.string.account_billing to CompaniesListingActivity::class.java),
             "accessibility" to (R.string.account_accessibility to ActivityAccessibilitySettings::class.java),
             "cards" to (R.string.account_cards to ActivityAccountSavedCards::class.java),
+            "vouchers" to (R.string.vouchers_title to AccountVouchersActivity::class.java),
         )
     }
 }
