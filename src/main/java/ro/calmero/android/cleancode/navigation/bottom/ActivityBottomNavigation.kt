@@ -22,6 +22,7 @@ import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
 import ro.calmero.android.cleancode.product.presentation.listing_v2.FragmentProductListingNavParent
 import ro.calmero.android.cleancode.search.presentation.view.FragmentSearch
+import ro.calmero.android.cleancode.vouchers.presentation.dialog.showCoinsVoucherPill
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.showCoinsVoucherPopup
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.showPersonalizedBenefitPopup
 
@@ -44,7 +45,8 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
                     showPersonalizedBenefitPopup(it, bottomNavigationVM::onPersonalizationVoucherPopupDismissed) } }
                 launch { bottomNavigationVM.bottomNavigationUiState.collect { state ->
                     (state.coinsVoucher as? CoinsVoucherUIState.ShowCoinsVoucherPopup)
-                        ?.let { showCoinsVoucherPopup(it, bottomNavigationVM::onCoinVoucherPopupDismissed) } } }
+                        ?.let { showCoinsVoucherPopup(it, bottomNavigationVM::onCoinVoucherPopupDismissed) }
+                    showCoinsVoucherPill(state.coinsVoucher as? CoinsVoucherUIState.ShowCoinsVoucherPill, bottomNavigationVM::onCoinVoucherPillDismissed) } }
                 navDestinationChangedFlow.navDestinationChangedFLow.collect { show(it) }
             }
         }

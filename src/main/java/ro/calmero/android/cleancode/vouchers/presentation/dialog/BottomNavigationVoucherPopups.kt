@@ -1,8 +1,12 @@
 package ro.calmero.android.cleancode.vouchers.presentation.dialog
 
+import android.view.Gravity
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import ro.calmero.android.cleancode.navigation.bottom.CoinsVoucherUIState
 import ro.calmero.android.cleancode.navigation.bottom.PersonalizedBenefitPopupUIState
+import ro.calmero.android.cleancode.vouchers.presentation.CoinVoucherPillView
 import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.utils.objects.tracking.interfaces.VoucherPopupArea
 
@@ -40,4 +44,32 @@ fun FragmentActivity.showPersonalizedBenefitPopup(event: PersonalizedBenefitPopu
     }.show(supportFragmentManager)
 }
 
+/**
+ * The coins voucher pill that the bottom navigation's view model offers on a destination, at the bottom above the
+ * screen (no pill: hidden). A tap follows the campaign's link; its close hides it and tells the view model.
+ */
+fun FragmentActivity.showCoinsVoucherPill(pill: CoinsVoucherUIState.ShowCoinsVoucherPill?, dismissed: () -> Unit) {
+    val content = requireViewById<FrameLayout>(android.R.id.content)
+    val view = content.findViewWithTag(COINS_VOUCHER_PILL_TAG) ?: CoinVoucherPillView(this).also {
+        it.tag = COINS_VOUCHER_PILL_TAG
+        it.translationZ = 100f // above the destination's screen, which comes into the same container later
+        content.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+            Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
+    }
+    view.isVisible = pill != null
+    pill ?: return
+    view.bind(pill.voucher)
+    view.setListener(object : CoinVoucherPillView.Listener {
+        override fun onClick() {
+            pill.voucher.notificationCampaign?.deeplink?.let { DeepLinkHandler.open(this@showCoinsVoucherPill, it) }
+        }
+
+        override fun onClickDismiss() {
+            view.isVisible = false
+            dismissed()
+        }
+    })
+}
+
 const val COINS_VOUCHER_POPUP_TAG = "coinsVoucherPopup"
+const val COINS_VOUCHER_PILL_TAG = "coinsVoucherPill"

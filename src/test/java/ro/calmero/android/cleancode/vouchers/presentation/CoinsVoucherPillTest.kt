@@ -1,0 +1,76 @@
+package ro.calmero.android.cleancode.vouchers.presentation
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.vouchers.presentation.dialog.COINS_VOUCHER_PILL_TAG
+import ro.calmero.android.cleancode.vouchers.presentation.dialog.COINS_VOUCHER_POPUP_TAG
+import ro.calmero.android.cleancode.vouchers_v2.presentation.ActivityVouchersV2
+import ro.calmero.android.testutil.call
+import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
+
+/** The coins voucher pill of the bottom navigation, offered once its popup has been dismissed. */
+@RunWith(RobolectricTestRunner::class)
+class CoinsVoucherPillTest {
+
+    @After
+    fun signOut() = TokenStoreImpl.getSapiTokenInstance().store(null, "")
+
+    @Test
+    fun afterThePopupTheCoinsVoucherShowsAsAPillThatOpensTheVouchersAndCloses() {
+        TokenStoreImpl.getSapiTokenInstance().store("token-pill", "")
+        server.call("POST", "account/vouchers", "token-pill", """{"voucher_code":"COINS25"}""")
+        val home = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
+        waitUntil { home.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) != null }
+        (home.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) as DialogFragment).dismiss()
+        waitUntil { home.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) == null }
+
+        // the account tab (Remote Config voucher_coins_areas) shows the pill instead
+        val account = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Account, Bundle(), false)).setup().get()
+        fun pill() = account.window.decorView.findViewWithTag<CoinVoucherPillView>(COINS_VOUCHER_PILL_TAG)
+        waitUntil { pill()?.isShown == true }
+        assertEquals(null, account.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG))
+        assertEquals("Your coins voucher", pill()!!.requireViewById<TextView>(R.id.tvLabel).text.toString())
+        pill()!!.performClick()
+        assertEquals(ActivityVouchersV2::class.java.name, shadowOf(account).nextStartedActivity.component?.className)
+        pill()!!.requireViewById<View>(R.id.ivClose).performClick()
+        assertEquals(false, pill()!!.isShown)
+    }
+
+    companion object {
+        private lateinit var server: ShopServer
+
+        // Before the application is created, so EmagApp points the app at the stand-in server.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ShopServer.start(0)
+            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EmagApp.SHOP_HOST)
+            server.stop()
+        }
+    }
+}
