@@ -53,10 +53,11 @@ import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask
 import ro.calmero.android.cleancode.vouchers_v2.presentation.FragmentVouchersV2VM.Companion.serverMessage
 import ro.calmero.android.cleancode.vouchers_v2.presentation.FragmentVouchersV2VM.Companion.toUIModel
-import ro.calmero.android.cleancode.vouchers_v2.uiModels.VoucherListingUIModel.VoucherUIModel
+import ro.calmero.android.cleancode.vouchers.presentation.CoinsVoucherCartPillView
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
 import ro.calmero.android.data_sdk.order.voucher.domain.ApplyVoucherRequest
 import ro.calmero.android.data_sdk.order.voucher.domain.RemoveVoucherRequest
+import ro.calmero.android.data_sdk.order.voucher.domain.VoucherType
 import ro.calmero.android.data_sdk.order.voucher.domain.toDomain
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.LineSingle
@@ -65,7 +66,8 @@ import ro.calmero.android.holders.LineSingle
  * The cart tab: the user's cart from the shop, one part per vendor (its heading, its lines and its
  * sums) and the order's totals. A line's quantity changes and a line is removed on the shop's cart,
  * which is then shown again. Under a vendor's lines, its progress towards free delivery. Above the
- * totals, the vouchers the order may take: a tap applies one to the order or takes it off.
+ * totals, the vouchers the order may take: a tap applies one to the order or takes it off; the coins
+ * voucher's pill offers to apply it.
  */
 @AndroidEntryPoint
 class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
@@ -91,7 +93,7 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
         .withDelegator(CartSummaryVH.Delegator { vouchers, currency, _, anchor ->
             UsedVouchersPopupWindow.show(anchor.context, anchor, vouchers, currency)
         })
-        .withDelegator(CartVouchersV2VH.Delegator { voucher, _ -> chooseVoucher(voucher) })
+        .withDelegator(CartVouchersV2VH.Delegator { voucher, _ -> voucher.validation?.hash?.let { chooseVoucher(it, voucher.isSelected) } })
 
     /** The value of the cart's products, which a voucher applied to the order must reach. */
     private var productsValue = 0.0
@@ -122,6 +124,14 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
         val vendorCarts = cart?._vendorCart.orEmpty().filter { !it.vendorLines.isNullOrEmpty() }
         root.requireViewById<TextView>(R.id.tvCartEmpty).isVisible = vendorCarts.isEmpty()
         root.requireViewById<Button>(R.id.btnCartContinue).isVisible = vendorCarts.isNotEmpty()
+        val vouchers = cart?.applicableVouchers.orEmpty().map { it.toDomain() }.takeIf { vendorCarts.isNotEmpty() }.orEmpty()
+        val coinsVoucher = vouchers.firstOrNull { it.type == VoucherType.COINS }
+        root.requireViewById<CoinsVoucherCartPillView>(R.id.coinsVoucherCartPill).apply { bind(coinsVoucher) }
+            .setListener(object : CoinsVoucherCartPillView.Listener {
+                override fun onClickApply() {
+                    coinsVoucher?.let { chooseVoucher(it.hash, true) }
+                }
+            })
         if (cart == null || vendorCarts.isEmpty()) {
             adapter.submitList(emptyList())
             return
@@ -146,18 +156,16 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
                     DisplayableVendorCartFooter.create(currency, vendorCart)
             } + listOfNotNull(
                 cart.donationData?.takeIf { cart.hasDisplayAddDonation }?.let { DisplayableCartDonation.create(it, currency) },
-                cart.applicableVouchers?.map { it.toDomain().let { voucher -> voucher.toUIModel(isSelected = voucher.isApplied) } }
-                    ?.takeIf { it.isNotEmpty() }?.let(::DisplayableCartVouchersV2),
+                vouchers.map { it.toUIModel(isSelected = it.isApplied) }.takeIf { it.isNotEmpty() }?.let(::DisplayableCartVouchersV2),
                 DisplayableCartTotal.create(cart)
             )
         )
     }
 
-    /** A tapped voucher is applied to the order (checked) or taken off it; a refusal tells the shop's reason. */
-    private fun chooseVoucher(voucher: VoucherUIModel) {
-        val hash = voucher.validation?.hash ?: return
+    /** Applies the voucher of hash to the order or takes it off; a refusal tells the shop's reason. */
+    private fun chooseVoucher(hash: String, apply: Boolean) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val result = if (voucher.isSelected) orderGatewayApi.applyVoucher(ApplyVoucherRequest(hash, productsValue, REF))
+            val result = if (apply) orderGatewayApi.applyVoucher(ApplyVoucherRequest(hash, productsValue, REF))
             else orderGatewayApi.removeVoucher(RemoveVoucherRequest(hash))
             result.onFailure { showError(it.serverMessage()) }
             loadCart()

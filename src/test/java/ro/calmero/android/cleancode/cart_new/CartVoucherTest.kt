@@ -89,6 +89,21 @@ class CartVoucherTest {
         assertEquals(false, voucher(list).requireViewById<RadioButton>(R.id.tvVoucherInfo).isChecked)
     }
 
+    @Test
+    fun theCoinsVouchersPillAppliesItToTheOrder() {
+        server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"PHONE1"}]}""")
+        save("COINS25")
+        val cartTab = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val pill = cartTab.requireViewById<View>(R.id.coinsVoucherCartPill)
+        waitUntil { pill.isShown }
+        assertEquals("Your coins voucher", pill.requireViewById<TextView>(R.id.tvLabel).text.toString())
+
+        pill.requireViewById<View>(R.id.btnApply).performClick()
+        waitUntil { summary(cartTab.requireViewById(R.id.rvCart))?.first == "1974.99 Lei" }
+        assertEquals(false, pill.isShown)
+    }
+
     /** Saves the voucher of code to the user's account on the server; its id. */
     private fun save(code: String): String {
         val answer = Gson().fromJson(server.call("POST", "account/vouchers", token, """{"voucher_code":"$code"}"""), Map::class.java)
