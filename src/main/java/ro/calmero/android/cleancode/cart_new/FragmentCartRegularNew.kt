@@ -37,6 +37,7 @@ import ro.calmero.android.cleancode.cart_new.adapter.CartVendorLineVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVouchersV2VH
 import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.FreeDeliveryDataModel
 import ro.calmero.android.cleancode.cart_new.components.used_vouchers.UsedVouchersPopupWindow
+import ro.calmero.android.cleancode.cart_new.components.used_vouchers.VoucherDiscountView
 import ro.calmero.android.cleancode.cart_new.domain.CartDisplayableItem
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableCartDonation
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableCartVouchersV2
@@ -48,6 +49,7 @@ import ro.calmero.android.cleancode.checkout_new.domain.model.CartInfo
 import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutDeliveryItem
 import ro.calmero.android.cleancode.checkout_new.presentation.ActivityCheckout
 import ro.calmero.android.cleancode.checkout_new.presentation.CheckoutArgs
+import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_KEY_IS_PERSONALIZATION_VOUCHERS_ENABLED
 import ro.calmero.android.cleancode.user.domain.usecase.SSLWebViewSeenTask
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask
@@ -57,6 +59,7 @@ import ro.calmero.android.cleancode.vouchers.presentation.CoinsVoucherCartPillVi
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
 import ro.calmero.android.data_sdk.order.voucher.domain.ApplyVoucherRequest
 import ro.calmero.android.data_sdk.order.voucher.domain.RemoveVoucherRequest
+import ro.calmero.android.data_sdk.order.voucher.domain.Voucher
 import ro.calmero.android.data_sdk.order.voucher.domain.VoucherType
 import ro.calmero.android.data_sdk.order.voucher.domain.toDomain
 import ro.calmero.android.holders.Product
@@ -90,10 +93,13 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
             onRemoveDonationClick = { _, _ -> donate(0) }
         ))
         .withDelegator(CartVendorFooterVH.Delegator())
-        .withDelegator(CartSummaryVH.Delegator { vouchers, currency, _, anchor ->
-            UsedVouchersPopupWindow.show(anchor.context, anchor, vouchers, currency)
-        })
+        .withDelegator(CartSummaryVH.Delegator(::showUsedVouchers))
         .withDelegator(CartVouchersV2VH.Delegator { voucher, _ -> voucher.validation?.hash?.let { chooseVoucher(it, voucher.isSelected) } })
+
+    /** Remote Config's personalised vouchers: the summary and the sticky bar show the vouchers' discount with its vouchers. */
+    private val isPersonalizationVouchersEnabled by lazy {
+        Injection.provideRemoteConfigAdapter().getBoolean(REMOTE_CONFIG_KEY_IS_PERSONALIZATION_VOUCHERS_ENABLED)
+    }
 
     /** The value of the cart's products, which a voucher applied to the order must reach. */
     private var productsValue = 0.0
@@ -132,7 +138,11 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
                     coinsVoucher?.let { chooseVoucher(it.hash, true) }
                 }
             })
-        if (cart == null || vendorCarts.isEmpty()) {
+        val total = cart?.takeIf { vendorCarts.isNotEmpty() }
+            ?.let { DisplayableCartTotal.create(it, isPersonalizationVouchersEnabled = isPersonalizationVouchersEnabled) }
+        root.requireViewById<VoucherDiscountView>(R.id.cartVouchersDiscount).apply { isVisible = false }
+            .also { view -> total?.let { view.bind(it, ::showUsedVouchers) } }
+        if (cart == null || total == null) {
             adapter.submitList(emptyList())
             return
         }
@@ -157,7 +167,7 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
             } + listOfNotNull(
                 cart.donationData?.takeIf { cart.hasDisplayAddDonation }?.let { DisplayableCartDonation.create(it, currency) },
                 vouchers.map { it.toUIModel(isSelected = it.isApplied) }.takeIf { it.isNotEmpty() }?.let(::DisplayableCartVouchersV2),
-                DisplayableCartTotal.create(cart)
+                total
             )
         )
     }
@@ -171,6 +181,9 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
             loadCart()
         }
     }
+
+    private fun showUsedVouchers(vouchers: List<Voucher>, currency: String?, zone: String, anchor: View) =
+        UsedVouchersPopupWindow.show(anchor.context, anchor, vouchers, currency)
 
     private fun donate(value: Int) = changeCart { cartRepository.updateDonationValue(value) }
 

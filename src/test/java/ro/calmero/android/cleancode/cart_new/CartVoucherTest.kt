@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.activities.VoucherDetailsActivity
+import ro.calmero.android.cleancode._common.RemoteConfigInjection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
@@ -27,11 +29,14 @@ import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
 import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_KEY_IS_PERSONALIZATION_VOUCHERS_ENABLED
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.dropNetworkClient
+import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
@@ -102,6 +107,29 @@ class CartVoucherTest {
         pill.requireViewById<View>(R.id.btnApply).performClick()
         waitUntil { summary(cartTab.requireViewById(R.id.rvCart))?.first == "1974.99 Lei" }
         assertEquals(false, pill.isShown)
+    }
+
+    @Test
+    fun withPersonalisedVouchersTheCartShowsTheDiscountBarWithTheUsedVouchers() {
+        val flag = REMOTE_CONFIG_KEY_IS_PERSONALIZATION_VOUCHERS_ENABLED
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + (flag to true))
+        try {
+            waitUntil { RemoteConfigInjection.provideRemoteConfigAdapter().getBoolean(flag) }
+            server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"PHONE1"}]}""")
+            save("WELCOME10")
+            server.call("POST", "cart/vouchers/series", token, """{"series":"WELCOME10"}""")
+            val bar = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+                RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+                .requireViewById<View>(R.id.cartVouchersDiscount)
+            waitUntil { bar.isShown }
+            assertEquals("-10.00 Lei", bar.requireViewById<TextView>(R.id.tvDiscount).text.toString())
+
+            bar.requireViewById<View>(R.id.ivInfo).performClick()
+            assertEquals(listOf("-10 lei", "-10.00 Lei"), texts(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView))
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues())
+            waitUntil { !RemoteConfigInjection.provideRemoteConfigAdapter().getBoolean(flag) }
+        }
     }
 
     /** Saves the voucher of code to the user's account on the server; its id. */
