@@ -140,8 +140,10 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
             })
         val total = cart?.takeIf { vendorCarts.isNotEmpty() }
             ?.let { DisplayableCartTotal.create(it, isPersonalizationVouchersEnabled = isPersonalizationVouchersEnabled) }
-        root.requireViewById<VoucherDiscountView>(R.id.cartVouchersDiscount).apply { isVisible = false }
-            .also { view -> total?.let { view.bind(it, ::showUsedVouchers) } }
+        root.requireViewById<VoucherDiscountView>(R.id.cartVouchersDiscount).let { bar ->
+            bar.isVisible = false
+            total?.let { bar.bind(it, ::showUsedVouchers) }
+        }
         if (cart == null || total == null) {
             adapter.submitList(emptyList())
             return
