@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
+import ro.calmero.android.cleancode.cart.presentation.view.regular.ShowProductDetailsAction
 import ro.calmero.android.cleancode.orders.adapter.OrderPriceVH
 import ro.calmero.android.cleancode.orders.adapter.OrderProductsVH
 import ro.calmero.android.cleancode.orders.adapter.OrderVH
@@ -21,7 +22,7 @@ import ro.calmero.android.core.network.ApiResult
 
 /**
  * The orders that wait in an easybox: for each, the code that opens its locker, its products and what is left to
- * pay. Once shown, the orders are no longer new.
+ * pay. Once shown, the orders are no longer new. A product opens its page.
  */
 class ActivityQrOrders : AppCompatActivity() {
 
@@ -29,7 +30,7 @@ class ActivityQrOrders : AppCompatActivity() {
 
     private val adapter = LiveAdapter<OrderDisplayableItem>()
         .withDelegator(OrderVH.Delegator())
-        .withDelegator(OrderProductsVH.Delegator())
+        .withDelegator(OrderProductsVH.Delegator(onProductClick = { pnk -> ShowProductDetailsAction(REF, pnk).invoke(this) }))
         .withDelegator(OrderPriceVH.Delegator())
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,6 +47,8 @@ class ActivityQrOrders : AppCompatActivity() {
     }
 
     companion object {
+        private const val REF = "qr_orders"
+
         @JvmStatic
         fun launch(context: Context) = context.startActivity(Intent(context, ActivityQrOrders::class.java))
     }

@@ -17,14 +17,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode.app.EmagApp
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.orders.data.source.OrdersRepository
 import ro.calmero.android.cleancode.orders.domain.HomeOrdersDomainModel
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.testutil.useShopServer
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
-/** The QR orders screen shows each waiting order's locker code, products and price; once seen, it is not new. */
+/** The QR orders screen shows each waiting order's locker code, products and price (a product opens its page); once seen, it is not new. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityQrOrdersTest {
 
@@ -47,6 +49,14 @@ class ActivityQrOrdersTest {
         })
         val price = list.findViewHolderForAdapterPosition(2)!!.itemView.requireViewById<TextView>(R.id.tvPrice)
         assertEquals("Total to pay: 2078.99 lei", price.text.toString())
+        // a product of the order opens its page
+        val products = list.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<RecyclerView>(R.id.rvProduct)
+        products.measure(0, 0)
+        products.layout(0, 0, 1000, 300)
+        products.getChildAt(0).performClick()
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals("ProductDetails", page.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
+        assertEquals("PHONE1", ProductArgs.fromBundle(page.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS)).product.partNumberKey)
 
         val repository = KoinContextHandler.get().get<OrdersRepository>()
         val widget = runBlocking { (repository.getHomeWidgetOrders() as ApiResult.Success).data.data!! }
