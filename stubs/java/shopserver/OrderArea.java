@@ -71,6 +71,9 @@ final class OrderArea {
             v.put("valid_until", Map.of("date", series.validUntil + "T23:59:59+0000", "visible", true));
             v.put("discount_info", "-" + lei(series.value));
             v.put("currency", Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei")));
+            // a campaign's voucher links to the campaign's products
+            campaigns.stream().filter(c -> c.series().equals(series.code)).findFirst().ifPresent(c -> v.put("campaign_link",
+                    Map.of("name", "See the " + c.brand() + " products", "deeplink", "emag://search?q=" + c.brand().toLowerCase())));
             if ("coins".equals(series.type)) {
                 v.put("notification_campaign", Map.of("icon_url", "https://img.shop.example/coins.png",
                         "info", series.title, "title", "Your coins voucher", "deeplink", "emag://user/vouchers",
@@ -104,7 +107,7 @@ final class OrderArea {
     }
 
     private final Map<String, Series> catalogue = new LinkedHashMap<>();
-    private final List<Campaign> campaigns = List.of(new Campaign("vcr-nova", "Nova", "NOVA100"));
+    private static final List<Campaign> campaigns = List.of(new Campaign("vcr-nova", "Nova", "NOVA100"));
     /** The vouchers of each user (token), in the order they were saved. */
     private final Map<String, List<Voucher>> accounts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> reservations = new ConcurrentHashMap<>();

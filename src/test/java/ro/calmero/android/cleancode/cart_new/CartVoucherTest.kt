@@ -82,16 +82,23 @@ class CartVoucherTest {
     }
 
     @Test
-    fun aVoucherTheOrderDoesNotReachIsRefusedWithTheShopsReason() {
+    fun aVoucherTheOrderDoesNotReachIsRefusedWithTheShopsReasonAndItsCampaignOpens() {
         server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"HEADSET1"}]}""")
         save("NOVA100")
-        val list = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get().requireViewById<RecyclerView>(R.id.rvCart)
+        val cartTab = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val list = cartTab.requireViewById<RecyclerView>(R.id.rvCart)
         waitUntil { summary(list) != null }
 
         voucher(list).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "The voucher NOVA100 applies to orders of at least 1000 lei" }
         assertEquals(false, voucher(list).requireViewById<RadioButton>(R.id.tvVoucherInfo).isChecked)
+        // its campaign's link opens the campaign's products
+        val campaign = voucher(list).requireViewById<TextView>(R.id.tvVoucherCampaign)
+        assertEquals("See the Nova products", campaign.text.toString())
+        campaign.performClick()
+        assertEquals(BottomDestination.ProductListing.name,
+            shadowOf(cartTab).nextStartedActivity.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
     }
 
     @Test

@@ -11,17 +11,19 @@ import ro.calmero.android.cleancode._common.livedata.VHDelegator
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableCartVouchersV2
 import ro.calmero.android.cleancode.vouchers.presentation.widget.cart.CartVoucherWidgetListV2VH
 import ro.calmero.android.cleancode.vouchers_v2.uiModels.VoucherListingUIModel.VoucherUIModel
+import ro.calmero.android.deeplinks.DeepLinkHandler
 
 /**
  * The cart's row of the vouchers the order may take, side by side, each checked when it is applied;
- * a tap hands on the voucher with its new state.
+ * a tap hands on the voucher with its new state, and a voucher's campaign link opens the campaign.
  */
 class CartVouchersV2VH(
     private val list: RecyclerView,
     onApplyVoucherFn: (voucher: VoucherUIModel, position: Int) -> Unit,
 ) : LiveVH<DisplayableCartVouchersV2>(list) {
 
-    private val adapter = LiveAdapter<VoucherUIModel>().withDelegator(CartVoucherWidgetListV2VH.Delegator(onApplyVoucherFn))
+    private val adapter = LiveAdapter<VoucherUIModel>().withDelegator(
+        CartVoucherWidgetListV2VH.Delegator(onApplyVoucherFn) { deeplink, _ -> DeepLinkHandler.open(list.context, deeplink) })
 
     init {
         list.layoutManager = LinearLayoutManager(list.context, LinearLayoutManager.HORIZONTAL, false)
