@@ -23,6 +23,7 @@ import ro.calmero.android.cleancode.vouchers.presentation.dialog.COINS_VOUCHER_P
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.COINS_VOUCHER_POPUP_TAG
 import ro.calmero.android.cleancode.vouchers_v2.presentation.ActivityVouchersV2
 import ro.calmero.android.testutil.call
+import ro.calmero.android.testutil.dropNetworkClient
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
@@ -35,6 +36,7 @@ class CoinsVoucherPillTest {
 
     @Test
     fun afterThePopupTheCoinsVoucherShowsAsAPillThatOpensTheVouchersAndCloses() {
+        dropNetworkClient() // an earlier test's client would send its own session
         TokenStoreImpl.getSapiTokenInstance().store("token-pill", "")
         server.call("POST", "account/vouchers", "token-pill", """{"voucher_code":"COINS25"}""")
         val home = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()

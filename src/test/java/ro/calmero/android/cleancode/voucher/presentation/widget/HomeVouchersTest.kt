@@ -23,6 +23,7 @@ import ro.calmero.android.cleancode.vouchers.presentation.dialog.COINS_VOUCHER_P
 import ro.calmero.android.cleancode.vouchers_v2.presentation.ActivityVouchersV2
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.dropNetworkClient
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
@@ -33,6 +34,7 @@ class HomeVouchersTest {
 
     @Before
     fun dropOldSources() {
+        dropNetworkClient() // an earlier test's client would send its own session
         dropLegacyInstances(VoucherRemoteDataSource::class.java)
         VoucherRepository.destroyInstance()
     }
