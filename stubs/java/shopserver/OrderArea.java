@@ -71,6 +71,9 @@ final class OrderArea {
             v.put("valid_until", Map.of("date", series.validUntil + "T23:59:59+0000", "visible", true));
             v.put("discount_info", "-" + lei(series.value));
             v.put("currency", Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei")));
+            // a campaign's voucher links to the campaign's products
+            campaigns.stream().filter(c -> c.series().equals(series.code)).findFirst().ifPresent(c -> v.put("campaign_link",
+                    Map.of("name", "See the " + c.brand() + " products", "deeplink", "emag://search?q=" + c.brand().toLowerCase())));
             if ("coins".equals(series.type)) {
                 v.put("notification_campaign", Map.of("icon_url", "https://img.shop.example/coins.png",
                         "info", series.title, "title", "Your coins voucher", "deeplink", "emag://user/vouchers",
@@ -104,15 +107,18 @@ final class OrderArea {
     }
 
     private final Map<String, Series> catalogue = new LinkedHashMap<>();
-    private final List<Campaign> campaigns = List.of(new Campaign("vcr-nova", "Nova", "NOVA100"));
+    private static final List<Campaign> campaigns = List.of(new Campaign("vcr-nova", "Nova", "NOVA100"));
     /** The vouchers of each user (token), in the order they were saved. */
     private final Map<String, List<Voucher>> accounts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> reservations = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
     /** The orders of each user (token) that wait in an easybox. */
     private final Map<String, List<Order>> waiting = new ConcurrentHashMap<>();
+    private final CartArea cart;
 
     OrderArea(ShopServer server) {
+        cart = server.cart;
+        cart.vouchers = this;
         for (Series s : List.of(
                 new Series("WELCOME10", "10 lei off your order", "voucher", 10, 100, LocalDate.of(2099, 12, 31)),
                 new Series("SPRING50", "50 lei off in spring", "voucher", 50, 300, LocalDate.of(2024, 3, 31)),
@@ -324,6 +330,22 @@ final class OrderArea {
         return accounts.computeIfAbsent(ShopServer.session(call), u -> new ArrayList<>());
     }
 
+    /** A copy of the user's vouchers (the cart takes the applied ones off its totals). */
+    List<Voucher> saved(ShopServer.Call call) {
+        List<Voucher> vouchers = account(call);
+        synchronized (vouchers) {
+            return new ArrayList<>(vouchers);
+        }
+    }
+
+    /** The vouchers applied to an order that has been placed are used up. */
+    void spend(ShopServer.Call call) {
+        List<Voucher> vouchers = account(call);
+        synchronized (vouchers) {
+            vouchers.removeIf(v -> v.applied);
+        }
+    }
+
     /** The payload under "data", with the "code" that the legacy API's answers carry. */
     private static Map<String, Object> answer(Object payload) {
         Map<String, Object> answer = ShopServer.data(payload);
@@ -351,10 +373,12 @@ final class OrderArea {
         return answer(answer);
     }
 
-    private static double checkMinimum(Series series, ShopServer.Call call) {
+    /** The order's value (as the call gives it, else the user's cart's products) must reach the series' minimum. */
+    private double checkMinimum(Series series, ShopServer.Call call) {
         Map<?, ?> body = call.body(Map.class);
         Object value = body == null ? null : body.get("order_value");
-        double orderValue = value instanceof Number ? ((Number) value).doubleValue() : 0;
+        double orderValue = value instanceof Number ? ((Number) value).doubleValue()
+                : Math.round(cart.lines(call).stream().mapToDouble(CartArea.Line::total).sum() * 100) / 100.0;
         if (orderValue < series.minimumOrder) {
             throw new ShopServer.Failure(400, "The voucher " + series.code + " applies to orders of at least "
                     + lei(series.minimumOrder));

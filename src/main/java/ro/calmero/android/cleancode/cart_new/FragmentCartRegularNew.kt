@@ -34,10 +34,13 @@ import ro.calmero.android.cleancode.cart_new.adapter.CartSummaryVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorFooterVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorHeaderVH
 import ro.calmero.android.cleancode.cart_new.adapter.CartVendorLineVH
+import ro.calmero.android.cleancode.cart_new.adapter.CartVouchersV2VH
 import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.FreeDeliveryDataModel
 import ro.calmero.android.cleancode.cart_new.components.used_vouchers.UsedVouchersPopupWindow
+import ro.calmero.android.cleancode.cart_new.components.used_vouchers.VoucherDiscountView
 import ro.calmero.android.cleancode.cart_new.domain.CartDisplayableItem
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableCartDonation
+import ro.calmero.android.cleancode.cart_new.domain.DisplayableCartVouchersV2
 import ro.calmero.android.cleancode.cart_new.domain.CartLineListener
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableVendorLine
 import ro.calmero.android.cleancode.cart_new.utils.CartDiffUtils
@@ -46,17 +49,28 @@ import ro.calmero.android.cleancode.checkout_new.domain.model.CartInfo
 import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutDeliveryItem
 import ro.calmero.android.cleancode.checkout_new.presentation.ActivityCheckout
 import ro.calmero.android.cleancode.checkout_new.presentation.CheckoutArgs
+import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_KEY_IS_PERSONALIZATION_VOUCHERS_ENABLED
 import ro.calmero.android.cleancode.user.domain.usecase.SSLWebViewSeenTask
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask
+import ro.calmero.android.cleancode.vouchers_v2.presentation.FragmentVouchersV2VM.Companion.serverMessage
+import ro.calmero.android.cleancode.vouchers_v2.presentation.FragmentVouchersV2VM.Companion.toUIModel
+import ro.calmero.android.cleancode.vouchers.presentation.CoinsVoucherCartPillView
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
+import ro.calmero.android.data_sdk.order.voucher.domain.ApplyVoucherRequest
+import ro.calmero.android.data_sdk.order.voucher.domain.RemoveVoucherRequest
+import ro.calmero.android.data_sdk.order.voucher.domain.Voucher
+import ro.calmero.android.data_sdk.order.voucher.domain.VoucherType
+import ro.calmero.android.data_sdk.order.voucher.domain.toDomain
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.LineSingle
 
 /**
  * The cart tab: the user's cart from the shop, one part per vendor (its heading, its lines and its
  * sums) and the order's totals. A line's quantity changes and a line is removed on the shop's cart,
- * which is then shown again. Under a vendor's lines, its progress towards free delivery.
+ * which is then shown again. Under a vendor's lines, its progress towards free delivery. Above the
+ * totals, the vouchers the order may take: a tap applies one to the order or takes it off; the coins
+ * voucher's pill offers to apply it.
  */
 @AndroidEntryPoint
 class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
@@ -79,9 +93,16 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
             onRemoveDonationClick = { _, _ -> donate(0) }
         ))
         .withDelegator(CartVendorFooterVH.Delegator())
-        .withDelegator(CartSummaryVH.Delegator { vouchers, currency, _, anchor ->
-            UsedVouchersPopupWindow.show(anchor.context, anchor, vouchers, currency)
-        })
+        .withDelegator(CartSummaryVH.Delegator(::showUsedVouchers))
+        .withDelegator(CartVouchersV2VH.Delegator { voucher, _ -> voucher.validation?.hash?.let { chooseVoucher(it, voucher.isSelected) } })
+
+    /** Remote Config's personalised vouchers: the summary and the sticky bar show the vouchers' discount with its vouchers. */
+    private val isPersonalizationVouchersEnabled by lazy {
+        Injection.provideRemoteConfigAdapter().getBoolean(REMOTE_CONFIG_KEY_IS_PERSONALIZATION_VOUCHERS_ENABLED)
+    }
+
+    /** The value of the cart's products, which a voucher applied to the order must reach. */
+    private var productsValue = 0.0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_cart_regular_new, container, false)
@@ -109,11 +130,26 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
         val vendorCarts = cart?._vendorCart.orEmpty().filter { !it.vendorLines.isNullOrEmpty() }
         root.requireViewById<TextView>(R.id.tvCartEmpty).isVisible = vendorCarts.isEmpty()
         root.requireViewById<Button>(R.id.btnCartContinue).isVisible = vendorCarts.isNotEmpty()
-        if (cart == null || vendorCarts.isEmpty()) {
+        val vouchers = cart?.applicableVouchers.orEmpty().map { it.toDomain() }.takeIf { vendorCarts.isNotEmpty() }.orEmpty()
+        val coinsVoucher = vouchers.firstOrNull { it.type == VoucherType.COINS }
+        root.requireViewById<CoinsVoucherCartPillView>(R.id.coinsVoucherCartPill).apply { bind(coinsVoucher) }
+            .setListener(object : CoinsVoucherCartPillView.Listener {
+                override fun onClickApply() {
+                    coinsVoucher?.let { chooseVoucher(it.hash, true) }
+                }
+            })
+        val total = cart?.takeIf { vendorCarts.isNotEmpty() }
+            ?.let { DisplayableCartTotal.create(it, isPersonalizationVouchersEnabled = isPersonalizationVouchersEnabled) }
+        root.requireViewById<VoucherDiscountView>(R.id.cartVouchersDiscount).let { bar ->
+            bar.isVisible = false
+            total?.let { bar.bind(it, ::showUsedVouchers) }
+        }
+        if (cart == null || total == null) {
             adapter.submitList(emptyList())
             return
         }
         val currency = cart.currency?.name?.display
+        productsValue = cart.subtotal
         adapter.submitList(
             vendorCarts.flatMap { vendorCart ->
                 listOf(DisplayableVendorCartHeader.create(vendorCart)) +
@@ -132,10 +168,24 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
                     DisplayableVendorCartFooter.create(currency, vendorCart)
             } + listOfNotNull(
                 cart.donationData?.takeIf { cart.hasDisplayAddDonation }?.let { DisplayableCartDonation.create(it, currency) },
-                DisplayableCartTotal.create(cart)
+                vouchers.map { it.toUIModel(isSelected = it.isApplied) }.takeIf { it.isNotEmpty() }?.let(::DisplayableCartVouchersV2),
+                total
             )
         )
     }
+
+    /** Applies the voucher of hash to the order or takes it off; a refusal tells the shop's reason. */
+    private fun chooseVoucher(hash: String, apply: Boolean) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val result = if (apply) orderGatewayApi.applyVoucher(ApplyVoucherRequest(hash, productsValue, REF))
+            else orderGatewayApi.removeVoucher(RemoveVoucherRequest(hash))
+            result.onFailure { showError(it.serverMessage()) }
+            loadCart()
+        }
+    }
+
+    private fun showUsedVouchers(vouchers: List<Voucher>, currency: String?, zone: String, anchor: View) =
+        UsedVouchersPopupWindow.show(anchor.context, anchor, vouchers, currency)
 
     private fun donate(value: Int) = changeCart { cartRepository.updateDonationValue(value) }
 
