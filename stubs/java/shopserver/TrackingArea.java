@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop's statistics and logger endpoints (part of the ShopServer stand-in): it keeps, per server,
- * each push-statistics event, A/B-test report and logger entry it is sent, in order; a call that carries nothing to
- * record is refused.
+ * each push-statistics event (a push shown or opened, the app opened or first launched from a link), A/B-test report
+ * and logger entry it is sent, in order; a call that carries nothing to record is refused.
  */
 package shopserver;
 
@@ -18,13 +18,14 @@ public final class TrackingArea {
     TrackingArea(ShopServer server) {
         List<String> received = Collections.synchronizedList(new ArrayList<>());
         RECEIVED.put(server, received);
-        server.route("POST", "/mapi/stats/push-notifications", call -> {
+        server.route("POST", "/mapi/stats/(push-notifications|push-opened|app-opened-from-url|app-launched-from-url)", call -> {
             Map<?, ?> body = call.body(Map.class);
             String ref = call.query("ref");
             if ((ref == null || ref.isEmpty()) && (body == null || body.get("referrer") == null)) {
                 throw new ShopServer.Failure(400, "A push statistic needs its ref or referrer");
             }
-            received.add("push-stats ref=" + ref + " referrer=" + (body == null ? null : body.get("referrer")));
+            String kind = call.groups.group(1);
+            received.add((kind.equals("push-notifications") ? "push-stats" : kind) + " ref=" + ref + " referrer=" + (body == null ? null : body.get("referrer")));
             return Map.of();
         });
         server.route("POST", "/mapi/stats/ab-tests", call -> {

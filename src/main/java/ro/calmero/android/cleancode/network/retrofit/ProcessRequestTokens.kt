@@ -1,10 +1,14 @@
 package ro.calmero.android.cleancode.network.retrofit
 
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import ro.calmero.android.cleancode._common.RemoteConfigInjection
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.rx.KtDisposableCompletableObserver
 import ro.calmero.android.cleancode._common.usecase.UseCase
+import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTask
+import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.utils.LogUtils
 import ro.calmero.android.utils.Utils
 import ro.calmero.android.utils.objects.tracking.TrackingManager
@@ -58,6 +62,8 @@ object ProcessRequestTokens {
     private fun logoutOfflineUserSilent() {
         // The outcome is only logged by ClearCacheSubscriber and is never retried.
         Injection.provideClearUserCacheTask().execute(ClearCacheSubscriber())
+        // What the data modules keep for the user goes with it (the application's DataSdkCleaner).
+        (AndroidContext.instance().get() as? EmagApp)?.run { dataSdkCleaner.get().cleanup(ProcessLifecycleOwner.get().lifecycleScope) }
     }
 
     private fun isTokenAnonymous(token: String?): Boolean {
