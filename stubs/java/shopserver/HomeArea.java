@@ -4,7 +4,8 @@
  * quick links answers an empty list; the buttons that need an account are sent only to signed-in users. Also the
  * recommendation rows of the home zone (row N shows the in-stock products of the catalogue's N-th category; a row
  * past the last category is empty) and the flash deals (the discounted products in stock, until the end of the day).
- * The navigation history: each session's viewed products, the latest first, each once (legacy API).
+ * The navigation history: each session's viewed products, the latest first, each once (legacy API). Every link is
+ * a shop address that the app routes: the promotions' listing, a category's listing, the Genius page, a web page.
  */
 package shopserver;
 
@@ -34,7 +35,6 @@ final class HomeArea {
             Map<String, Object> goTo = new LinkedHashMap<>();
             goTo.put("title", title);
             goTo.put("url", "https://www.shop.example/" + deeplink);
-            goTo.put("app", "app://" + deeplink);
             Map<String, Object> b = new LinkedHashMap<>();
             b.put("title", title);
             b.put("image", "https://static.shop.example/home/buttons/" + index + ".png");
@@ -44,15 +44,15 @@ final class HomeArea {
     }
 
     private final List<Button> buttons = List.of(
-            new Button("Deals", "deals", false),
-            new Button("Genius", "genius", true),
+            new Button("Deals", "label-campaign/deals?label=promo", false),
+            new Button("Genius", "cmp-genius", true),
             new Button("Gift cards", "gift-cards", false));
 
     private final Map<String, List<String[]>> quickLinks = Map.of(
             "homepage", List.of(
-                    new String[]{"Phones", "app://listing/phones"},
-                    new String[]{"Laptops", "app://listing/laptops"},
-                    new String[]{"TVs", "app://listing/tvs"}));
+                    new String[]{"Phones", "https://www.shop.example/telefoane-mobile/c"},
+                    new String[]{"Laptops", "https://www.shop.example/laptopuri/c"},
+                    new String[]{"TVs", "https://www.shop.example/televizoare/c"}));
 
     private final Map<String, List<Catalog.Product>> history = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -120,7 +120,7 @@ final class HomeArea {
             Map<String, Object> campaign = new LinkedHashMap<>();
             campaign.put("campaign_name", "Flash deals");
             campaign.put("stop_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(end.getTime()));
-            campaign.put("deep_link", "app://flash-deals");
+            campaign.put("deep_link", "https://www.shop.example/label-campaign/flash-deals?label=promo");
             campaign.put("show_counter", true);
             campaign.put("tracking_alias", "home_flash_deals");
             campaign.put("product_collection", products);

@@ -58,7 +58,7 @@ final class NotificationArea {
             n.put("id", id);
             n.put("name", title);
             n.put("content", Map.of("title", title, "body", body));
-            n.put("link", Map.of("title", "See details", "url", "https://www.shop.example/" + deeplink, "app", "app://" + deeplink));
+            n.put("link", Map.of("title", "See details", "url", "https://www.shop.example/" + deeplink));
             n.put("is_one_time_notification", oneTime);
             n.put("referrer", "inapp_" + id);
             return n;

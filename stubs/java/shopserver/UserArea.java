@@ -52,6 +52,8 @@ final class UserArea {
         /** A Genius member, and whether the account has had its Genius trial. */
         boolean genius;
         boolean hadTrial;
+        /** The shop's labels of the customer, such as the one that gives the React Native shopping assistant. */
+        List<String> labels = List.of();
 
         Account(int id, String email, String password, String name, String phone) {
             this.id = id;
@@ -72,6 +74,7 @@ final class UserArea {
             u.put("avatar", avatar);
             u.put("gdpr_age_status", gdprAgeStatus);
             u.put("is_genius_member", genius);
+            u.put("labels", labels);
             u.put("is_logged_in", true);
             return u;
         }
@@ -127,7 +130,9 @@ final class UserArea {
         ana.addresses.add(item(nextId.incrementAndGet(), Map.of("name", "Ana Popescu", "phone", "0722000111",
                 "locality", "Bucuresti", "street", "Str. Lipscani 10", "postal_code", "030031")));
         accounts.put("token-ana", ana);
-        accounts.put("token-mihai", new Account(2, "mihai.ionescu@example.ro", "Secret456", "Mihai Ionescu", "0733000222"));
+        Account mihai = new Account(2, "mihai.ionescu@example.ro", "Secret456", "Mihai Ionescu", "0733000222");
+        mihai.labels = List.of("tgt_shopping_agent_react_native");
+        accounts.put("token-mihai", mihai);
         Account ioana = new Account(3, "ioana.marin@example.ro", "Cheie789", "Ioana Marin", "0744000333");
         ioana.mfa = true;
         accounts.put("token-ioana", ioana);

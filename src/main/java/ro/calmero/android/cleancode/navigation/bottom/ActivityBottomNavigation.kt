@@ -3,7 +3,12 @@ package ro.calmero.android.cleancode.navigation.bottom
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
 import androidx.activity.viewModels
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -11,6 +16,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import ro.calmero.android.R
+import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode.account.presentation.view.FragmentAccount
 import ro.calmero.android.cleancode.cart_new.FragmentCartRegularNew
 import ro.calmero.android.cleancode.categories_new.presentation.view.FragmentCategoriesNavigationParent
@@ -22,6 +29,7 @@ import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
 import ro.calmero.android.cleancode.product.presentation.listing_v2.FragmentProductListingNavParent
 import ro.calmero.android.cleancode.search.presentation.view.FragmentSearch
+import ro.calmero.android.cleancode.shoppingagent.presentation.ActivityShoppingAgent
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.showCoinsVoucherPopup
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.showPersonalizedBenefitPopup
 
@@ -35,6 +43,16 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
 
     private val bottomNavigationVM: BottomNavigationVM by viewModels()
 
+    /** The shopping assistant's button, over every destination that the view model lets it show on. */
+    private val agentFab by lazy {
+        Button(this).apply {
+            setText(R.string.shopping_agent_fab)
+            setOnClickListener { openAgent(bottomNavigationVM.bottomNavigationUiState.value.agentFabButtonState) }
+            addContentView(this, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bottomNavigationVM.checkShoppingAgentLabel()
@@ -43,6 +61,7 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
                 launch { bottomNavigationVM.personalizedPopupEvents.collect {
                     showPersonalizedBenefitPopup(it, bottomNavigationVM::onPersonalizationVoucherPopupDismissed) } }
                 launch { bottomNavigationVM.bottomNavigationUiState.collect { state ->
+                    agentFab.isVisible = state.agentFabButtonState.isVisible
                     (state.coinsVoucher as? CoinsVoucherUIState.ShowCoinsVoucherPopup)
                         ?.let { showCoinsVoucherPopup(it, bottomNavigationVM::onCoinVoucherPopupDismissed) } } }
                 navDestinationChangedFlow.navDestinationChangedFLow.collect { show(it) }
@@ -115,6 +134,12 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
             }
         }
         bottomNavTabChangedFlow.triggerNavTabChanged(tab)
+    }
+
+    /** The React Native assistant opens on its own home page; the others at the assistant's address, in the web view. */
+    private fun openAgent(fab: AgentFabButtonState) {
+        if (fab.isNavigateToHomePage) startActivity(ActivityShoppingAgent.getStartIntent(this, bottomNavigationVM.getUserId()))
+        else fab.agentUrl?.let { WebViewActivity.launch(this, it) }
     }
 
     private fun showContent(fragment: Fragment) {

@@ -7,6 +7,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.di.provideGetFirstInAppNotificationTask
 import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHistoryTask
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
@@ -14,6 +17,7 @@ import ro.calmero.android.cleancode.app.EmagApp
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
+import ro.calmero.android.cleancode.inappnotification.presentation.InAppNotificationsController
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
@@ -42,6 +46,11 @@ class GetFirstInAppNotificationTaskTest {
         assertEquals("Welcome", first()?.title)
         val card = first()!!
         assertEquals("Free delivery this week", card.title)
+        // its button opens the shop's page that it names, in the app's web view
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(true, InAppNotificationsController.open(app, card))
+        assertEquals("https://www.shop.example/deals/free-delivery",
+            shadowOf(app).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
 
         await<Unit> { done ->
             provideSaveInAppNotificationToHistoryTask().execute(object : DisposableCompletableObserver() {

@@ -18,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.HomeQuickLinksItem
 import ro.calmero.android.cleancode.home.data.source.HomeRepository
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.cleancode.home.data.source.remote.HomeApiService
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.core.network.ApiServiceBuilder
@@ -49,6 +52,10 @@ class HomeQuickLinkAdapterDelegateTest {
         val names = (0 until band.childCount).map { band.getChildAt(it).findViewById<TextView>(ro.calmero.android.R.id.tvQuickFilterName)!!.text.toString() }
         assertEquals(listOf("Phones", "Laptops", "TVs"), names)
         band.getChildAt(1).performClick()
-        assertEquals(listOf("app://listing/laptops"), opened)
+        assertEquals(listOf("https://www.shop.example/laptopuri/c"), opened)
+        // as the home tab opens it: the category's listing in the bottom navigation
+        DeepLinkHandler.open(activity, opened.single())
+        val listing = shadowOf(activity).nextStartedActivity
+        assertEquals(BottomDestination.ProductListing.name, listing.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
     }
 }

@@ -1,0 +1,74 @@
+package ro.calmero.android.cleancode.navigation.bottom
+
+import android.widget.Button
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.activities.WebViewActivity
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
+import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
+import ro.calmero.android.cleancode.shoppingagent.presentation.ActivityShoppingAgent
+import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.data_sdk.AppGatewayTest
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+
+/** The shopping assistant's button on the bottom navigation, as Remote Config and the customer's labels give it. */
+@RunWith(RobolectricTestRunner::class)
+class AgentFabTest : AppGatewayTest() {
+
+    private fun remoteConfig(values: Map<String, Any>) {
+        val adapter = Injection.provideRemoteConfigAdapter()
+        waitUntil { adapter.getString("emag_foundation_layout") == "radio" }
+        @Suppress("UNCHECKED_CAST")
+        val firebase = EmagRemoteConfigAdapterImpl::class.java.getDeclaredField("remoteConfig\$delegate")
+            .apply { isAccessible = true }.get(EmagRemoteConfigAdapter) as Lazy<FirebaseRemoteConfig>
+        firebase.value.setDefaultsAsync(getRemoteConfigDefaultValues() + values)
+        waitUntil { values.all { (key, value) -> adapter.getString(key) == value.toString() } }
+    }
+
+    @After
+    fun restore() {
+        remoteConfig(getRemoteConfigDefaultValues())
+        dropLegacyInstances(UserRepository::class.java)
+        Injection.provideUserRepository().clearCache().blockingAwait()
+    }
+
+    /** Home for [user], once the assistant's button has its state; the button's tap opens the screen it starts. */
+    private fun tapAgent(user: String): android.content.Intent {
+        dropLegacyInstances(UserRepository::class.java)
+        Injection.provideUserRepository().clearCache().blockingAwait()
+        TokenStoreImpl.getSapiTokenInstance().store(user, "")
+        val home = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
+        waitUntil { agent(home)?.isShown == true }
+        agent(home)!!.performClick()
+        return shadowOf(home).nextStartedActivity
+    }
+
+    private fun agent(home: ActivityBottomNavigation): Button? {
+        val content = home.findViewById<android.view.ViewGroup>(android.R.id.content)!!
+        return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<Button>()
+            .firstOrNull { it.text == home.getString(R.string.shopping_agent_fab) }
+    }
+
+    @Test
+    fun aSignedInCustomerGetsTheAssistantItsLabelsGive() {
+        remoteConfig(mapOf("is_ai_agent_enabled" to true, "fab_homepage_test_agent_url" to "https://www.shop.example/assistant"))
+
+        val web = tapAgent("token-ana")
+        assertEquals("https://www.shop.example/assistant", web.getStringExtra(WebViewActivity.EXTRA_URL))
+
+        val native = tapAgent("token-mihai")
+        assertEquals(ActivityShoppingAgent::class.java.name, native.component?.className)
+        assertEquals("2", native.getStringExtra("user_id_key"))
+    }
+}
