@@ -29,6 +29,7 @@ import ro.calmero.android.cleancode._common.di.provideGetNavigationHistoryTask
 import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
 import ro.calmero.android.cleancode._common.di.provideGetUserVouchersTask
 import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHistoryTask
+import ro.calmero.android.cleancode._common.utils.AppLogoUtil
 import ro.calmero.android.cleancode.blackout.domain.GetBlackoutTask
 import ro.calmero.android.cleancode.cart.presentation.view.regular.VoucherWidgetClickAction
 import ro.calmero.android.cleancode.dfp.GetSingleDfpBannerTask
@@ -259,7 +260,8 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
     override fun showInboxNotificationBubble(show: Boolean, unreadCount: Int) {}
     override fun startCustomerInboxScreen(userId: String, loggedIn: Boolean, unreadStatus: Boolean?) {}
     override fun showCustomerInboxTutorial() {}
-    override fun updateAppLogoGenius(shouldShowGenius: Boolean) {}
+    override fun updateAppLogoGenius(shouldShowGenius: Boolean) =
+        AppLogoUtil.updateGeniusLogo(shouldShowGenius, requireContext().applicationContext)
     override fun showBlackout(blackoutData: BaseResponseEmag) {}
     override fun showNonLoggedInModal(data: RemoteConfigNonLoggedInModalInfoData) {
         NonLoggedInDiscountBottomSheet.newInstance(
