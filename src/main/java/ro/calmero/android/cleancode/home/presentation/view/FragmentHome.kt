@@ -181,7 +181,7 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
                     ProductListingArgs(category = it, trackingData = trackingData).toBundle())
             }
         },
-        onFlashDealsViewMoreClickFn = { _, _ -> },
+        onFlashDealsViewMoreClickFn = { deeplink, _ -> DeepLinkHandler.open(requireContext(), deeplink) },
         onClickVoucherFn = { voucher, _ -> VoucherWidgetClickAction(voucher)(requireContext()) },
         onDominantColorReadyFn = {},
         onHorizontalCategoryClickedFn = { item, position ->

@@ -1,0 +1,55 @@
+package ro.calmero.android.cleancode.home
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
+import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
+import ro.calmero.android.data_sdk.AppGatewayTest
+import ro.calmero.android.testutil.waitUntil
+
+/** The home tab's flash deals card leads to the campaign's products. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFlashDealsTest : AppGatewayTest() {
+
+    private fun remoteConfig(values: Map<String, Any>) {
+        val adapter = Injection.provideRemoteConfigAdapter()
+        waitUntil { adapter.getString("emag_foundation_layout") == "radio" }
+        @Suppress("UNCHECKED_CAST")
+        val firebase = EmagRemoteConfigAdapterImpl::class.java.getDeclaredField("remoteConfig\$delegate")
+            .apply { isAccessible = true }.get(EmagRemoteConfigAdapter) as Lazy<FirebaseRemoteConfig>
+        firebase.value.setDefaultsAsync(getRemoteConfigDefaultValues() + values)
+        waitUntil { values.all { (key, value) -> adapter.getString(key) == value.toString() } }
+    }
+
+    @After
+    fun restore() = remoteConfig(getRemoteConfigDefaultValues())
+
+    @Test
+    fun viewMoreOpensTheCampaignsListing() {
+        remoteConfig(mapOf("home_page_cards_order" to """{"layout":[{"type":"flash_deals"}]}"""))
+        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
+        val list = { (navigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentHome?)?.view as RecyclerView? }
+        val viewMore = {
+            list()?.apply { measure(0, 0); layout(0, 0, 1080, 4000) }?.findViewById<View>(R.id.btnFlashDealsViewMore)
+        }
+        waitUntil { viewMore()?.isShown == true }
+        viewMore()!!.performClick()
+
+        val listing = shadowOf(navigation).nextStartedActivity
+        assertEquals(BottomDestination.ProductListing.name, listing.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
+    }
+}
