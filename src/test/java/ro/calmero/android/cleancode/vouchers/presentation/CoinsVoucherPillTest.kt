@@ -5,9 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +21,7 @@ import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.COINS_VOUCHER_PILL_TAG
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.COINS_VOUCHER_POPUP_TAG
 import ro.calmero.android.cleancode.vouchers_v2.presentation.ActivityVouchersV2
+import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropNetworkClient
 import ro.calmero.android.testutil.waitUntil
@@ -57,22 +57,5 @@ class CoinsVoucherPillTest {
         assertEquals(false, pill()!!.isShown)
     }
 
-    companion object {
-        private lateinit var server: ShopServer
-
-        // Before the application is created, so EmagApp points the app at the stand-in server.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ShopServer.start(0)
-            System.setProperty(EmagApp.SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EmagApp.SHOP_HOST)
-            server.stop()
-        }
-    }
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }
