@@ -3,7 +3,7 @@
  * are kept per user id: the shop adds them and the customer inbox page marks them read, so the app's unread count
  * drops as they are read. Each account has its notification settings, one per type, all on until switched off.
  * In-app notifications are the shop's cards for a page type (homepage, listing, product); a one-time card reaches
- * each user once.
+ * each user once; a voucher card shows on its product's page only and carries the code it saves.
  */
 package shopserver;
 
@@ -43,6 +43,10 @@ final class NotificationArea {
         final String body;
         final String deeplink;
         final boolean oneTime;
+        /** The app's link of the card, where it is no app://deeplink. */
+        String app;
+        /** A voucher card: the product it shows on and the code it saves (a series of the order area). */
+        String pnk, voucherCode;
 
         InApp(int id, String pageType, String title, String body, String deeplink, boolean oneTime) {
             this.id = id;
@@ -53,12 +57,28 @@ final class NotificationArea {
             this.oneTime = oneTime;
         }
 
+        InApp link(String app) {
+            this.app = app;
+            return this;
+        }
+
+        InApp voucher(String pnk, String voucherCode) {
+            this.pnk = pnk;
+            this.voucherCode = voucherCode;
+            return this;
+        }
+
         Map<String, Object> json() {
             Map<String, Object> n = new LinkedHashMap<>();
             n.put("id", id);
             n.put("name", title);
             n.put("content", Map.of("title", title, "body", body));
-            n.put("link", Map.of("title", "See details", "url", "https://www.shop.example/" + deeplink, "app", "app://" + deeplink));
+            n.put("link", Map.of("title", voucherCode == null ? "See details" : "Save voucher",
+                    "url", "https://www.shop.example/" + deeplink, "app", app == null ? "app://" + deeplink : app));
+            if (voucherCode != null) {
+                n.put("notification_type", "voucher");
+                n.put("voucher_code", voucherCode);
+            }
             n.put("is_one_time_notification", oneTime);
             n.put("referrer", "inapp_" + id);
             return n;
@@ -69,7 +89,10 @@ final class NotificationArea {
             new InApp(1, "homepage", "Welcome", "Your first order gets a gift", "gift", true),
             new InApp(2, "homepage", "Free delivery this week", "On orders over <b>100 lei</b>", "deals/free-delivery", false),
             new InApp(3, "listing", "Trade in your old phone", "Get a voucher for it", "buyback", false),
-            new InApp(4, "product", "Pay in installments", "With the shop's card", "installments", false));
+            new InApp(5, "product", "100 lei off Nova products", "For orders of at least 1000 lei", "user/vouchers", false)
+                    .link("emag://user/vouchers").voucher("CHARGER1", "NOVA100"),
+            new InApp(4, "product", "Pay in installments", "With the shop's card", "installments", false)
+                    .link("emag://webview?url=https%3A%2F%2Fwww.shop.example%2Finstallments"));
     /** The one-time cards each user has been shown. */
     private final Map<String, List<Integer>> shown = new ConcurrentHashMap<>();
 
@@ -80,6 +103,7 @@ final class NotificationArea {
             List<Map<String, Object>> items = new ArrayList<>();
             for (InApp n : inApp) {
                 if (!n.pageType.equals(pageType) || (n.oneTime && seen.contains(n.id))) continue;
+                if (n.pnk != null && !n.pnk.equals(call.query("part_number_key"))) continue;
                 if (n.oneTime) seen.add(n.id);
                 items.add(n.json());
             }

@@ -1,7 +1,10 @@
 package ro.calmero.android.cleancode.product
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.widget.Button
 import android.widget.CheckBox
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
@@ -61,7 +65,14 @@ class FragmentProductDetailsTest {
         val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
         waitUntil { texts(list).any { it.endsWith("Telefon Nova X 128GB") } }
         assertEquals(true, "1999.99 Lei" in texts(list))
-        // the delivery row: the server's courier estimate to the locality it places this machine in
+        // no saved locality: the page tells why it wants the device's location, then asks; refused, the server places this machine
+        val page = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.flContainer)!!
+        waitUntil { page.childFragmentManager.findFragmentByTag("locationPermission")?.view != null }
+        page.childFragmentManager.findFragmentByTag("locationPermission")!!.requireView().requireViewById<Button>(R.id.btnActivateLocation).performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(true, Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         waitUntil { "Courier delivery" in texts(list) }
         val courier = texts(list).dropWhile { it != "Courier delivery" }
         assertEquals(true, courier[1].isNotBlank() && courier[2] == "Bucuresti")

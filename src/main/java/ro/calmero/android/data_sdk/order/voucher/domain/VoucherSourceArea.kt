@@ -7,4 +7,5 @@ enum class VoucherSourceArea(val apiValue: String) {
     LabelCampaign("label_campaign"),
     ResealedWidget("resealed_widget"),
     ResealedListing("resealed_listing"),
+    VoucherNotification("voucher_notification"),
 }

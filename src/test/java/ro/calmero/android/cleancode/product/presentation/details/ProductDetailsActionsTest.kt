@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
@@ -73,14 +74,27 @@ class ProductDetailsActionsTest {
     }
 
     @Test
-    fun theShopsNoticeForProductPagesShowsUntilDismissed() {
-        val list = open().requireViewById<RecyclerView>(R.id.rvProductDetails)
+    fun theShopsNoticeForProductPagesLeadsToItsPageAndShowsUntilDismissed() {
+        val activity = open()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
         waitUntil { texts(list).contains("Pay in installments") }
         assertEquals("With the shop's card", texts(list).dropWhile { it != "Pay in installments" }[1])
+        rows(list).firstNotNullOf { it.findViewById<View>(R.id.btnNotificationDetails) }.performClick()
+        assertEquals("https://www.shop.example/installments",
+            shadowOf(activity).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
         rows(list).firstNotNullOf { it.findViewById<View>(R.id.ibNotificationDismiss) }.performClick()
         waitUntil { "Pay in installments" !in texts(list) }
         // kept as dismissed: the next page leaves it out
         assertEquals(false, "Pay in installments" in texts(open().requireViewById(R.id.rvProductDetails)))
+    }
+
+    @Test
+    fun theVoucherNoticeOfAProductSavesItsVoucherToTheAccount() {
+        TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+        val list = open("CHARGER1", "Incarcator Nova 30W").requireViewById<RecyclerView>(R.id.rvProductDetails)
+        waitUntil { "Save voucher" in texts(list) }
+        rows(list).firstNotNullOf { it.findViewById<View>(R.id.tvClickSaveVoucher) }.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "The voucher was saved" }
     }
 
     @Test
@@ -98,12 +112,12 @@ class ProductDetailsActionsTest {
         assertEquals("https://www.shop.example/reviews-policy", shadowOf(activity).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
     }
 
-    /** The page of PHONE1, once its name shows. */
-    private fun open(): Activity {
-        val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
+    /** The page of a product (PHONE1), once its name shows. */
+    private fun open(pnk: String = "PHONE1", name: String = "Telefon Nova X 128GB"): Activity {
+        val args = ProductArgs.create(Product(partNumberKey = pnk), destinationType = ProductDetailsDestinationType.Standalone)
         val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
             ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
-        waitUntil { texts(activity.requireViewById(R.id.rvProductDetails)).any { it.endsWith("Telefon Nova X 128GB") } }
+        waitUntil { texts(activity.requireViewById(R.id.rvProductDetails)).any { it.endsWith(name) } }
         return activity
     }
 

@@ -110,7 +110,9 @@ import ro.calmero.android.cleancode.user.domain.usecase.GetGeniusSavingsTask
 import ro.calmero.android.data_sdk.emagservice.EmagServiceGatewayApi
 import ro.calmero.android.data_sdk.order.OrderGatewayApi
 import ro.calmero.android.data_sdk.order.personalization.domain.PersonalizedBenefit
+import ro.calmero.android.data_sdk.order.voucher.domain.VoucherSourceArea
 import ro.calmero.android.deeplinks.DeepLinkHandler
+import ro.calmero.android.dialogs.PermissionDialog
 import ro.calmero.android.deeplinks.getEmagDynamicLinkBuilder
 import ro.calmero.android.features.reviews.productreview.args.ProductReviewsArgs
 import ro.calmero.android.holders.Offer
@@ -223,7 +225,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             },
             onResealedBuyBackCheckedChangeFn = { _, isChecked -> presenter.onClickEnrollBuyBackResealedOffer(isChecked) },
             onResealedVoucherButtonClickFn = { presenter.tryAddVoucher(it) },
-            onClickVoucherNotificationFn = { onSeeDetailsVoucherClick(it) },
+            onClickVoucherNotificationFn = { presenter.tryAddVoucher(it, VoucherSourceArea.VoucherNotification) },
             onClickFamilyCharacteristicFn = { presenter.onClickFamilyCharacteristic(it, null) },
             onWalletInstallmentsClickFn = { type, tracking -> presenter.onWalletATC(type, tracking.orEmpty()) },
             onMoreQuestionsFn = { presenter.onClickMoreQuestions() },
@@ -588,12 +590,24 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == LOCATION_PERMISSION_CODE) return presenter.onLocationPermissionRequestReceived(PackageManager.PERMISSION_GRANTED in grantResults)
         if (requestCode != STORAGE_PERMISSION_CODE) return super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) presenter.onPermissionGranted(requestCode)
         else presenter.onPermissionDenied(requestCode)
     }
 
-    override fun requestDeviceLocationPermission() = presenter.onLocationPermissionRequestReceived(false)
+    // the device's location for the delivery estimate: the dialog tells why, then the system asks
+    override fun requestDeviceLocationPermission() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            return presenter.onLocationPermissionRequestReceived(true)
+        PermissionDialog().apply {
+            callbackFn = { activate ->
+                if (!activate) presenter.onLocationPermissionRequestReceived(false)
+                else this@FragmentProductDetails.requestPermissions(
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), LOCATION_PERMISSION_CODE)
+            }
+        }.show(childFragmentManager, LOCATION_DIALOG_TAG)
+    }
 
     private companion object {
         // The Ad Manager slot of the page's banner.
@@ -607,5 +621,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             "reviewsAndQuestions" to R.string.pd_section_reviews
         )
         const val STORAGE_PERMISSION_CODE = 1301
+        const val LOCATION_PERMISSION_CODE = 1302
+        const val LOCATION_DIALOG_TAG = "locationPermission"
     }
 }
