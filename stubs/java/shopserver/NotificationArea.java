@@ -90,7 +90,7 @@ final class NotificationArea {
             new InApp(2, "homepage", "Free delivery this week", "On orders over <b>100 lei</b>", "deals/free-delivery", false),
             new InApp(3, "listing", "Trade in your old phone", "Get a voucher for it", "buyback", false),
             new InApp(5, "product", "100 lei off Nova products", "For orders of at least 1000 lei", "user/vouchers", false)
-                    .link("emag://user/vouchers").voucher("CHARGER1", "NOVA100"),
+                    .link("emag://user/vouchers").voucher("PHONE3", "NOVA100"),
             new InApp(4, "product", "Pay in installments", "With the shop's card", "installments", false)
                     .link("emag://webview?url=https%3A%2F%2Fwww.shop.example%2Finstallments"));
     /** The one-time cards each user has been shown. */

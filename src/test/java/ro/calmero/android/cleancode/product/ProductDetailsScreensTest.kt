@@ -45,6 +45,7 @@ import ro.calmero.android.cleancode.product.presentation.listing_v2.util.Product
 import ro.calmero.android.cleancode.search.visual_search.domain.model.VisualSearchArgs
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.dialogs.PermissionDialog
 import ro.calmero.android.holders.Availability
 import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.PickupPoint
@@ -110,8 +111,10 @@ class ProductDetailsScreensTest {
     fun aFamilyWithItsColourToChooseOpensThePicker() {
         val page = open("HEADSET1", "Casti Orion Buds")
         page.requireViewById<View>(R.id.btnAddToCart).performClick()
-        waitUntil { fragment(page).childFragmentManager.fragments.any { it is DialogFragment } }
-        val dialog = (fragment(page).childFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dialog as AlertDialog
+        // beside the page's question for the device's location
+        val picker = { fragment(page).childFragmentManager.fragments.singleOrNull { it is DialogFragment && it !is PermissionDialog } }
+        waitUntil { picker() != null }
+        val dialog = (picker() as DialogFragment).dialog as AlertDialog
         assertEquals("Negru", dialog.listView.adapter.getItem(0))
     }
 

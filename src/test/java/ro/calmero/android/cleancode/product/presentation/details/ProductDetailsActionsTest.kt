@@ -91,7 +91,7 @@ class ProductDetailsActionsTest {
     @Test
     fun theVoucherNoticeOfAProductSavesItsVoucherToTheAccount() {
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
-        val list = open("CHARGER1", "Incarcator Nova 30W").requireViewById<RecyclerView>(R.id.rvProductDetails)
+        val list = open("PHONE3", "Telefon Nova Lite 64GB").requireViewById<RecyclerView>(R.id.rvProductDetails)
         waitUntil { "Save voucher" in texts(list) }
         rows(list).firstNotNullOf { it.findViewById<View>(R.id.tvClickSaveVoucher) }.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "The voucher was saved" }
