@@ -407,7 +407,7 @@ final class OrderArea {
                 return null;
             }
         }
-        Map<String, Object> link = Map.of("url", Map.of("deeplink", "app://vouchers?series=" + series.code),
+        Map<String, Object> link = Map.of("url", Map.of("deeplink", "https://www.shop.example/user/vouchers"),
                 "label", "See voucher");
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("title", Map.of("text", title, "color", Map.of("alpha", 255, "red", 20, "green", 20, "blue", 20)));

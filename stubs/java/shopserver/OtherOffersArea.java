@@ -57,7 +57,7 @@ final class OtherOffersArea {
         if (geniusOnly) {
             offer.put("genius_exclusive", Map.of("title", "Only for Genius members",
                     "description", seller + " sells this offer to Genius members only.",
-                    "button_text", "Join Genius", "button_url", "app://genius"));
+                    "button_text", "Join Genius", "button_url", "https://www.shop.example/cmp-genius"));
         }
         if (locality != null) {
             double shipping = genius || price >= FREE_SHIPPING_FROM ? 0 : SHIPPING;

@@ -20,7 +20,7 @@ final class PageCases {
                 offer.put("flags", Map.of("may_be_ordered", p.stock > 0, "is_genius_exclusive", true));
                 offer.put("genius_exclusive", Map.of("title", "Only for Genius members",
                         "description", p.vendor + " sells this product to Genius members only.",
-                        "button_text", "Join Genius", "button_url", "app://genius"));
+                        "button_text", "Join Genius", "button_url", "https://www.shop.example/cmp-genius"));
             }
             case "TV1" -> offer.put("availability", Map.of("id", 10, "code", "showroom_only",
                     "text", "In stock only in showroom", "showrooms", List.of(Map.of("id", "103",

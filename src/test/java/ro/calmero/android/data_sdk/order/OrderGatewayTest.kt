@@ -10,6 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import ro.calmero.android.data_sdk.order.externalpayment.domain.GooglePayReadyToPayRequestExternal
 import ro.calmero.android.data_sdk.order.externalpayment.domain.LoadGoogleExternalPaymentDataRequest
@@ -20,6 +22,8 @@ import ro.calmero.android.data_sdk.order.voucher.domain.ApplyVoucherRequest
 import ro.calmero.android.data_sdk.order.voucher.domain.GetVouchersRequest
 import ro.calmero.android.data_sdk.order.voucher.domain.RemoveVoucherRequest
 import ro.calmero.android.data_sdk.AppGatewayTest
+import ro.calmero.android.cleancode.vouchers_v2.presentation.ActivityVouchersV2
+import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.holders.ARGB
 
 /** The order gateway as the home tab gets it from the Hilt component, with its Room database, against the stand-in shop server. */
@@ -54,6 +58,14 @@ class OrderGatewayTest : AppGatewayTest() {
         assertEquals(ARGB(255, 0, 120, 215), fromRoom.additionalLabelBadgeColor)
         assertEquals(fromServer.copy(bannerImageUrl = null, bannerButtonText = null, bannerDeeplink = null), fromRoom)
         assertTrue(gateway.getPersonalizedBenefits(GetPersonalizedBenefitsRequest()).isFailure)
+    }
+
+    @Test
+    fun personalisedBenefitsLinkOpensTheVouchersList() {
+        val benefit = runBlocking { gateway.getPersonalizedBenefits(GetPersonalizedBenefitsRequest()).getOrThrow().data!! }
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(DeepLinkHandler.open(app, benefit.deeplink))
+        assertEquals(ActivityVouchersV2::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
