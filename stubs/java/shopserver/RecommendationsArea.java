@@ -4,7 +4,7 @@
  * own. Slot 1 holds the same category's products, slot 2 the same brand's in other categories, slot 3 the cheaper
  * products of other categories (cheapest first, the accessories row); other slots and empty rows are left out. The
  * answer also carries the part number keys of the user's favourite products. The accessories zones of a product
- * (matc, after an add to cart, and mvm) answer the slot-3 row, by zone.
+ * (matc, after an add to cart, and mvm) answer the slot-3 row, by zone. The listing's ads zone answers no ad.
  */
 package shopserver;
 
@@ -35,6 +35,9 @@ final class RecommendationsArea {
             return answer;
         });
         server.route("GET", "/mapi/recommendations/([^/]+)", RecommendationsArea::zones);
+        // the listing's ads zone: the ad service is not rebuilt, so it answers "no ad", an empty row
+        server.route("GET", "/mapi/recommendations/[^/]+/zones/([^/]+)",
+                call -> ShopServer.data(Map.of(call.groups.group(1), Map.of("products", List.of()))));
     }
 
     private static Object zones(ShopServer.Call call) {
