@@ -3,7 +3,7 @@
  * products, changing a line's quantity and removing a line change the totals by the catalogue's prices and stock;
  * each vendor's part pays its delivery unless it reaches the free-delivery value (and says how far it is); placing the order turns the cart
  * into an order and empties it (the vouchers applied to it, whose values the totals take off while the products reach
- * each one's minimum order, are spent; from a set value a card order may pay in instalments, or a bank's financing offer
+ * each one's minimum order, are spent, each line showing its share of them; from a set value a card order may pay in instalments, or a bank's financing offer
  * may pay it, with its rules; Google Pay is offered, and places an order only with its token).
  */
 package shopserver;
@@ -213,6 +213,10 @@ final class CartArea {
         double subtotal = 0;
         double delivery = 0;
         int vendorId = 0;
+        // each voucher that counts takes its value off the lines in proportion to their totals
+        double all = round(cart.stream().mapToDouble(Line::total).sum());
+        List<OrderArea.Voucher> counted = account.stream()
+                .filter(v -> v.applied && !v.series.expired() && all >= v.series.minimumOrder).toList();
         for (Map.Entry<String, List<Line>> e : byVendor.entrySet()) {
             double vendorTotal = round(e.getValue().stream().mapToDouble(Line::total).sum());
             double vendorDelivery = vendorTotal >= FREE_DELIVERY_FROM ? 0 : DELIVERY_TAX;
@@ -238,6 +242,8 @@ final class CartArea {
                 l.put("vendor", Map.of("id", vendorId, "name", Map.of("default", e.getKey(), "display", e.getKey())));
                 l.put("pricing_info", Map.of("current", line.product.price, "currency", CURRENCY));
                 l.put("quantity_restriction", Map.of("min", 1, "max", line.product.stock));
+                l.put("line_vouchers", counted.stream().map(v -> Map.of("hash", v.hash, "name", v.series.code,
+                        "value", round(Math.min(v.series.value, all) * line.total() / all))).toList());
                 if (line.pack != null) l.put("bundle_info", Map.of("has_bundle", true, "package_id", line.pack));
                 lines.add(l);
             }

@@ -140,6 +140,21 @@ class CartVoucherTest {
     }
 
     /** Saves the voucher of code to the user's account on the server; its id. */
+    @Test
+    fun eachLineShowsItsShareOfTheAppliedVoucher() {
+        server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"PHONE1"},{"part_number_key":"CHARGER1"}]}""")
+        save("WELCOME10")
+        server.call("POST", "cart/vouchers/series", token, """{"series":"WELCOME10"}""")
+        val list = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get().requireViewById<RecyclerView>(R.id.rvCart)
+        waitUntil { summary(list)?.second == "10.00 Lei" }
+        // 10 lei over 1999.99 and 79 lei of products
+        val shares = (0 until list.adapter!!.itemCount).mapNotNull { position ->
+            row(list, position)?.findViewById<TextView>(R.id.lineVouchersView)?.takeIf { it.isShown }?.text?.toString()
+        }
+        assertEquals(listOf("WELCOME10 -9.62", "WELCOME10 -0.38"), shares)
+    }
+
     private fun save(code: String): String {
         val answer = Gson().fromJson(server.call("POST", "account/vouchers", token, """{"voucher_code":"$code"}"""), Map::class.java)
         return ((answer["data"] as Map<*, *>)["id"] as Double).toInt().toString()
