@@ -139,7 +139,6 @@ class CartVoucherTest {
         }
     }
 
-    /** Saves the voucher of code to the user's account on the server; its id. */
     @Test
     fun eachLineShowsItsShareOfTheAppliedVoucher() {
         server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"PHONE1"},{"part_number_key":"CHARGER1"}]}""")
@@ -155,6 +154,7 @@ class CartVoucherTest {
         assertEquals(listOf("WELCOME10 -9.62", "WELCOME10 -0.38"), shares)
     }
 
+    /** Saves the voucher of code to the user's account on the server; its id. */
     private fun save(code: String): String {
         val answer = Gson().fromJson(server.call("POST", "account/vouchers", token, """{"voucher_code":"$code"}"""), Map::class.java)
         return ((answer["data"] as Map<*, *>)["id"] as Double).toInt().toString()
