@@ -87,6 +87,8 @@ class FragmentProductListingV2Test {
         waitUntil { pnks(list) == listOf("PHONE2", "PHONE1") && noticed(list) }
 
         // the first card's cart button (shown where the remote config turns it on) puts that phone in the user's cart
+        // the list can be posted again after the page (the ads zone answers no ad): the card is looked up once it is bound
+        waitUntil { row(list, 1).findViewById<View>(R.id.viewProductAddToCart) != null }
         row(list, 1).requireViewById<View>(R.id.viewProductAddToCart).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "The product was added to the cart" }
         val cart = server.call("GET", "cart", token)
