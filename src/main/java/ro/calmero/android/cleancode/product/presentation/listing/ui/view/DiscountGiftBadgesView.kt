@@ -8,7 +8,7 @@ import ro.calmero.android.R
 import ro.calmero.android.holders.Offer
 
 /** The badges over a recommendation card's picture: the offer's discount and its gift; hidden when there are none. */
-class DiscountGiftBadgesView @JvmOverloads constructor(
+open class DiscountGiftBadgesView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : AppCompatTextView(context, attrs) {
