@@ -38,7 +38,6 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.dropNetworkClient
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The vouchers of the order: applied from a voucher's details or from the cart's vouchers row, the cart tab's summary takes their value off the total. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,8 +84,7 @@ class CartVoucherTest {
     fun aVoucherTheOrderDoesNotReachIsRefusedWithTheShopsReasonAndItsCampaignOpens() {
         server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"HEADSET1"}]}""")
         save("NOVA100")
-        val cartTab = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val cartTab = cartTab()
         val list = cartTab.requireViewById<RecyclerView>(R.id.rvCart)
         waitUntil { summary(list) != null }
 
@@ -105,8 +103,7 @@ class CartVoucherTest {
     fun theCoinsVouchersPillAppliesItToTheOrder() {
         server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"PHONE1"}]}""")
         save("COINS25")
-        val cartTab = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val cartTab = cartTab()
         val pill = cartTab.requireViewById<View>(R.id.coinsVoucherCartPill)
         waitUntil { pill.isShown }
         assertEquals("Your coins voucher", pill.requireViewById<TextView>(R.id.tvLabel).text.toString())
@@ -125,9 +122,7 @@ class CartVoucherTest {
             server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"PHONE1"}]}""")
             save("WELCOME10")
             server.call("POST", "cart/vouchers/series", token, """{"series":"WELCOME10"}""")
-            val bar = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-                RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
-                .requireViewById<View>(R.id.cartVouchersDiscount)
+            val bar = cartTab().requireViewById<View>(R.id.cartVouchersDiscount)
             waitUntil { bar.isShown }
             assertEquals("-10.00 Lei", bar.requireViewById<TextView>(R.id.tvDiscount).text.toString())
 
@@ -144,8 +139,7 @@ class CartVoucherTest {
         server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"PHONE1"},{"part_number_key":"CHARGER1"}]}""")
         save("WELCOME10")
         server.call("POST", "cart/vouchers/series", token, """{"series":"WELCOME10"}""")
-        val list = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get().requireViewById<RecyclerView>(R.id.rvCart)
+        val list = cartTab().requireViewById<RecyclerView>(R.id.rvCart)
         waitUntil { summary(list)?.second == "10.00 Lei" }
         // 10 lei over 1999.99 and 79 lei of products
         val shares = (0 until list.adapter!!.itemCount).mapNotNull { position ->
@@ -153,6 +147,10 @@ class CartVoucherTest {
         }
         assertEquals(listOf("WELCOME10 -9.62", "WELCOME10 -0.38"), shares)
     }
+
+    /** The bottom navigation opened on the cart tab. */
+    private fun cartTab() = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+        RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
 
     /** Saves the voucher of code to the user's account on the server; its id. */
     private fun save(code: String): String {

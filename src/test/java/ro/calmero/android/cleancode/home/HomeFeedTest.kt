@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,8 +36,6 @@ import ro.calmero.android.cleancode.product.presentation.details.view.ProductArg
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.RecommendationType
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.Recommendations
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.list.ViewRecommendationsList
-import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
-import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
@@ -48,6 +45,7 @@ import ro.calmero.android.core.network.internal.CoreNetwork
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.setNetworkConfig
+import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,17 +60,6 @@ class HomeFeedTest {
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
-
-    /** Remote Config as the shop would set it (the app's adapter keeps its Firebase instance across tests). */
-    private fun remoteConfig(values: Map<String, Any>) {
-        val adapter = Injection.provideRemoteConfigAdapter()
-        waitUntil { adapter.getString("emag_foundation_layout") == "radio" }
-        @Suppress("UNCHECKED_CAST")
-        val firebase = EmagRemoteConfigAdapterImpl::class.java.getDeclaredField("remoteConfig\$delegate")
-            .apply { isAccessible = true }.get(EmagRemoteConfigAdapter) as Lazy<FirebaseRemoteConfig>
-        firebase.value.setDefaultsAsync(getRemoteConfigDefaultValues() + values)
-        waitUntil { values.all { (key, value) -> adapter.getString(key) == value.toString() } }
-    }
 
     // leave the kept Remote Config, user and tokens as the next test finds them
     @After

@@ -2,7 +2,6 @@ package ro.calmero.android.cleancode.home
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,29 +10,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
-import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
-import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
-import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.data_sdk.AppGatewayTest
+import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.waitUntil
 
 /** The home tab's flash deals card leads to the campaign's products. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFlashDealsTest : AppGatewayTest() {
-
-    private fun remoteConfig(values: Map<String, Any>) {
-        val adapter = Injection.provideRemoteConfigAdapter()
-        waitUntil { adapter.getString("emag_foundation_layout") == "radio" }
-        @Suppress("UNCHECKED_CAST")
-        val firebase = EmagRemoteConfigAdapterImpl::class.java.getDeclaredField("remoteConfig\$delegate")
-            .apply { isAccessible = true }.get(EmagRemoteConfigAdapter) as Lazy<FirebaseRemoteConfig>
-        firebase.value.setDefaultsAsync(getRemoteConfigDefaultValues() + values)
-        waitUntil { values.all { (key, value) -> adapter.getString(key) == value.toString() } }
-    }
 
     @After
     fun restore() = remoteConfig(getRemoteConfigDefaultValues())

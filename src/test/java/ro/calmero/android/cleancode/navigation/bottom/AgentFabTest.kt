@@ -1,7 +1,6 @@
 package ro.calmero.android.cleancode.navigation.bottom
 
 import android.widget.Button
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,28 +12,17 @@ import ro.calmero.android.R
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
-import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.shoppingagent.presentation.ActivityShoppingAgent
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.waitUntil
 
 /** The shopping assistant's button on the bottom navigation, as Remote Config and the customer's labels give it. */
 @RunWith(RobolectricTestRunner::class)
 class AgentFabTest : AppGatewayTest() {
-
-    private fun remoteConfig(values: Map<String, Any>) {
-        val adapter = Injection.provideRemoteConfigAdapter()
-        waitUntil { adapter.getString("emag_foundation_layout") == "radio" }
-        @Suppress("UNCHECKED_CAST")
-        val firebase = EmagRemoteConfigAdapterImpl::class.java.getDeclaredField("remoteConfig\$delegate")
-            .apply { isAccessible = true }.get(EmagRemoteConfigAdapter) as Lazy<FirebaseRemoteConfig>
-        firebase.value.setDefaultsAsync(getRemoteConfigDefaultValues() + values)
-        waitUntil { values.all { (key, value) -> adapter.getString(key) == value.toString() } }
-    }
 
     @After
     fun restore() {
