@@ -62,6 +62,7 @@ class UserRepository(
         cached?.let { Single.just(it) } ?: remote(apiService.getUser()).doOnSuccess { cache(it.data) }
     }
 
+    @Synchronized
     override fun getCachedUser(): DataSourceResponse<UserDetailsResponse>? {
         cachedUser?.let { return DataSourceResponse(it, DataSourceType.IN_MEMORY) }
         val saved = preferences.getString(KEY_CACHED_USER, null) ?: return null
@@ -72,9 +73,12 @@ class UserRepository(
 
     override fun refreshUserData() = getUser(true, EmptyLoadDataCallback())
 
+    // synchronized with the reads: a read on another thread must not put back a user cleared meanwhile
     override fun clearCache(): Completable = Completable.fromAction {
-        cachedUser = null
-        preferences.edit().remove(KEY_CACHED_USER).apply()
+        synchronized(this) {
+            cachedUser = null
+            preferences.edit().remove(KEY_CACHED_USER).apply()
+        }
     }
 
     override fun loginWithEmail(
@@ -157,6 +161,7 @@ class UserRepository(
     /**
      * Only a successful answer that carries a user replaces the kept one.
      */
+    @Synchronized
     private fun cache(response: UserDetailsResponse) {
         if (response.isRequestSuccessful() && response.data != null) {
             cachedUser = response
