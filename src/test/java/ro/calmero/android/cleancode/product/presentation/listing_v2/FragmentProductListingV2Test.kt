@@ -74,7 +74,8 @@ class FragmentProductListingV2Test {
         val menu = ShadowPopupMenu.getLatestPopupMenu().menu
         val cheapest = (0 until menu.size()).first { menu.getItem(it).title == "price asc" }
         menu.performIdentifierAction(menu.getItem(cheapest).itemId, 0)
-        waitUntil { pnks(list) == listOf("PHONE3", "PHONE2", "PHONE1") }
+        // each page asks for the notification card again: it is in before the next page, or it would head that one too
+        waitUntil { pnks(list) == listOf("PHONE3", "PHONE2", "PHONE1") && noticed(list) }
 
         // the filters screen answers with the listing's params and "in stock" chosen: the phone out of stock goes
         activity.requireViewById<TextView>(R.id.btnListingFilters).performClick()
