@@ -1,6 +1,7 @@
 /*
  * Stand-in for the shop's navigation service (part of the ShopServer stand-in): the stories shown on the home page.
  * Stories picked for signed-in users are sent only when the app allows profiling; the order is shuffled on request.
+ * Each story links to a shop address that the app routes: the promotions' listing, a category's listing, a web page.
  * The home page's categories are those of the Catalog, in the order they first appear, up to the asked page limit;
  * the listing area narrows its results by the same ids, and each link names its id as the category and the navigation id.
  */
@@ -17,11 +18,13 @@ final class NavigationArea {
     static final class Story {
         final int id;
         final String title;
+        final String link;
         final boolean profiled;
 
-        Story(int id, String title, boolean profiled) {
+        Story(int id, String title, String link, boolean profiled) {
             this.id = id;
             this.title = title;
+            this.link = link;
             this.profiled = profiled;
         }
 
@@ -30,16 +33,16 @@ final class NavigationArea {
             s.put("id", id);
             s.put("title", title);
             s.put("image_url", "https://static.shop.example/stories/" + id + ".jpg");
-            s.put("url", "app://stories/" + id);
+            s.put("url", "https://www.shop.example/" + link);
             return s;
         }
     }
 
     private final List<Story> stories = List.of(
-            new Story(1, "Winter deals", false),
-            new Story(2, "New phones", false),
-            new Story(3, "Back to school", false),
-            new Story(4, "Picked for you", true));
+            new Story(1, "Winter deals", "label-campaign/deals?label=promo", false),
+            new Story(2, "New phones", "telefoane-mobile/c", false),
+            new Story(3, "Back to school", "laptopuri/c", false),
+            new Story(4, "Picked for you", "stories/picked-for-you", true));
 
     NavigationArea(ShopServer server) {
         server.route("GET", "/mapi/stories/lite", call -> {

@@ -43,6 +43,7 @@ import ro.calmero.android.cleancode.home.domain.usecase.GetHomeDfpBannersTask
 import ro.calmero.android.cleancode.home.presentation.ContractHome
 import ro.calmero.android.cleancode.home.presentation.presenter.PresenterHome
 import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
+import ro.calmero.android.cleancode.home.presentation.view.adapter.decoration.HomeItemDecoration
 import ro.calmero.android.cleancode.home.util.UpdateOperation
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
@@ -100,7 +101,10 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
     private var started = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
+        RecyclerView(inflater.context).apply {
+            layoutManager = LinearLayoutManager(inflater.context)
+            addItemDecoration(HomeItemDecoration(resources.getDimensionPixelSize(R.dimen.material_padding_half)))
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -188,7 +192,7 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
             presenter?.trackCategoryNavClick(item)
             item.deeplink?.let { DeepLinkHandler.open(requireContext(), it, referer = presenter?.getCategoryRefererWithParams(it, position)) }
         },
-        onStoriesClickFn = { _, _ -> },
+        onStoriesClickFn = { story, _ -> DeepLinkHandler.open(requireContext(), story.url) },
         onQrOrderClickFn = { ActivityQrOrders.launch(requireContext()) },
         onClickDeliveryEstimationLocation = {},
         onInteractionWidgetClickFn = { type ->
@@ -197,6 +201,7 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
                 HomeInteractionWidgetType.NOTIFICATIONS -> openNotificationSettings()
             }
         },
+        onQuickLinkClickFn = { link, _ -> DeepLinkHandler.open(requireContext(), link) },
         onDismissNotificationInfoClick = { presenter?.dismissNotificationPermissionWidget() },
         onPushNotificationStatusUpdateFn = { openNotificationSettings() },
     )
