@@ -245,7 +245,12 @@ final class UserArea {
             return legacy(Map.of("success", true));
         });
         server.route("GET", "/outbox", call -> ShopServer.data(outbox.get(String.valueOf(call.query("to")))));
-        server.route("GET", "/mapi/account/user", call -> legacy(account(call).json()));
+        server.route("GET", "/mapi/account/user", call -> {
+            // The page of the user's orders, on the web host.
+            Map<String, Object> user = account(call).json();
+            user.put("order_history", Map.of("orders_list", server.url("m") + "history/shopping"));
+            return legacy(user);
+        });
         server.route("PUT", "/mapi/account/user", call -> {
             Account account = account(call);
             Map<?, ?> body = body(call);

@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.account.presentation.view
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,21 +8,37 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.ViewCompat
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.json.JSONObject
 import ro.calmero.android.R
+import ro.calmero.android.activities.LoginActivity
 import ro.calmero.android.cleancode._common.RemoteConfigInjection
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.extensions.isLoggedIn
+import ro.calmero.android.cleancode._common.usecase.UseCase
+import ro.calmero.android.cleancode._common.utils.DarkThemeUtil
 import ro.calmero.android.cleancode.accessibility.ActivityAccessibilitySettings
+import ro.calmero.android.cleancode.adresses_companies.addresses.listing.AddressListingActivity
 import ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingActivity
+import ro.calmero.android.cleancode.mock.config.ActivityMockConfig
+import ro.calmero.android.cleancode.mock.util.crashIfRelease
+import ro.calmero.android.cleancode.network.NetworkBaseInjection
+import ro.calmero.android.cleancode.notificationsettings.presentation.ActivityNotifications
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_KEY_MY_ACCOUNT_ITEMS
+import ro.calmero.android.cleancode.user.domain.usecase.GetUserTask
 import ro.calmero.android.cleancode.user._payment_tokens.presentation.cards_listing.ActivityAccountSavedCards
 import ro.calmero.android.cleancode.voucher.presentation.AccountVouchersActivity
 import ro.calmero.android.data_sdk.notification.NotificationGatewayApi
+import ro.calmero.android.utils.objects.UriRouter
 
 /**
- * The account tab: its items in the order that remote config gives, each opening its screen.
+ * The account tab: its header and items in the order that remote config gives, each opening its screen, and for a
+ * guest the sign-in first (after it, LoginActivity brings the user back to this tab).
  */
 @AndroidEntryPoint
 class FragmentAccount : Hilt_FragmentAccount() {
@@ -31,28 +48,82 @@ class FragmentAccount : Hilt_FragmentAccount() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_account, container, false)
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        val items = ViewCompat.requireViewById<LinearLayout>(view, R.id.llItems)
+    override fun onResume() {
+        super.onResume()
+        val items = ViewCompat.requireViewById<LinearLayout>(requireView(), R.id.llItems)
+        items.removeAllViews()
         val order = runCatching {
             JSONObject(RemoteConfigInjection.provideRemoteConfigAdapter().getString(REMOTE_CONFIG_KEY_MY_ACCOUNT_ITEMS))
-                .getJSONArray("layout")
         }.getOrNull()
-        for (i in 0 until (order?.length() ?: 0)) {
-            val (label, screen) = SCREENS[order!!.getString(i)] ?: continue
-            items.addView(Button(requireContext()).apply {
-                setText(label)
-                setOnClickListener { startActivity(Intent(requireContext(), screen)) }
-            })
+        for (list in listOf("header", "layout")) {
+            val keys = order?.optJSONArray(list) ?: continue
+            for (i in 0 until keys.length()) {
+                val key = keys.getString(i)
+                val (label, open) = SCREENS[key] ?: continue
+                // the mock settings refuse to open on a release build (crashIfRelease)
+                if (key == "backend_settings" && runCatching { crashIfRelease() }.isFailure) continue
+                items.addView(item(label) { open(requireContext()) })
+            }
         }
+        Injection.provideUseCaseHandler().execute(Injection.provideGetUserTask(), GetUserTask.RequestValues(false),
+            object : UseCase.UseCaseCallback<GetUserTask.ResponseValue> {
+                override fun onSuccess(response: GetUserTask.ResponseValue) {
+                    if (!response.response?.data.isLoggedIn()) offerSignIn(items)
+                }
+
+                override fun onError(failReason: Throwable?) = offerSignIn(items)
+            })
+    }
+
+    private fun offerSignIn(items: LinearLayout) {
+        if (!isResumed || items.findViewWithTag<View>(SIGN_IN) != null) return
+        items.addView(item(R.string.account_sign_in) {
+            startActivity(Intent(requireContext(), LoginActivity::class.java))
+        }.apply { tag = SIGN_IN }, 0)
+    }
+
+    private fun item(label: Int, onClick: () -> Unit) = Button(requireContext()).apply {
+        setText(label)
+        setOnClickListener { onClick() }
     }
 
     companion object {
-        private val SCREENS = mapOf(
-            "billing" to (R.string.account_billing to CompaniesListingActivity::class.java),
-            "accessibility" to (R.string.account_accessibility to ActivityAccessibilitySettings::class.java),
-            "cards" to (R.string.account_cards to ActivityAccountSavedCards::class.java),
-            "vouchers" to (R.string.vouchers_title to AccountVouchersActivity::class.java),
+        private const val SIGN_IN = "signIn"
+
+        /** The dark theme modes that DarkThemeUtil tells apart: as the system, light, dark. */
+        private val THEMES = intArrayOf(
+            AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES
+        )
+
+        private fun screen(screen: Class<*>): (Context) -> Unit = { ctx: Context -> ctx.startActivity(Intent(ctx, screen)) }
+
+        private fun chooseTheme(ctx: Context) {
+            AlertDialog.Builder(ctx)
+                .setTitle(R.string.account_theme)
+                .setSingleChoiceItems(R.array.account_theme_modes, THEMES.indexOf(DarkThemeUtil.darkThemeMode)) { dialog, which ->
+                    dialog.dismiss()
+                    DarkThemeUtil.updateDarkThemeMode(THEMES[which])
+                }
+                .show()
+        }
+
+        /** The orders list is the page that the user's account names, as a deep link opens it. */
+        private fun openOrders(ctx: Context) = UriRouter(
+            Injection.provideUseCaseHandler(), Injection.provideGetUserTask(), NetworkBaseInjection.provideApiService(),
+            RemoteConfigInjection.provideRemoteConfigAdapter(), null
+        ).openOrdersList(ctx, Bundle())
+
+        private val SCREENS: Map<String, Pair<Int, (Context) -> Unit>> = mapOf(
+            "orders" to (R.string.account_orders to { ctx: Context -> openOrders(ctx) }),
+            "backend_settings" to (R.string.account_backend_settings to { ctx: Context -> ActivityMockConfig.launch(ctx) }),
+            "billing" to (R.string.account_billing to screen(CompaniesListingActivity::class.java)),
+            "accessibility" to (R.string.account_accessibility to screen(ActivityAccessibilitySettings::class.java)),
+            "cards" to (R.string.account_cards to screen(ActivityAccountSavedCards::class.java)),
+            "vouchers" to (R.string.vouchers_title to screen(AccountVouchersActivity::class.java)),
+            "reviews" to (R.string.account_reviews to { ctx: Context -> ctx.startActivity(ActivityUserReviews.getStartIntent(ctx, null, null)) }),
+            "delivery_addresses" to (R.string.account_addresses to screen(AddressListingActivity::class.java)),
+            "theme" to (R.string.account_theme to { ctx: Context -> chooseTheme(ctx) }),
+            "notifications" to (R.string.account_notifications to screen(ActivityNotifications::class.java)),
         )
     }
 }
