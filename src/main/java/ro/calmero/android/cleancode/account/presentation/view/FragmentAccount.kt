@@ -22,13 +22,10 @@ import ro.calmero.android.cleancode._common.extensions.isLoggedIn
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode._common.utils.DarkThemeUtil
 import ro.calmero.android.cleancode.accessibility.ActivityAccessibilitySettings
-import ro.calmero.android.cleancode.adresses_companies.addresses.listing.AddressListingActivity
 import ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingActivity
 import ro.calmero.android.cleancode.mock.config.ActivityMockConfig
 import ro.calmero.android.cleancode.mock.util.crashIfRelease
 import ro.calmero.android.cleancode.network.NetworkBaseInjection
-import ro.calmero.android.cleancode.notificationsettings.presentation.ActivityNotifications
-import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_KEY_MY_ACCOUNT_ITEMS
 import ro.calmero.android.cleancode.user.domain.usecase.GetUserTask
 import ro.calmero.android.cleancode.user._payment_tokens.presentation.cards_listing.ActivityAccountSavedCards
@@ -120,10 +117,7 @@ class FragmentAccount : Hilt_FragmentAccount() {
             "accessibility" to (R.string.account_accessibility to screen(ActivityAccessibilitySettings::class.java)),
             "cards" to (R.string.account_cards to screen(ActivityAccountSavedCards::class.java)),
             "vouchers" to (R.string.vouchers_title to screen(AccountVouchersActivity::class.java)),
-            "reviews" to (R.string.account_reviews to { ctx: Context -> ctx.startActivity(ActivityUserReviews.getStartIntent(ctx, null, null)) }),
-            "delivery_addresses" to (R.string.account_addresses to screen(AddressListingActivity::class.java)),
             "theme" to (R.string.account_theme to { ctx: Context -> chooseTheme(ctx) }),
-            "notifications" to (R.string.account_notifications to screen(ActivityNotifications::class.java)),
         )
     }
 }

@@ -21,11 +21,8 @@ import ro.calmero.android.activities.LoginActivity
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.utils.DarkThemeUtil
-import ro.calmero.android.cleancode.adresses_companies.addresses.listing.AddressListingActivity
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
-import ro.calmero.android.cleancode.notificationsettings.presentation.ActivityNotifications
-import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -55,13 +52,8 @@ class FragmentAccountTest {
     }
 
     @Test
-    fun theItemsOpenTheirScreensTheOrdersPageAndTheThemeChoice() {
+    fun theItemsOpenTheOrdersPageAndTheThemeChoice() {
         val tabs = accountTab("token-ana")
-        for ((label, screen) in listOf("Delivery addresses" to AddressListingActivity::class.java,
-                "Notifications" to ActivityNotifications::class.java, "My reviews" to ActivityUserReviews::class.java)) {
-            tabs.tap(label)
-            assertEquals(screen.name, shadowOf(tabs).nextStartedActivity.component?.className)
-        }
         // the orders page is the one that the user's account names
         tabs.tap("My orders")
         waitUntil { shadowOf(tabs).peekNextStartedActivity() != null }
