@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in shop server: the products whose details page answers the add to cart with a dialog or another
  * screen: a Genius-only offer, an offer only in a showroom (with the showrooms it waits in), an offer only for adults
- * and a family whose colour is still to be chosen; and a phone whose offer takes an old phone back (buy-back).
+ * and a family whose colour is still to be chosen; a phone whose offer takes an old phone back (buy-back); and a
+ * laptop whose offer is in two campaigns (its campaign banners).
  */
 package shopserver;
 
@@ -35,6 +36,9 @@ final class PageCases {
             case "PHONE2" -> offer.put("buyback", Map.of("title", "Trade in your old phone",
                     "message", "Get up to 300 Lei back for it", "checkbox_text", "I hand in an old phone",
                     "url", "https://www.shop.example/buyback"));
+            case "LAPTOP1" -> offer.put("campaign_banners", List.of(
+                    Map.of("type", "text", "text", "Back to school: 10% off laptops", "date", "1-30 September"),
+                    Map.of("type", "text", "text", "Free bag with every laptop", "deep_link", "https://www.shop.example/laptop-bag")));
             default -> {
             }
         }

@@ -7,11 +7,12 @@ import java.io.Serializable
 
 /**
  * The campaign badges card of the product details page: the offer's campaign banners, which the
- * campaign badges listing shows in full.
+ * campaign badges listing shows in full (the card's "see all", where it has one).
  */
 class ProductDetailsCampaignBadges(
     val banners: List<OfferBanner>,
-    override val SORT_ID: String = "campaign_badges"
+    override val SORT_ID: String = "campaign_badges",
+    val seeAllButton: Boolean = false
 ) : DisplayableProductDetailsItem, Serializable {
 
     companion object {
@@ -25,7 +26,7 @@ class ProductDetailsCampaignBadges(
             identifier: String,
             unfairPriceEnabled: Boolean
         ): ProductDetailsCampaignBadges? = item.displayOffer.campaignBanners
-            ?.takeIf { it.isNotEmpty() && !unfairPriceEnabled }?.let { ProductDetailsCampaignBadges(it, identifier) }
+            ?.takeIf { it.isNotEmpty() && !unfairPriceEnabled }?.let { ProductDetailsCampaignBadges(it, identifier, seeAllButton) }
 
         /** The voucher campaign's banners, while vouchers show on the page. */
         fun create(campaign: GetVoucherCampaignResponse?, isVoucherInPdEnabled: Boolean): ProductDetailsCampaignBadges? =

@@ -71,6 +71,7 @@ import ro.calmero.android.cleancode.product.domain.usecase.GetProductFamilyDetai
 import ro.calmero.android.cleancode.product.domain.usecase.GetProductGeniusTrialTask
 import ro.calmero.android.cleancode.product.domain.usecase.IncrementProductPageViewCountTask
 import ro.calmero.android.cleancode.product.presentation.details.ContractProductDetails
+import ro.calmero.android.cleancode.product.presentation.details._badges.ActivityCampaignBadgesListing
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.domain.model.WalletStickyUIModel
 import ro.calmero.android.cleancode.product.presentation.details._manufacturer.domain.usecase.GetManufacturerModelsTask
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.domain.model.OtherOffersType
@@ -243,7 +244,10 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             onRecommendationPlaceholderShownFn = { presenter.onMockedRecommendationItemVisible(it) },
             onKycButtonClickFn = { it.kycDialogData?.let { dialog -> showKycDialog(dialog) } },
             onKycCloseFn = { presenter.dismissKycNotification() },
-            onAppNotificationDismissFn = { presenter.dismissAppNotification(it) }
+            onAppNotificationDismissFn = { presenter.dismissAppNotification(it) },
+            onCampaignBadgesSeeAllFn = {
+                startActivity(ActivityCampaignBadgesListing.getStartIntent(requireContext(), it, presenter.getProductModel().product))
+            }
         )
         rvContent = view.requireViewById<RecyclerView>(R.id.rvProductDetails).apply {
             layoutManager = LinearLayoutManager(context)

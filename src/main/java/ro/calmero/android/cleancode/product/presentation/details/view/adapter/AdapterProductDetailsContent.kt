@@ -8,12 +8,14 @@ import ro.calmero.android.cleancode.home.presentation.view.adapter.delegate.Mock
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.kyc.data.KycNotificationModel
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
+import ro.calmero.android.cleancode.product.domain.model.ProductDetailsCampaignBadges
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemPickOffers
 import ro.calmero.android.cleancode.product.domain.model.ProductDetailsItemResealedOffer
 import ro.calmero.android.cleancode.product.domain.model.listing.ResealedOfferVoucherModel
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
 import ro.calmero.android.cleancode.product.presentation.details._size_guide.domain.SizeGuideModel
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsBuyBackAdapterDelegate
+import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsCampaignBadgesAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsFashionGalleryAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsCharacteristicsSnippetAdapterDelegate
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.delegate.ProductDetailsConfiguratorAdapterDelegate
@@ -94,6 +96,7 @@ class AdapterProductDetailsContent(
     onKycButtonClickFn: (KycNotificationModel) -> Unit = {},
     onKycCloseFn: () -> Unit = {},
     onAppNotificationDismissFn: (InAppNotificationItem) -> Unit = {},
+    onCampaignBadgesSeeAllFn: (ProductDetailsCampaignBadges) -> Unit = {},
 ) : ListDelegationAdapter<List<DisplayableProductDetailsItem>>() {
 
     /**
@@ -156,6 +159,7 @@ class AdapterProductDetailsContent(
         delegatesManager.addDelegate(RecommendationsNewListAdapterDelegate<DisplayableProductDetailsItem, DisplayableProductDetailsItem>(productRecommendationListener))
         delegatesManager.addDelegate(ProductDetailsKycNotificationAdapterDelegate(onKycButtonClickFn, onKycCloseFn))
         delegatesManager.addDelegate(ProductDetailsInAppNotificationAdapterDelegate(onAppNotificationDismissFn))
+        delegatesManager.addDelegate(ProductDetailsCampaignBadgesAdapterDelegate(onCampaignBadgesSeeAllFn))
     }
 
     /**

@@ -24,10 +24,12 @@ import ro.calmero.android.cleancode.product.presentation.details._questions.doma
 import ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask
 import ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.VoteAnswerTask
 import ro.calmero.android.cleancode.product.presentation.details._questions.presentation.view.adapter.AdapterProductQuestions
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
 
 /**
  * The questions asked about a product, each with its first answer; liking an answer is the user's helpful vote,
- * and liking it again takes the vote back.
+ * and liking it again takes the vote back. A question's answers button does nothing: no screen lists one question's
+ * answers (AdapterAnswers has no host).
  */
 class FragmentProductQuestions : Fragment() {
 
@@ -41,7 +43,8 @@ class FragmentProductQuestions : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = AdapterProductQuestions({}, {}, ::onClickLike)
+        // a user's name opens the reviews that user wrote, by the user's hash, as the reviews listing's names do
+        adapter = AdapterProductQuestions({ startActivity(ActivityUserReviews.getStartIntent(requireContext(), null, it)) }, {}, ::onClickLike)
         view.requireViewById<RecyclerView>(R.id.rvQuestions).also {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = adapter

@@ -1,0 +1,66 @@
+package ro.calmero.android.cleancode.product.presentation.details
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._badges.ActivityCampaignBadgesListing
+import ro.calmero.android.cleancode.product.presentation.details._questions.presentation.view.FragmentProductQuestions
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+
+/** The offer's campaign banners on the product page, whose "see all" lists them; an answer's author opens that user's reviews. */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailsCampaignBadgesTest {
+
+    @Before
+    fun onThisServer() = dropLegacyInstances(ProductRemoteDataSource::class.java)
+
+    @Test
+    fun theOffersCampaignBannersShowAndSeeAllListsThem() {
+        val args = ProductArgs.create(Product(partNumberKey = "LAPTOP1"), destinationType = ProductDetailsDestinationType.Standalone)
+        val page = Robolectric.buildActivity(ActivityProductDetails::class.java,
+            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val rows = page.requireViewById<RecyclerView>(R.id.rvProductDetails)
+        val card = { rows.measure(0, 0); rows.layout(0, 0, 1080, 5000); rows.findViewById<TextView>(R.id.tvCampaignBadges) }
+        waitUntil { card() != null }
+        assertEquals("Back to school: 10% off laptops\nFree bag with every laptop", card()!!.text.toString())
+        rows.requireViewById<View>(R.id.btnCampaignBadgesSeeAll).performClick()
+        val listing = Robolectric.buildActivity(ActivityCampaignBadgesListing::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertEquals("LAPTOP1", listing.product.partNumberKey)
+        assertEquals(2, listing.adapter.itemCount)
+    }
+
+    @Test
+    fun anAnswersAuthorOpensTheReviewsTheyWrote() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FragmentProductQuestions.newInstance("PHONE1")).commitNow()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvQuestions)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 3000)
+        list.getChildAt(0).requireViewById<View>(R.id.tvUser).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityUserReviews::class.java.name, opened.component!!.className)
+        assertEquals(Integer.toHexString("Dan Ionescu".hashCode()), opened.getStringExtra(ActivityUserReviews.EXTRA_USER_HASH))
+    }
+
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
+}
