@@ -17,6 +17,7 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._badges.ActivityCampaignBadgesListing
 import ro.calmero.android.cleancode.product.presentation.details._questions.presentation.view.FragmentProductQuestions
+import ro.calmero.android.cleancode.product.presentation.details._questions.presentation.view.adapter.AdapterAnswers
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
@@ -26,9 +27,9 @@ import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
-/** The offer's campaign banners on the product page, whose "see all" lists them; an answer's author opens that user's reviews. */
+/** The offer's campaign banners on the product page, whose "see all" lists them; a question's answers, whose authors open their reviews. */
 @RunWith(RobolectricTestRunner::class)
-class ProductDetailsCampaignBadgesTest {
+class ProductDetailsSeeAllTest {
 
     @Before
     fun onThisServer() = dropLegacyInstances(ProductRemoteDataSource::class.java)
@@ -49,17 +50,18 @@ class ProductDetailsCampaignBadgesTest {
     }
 
     @Test
-    fun anAnswersAuthorOpensTheReviewsTheyWrote() {
+    fun aQuestionsAnswersAreListedAndAnAuthorOpensTheReviewsTheyWrote() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, FragmentProductQuestions.newInstance("PHONE1")).commitNow()
-        val list = activity.requireViewById<RecyclerView>(R.id.rvQuestions)
-        waitUntil { list.adapter!!.itemCount == 2 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 3000)
-        list.getChildAt(0).requireViewById<View>(R.id.tvUser).performClick()
+        val list = { activity.requireViewById<RecyclerView>(R.id.rvQuestions).apply { measure(0, 0); layout(0, 0, 1080, 3000) } }
+        waitUntil { list().adapter!!.itemCount == 2 }
+        list().getChildAt(0).requireViewById<View>(R.id.tvAddOrViewAnswers).performClick()
+        // the first question's two answers, in the questions' place
+        waitUntil { list().adapter is AdapterAnswers && list().childCount == 2 }
+        list().getChildAt(1).requireViewById<View>(R.id.tvUser).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityUserReviews::class.java.name, opened.component!!.className)
-        assertEquals(Integer.toHexString("Dan Ionescu".hashCode()), opened.getStringExtra(ActivityUserReviews.EXTRA_USER_HASH))
+        assertEquals(Integer.toHexString("Ana Pop".hashCode()), opened.getStringExtra(ActivityUserReviews.EXTRA_USER_HASH))
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
