@@ -191,6 +191,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
                 }.show(childFragmentManager, ReviewsInfoPointBottomSheet.BOTTOM_SHEET_TAG)
             },
             onSafeBuyClickFn = null,
+            // The page builds no Genius benefits row (nothing creates a ProductDetailsItemGeniusBenefits), so no tap comes.
             on30DaysClickFn = { },
             onSizeGuideClick = null,
             onVendorClickFn = { presenter.onClickVendor(it) },
