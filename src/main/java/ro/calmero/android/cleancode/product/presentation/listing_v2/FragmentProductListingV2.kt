@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ro.calmero.android.R
+import ro.calmero.android.adapters.product.listing.AppNotificationsAdapterDelegate
 import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.livedata.LiveVH
@@ -37,8 +38,11 @@ import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialogResu
 import ro.calmero.android.cleancode.familyoptions.domain.model.ProductFamilyFlow
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
-import ro.calmero.android.cleancode.inappnotification.presentation.view.InAppNotificationView
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
 import ro.calmero.android.cleancode.product.presentation.details._resealed.presentation.view.ActivityProductsResealed
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
@@ -203,6 +207,13 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
                 Destination.ResealedOffers -> event.product?.let {
                     startActivity(ActivityProductsResealed.getStartIntent(requireContext(), it, event.trackingData?.headerReferer, LIST_SOURCE))
                 }
+                // an unfair price shows the product's other offers, an offer only in a showroom its reservation
+                Destination.OtherOffers -> event.product?.let {
+                    startActivity(ActivityOtherOffers.getStartIntent(requireContext(), OtherOffersArgs(it, it.offer, event.trackingData?.headerReferer)))
+                }
+                Destination.ShowroomReservation -> event.product?.let {
+                    startActivity(ActivityReserveInShowroom.getStartIntent(requireActivity(), ArgsReserveInShowroom(it)))
+                }
                 Destination.GeniusExclusive -> (event.data as? GeniusExclusiveDialog.UIModel)?.let {
                     GeniusExclusiveDialog.newInstance(it).show(childFragmentManager, GeniusExclusiveDialog.TAG)
                 }
@@ -275,23 +286,24 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         }
     }
 
-    /** The rows of other areas that this screen does not show (notifications, recommendations): an empty row each. */
-    /** The in-app notification card the view model puts first: its button opens the details, its close button dismisses it. */
+    /** The in-app notification card the view model puts first, drawn by the listing's notification holder: its button opens the details, its close button dismisses it. */
     private class NotificationRow(private val vm: ProductListingVM) : VHDelegator<InAppNotificationItem>() {
-        override fun create(parent: ViewGroup) = object : LiveVH<InAppNotificationItem>(newView(parent, R.layout.item_listing_inapp_notification)) {
-            override fun bind(data: InAppNotificationItem, payloads: List<Any>?) {
-                val card = itemView as InAppNotificationView
-                card.setAppNotificationCardViewListener(object : InAppNotificationView.OnInAppNotificationListener {
-                    override fun onDismissClick(notification: InAppNotificationItem) = vm.onClickNotificationDismiss(notification)
-                    override fun onSeeDetailsClick(notification: InAppNotificationItem) = vm.onClickNotificationDetails(notification)
-                })
-                card.bind(data)
+        private val cards = AppNotificationsAdapterDelegate(object : AppNotificationsAdapterDelegate.AppNotificationListener {
+            override fun onDismiss(appNotificationItem: InAppNotificationItem) = vm.onClickNotificationDismiss(appNotificationItem)
+            override fun seeDetails(appNotificationItem: InAppNotificationItem) = vm.onClickNotificationDetails(appNotificationItem)
+        })
+
+        override fun create(parent: ViewGroup): RecyclerView.ViewHolder {
+            val card = cards.onCreateViewHolder(parent)
+            return object : LiveVH<InAppNotificationItem>(card.itemView) {
+                override fun bind(data: InAppNotificationItem, payloads: List<Any>?) = card.bind(data)
             }
         }
 
         override fun matchesViewType(item: Any) = item is InAppNotificationItem
     }
 
+    /** The rows of other areas that this screen does not show (notifications, recommendations): an empty row each. */
     private class OtherRows : VHDelegator<Any>() {
         override fun create(parent: ViewGroup) = object : LiveVH<Any>(View(parent.context)) {
             override fun bind(data: Any, payloads: List<Any>?) = Unit

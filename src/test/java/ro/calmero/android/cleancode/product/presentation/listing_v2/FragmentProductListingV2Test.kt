@@ -36,6 +36,8 @@ import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNo
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingRequestParams
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
@@ -49,7 +51,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker. */
+/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker; an offer only in a showroom reserved. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentProductListingV2Test {
 
@@ -150,6 +152,24 @@ class FragmentProductListingV2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         menu.children.first { "Accesorii telefoane" in texts(it) }.performClick()
         waitUntil { pnks(list) == listOf("CHARGER1") }
+    }
+
+    @Test
+    fun theCartButtonOfAnOfferOnlyInAShowroomOpensItsReservation() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
+            InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "televizor").toBundle(), false
+        )).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(list) == listOf("TV1") && noticed(list) && row(list, 1).findViewById<View>(R.id.viewProductAddToCart) != null }
+
+        row(list, 1).requireViewById<View>(R.id.viewProductAddToCart).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityReserveInShowroom::class.java.name, started.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals("TV1", (started.getSerializableExtra(ActivityReserveInShowroom.KEY_ARGS) as ArgsReserveInShowroom).product.partNumberKey)
     }
 
     /** The texts on a row of categories, when it shows. */
