@@ -2,7 +2,7 @@
  * Stand-in for the shop's product reviews service (part of the ShopServer stand-in): the reviews of each product,
  * filtered, sorted and paged as the app asks, and each user's helpful votes, which change a review's vote count.
  * The answers carry "code" too, which the legacy API's readers check; the legacy calls also read one review by id
- * and the reviews of one author, by the author's hash; they name their user in X-Tokens. A user adds a review to a product, and only its author edits it.
+ * and the reviews of one author, by the author's hash, or the signed-in user's own; they name their user in X-Tokens. A user adds a review to a product, and only its author edits it.
  * The product details call answers each catalogue product by its part number key; the active-viewers call counts the
  * sessions that opened a product's details in the last five minutes. The details carry the product's questions (how
  * many, and the first with its answers); a user votes an answer helpful once, and may take the vote back. A product's
@@ -56,6 +56,10 @@ final class ProductArea {
             return Integer.toHexString(author.hashCode());
         }
 
+        static Map<String, Object> user(String author) {
+            return Map.of("id", Math.abs(author.hashCode() % 10000), "hash", hash(author), "name", author);
+        }
+
         Map<String, Object> json(String user, String imageSize) {
             List<Map<String, Object>> gallery = new ArrayList<>();
             for (int i = 1; i <= pictures; i++) {
@@ -71,7 +75,7 @@ final class ProductArea {
             r.put("voted", voters.contains(user));
             r.put("title", title);
             r.put("content", content);
-            r.put("user", Map.of("id", Math.abs(author.hashCode() % 10000), "hash", hash(author), "name", author));
+            r.put("user", user(author));
             r.put("is_active", true);
             r.put("created", created);
             r.put("pictures", gallery);
@@ -235,15 +239,13 @@ final class ProductArea {
         });
         server.route("GET", "/sapi/reviews/shared/([^/]+)", call -> {
             String hash = call.groups.group(1);
-            List<Review> found = reviews.stream().filter(r -> Review.hash(r.author).equals(hash))
-                    .sorted(Comparator.comparing((Review r) -> r.created).reversed()).toList();
-            int offset = Math.min(call.query("page_offset", 0), found.size());
-            int limit = call.query("page_limit", found.size());
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("count", found.size());
-            data.put("items", found.subList(offset, Math.min(found.size(), offset + limit)).stream()
-                    .map(r -> r.json(ShopServer.session(call), String.valueOf(call.query("image_sizes")))).toList());
-            return answer(data);
+            return answer(authorsPage(call, reviews.stream().filter(r -> Review.hash(r.author).equals(hash)).findFirst()
+                    .map(r -> r.author).orElse(null)));
+        });
+        server.route("GET", "/sapi/account/reviews", call -> {
+            String user = ShopServer.session(call);
+            if ("guest".equals(user)) throw new ShopServer.Failure(401, "Log in to see your reviews");
+            return answer(authorsPage(call, user));
         });
         // the product's other offers (its resealed ones), each as the product with that offer, cheapest first
         server.route("GET", "/mapi/products/([^/]+)/fastest-cheapest-offers", call -> {
@@ -259,6 +261,20 @@ final class ProductArea {
             offers.sort(Comparator.comparingDouble(o -> (Double) ((Map<?, ?>) ((Map<?, ?>) o.get("offer")).get("price")).get("current")));
             return answer(offers);
         });
+    }
+
+    /** One page of an author's reviews, newest first, with the author and how many they wrote (none for no author). */
+    private Map<String, Object> authorsPage(ShopServer.Call call, String author) {
+        List<Review> found = reviews.stream().filter(r -> r.author.equals(author))
+                .sorted(Comparator.comparing((Review r) -> r.created).reversed()).toList();
+        int offset = Math.min(call.query("page_offset", 0), found.size());
+        int limit = call.query("page_limit", found.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", found.size());
+        data.put("items", found.subList(offset, Math.min(found.size(), offset + limit)).stream()
+                .map(r -> r.json(ShopServer.session(call), String.valueOf(call.query("image_sizes")))).toList());
+        if (author != null) data.put("user", Review.user(author));
+        return data;
     }
 
     private static Map<String, Object> answer(Object payload) {

@@ -485,3 +485,10 @@ fun provideAddFavoriteListsTask(): ro.calmero.android.cleancode.favorites.domain
 
 fun provideMoveProductsToFavoriteListsTask(): ro.calmero.android.cleancode.favorites.domain.usecase.MoveProductsToFavoriteListsTask =
     ro.calmero.android.cleancode.favorites.domain.usecase.MoveProductsToFavoriteListsTask(provideFavoritesRepository())
+
+/** Reviews (issue 9): the reviews one user wrote, another user's by hash or the signed-in user's own. */
+fun provideGetOtherUserReviewsTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetOtherUserReviewsTask =
+    ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetOtherUserReviewsTask(provideProductReviewRepository(), responseChecks, failureChecks)
+
+fun provideGetUserReviewsTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetUserReviewsTask =
+    ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetUserReviewsTask(provideProductReviewRepository(), responseChecks, failureChecks)

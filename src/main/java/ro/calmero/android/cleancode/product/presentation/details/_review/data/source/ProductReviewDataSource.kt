@@ -28,6 +28,9 @@ interface ProductReviewDataSource {
         imageSizes: String
     ): Single<DataSourceResponse<GetProductReviewsResponse>>
 
+    /** The signed-in user's own reviews. */
+    fun getUserReviews(pageOffset: Int, pageLimit: Int, imageSizes: String): Single<DataSourceResponse<GetProductReviewsResponse>>
+
     fun getReviewById(reviewId: Int, imageSizes: String?): Single<DataSourceResponse<AddReviewResponse>>
 
     fun addProductReview(

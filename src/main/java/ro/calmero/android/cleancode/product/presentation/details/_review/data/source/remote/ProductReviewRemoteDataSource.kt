@@ -47,6 +47,9 @@ class ProductReviewRemoteDataSource private constructor(private val apiService: 
     ): Single<DataSourceResponse<GetProductReviewsResponse>> =
         apiService.getOtherUserReviews(userHash, pageOffset, pageLimit, imageSizes)!!.toDataSourceResponse()
 
+    override fun getUserReviews(pageOffset: Int, pageLimit: Int, imageSizes: String): Single<DataSourceResponse<GetProductReviewsResponse>> =
+        apiService.getUserReviews(pageOffset, pageLimit, imageSizes).toDataSourceResponse()
+
     override fun getReviewById(reviewId: Int, imageSizes: String?): Single<DataSourceResponse<AddReviewResponse>> =
         apiService.getReviewById(reviewId, imageSizes).toDataSourceResponse()
 
