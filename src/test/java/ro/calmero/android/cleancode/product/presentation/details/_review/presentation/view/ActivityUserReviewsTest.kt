@@ -1,0 +1,85 @@
+package ro.calmero.android.cleancode.product.presentation.details._review.presentation.view
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import java.net.URL
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
+import ro.calmero.android.activities.LoginActivity
+import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.product.presentation.details._review.data.model.AddReviewRequestEntity
+import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.ProductReviewUser
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.Review
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.AddProductReviewTask
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.adapter.AdapterProductReviewsListing
+import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
+
+/** The reviews one user wrote: another user's by hash, and the signed-in user's own, over the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityUserReviewsTest {
+
+    @Before
+    fun legacyStackOnThisServer() {
+        dropLegacyInstances(ProductReviewRemoteDataSource::class.java, UserRepository::class.java)
+    }
+
+    @After
+    fun signOut() = TokenStoreImpl.getSapiTokenInstance().store("", "")
+
+    private fun open(userHash: String?): Pair<ActivityUserReviews, AdapterProductReviewsListing> {
+        val activity = Robolectric.buildActivity(ActivityUserReviews::class.java,
+            ActivityUserReviews.getStartIntent(RuntimeEnvironment.getApplication(), null, userHash)).setup().get()
+        val adapter = activity.requireViewById<RecyclerView>(R.id.rvUserReviews).adapter as AdapterProductReviewsListing
+        waitUntil { adapter.items.any { it is Review } }
+        return activity to adapter
+    }
+
+    @Test
+    fun anAuthorsReviewsAreListedUnderTheirHeaderAndAGuestsLikeAsksToSignIn() {
+        // the hash that the product's reviews give the author, as the listing hands it on
+        val items = JSONObject(URL(server.url("sapi") + "product/PHONE1/reviews").readText()).getJSONObject("data").getJSONArray("items")
+        val hash = (0 until items.length()).map { items.getJSONObject(it).getJSONObject("user") }
+            .first { it.getString("name") == "Ana Pop" }.getString("hash")
+        val (activity, adapter) = open(hash)
+
+        val header = adapter.items.first() as ProductReviewUser
+        assertEquals("Ana Pop" to 1, header.name to header.count)
+        assertEquals(listOf("Great phone"), adapter.items.filterIsInstance<Review>().map { it.title })
+
+        val rv = activity.requireViewById<RecyclerView>(R.id.rvUserReviews)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 4000)
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btnLikeReview)!!.performClick()
+        var started: Intent? = null
+        waitUntil { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        assertEquals(LoginActivity::class.java.name, started!!.component!!.className)
+    }
+
+    @Test
+    fun withNoHashTheSignedInUserSeesOnlyTheirOwnReviews() {
+        TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+        AddProductReviewTask(ProductReviewRemoteDataSource.getInstance(Injection.provideApiService())).buildUseCaseSingle(
+            AddProductReviewTask.Params("LAPTOP1", AddReviewRequestEntity("Quiet", "Silent fans, sharp screen", 5, null, null))).blockingGet()
+
+        val (_, adapter) = open(null)
+        assertEquals(listOf("Quiet"), adapter.items.filterIsInstance<Review>().map { it.title })
+    }
+
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
+}
