@@ -23,6 +23,7 @@ import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.utils.DarkThemeUtil
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -52,8 +53,10 @@ class FragmentAccountTest {
     }
 
     @Test
-    fun theItemsOpenTheOrdersPageAndTheThemeChoice() {
+    fun theItemsOpenTheUsersReviewsTheOrdersPageAndTheThemeChoice() {
         val tabs = accountTab("token-ana")
+        tabs.tap("My reviews")
+        assertEquals(ActivityUserReviews::class.java.name, shadowOf(tabs).nextStartedActivity.component?.className)
         // the orders page is the one that the user's account names
         tabs.tap("My orders")
         waitUntil { shadowOf(tabs).peekNextStartedActivity() != null }
