@@ -78,6 +78,8 @@ class ProductDetailsScreensTest {
         // the server's reservation number
         val info = ThankYouPageArgs.fromBundle(thanks.extras).showroomDeliveryInfo!!
         assertEquals(true, info.orderId.matches(Regex("R\\d+")) && info.pickUpPoint.name == "Showroom Pipera")
+        // a reservation has no payment that could fail: the page does not call it unpaid
+        assertEquals(true, ThankYouPageArgs.fromBundle(thanks.extras).isPaymentSuccessful)
     }
 
     @Test

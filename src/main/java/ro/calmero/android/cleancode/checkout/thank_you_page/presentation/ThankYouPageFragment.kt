@@ -40,10 +40,9 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val title = view.requireViewById<TextView>(R.id.tvThankYouTitle)
-        // A payment that did not go through leaves the order registered but unpaid; a showroom reservation has no payment.
+        // A payment that did not go through leaves the order registered but unpaid.
         vm.paymentSuccessStatusEvent.observe(viewLifecycleOwner) { event ->
-            val paid = event.peekContent() || args.showroomDeliveryInfo != null
-            title.setText(if (paid) vm.getToolbarTitle() else R.string.label_order_not_paid)
+            title.setText(if (event.peekContent()) vm.getToolbarTitle() else R.string.label_order_not_paid)
         }
         view.requireViewById<TextView>(R.id.tvThankYouOrder).text = args.cartProcessData?.order?.let {
             Phrase.from(view.context, R.string.thank_you_order_number).put("order_id", it.id.toString()).format()

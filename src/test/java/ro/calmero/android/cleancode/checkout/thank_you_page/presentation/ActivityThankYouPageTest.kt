@@ -12,9 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.domain.model.ShowroomDeliveryInfo
 import ro.calmero.android.cleancode.user.data.source.UserRepository
-import ro.calmero.android.holders.PickupPoint
 import ro.calmero.android.responses.CartProcessResponse
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -31,14 +29,12 @@ class ActivityThankYouPageTest {
     }
 
     @Test
-    fun aCardPaymentThatFailedLeavesTheOrderUnpaidButAReservationHasNoPayment() {
+    fun aCardPaymentThatFailedLeavesTheOrderUnpaid() {
         dropLegacyInstances(UserRepository::class.java)
         TokenStoreImpl.getSapiTokenInstance().store("token-mihai", "")
         val order = CartProcessResponse.CartProcessData(isSuccess = true, order = CartProcessResponse.Order(id = 7))
         assertEquals("Your order is registered, but the payment did not go through",
             title(ThankYouPageArgs(order, "card", isNewCardSelected = true, isPaymentSuccessful = false)))
-        assertEquals("Your order is registered",
-            title(ThankYouPageArgs(showroomDeliveryInfo = ShowroomDeliveryInfo("R1", PickupPoint(name = "Showroom Pipera")))))
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }

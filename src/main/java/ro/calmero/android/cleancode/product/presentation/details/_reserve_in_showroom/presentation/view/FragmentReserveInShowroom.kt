@@ -45,7 +45,7 @@ class FragmentReserveInShowroom : Hilt_FragmentReserveInShowroom() {
             adapter = AdapterShowrooms(viewModel.showrooms) { viewModel.reserve(it) }
         }
         viewModel.reservedEvent.observe(viewLifecycleOwner, EventObserver {
-            startActivity(ActivityThankYouPage.getStartIntent(requireContext(), ThankYouPageArgs(showroomDeliveryInfo = it)))
+            startActivity(ActivityThankYouPage.getStartIntent(requireContext(), ThankYouPageArgs(isPaymentSuccessful = true, showroomDeliveryInfo = it)))
             requireActivity().finish()
         })
     }
