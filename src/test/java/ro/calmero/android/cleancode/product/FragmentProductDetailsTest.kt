@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
@@ -79,10 +80,13 @@ class FragmentProductDetailsTest {
 
         activity.requireViewById<Button>(R.id.btnAddToCart).performClick()
         waitUntil { read("cart").contains("\"PHONE1\"") }
+        // the page reports the add to cart and the favourite to the analytics
+        waitUntil { analytics("add_to_cart").any { "item_id=PHONE1" in it } }
 
         // the name row's heart adds it to the favourites
         list.requireViewById<CheckBox>(R.id.cbFavorite).performClick()
         waitUntil { read("favorites/products").contains("\"PHONE1\"") }
+        waitUntil { analytics("add_to_wishlist").any { "item_id=PHONE1" in it && "product_details" in it } }
     }
 
     /** The texts of the rows laid out. */
@@ -92,6 +96,8 @@ class FragmentProductDetailsTest {
         return (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
     }
 
+
+    private fun analytics(event: String) = ShadowLog.getLogsForTag("FA").map { it.msg }.filter { it.startsWith("Logging event: $event,") }
 
     private fun read(path: String): String = server.call("GET", path, token)
 

@@ -118,6 +118,9 @@ import ro.calmero.android.deeplinks.getEmagDynamicLinkBuilder
 import ro.calmero.android.features.reviews.productreview.args.ProductReviewsArgs
 import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.Product
+import ro.calmero.android.utils.objects.tracking.TrackableProduct
+import ro.calmero.android.utils.objects.tracking.TrackingManager
+import ro.calmero.android.utils.objects.tracking.constants.PageName
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 import ro.calmero.android.cleancode.product.presentation.details._ecredit.presentation.view.ActivityProductECredit
@@ -395,11 +398,17 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         toolbar.menu.findItem(R.id.menuPdVisualSearch).isVisible = isVisualSearchEnabled
     }
 
+    // TrackingManager has no screen-view or delivery-estimate event, and nothing in the page takes the recommendations' trail
     override fun trackViewScreen(product: Product) = Unit
 
-    override fun trackAddProductToCart(trackingData: TrackingData) = Unit
+    override fun trackAddProductToCart(trackingData: TrackingData) =
+        TrackingManager.trackAddToCartWithProduct(requireContext(), trackingData)
 
-    override fun trackAddRemoveProductToFavourite(product: Product, isAdded: Boolean, userId: String?) = Unit
+    override fun trackAddRemoveProductToFavourite(product: Product, isAdded: Boolean, userId: String?) {
+        val trackable = TrackableProduct.fromProduct(product)
+        if (isAdded) TrackingManager.trackAddToWishlistWithProduct(requireContext(), trackable, PageName.product_details.name)
+        else TrackingManager.trackRemoveFromWishlistWithProduct(requireContext(), trackable, PageName.product_details.name)
+    }
 
     override fun updateRecTrackingRefAndTrail(trail: String?, refererLink: String) = Unit
 

@@ -1,6 +1,7 @@
 package ro.calmero.android.cleancode.product.presentation.details._othervendors
 
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -59,6 +60,8 @@ class ActivityOtherOffersTest {
         val offers = fragment.viewModel.products.value!!.map { (it as ProductListingModel).original.offer }
         // 0.97 and 1.04 of 1999.99
         assertEquals(listOf(101001 to 1939.99, 101002 to 2079.99), offers.map { it.id to it.price?.current })
+        // their count titles the screen
+        assertEquals("2 offers", screen.requireViewById<Toolbar>(R.id.toolbarOtherOffers).title)
 
         val list = screen.requireViewById<RecyclerView>(R.id.rvOtherOffers)
         list.measure(0, 0)

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -15,6 +17,7 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common._base.EmagActivity
 import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
 import ro.calmero.android.cleancode._common.error.AllAsGenericNotificationCallback
+import ro.calmero.android.cleancode._common.extensions.setTextAndVisibility
 import ro.calmero.android.cleancode._common.error.DefaultErrorHandler
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.vm.EventObserver
@@ -75,6 +78,16 @@ class FragmentOtherOffers : Fragment() {
         vm.updateRangeWithPayload.observe(viewLifecycleOwner, EventObserver {
             adapter.notifyItemRangeChanged(it.startIndex, it.itemsCount, it.payload)
         })
+        // the offers' count titles the screen, as the old other vendors screen does; the voucher shared by the resealed offers saves on a tap
+        vm.offersSize.observe(viewLifecycleOwner) {
+            view.findViewById<Toolbar>(R.id.toolbarOtherOffers)!!.title = resources.getQuantityString(R.plurals.multiple_offers_vendor, it, it)
+        }
+        vm.resealedOfferVoucher.observe(viewLifecycleOwner) { voucher ->
+            view.findViewById<Button>(R.id.btnResealedOffersVoucher)!!.apply {
+                setTextAndVisibility(voucher?.text)
+                setOnClickListener { voucher?.let(vm::tryAddVoucher) }
+            }
+        }
         vm.loading.observe(viewLifecycleOwner, EventObserver { view.findViewById<View>(R.id.pbOtherOffersLoading)!!.isVisible = it })
         vm.messageEvent.observe(viewLifecycleOwner, EventObserver { toast(it) })
         vm.addVoucherResponseMessage.observe(viewLifecycleOwner) { it?.let(::toast) }
