@@ -256,7 +256,8 @@ final class OrderArea {
         Map<String, Object> data = new LinkedHashMap<>();
         List<Map<String, Object>> offers = new ArrayList<>();
         for (Integer id : offerIds) {
-            Catalog.Product product = Catalog.byId(id);
+            // a resealed offer is in its product's campaign
+            Catalog.Product product = Catalog.byId(id) != null ? Catalog.byId(id) : ResealedOffers.productOf(id);
             Campaign campaign = product == null ? null
                     : campaigns.stream().filter(c -> c.brand().equals(product.brand)).findFirst().orElse(null);
             if (campaign == null || data.containsKey("vcr_campaign_id") && !campaign.id().equals(data.get("vcr_campaign_id"))) continue;
@@ -268,6 +269,7 @@ final class OrderArea {
             }
             Map<String, Object> offer = new LinkedHashMap<>();
             offer.put("id", id);
+            offer.put("vcr_campaign_id", campaign.id());
             offer.put("unified_badges", List.of(Map.of("type", "voucher", "label", series.title)));
             offer.put("voucher_code", series.code);
             offer.put("expiration", series.validUntil.toString());

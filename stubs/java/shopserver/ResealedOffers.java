@@ -41,6 +41,12 @@ final class ResealedOffers {
         return offers;
     }
 
+    /** The product whose resealed offer has this id, or null. */
+    static Catalog.Product productOf(int offerId) {
+        Catalog.Product p = Catalog.byId((offerId - 1) / 100);
+        return p != null && offerId - p.id * 100 - 1 < STATES.length && !forProduct(p).isEmpty() ? p : null;
+    }
+
     private ResealedOffers() {
     }
 }

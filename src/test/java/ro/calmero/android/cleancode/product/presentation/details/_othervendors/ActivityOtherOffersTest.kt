@@ -1,8 +1,10 @@
 package ro.calmero.android.cleancode.product.presentation.details._othervendors
 
 import android.view.View
+import android.widget.Button
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -19,16 +21,21 @@ import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
+import ro.calmero.android.cleancode.product.presentation.details._othervendors.domain.model.OtherOffersType
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.FragmentOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
+import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.remoteConfig
+import ro.calmero.android.testutil.useShopServer
 import ro.calmero.android.testutil.waitUntil
 
 /** The other sellers' offers of a product, opened from its page, are listed cheapest first; a card's button puts it in the cart. */
@@ -39,9 +46,14 @@ class ActivityOtherOffersTest {
 
     @Before
     fun onThisServer() {
-        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        dropLegacyInstances(ProductRemoteDataSource::class.java, VoucherRemoteDataSource::class.java)
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
+        // the vouchers' network stack is set once per process: on this server, as this user
+        useShopServer(server.server) { token }
     }
+
+    @After
+    fun restore() = remoteConfig(getRemoteConfigDefaultValues())
 
     @Test
     fun theOtherOffersAreListedAndOneGoesToTheCart() {
@@ -84,6 +96,20 @@ class ActivityOtherOffersTest {
         waitUntil { fragment.childFragmentManager.findFragmentByTag(GeniusExclusiveDialog.TAG) != null }
         val cart = server.call("GET", "cart", token)
         assertEquals(false, cart.contains("LAPTOP1"))
+    }
+
+    @Test
+    fun theVoucherOfAllTheResealedOffersIsSavedFromItsButton() {
+        // the shop turns on the vouchers of listings
+        remoteConfig(mapOf("is_voucher_listings_enabled" to true))
+        val product = Injection.provideApiService().getProductDetails("PHONE1", null, null, null).blockingGet().body()!!.data!!
+        val screen = Robolectric.buildActivity(ActivityOtherOffers::class.java, ActivityOtherOffers.getStartIntent(RuntimeEnvironment.getApplication(),
+            OtherOffersArgs(product, product.offer, offersType = OtherOffersType.Resealed))).setup().get()
+        val voucher = screen.requireViewById<Button>(R.id.btnResealedOffersVoucher)
+        waitUntil { voucher.isShown }
+        assertEquals("100 lei off Nova products", voucher.text.toString())
+        voucher.performClick()
+        waitUntil { server.call("GET", "account/vouchers", token).contains("NOVA100") }
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
