@@ -13,6 +13,7 @@ import ro.calmero.android.cleancode._common.RemoteConfigInjection
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.forgetTheDarkTheme
 
 @RunWith(RobolectricTestRunner::class)
 class DarkThemeUtilTest {
@@ -23,15 +24,8 @@ class DarkThemeUtilTest {
             System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
 
-    /**
-     * DarkThemeUtil and AppCompat keep their state across app starts in one JVM: the choice is forgotten, and AppCompat
-     * is left in a mode the app never sets, which the next start must replace.
-     */
     @After
-    fun forgetTheChoice() {
-        DarkThemeUtil.darkThemeMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
-    }
+    fun forgetTheChoice() = forgetTheDarkTheme()
 
     @Test
     fun theAppAppliesItsModeAtStart() {

@@ -27,6 +27,7 @@ import ro.calmero.android.cleancode.product.presentation.details._review.present
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.forgetTheDarkTheme
 import ro.calmero.android.testutil.waitUntil
 
 /** The account tab's items, as the bottom navigation shows it, for a signed-in user and a guest of the stand-in server. */
@@ -47,10 +48,7 @@ class FragmentAccountTest {
     }
 
     @After
-    fun forgetTheTheme() {
-        DarkThemeUtil.darkThemeMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
-    }
+    fun forgetTheTheme() = forgetTheDarkTheme()
 
     @Test
     fun theItemsOpenTheUsersReviewsTheOrdersPageAndTheThemeChoice() {
