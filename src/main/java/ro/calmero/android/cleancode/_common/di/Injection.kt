@@ -492,3 +492,10 @@ fun provideGetOtherUserReviewsTask(responseChecks: ResponseChecks?, failureCheck
 
 fun provideGetUserReviewsTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetUserReviewsTask =
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetUserReviewsTask(provideProductReviewRepository(), responseChecks, failureChecks)
+
+/** Favourites (issue 12): renaming and deleting a list from the favourites screen. */
+fun provideUpdateFavoriteListsTask(): ro.calmero.android.cleancode.favorites.domain.usecase.UpdateFavoriteListsTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.UpdateFavoriteListsTask(provideFavoritesRepository())
+
+fun provideDeleteFavoriteListTask(): ro.calmero.android.cleancode.favorites.domain.usecase.DeleteFavoriteListTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.DeleteFavoriteListTask(provideFavoritesRepository())

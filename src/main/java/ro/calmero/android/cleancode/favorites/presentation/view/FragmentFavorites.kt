@@ -1,9 +1,11 @@
 package ro.calmero.android.cleancode.favorites.presentation.view
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,12 +16,17 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common._base.EmagFragment
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideAddRemoveProductsToFavorites
+import ro.calmero.android.cleancode._common.di.provideDeleteFavoriteListTask
 import ro.calmero.android.cleancode._common.di.provideGetFavoritesListsTask
 import ro.calmero.android.cleancode._common.di.provideGetProductsFavoritesListsByIdTask
+import ro.calmero.android.cleancode._common.di.provideUpdateFavoriteListsTask
 import ro.calmero.android.cleancode._common.extensions.FragmentUtils
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
+import ro.calmero.android.cleancode.favorites.domain.model.request.AddFavoriteListRequestBody
 import ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask
+import ro.calmero.android.cleancode.favorites.domain.usecase.DeleteFavoriteListTask
 import ro.calmero.android.cleancode.favorites.domain.usecase.GetProductsFavoritesListsByIdTask
+import ro.calmero.android.cleancode.favorites.domain.usecase.UpdateFavoriteListsTask
 import ro.calmero.android.cleancode.favorites.presentation.model.BottomSheetStartingInfo
 import ro.calmero.android.cleancode.favorites.presentation.model.DisplayableFavoriteFooter
 import ro.calmero.android.cleancode.favorites.presentation.model.Favorite
@@ -34,7 +41,7 @@ import ro.calmero.android.utils.objects.tracking.constants.ScreenName
 /**
  * The favourites screen: a tab for each of the user's lists and the products of the selected one, with the footer of
  * their totals. A product's favourites button takes it off the list; its menu opens [ItemListDialogFragment], which
- * moves it to another list or to a new one.
+ * moves it to another list or to a new one. A long press on a list's tab renames or deletes the list.
  */
 class FragmentFavorites : EmagFragment() {
 
@@ -43,6 +50,8 @@ class FragmentFavorites : EmagFragment() {
     private val getLists = provideGetFavoritesListsTask()
     private val getProducts = provideGetProductsFavoritesListsByIdTask()
     private val addRemove = provideAddRemoveProductsToFavorites()
+    private val rename = provideUpdateFavoriteListsTask()
+    private val delete = provideDeleteFavoriteListTask()
     private val adapter = LiveAdapter<Any>()
     private lateinit var tabs: TabLayout
     private lateinit var config: ProductListingConfig
@@ -83,7 +92,9 @@ class FragmentFavorites : EmagFragment() {
             val shown = favorites.indexOfFirst { it.id == keep }.coerceAtLeast(0)
             tabs.removeAllTabs()
             favorites.forEachIndexed { index, fav ->
-                tabs.addTab(tabs.newTab().setText(fav.title).setTag(FavoriteTabData(fav, favorites)), index == shown)
+                val tab = tabs.newTab().setText(fav.title).setTag(FavoriteTabData(fav, favorites))
+                tabs.addTab(tab, index == shown)
+                tab.view.setOnLongClickListener { editList(fav); true }
             }
         })
     }
@@ -124,6 +135,39 @@ class FragmentFavorites : EmagFragment() {
             .show(childFragmentManager, null)
     }
 
+    /** A long press on a list's tab: rename the list or delete it, then the tabs are read again. */
+    private fun editList(fav: Favorite) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(fav.title)
+            .setItems(arrayOf(getString(R.string.rename), getString(R.string.delete))) { _, which ->
+                if (which == 0) askName(fav) else confirmDelete(fav)
+            }
+            .show()
+    }
+
+    /** Asks the list's new name, as [ItemListDialogFragment] asks a new list's. */
+    private fun askName(fav: Favorite) {
+        val name = EditText(requireContext()).apply { setText(fav.title) }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.rename)
+            .setView(name)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                rename.execute(singleObserver { reload() },
+                    UpdateFavoriteListsTask.Params(fav.id, AddFavoriteListRequestBody(name.text.toString())))
+            }
+            .show()
+    }
+
+    private fun confirmDelete(fav: Favorite) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(getString(R.string.label_delete_list, fav.title))
+            .setPositiveButton(R.string.delete) { _, _ ->
+                delete.execute(singleObserver { reload() }, DeleteFavoriteListTask.Params(fav.id))
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
     private fun <T : Any> singleObserver(onSuccess: (T) -> Unit) = object : DisposableSingleObserver<T>() {
         override fun onSuccess(t: T) = onSuccess(t)
         override fun onError(e: Throwable) = showError(e)
@@ -137,6 +181,8 @@ class FragmentFavorites : EmagFragment() {
         getLists.dispose()
         getProducts.dispose()
         addRemove.dispose()
+        rename.dispose()
+        delete.dispose()
         super.onDestroyView()
     }
 }

@@ -1,7 +1,9 @@
 package ro.calmero.android.cleancode.favorites.presentation.view
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -13,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
@@ -26,7 +30,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** The favourites tab of a signed-in user: the lists, the products of the first with their totals; moving and removing a product. */
+/** The favourites tab of a signed-in user: the lists, the products of the first with their totals; moving and removing a product; renaming and deleting a list. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentFavoritesTest {
 
@@ -46,15 +50,10 @@ class FragmentFavoritesTest {
     fun theTabShowsTheListsAndMovesAndRemovesProducts() {
         call("POST", "favorites/products", """{"products":["PHONE1","LAPTOP1"]}""")
         val gifts = Regex("\"id\":\"(\\w+)\"").find(call("POST", "favorites/lists", """{"name":"Gifts"}"""))!!.groupValues[1]
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.Favorites, Bundle(), false)).setup().get()
-        waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentFavorites } }
-        val screen = activity.supportFragmentManager.fragments.first { it is FragmentFavorites }
+        val screen = openScreen()
         val list = screen.requireView().requireViewById<RecyclerView>(R.id.rvFavoriteProducts)
         waitUntil { "Laptop Vega 15 16GB RAM" in texts(list) && "Total for 2 available products" in texts(list) }
-        assertEquals(listOf("Favorite", "Gifts"), screen.requireView().requireViewById<TabLayout>(R.id.tabsFavoriteLists).let { tabs ->
-            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
-        })
+        assertEquals(listOf("Favorite", "Gifts"), tabNames(screen))
         assertEquals(true, "Telefon Nova X 128GB" in texts(list))
 
         // the card's menu opens the list picker; picking Gifts moves the phone there
@@ -70,6 +69,49 @@ class FragmentFavoritesTest {
         waitUntil { !call("GET", "favorites/products", null).contains("LAPTOP1") && "Laptop Vega 15 16GB RAM" !in texts(list) }
         assertEquals(View.GONE, list.requireViewById<View>(R.id.llFavoritesTotalSummary).visibility)
     }
+
+    @Test
+    fun aLongPressOnATabRenamesOrDeletesTheList() {
+        val gifts = Regex("\"id\":\"(\\w+)\"").find(call("POST", "favorites/lists", """{"name":"Gifts"}"""))!!.groupValues[1]
+        val screen = openScreen()
+        waitUntil { tabNames(screen) == listOf("Favorite", "Gifts") }
+        val tabs = screen.requireView().requireViewById<TabLayout>(R.id.tabsFavoriteLists)
+
+        // rename: the name field holds the old name
+        edit(tabs, 1, 0)
+        val name = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view as EditText
+        assertEquals("Gifts", name.text.toString())
+        name.setText("Birthday")
+        confirm()
+        waitUntil { tabNames(screen) == listOf("Favorite", "Birthday") }
+        assertEquals(true, call("GET", "favorites/lists/$gifts", null).contains("\"name\":\"Birthday\""))
+
+        // deleting the list shown: the first list shows
+        tabs.getTabAt(1)!!.select()
+        edit(tabs, 1, 1)
+        confirm()
+        waitUntil { tabNames(screen) == listOf("Favorite") && tabs.selectedTabPosition == 0 }
+        assertEquals(false, call("GET", "favorites/lists", null).contains("Birthday"))
+    }
+
+    private fun openScreen(): FragmentFavorites {
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Favorites, Bundle(), false)).setup().get()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentFavorites } }
+        return activity.supportFragmentManager.fragments.first { it is FragmentFavorites } as FragmentFavorites
+    }
+
+    private fun tabNames(screen: FragmentFavorites) = screen.requireView().requireViewById<TabLayout>(R.id.tabsFavoriteLists).let { tabs ->
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+
+    /** A long press on the tab, then the choice: 0 renames, 1 deletes. */
+    private fun edit(tabs: TabLayout, tab: Int, choice: Int) {
+        tabs.getTabAt(tab)!!.view.performLongClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice)
+    }
+
+    private fun confirm() = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
     private fun card(list: RecyclerView, text: String): View {
         texts(list)
