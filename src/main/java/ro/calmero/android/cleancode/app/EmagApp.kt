@@ -27,6 +27,7 @@ import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.network.NetworkInjection
 import ro.calmero.android.cleancode.network.retrofit.interceptor.IntegrityHeaderInterceptorJavaHelper
 import ro.calmero.android.cleancode.orders.module.ordersModule
+import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_KEY_IS_PERFORMANCE_TRACING_ENABLED
 import ro.calmero.android.cleancode.search.module.searchModule
 import ro.calmero.android.cleancode.vouchers.module.vouchersModule
 import ro.calmero.android.cleancode.user_v2.module.userModule
@@ -40,6 +41,8 @@ import ro.calmero.android.data_sdk.DataSdkCleaner
 import ro.calmero.android.data_sdk.user.UserGatewayApi
 import ro.calmero.android.deeplinks.deepLinkModule
 import ro.calmero.android.integritykit.IntegrityKit
+import ro.calmero.android.performance.AppOpenTrace
+import ro.calmero.android.performance.PerformanceMonitor
 import ro.calmero.android.pushkit.PushKit
 import ro.calmero.android.pushkit.PushKitConfig
 import ro.calmero.android.singletons.AndroidContext
@@ -72,6 +75,10 @@ class EmagApp : Hilt_EmagApp() {
         AndroidContext.instance().init(this)
         Pocket.init(this)
         FirebaseApp.initializeApp(this)
+        // Remote Config turns the traces on or off; the app open trace runs until the home shows its first content.
+        PerformanceMonitor.getInstance().togglePerformanceTracing(
+            Injection.provideRemoteConfigAdapter().getBoolean(REMOTE_CONFIG_KEY_IS_PERFORMANCE_TRACING_ENABLED))
+        PerformanceMonitor.getInstance().startTrace(AppOpenTrace())
         DarkThemeUtil.init()
         configureNetwork()
         startKoin {

@@ -64,6 +64,8 @@ import ro.calmero.android.data_sdk.order.voucher.domain.VoucherType
 import ro.calmero.android.data_sdk.order.voucher.domain.toDomain
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.LineSingle
+import ro.calmero.android.performance.CartLoadedTrace
+import ro.calmero.android.performance.PerformanceMonitor
 
 /**
  * The cart tab: the user's cart from the shop, one part per vendor (its heading, its lines and its
@@ -114,6 +116,7 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
             startActivity(ActivityCheckout.getStartIntent(requireContext(),
                 CheckoutArgs(selectedDeliveryMethod = CheckoutDeliveryItem(), cartInfo = CartInfo()).toBundle()))
         }
+        PerformanceMonitor.getInstance().startTrace(CartLoadedTrace())
         loadCart()
     }
 
@@ -127,6 +130,7 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
 
     private fun showCart(cart: CartData?) {
         val root = view ?: return
+        PerformanceMonitor.getInstance().stopTrace(CartLoadedTrace())
         val vendorCarts = cart?._vendorCart.orEmpty().filter { !it.vendorLines.isNullOrEmpty() }
         root.requireViewById<TextView>(R.id.tvCartEmpty).isVisible = vendorCarts.isEmpty()
         root.requireViewById<Button>(R.id.btnCartContinue).isVisible = vendorCarts.isNotEmpty()

@@ -67,6 +67,9 @@ import ro.calmero.android.data_sdk.order.OrderGatewayApi
 import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.holders.BannerGoto
 import ro.calmero.android.holders.Product
+import ro.calmero.android.performance.AppOpenTrace
+import ro.calmero.android.performance.HomeLoadedTrace
+import ro.calmero.android.performance.PerformanceMonitor
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.utils.objects.tracking.TrackableProduct
 import ro.calmero.android.utils.objects.tracking.TrackingManager
@@ -111,6 +114,7 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         adapter = createAdapter().also { (view as RecyclerView).adapter = it }
         val mainThread = AndroidSchedulers.mainThread()
         val apiService = Injection.provideApiService()
+        PerformanceMonitor.getInstance().startTrace(HomeLoadedTrace())
         PresenterHome(
             this, null, null, provideGetDynamicUrlRecommendationsTask(), DFP_NETWORK_CODE, null, null,
             resources.displayMetrics.widthPixels, provideGetUserTaskRX(), GetHomeDfpBannersTask(),
@@ -124,6 +128,8 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         presenter?.getItemsData()?.observe(viewLifecycleOwner) { items ->
             val shown = synchronized(items) { ArrayList(items) }
             adapter?.setData(shown)
+            // the feed's first content (a row that is no placeholder) ends the home's and the app open's traces
+            if (shown.any { it !is MockItem }) PerformanceMonitor.getInstance().run { stopTrace(HomeLoadedTrace()); stopTrace(AppOpenTrace()) }
             shown.filterIsInstance<MockItem>().filter { fedMockItems.add(it) }.forEach { presenter?.feedMockItem(it) }
         }
     }

@@ -69,6 +69,8 @@ import ro.calmero.android.data_sdk.order.OrderGatewayApi
 import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.holders.RuptureItem
 import ro.calmero.android.holders.SortOption
+import ro.calmero.android.performance.PerformanceMonitor
+import ro.calmero.android.performance.ProductListingLoadedTrace
 import ro.calmero.android.utils.Utils
 
 /**
@@ -91,6 +93,7 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         super.onCreate(savedInstanceState)
         val args = ProductListingArgs.fromBundle(arguments)
         val context = requireContext().applicationContext
+        PerformanceMonitor.getInstance().startTrace(ProductListingLoadedTrace())
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -167,6 +170,7 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         view.findViewById<Button>(R.id.btnListingFilters)!!.setOnClickListener { vm.onClickFilters() }
 
         vm.syncedProducts.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        vm.syncedProducts.observe(viewLifecycleOwner) { if (it.any { item -> item is ProductListingModel }) PerformanceMonitor.getInstance().stopTrace(ProductListingLoadedTrace()) }
         vm.updateRangeWithPayload.observe(viewLifecycleOwner, EventObserver {
             adapter.notifyItemRangeChanged(it.startIndex, it.itemsCount, it.payload)
         })
