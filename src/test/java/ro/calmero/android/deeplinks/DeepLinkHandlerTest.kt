@@ -15,6 +15,7 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
+import ro.calmero.android.cleancode.user._payment_tokens.presentation.cards_listing.ActivityAccountSavedCards
 import ro.calmero.android.singletons.AndroidContext
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +45,10 @@ class DeepLinkHandlerTest {
         val web = open("https://www.shop.example/info/termeni")!!
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("https://www.shop.example/info/termeni", web.getStringExtra(WebViewActivity.EXTRA_URL))
+
+        // the app's saved cards screen; the addresses, which the app has no screen for, in the web view
+        assertEquals(ActivityAccountSavedCards::class.java.name, open("https://www.shop.example/user/cards")!!.component!!.className)
+        assertEquals(WebViewActivity::class.java.name, open("https://www.shop.example/user/listaddress")!!.component!!.className)
 
         assertFalse(DeepLinkHandler.open(app, "https://other.example/telefon/pd/DX12/"))
         assertFalse(DeepLinkHandler.open(app, "other://product/DX12"))

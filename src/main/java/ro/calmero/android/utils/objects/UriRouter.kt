@@ -10,12 +10,10 @@ import ro.calmero.android.activities.RegisterActivity
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode._common.usecase.UseCaseHandler
-import ro.calmero.android.cleancode.adresses_companies.addresses.listing.AddressListingActivity
 import ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingActivity
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.navigation.util.NavUtil
 import ro.calmero.android.cleancode.network.ApiService
-import ro.calmero.android.cleancode.notificationsettings.presentation.ActivityNotifications
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.RedirectReview
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.AddReviewActivity
@@ -23,6 +21,7 @@ import ro.calmero.android.cleancode.product.presentation.details.util.ProductDet
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigAdapter
+import ro.calmero.android.cleancode.user._payment_tokens.presentation.cards_listing.ActivityAccountSavedCards
 import ro.calmero.android.cleancode.user.domain.usecase.GetUserTask
 import ro.calmero.android.cleancode.vouchers_v2.presentation.ActivityVouchersV2
 import ro.calmero.android.deeplinks.KEY_PART_NUMBER_KEY
@@ -118,11 +117,11 @@ class UriRouter(
     fun openForgetPassword(ctx: Context, extras: Bundle) =
         start(ctx, AccountForgetPasswordActivity.getStartIntent(ctx, null, extras.getString("ref")))
 
-    fun openAddressesList(ctx: Context, extras: Bundle) = start(ctx, Intent(ctx, AddressListingActivity::class.java), extras)
+    fun openAddressesList(ctx: Context, extras: Bundle) = openWebviewUrl(ctx, extras)
 
     fun openCompaniesList(ctx: Context, extras: Bundle) = start(ctx, Intent(ctx, CompaniesListingActivity::class.java), extras)
 
-    fun openAccountNotifications(ctx: Context, extras: Bundle) = start(ctx, Intent(ctx, ActivityNotifications::class.java), extras)
+    fun openAccountNotifications(ctx: Context, extras: Bundle) = openWebviewUrl(ctx, extras)
 
     fun openVouchersList(ctx: Context, extras: Bundle) = start(ctx, Intent(ctx, ActivityVouchersV2::class.java), extras)
 
@@ -165,7 +164,7 @@ class UriRouter(
 
     fun openWarrantiesList(ctx: Context, extras: Bundle) = openWebviewUrl(ctx, extras)
 
-    fun openCardsList(ctx: Context, extras: Bundle) = openWebviewUrl(ctx, extras)
+    fun openCardsList(ctx: Context, extras: Bundle) = start(ctx, Intent(ctx, ActivityAccountSavedCards::class.java), extras)
 
     fun openBlackout(ctx: Context, extras: Bundle) = openWebviewUrl(ctx, extras)
 
