@@ -36,10 +36,7 @@ class PerformanceTracesTest {
     @After
     fun restore() = remoteConfig(mapOf(REMOTE_CONFIG_KEY_IS_PERFORMANCE_TRACING_ENABLED to true))
 
-    /**
-     * Starts EmagApp again once Remote Config says [enabled]: the app's first start in a process reads the switch
-     * before the adapter's defaults are in place (they are set asynchronously), so it may find no value.
-     */
+    /** Starts EmagApp again once Remote Config says [enabled] (the app reads the switch as it starts). */
     private fun startApp(enabled: Boolean) {
         remoteConfig(mapOf(REMOTE_CONFIG_KEY_IS_PERFORMANCE_TRACING_ENABLED to enabled))
         val app = RuntimeEnvironment.getApplication()

@@ -6,13 +6,19 @@ import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 
+/** The app adapter's Firebase instance, which it keeps across tests. */
+@Suppress("UNCHECKED_CAST")
+private fun appFirebase() = (EmagRemoteConfigAdapterImpl::class.java.getDeclaredField("remoteConfig\$delegate")
+    .apply { isAccessible = true }.get(EmagRemoteConfigAdapter) as Lazy<FirebaseRemoteConfig>).value
+
+/** Waits until Firebase has stored the app's own defaults, which the adapter hands it on first use, so that later values land after them. */
+fun awaitAppDefaults() =
+    waitUntil { appFirebase().getValue("emag_foundation_layout").source == FirebaseRemoteConfig.VALUE_SOURCE_DEFAULT }
+
 /** Remote Config as the shop would set it (the app's adapter keeps its Firebase instance across tests). */
 fun remoteConfig(values: Map<String, Any>) {
     val adapter = Injection.provideRemoteConfigAdapter()
-    waitUntil { adapter.getString("emag_foundation_layout") == "radio" }
-    @Suppress("UNCHECKED_CAST")
-    val firebase = EmagRemoteConfigAdapterImpl::class.java.getDeclaredField("remoteConfig\$delegate")
-        .apply { isAccessible = true }.get(EmagRemoteConfigAdapter) as Lazy<FirebaseRemoteConfig>
-    firebase.value.setDefaultsAsync(getRemoteConfigDefaultValues() + values)
+    awaitAppDefaults()
+    appFirebase().setDefaultsAsync(getRemoteConfigDefaultValues() + values)
     waitUntil { values.all { (key, value) -> adapter.getString(key) == value.toString() } }
 }

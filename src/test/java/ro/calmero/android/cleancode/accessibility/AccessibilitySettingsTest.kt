@@ -18,6 +18,7 @@ import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.awaitAppDefaults
 import ro.calmero.android.testutil.waitUntil
 
 /** The accessibility settings screen (the account tab's "accessibility" item), with its view model from the Hilt component. */
@@ -37,7 +38,7 @@ class AccessibilitySettingsTest {
         val url = "https://shop.example/declaratie-accesibilitate.pdf"
         val adapter = EmagRemoteConfigAdapter
         // The app's own defaults land first; the declaration's address is then added as the console would add it.
-        awaitValue(adapter, "emag_foundation_layout", "radio")
+        awaitAppDefaults()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + ("accessibility_declaration_url" to url))
         awaitValue(adapter, "accessibility_declaration_url", url)
         val screen = Robolectric.buildActivity(ActivityAccessibilitySettings::class.java).setup().get()

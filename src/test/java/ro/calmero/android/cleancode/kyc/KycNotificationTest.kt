@@ -38,6 +38,7 @@ import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.cleancode.user_v2.data.source.local.EmagPayDB
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.awaitAppDefaults
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
@@ -94,7 +95,7 @@ class KycNotificationTest {
 
     private fun setAreas(areas: String) {
         // the app's own defaults land first (on the adapter's first use); the areas are then set as the console would
-        waitUntil { EmagRemoteConfigAdapter.getBoolean("is_buyback_redesign_enabled") }
+        awaitAppDefaults()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + ("kyc_widget_areas" to areas))
         waitUntil { EmagRemoteConfigAdapter.getString("kyc_widget_areas") == areas }
     }

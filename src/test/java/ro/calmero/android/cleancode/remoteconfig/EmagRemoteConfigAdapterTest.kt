@@ -20,10 +20,7 @@ class EmagRemoteConfigAdapterTest {
     fun readsGiveTheDefaultsWhenNothingIsFetched() {
         startFirebase()
         val adapter = RemoteConfigInjection.provideRemoteConfigAdapter()
-        // The defaults reach Firebase asynchronously on first use.
-        val deadline = System.currentTimeMillis() + 5000
-        while (adapter.getString("emag_foundation_layout") != "radio" && System.currentTimeMillis() < deadline) Thread.sleep(20)
-
+        // at once: the defaults reach Firebase asynchronously on first use, and the adapter answers with them meanwhile
         assertEquals("radio", adapter.getString("emag_foundation_layout"))
         assertEquals(true, adapter.getBoolean("is_dark_mode_enabled"))
         assertEquals(15L, adapter.getLong("product_view_limit_for_location_permission_request"))

@@ -48,6 +48,7 @@ import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
+import ro.calmero.android.testutil.awaitAppDefaults
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
@@ -175,7 +176,7 @@ class ProductDetailsRowsTest {
 
     private fun setFlags(keys: List<String>, on: Boolean) {
         // the app's own defaults land first (on the adapter's first use); the flags are then set as the console would
-        waitUntil { EmagRemoteConfigAdapter.getBoolean("is_buyback_redesign_enabled") }
+        awaitAppDefaults()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + keys.associateWith { on })
         waitUntil { keys.all { EmagRemoteConfigAdapter.getBoolean(it) == on } }
     }
