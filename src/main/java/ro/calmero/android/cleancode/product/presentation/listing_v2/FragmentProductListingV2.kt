@@ -169,8 +169,10 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         view.findViewById<Button>(R.id.btnListingSort)!!.setOnClickListener { showSortOptions(it) }
         view.findViewById<Button>(R.id.btnListingFilters)!!.setOnClickListener { vm.onClickFilters() }
 
-        vm.syncedProducts.observe(viewLifecycleOwner) { adapter.submitList(it) }
-        vm.syncedProducts.observe(viewLifecycleOwner) { if (it.any { item -> item is ProductListingModel }) PerformanceMonitor.getInstance().stopTrace(ProductListingLoadedTrace()) }
+        vm.syncedProducts.observe(viewLifecycleOwner) {
+            adapter.submitList(it)
+            if (it.any { item -> item is ProductListingModel }) PerformanceMonitor.getInstance().stopTrace(ProductListingLoadedTrace())
+        }
         vm.updateRangeWithPayload.observe(viewLifecycleOwner, EventObserver {
             adapter.notifyItemRangeChanged(it.startIndex, it.itemsCount, it.payload)
         })
