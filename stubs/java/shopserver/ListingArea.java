@@ -7,7 +7,8 @@
  * what the listing was asked for; the headphones come as a family whose colour is still to be chosen. It also turns a shop address into the app's link (deeplinks/by-uri): a product
  * page into emag://product/PNK, another page of the shop into itself. The stock and vendor filters also come as the
  * listing's quick filters; a label campaign's listing (a "label" filter or a /label-campaign/LABEL link) tells its
- * label back, and any label but the promotions' is a voucher campaign's, whose progress bar the listing shows.
+ * label back, and any label but the promotions' is a voucher campaign's, whose progress bar the listing shows. A
+ * listing of a category the shop does not have is not found (404, with its error notification).
  */
 package shopserver;
 
@@ -64,6 +65,8 @@ final class ListingArea {
 
     /** The listing screen's call: one page of the results and the filters, sort and categories around them. */
     private static Map<String, Object> listing(ShopServer.Call call) {
+        String asked = listingCategory(call);
+        if (asked != null && slugOf(asked).isEmpty()) throw new ShopServer.Failure(404, "This category does not exist");
         List<Catalog.Product> inCategory = new ArrayList<>();
         List<Catalog.Product> found = new ArrayList<>();
         for (Catalog.Product p : Catalog.PRODUCTS) {
@@ -236,6 +239,11 @@ final class ListingArea {
         offer.put("part_number_key", p.pnk);
         offer.put("price", Map.of("current", p.price, "initial", p.oldPrice, "currency", Map.of("name", Map.of("display", "Lei"))));
         offer.put("vendor", Map.of("name", Map.of("default", p.vendor, "display", p.vendor)));
+        if (p.pnk.equals("LAPTOP1")) {
+            // its lowest price of the last 30 days, with what the shop says of it behind the price's info icon
+            offer.put("price", Map.of("current", p.price, "initial", p.oldPrice, "legal", 3949.0, "currency", Map.of("name", Map.of("display", "Lei"))));
+            offer.put("description", Map.of("offer_label", "The lowest price of the last 30 days before the discount"));
+        }
         offer.put("availability", p.stock > 0 ? Map.of("code", "in_stock", "text", "In stoc")
                 : Map.of("code", "out_of_stock", "text", "Stoc epuizat"));
         offer.put("flags", Map.of("may_be_ordered", p.stock > 0));

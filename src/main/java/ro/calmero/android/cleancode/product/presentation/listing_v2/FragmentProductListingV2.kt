@@ -77,6 +77,7 @@ import ro.calmero.android.utils.Utils
  * a family's product once it is chosen in the family picker. A category's listing shows its sibling categories, and a
  * tap on one loads it in place (or opens its link); else the categories the results fall in narrow them. The answer's
  * quick filters show as chips, a voucher campaign's label as its header; a long press on a card starts a comparison.
+ * A card's price info icon shows its text in a dialog; an answer's message shows in place of a listing with no products.
  */
 @AndroidEntryPoint
 class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
@@ -166,7 +167,15 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         view.findViewById<Button>(R.id.btnListingSort)!!.setOnClickListener { showSortOptions(it) }
         view.findViewById<Button>(R.id.btnListingFilters)!!.setOnClickListener { vm.onClickFilters() }
 
-        vm.syncedProducts.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        // the answer's message (its error first, then its info, then the screen's) shows while no product is listed
+        val emptyText = view.findViewById<TextView>(R.id.tvListingEmpty)!!
+        val showEmptyState = {
+            val message = vm.emptyState.value?.run { first ?: second ?: third }
+            emptyText.text = message
+            emptyText.isVisible = message != null && vm.syncedProducts.value.orEmpty().none { it is ProductListingModel }
+        }
+        vm.emptyState.observe(viewLifecycleOwner) { showEmptyState() }
+        vm.syncedProducts.observe(viewLifecycleOwner) { adapter.submitList(it); showEmptyState() }
         vm.updateRangeWithPayload.observe(viewLifecycleOwner, EventObserver {
             adapter.notifyItemRangeChanged(it.startIndex, it.itemsCount, it.payload)
         })
@@ -179,6 +188,9 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         }
         vm.toastEvent.observe(viewLifecycleOwner, EventObserver { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() })
         vm.toastStringEvent.observe(viewLifecycleOwner, EventObserver { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() })
+        vm.dialogEvent.observe(viewLifecycleOwner, EventObserver {
+            AlertDialog.Builder(requireContext()).setMessage(it).setPositiveButton(android.R.string.ok, null).show()
+        })
         vm.deeplinkEvent.observe(viewLifecycleOwner, EventObserver {
             DeepLinkHandler.open(requireContext(), it.deeplink, referer = it.referer, refParameter = it.refParameter, trackingData = it.bannerTracking)
         })

@@ -51,7 +51,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker; an offer only in a showroom reserved. */
+/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker; an offer only in a showroom reserved; a card's price info in a dialog; the shop's message for a category it does not have. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentProductListingV2Test {
 
@@ -170,6 +170,36 @@ class FragmentProductListingV2Test {
         assertEquals(ActivityReserveInShowroom::class.java.name, started.component?.className)
         @Suppress("DEPRECATION")
         assertEquals("TV1", (started.getSerializableExtra(ActivityReserveInShowroom.KEY_ARGS) as ArgsReserveInShowroom).product.partNumberKey)
+    }
+
+    @Test
+    fun aCardsPriceInfoIconShowsItsTextInADialog() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
+            InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "laptop").toBundle(), false
+        )).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(list) == listOf("LAPTOP1", "LAPTOP2") && noticed(list) }
+
+        // the laptop's lowest price of the last 30 days carries the info icon
+        val lowest = row(list, 1).requireViewById<TextView>(R.id.tvSmallestPriceThirtyDays)
+        assertEquals("3949.00 Lei", lowest.text.toString())
+        lowest.performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("The lowest price of the last 30 days before the discount",
+            ShadowDialog.getLatestDialog().requireViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun aCategoryTheShopDoesNotHaveShowsTheShopsMessageInPlaceOfProducts() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(category = SubCategory(99), navId = "99").toBundle(), false
+        )).setup().get()
+        val empty = activity.requireViewById<TextView>(R.id.tvListingEmpty)
+        waitUntil { empty.isShown && empty.text.toString() == "This category does not exist" }
+        assertEquals(emptyList<String>(), pnks(activity.requireViewById(R.id.rvListingProducts)))
     }
 
     /** The texts on a row of categories, when it shows. */

@@ -2,12 +2,15 @@ package ro.calmero.android.cleancode.product.domain.model.listing
 
 import java.io.Serializable
 import java.util.Locale
+import ro.calmero.android.cleancode._common.extensions.getInfoText
+import ro.calmero.android.cleancode._common.extensions.isOfferResealed
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingConfig
 import ro.calmero.android.holders.Product
 
 /**
  * The price texts of a product card: the current price, the initial one struck through when the offer is discounted,
- * the discount and the legal price. A price the card does not show is null.
+ * the discount and the lowest recent (legal) price, with the offer's info text behind its icon as the older card
+ * shows it (not for a resealed offer). A price the card does not show is null.
  */
 data class ProcessedProductPrices(
     val currentPrice: CharSequence?,
@@ -32,7 +35,8 @@ data class ProcessedProductPrices(
                 currentPrice = format(price.current, currency),
                 initialPrice = format(price.initial, currency).takeIf { full && discounted },
                 discount = price.discount?.takeIf { full && it.isVisible && it.percent > 0 }?.let { "-${it.percent.toInt()}%" },
-                legalPrice = price.legal?.takeIf { full }?.let { format(it, currency) }
+                smallestPriceThirtyDays = price.legal?.takeIf { full }?.let { format(it, currency) },
+                priceInfoBubbleText = item.offer.getInfoText()?.takeIf { full && price.legal != null && !item.offer.isOfferResealed() }
             )
         }
 
