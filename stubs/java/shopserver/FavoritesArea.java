@@ -1,6 +1,7 @@
 /*
  * Stand-in for the shop's favourites service (part of the ShopServer stand-in): each user's favourite lists, which
- * can be created, renamed and deleted, with products added to, removed from and moved between them.
+ * can be created, renamed and deleted, with products added to, removed from and moved between them; anyone, a guest
+ * too, reads a list by the list's public hash, with the page of its products as the products page gives them.
  */
 package shopserver;
 
@@ -25,7 +26,7 @@ final class FavoritesArea {
 
         FavList(String id, String name, boolean isDefault) {
             this.id = id;
-            this.hash = Integer.toHexString(("list-" + id).hashCode());
+            this.hash = Integer.toHexString(("list-" + id).hashCode()).toUpperCase();
             this.name = name;
             this.isDefault = isDefault;
         }
@@ -72,7 +73,10 @@ final class FavoritesArea {
             FavList list = this.lists.values().stream().flatMap(m -> m.values().stream())
                     .filter(l -> l.hash.equals(hash)).findFirst()
                     .orElseThrow(() -> new ShopServer.Failure(404, "Unknown favourite list"));
-            return enveloped(list.json(slice(new ArrayList<>(list.products), call)));
+            List<String> page = slice(new ArrayList<>(list.products), call);
+            Map<String, Object> json = list.json(page);
+            json.put("items", page.stream().map(p -> product(p, list.id)).toList());
+            return enveloped(json);
         });
         server.route("GET", base + "/lists/([^/]+)", call -> enveloped(list(call, call.groups.group(1)).json(null)));
         server.route("PUT", base + "/lists/([^/]+)", call -> {

@@ -499,3 +499,7 @@ fun provideUpdateFavoriteListsTask(): ro.calmero.android.cleancode.favorites.dom
 
 fun provideDeleteFavoriteListTask(): ro.calmero.android.cleancode.favorites.domain.usecase.DeleteFavoriteListTask =
     ro.calmero.android.cleancode.favorites.domain.usecase.DeleteFavoriteListTask(provideFavoritesRepository())
+
+/** Favourites (issue 12): a shared list, by the hash of its public link. */
+fun provideGetFavoritesListsByHashTask(): ro.calmero.android.cleancode.favorites.domain.usecase.GetFavoritesListsByHashTask =
+    ro.calmero.android.cleancode.favorites.domain.usecase.GetFavoritesListsByHashTask(provideFavoritesRepository())

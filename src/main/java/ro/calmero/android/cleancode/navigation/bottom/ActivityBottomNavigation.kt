@@ -33,6 +33,7 @@ import ro.calmero.android.cleancode.shoppingagent.presentation.ActivityShoppingA
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.showCoinsVoucherPill
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.showCoinsVoucherPopup
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.showPersonalizedBenefitPopup
+import ro.calmero.android.deeplinks.KEY_FAVORITES_HASH
 
 @AndroidEntryPoint
 class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
@@ -95,7 +96,7 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
 
     /**
      * Shows the home tab for Home, the cart tab for Cart, the account tab for Account and the search that the intent's args name
-     * for Search, the favourites tab for Favorites, and announces the tab on BottomNavTabChangedFlow; a
+     * for Search, the favourites tab for Favorites (the shared list whose hash the args hold, if any), and announces the tab on BottomNavTabChangedFlow; a
      * ProductListing destination opens the listing that the intent's args name, a ProductDetails destination the details
      * of the product they name, History the browsing history, Categories the category page and MicrositeSections the
      * microsite that they name.
@@ -112,7 +113,9 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
                 showContent(FragmentSearch().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
             }
             BottomDestination.Favorites -> BottomNavTab.FavoritesTab.also {
-                if (shown !is FragmentFavorites) showContent(FragmentFavorites())
+                val args = intent.getBundleExtra(EXTRA_DESTINATION_ARGS)
+                if (shown !is FragmentFavorites || shown.arguments?.getString(KEY_FAVORITES_HASH) != args?.getString(KEY_FAVORITES_HASH))
+                    showContent(FragmentFavorites().apply { arguments = args })
             }
             BottomDestination.ProductListing -> {
                 showContent(FragmentProductListingNavParent().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })

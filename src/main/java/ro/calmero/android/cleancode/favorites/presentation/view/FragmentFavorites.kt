@@ -17,6 +17,7 @@ import ro.calmero.android.cleancode._common._base.EmagFragment
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideAddRemoveProductsToFavorites
 import ro.calmero.android.cleancode._common.di.provideDeleteFavoriteListTask
+import ro.calmero.android.cleancode._common.di.provideGetFavoritesListsByHashTask
 import ro.calmero.android.cleancode._common.di.provideGetFavoritesListsTask
 import ro.calmero.android.cleancode._common.di.provideGetProductsFavoritesListsByIdTask
 import ro.calmero.android.cleancode._common.di.provideUpdateFavoriteListsTask
@@ -25,6 +26,7 @@ import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode.favorites.domain.model.request.AddFavoriteListRequestBody
 import ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask
 import ro.calmero.android.cleancode.favorites.domain.usecase.DeleteFavoriteListTask
+import ro.calmero.android.cleancode.favorites.domain.usecase.GetFavoritesListsByHashTask
 import ro.calmero.android.cleancode.favorites.domain.usecase.GetProductsFavoritesListsByIdTask
 import ro.calmero.android.cleancode.favorites.domain.usecase.UpdateFavoriteListsTask
 import ro.calmero.android.cleancode.favorites.presentation.model.BottomSheetStartingInfo
@@ -35,6 +37,7 @@ import ro.calmero.android.cleancode.favorites.presentation.view.adapter.viewhold
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.listing_v2.adapter.ProductListingVH
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingConfig
+import ro.calmero.android.deeplinks.KEY_FAVORITES_HASH
 import ro.calmero.android.holders.Product
 import ro.calmero.android.utils.objects.tracking.constants.ScreenName
 
@@ -42,6 +45,7 @@ import ro.calmero.android.utils.objects.tracking.constants.ScreenName
  * The favourites screen: a tab for each of the user's lists and the products of the selected one, with the footer of
  * their totals. A product's favourites button takes it off the list; its menu opens [ItemListDialogFragment], which
  * moves it to another list or to a new one. A long press on a list's tab renames or deletes the list.
+ * When the arguments hold a shared list's hash (its public link), that list shows instead, see [showShared].
  */
 class FragmentFavorites : EmagFragment() {
 
@@ -52,6 +56,7 @@ class FragmentFavorites : EmagFragment() {
     private val addRemove = provideAddRemoveProductsToFavorites()
     private val rename = provideUpdateFavoriteListsTask()
     private val delete = provideDeleteFavoriteListTask()
+    private val getShared = provideGetFavoritesListsByHashTask()
     private val adapter = LiveAdapter<Any>()
     private lateinit var tabs: TabLayout
     private lateinit var config: ProductListingConfig
@@ -81,7 +86,8 @@ class FragmentFavorites : EmagFragment() {
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
-        reload()
+        val hash = arguments?.getString(KEY_FAVORITES_HASH)
+        if (hash != null) showShared(hash) else reload()
     }
 
     /** Reads the user's lists again and shows the products of the one selected before (the first at the start). */
@@ -103,10 +109,26 @@ class FragmentFavorites : EmagFragment() {
         val tab = selected?.fav ?: return
         getProducts.dispose()
         getProducts.execute(singleObserver { response ->
-            val items = response.data.data?.items.orEmpty().mapNotNull { it.productDetail }
-            products = items.map { ProductListingModel.create(it, config, isFavorite = true) }
-            adapter.submitList(products + footer(items))
+            show(response.data.data?.items.orEmpty().mapNotNull { it.productDetail })
         }, GetProductsFavoritesListsByIdTask.Params(tab.id))
+    }
+
+    /**
+     * A shared list, read by its hash: its name as the one tab, its products with their footer. The tab holds no list
+     * of the user's, so a card's favourites button and menu, which act on the selected list, leave it as it is. An
+     * unknown hash is answered with no list: the error toast.
+     */
+    private fun showShared(hash: String) {
+        getShared.execute(singleObserver { response ->
+            val list = response.data.data ?: return@singleObserver showError(NoSuchElementException())
+            tabs.addTab(tabs.newTab().setText(list.title))
+            show(list.products.orEmpty().mapNotNull { it.productDetail })
+        }, GetFavoritesListsByHashTask.Params(hash))
+    }
+
+    private fun show(items: List<Product>) {
+        products = items.map { ProductListingModel.create(it, config, isFavorite = true) }
+        adapter.submitList(products + footer(items))
     }
 
     /** The totals of the products that may be ordered: their prices, and what they save against the initial prices. */
@@ -183,6 +205,7 @@ class FragmentFavorites : EmagFragment() {
         addRemove.dispose()
         rename.dispose()
         delete.dispose()
+        getShared.dispose()
         super.onDestroyView()
     }
 }

@@ -1,6 +1,7 @@
 package ro.calmero.android.cleancode.favorites.presentation.view
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
@@ -24,13 +26,14 @@ import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDa
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** The favourites tab of a signed-in user: the lists, the products of the first with their totals; moving and removing a product; renaming and deleting a list. */
+/** The favourites tab of a signed-in user: the lists, the products of the first with their totals; moving and removing a product; renaming and deleting a list; a shared list's link. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentFavoritesTest {
 
@@ -94,9 +97,33 @@ class FragmentFavoritesTest {
         assertEquals(false, call("GET", "favorites/lists", null).contains("Birthday"))
     }
 
-    private fun openScreen(): FragmentFavorites {
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.Favorites, Bundle(), false)).setup().get()
+    @Test
+    fun aSharedListsLinkShowsThatListToAGuestAnUnknownOneTheError() {
+        val other = "other-" + System.nanoTime()
+        val gifts = Regex("\"id\":\"(\\w+)\"").find(server.call("POST", "favorites/lists", other, """{"name":"Gifts"}"""))!!.groupValues[1]
+        server.call("POST", "favorites/lists/$gifts/products", other, """{"products":["PHONE1"]}""")
+        val hash = Regex("\"hash\":\"(\\w+)\"").find(server.call("GET", "favorites/lists/$gifts", other))!!.groupValues[1]
+        TokenStoreImpl.getSapiTokenInstance().store(null, "")
+
+        val screen = openScreen(link("emag://favourites/public/$hash"))
+        val list = screen.requireView().requireViewById<RecyclerView>(R.id.rvFavoriteProducts)
+        waitUntil { "Telefon Nova X 128GB" in texts(list) && "Total for 1 available products" in texts(list) }
+        assertEquals(listOf("Gifts"), tabNames(screen))
+
+        openScreen(link("https://www.shop.example/favorites/hash/NOSUCHLIST"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.favorites_error) }
+    }
+
+    /** The screen that a link opens through the app's deep-link handler. */
+    private fun link(url: String): Intent {
+        assertEquals(true, DeepLinkHandler.open(RuntimeEnvironment.getApplication(), url))
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
+    private fun openScreen(intent: Intent = ActivityBottomNavigation.getStartIntent(
+        RuntimeEnvironment.getApplication(), BottomDestination.Favorites, Bundle(), false)
+    ): FragmentFavorites {
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, intent).setup().get()
         waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentFavorites } }
         return activity.supportFragmentManager.fragments.first { it is FragmentFavorites } as FragmentFavorites
     }

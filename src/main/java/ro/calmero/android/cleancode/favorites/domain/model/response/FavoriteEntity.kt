@@ -12,5 +12,6 @@ data class FavoriteEntity(
     @SerializedName("products_count") val productsCount: Int = 0,
     @SerializedName("is_default") val isDefault: Boolean? = null,
     @SerializedName("url") val publicUrl: Url? = null,
-    @SerializedName("is_public") val isPublic: Boolean? = null
+    @SerializedName("is_public") val isPublic: Boolean? = null,
+    @SerializedName("items") val products: List<ProductDetail>? = null
 ) : Serializable
