@@ -35,6 +35,9 @@ import ro.calmero.android.cleancode.favorites.presentation.model.Favorite
 import ro.calmero.android.cleancode.favorites.presentation.model.FavoriteTabData
 import ro.calmero.android.cleancode.favorites.presentation.view.adapter.viewholder.FavoriteFooterVH
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.product.presentation.listing_v2.adapter.ProductListingVH
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingConfig
 import ro.calmero.android.deeplinks.KEY_FAVORITES_HASH
@@ -43,8 +46,9 @@ import ro.calmero.android.utils.objects.tracking.constants.ScreenName
 
 /**
  * The favourites screen: a tab for each of the user's lists and the products of the selected one, with the footer of
- * their totals. A product's favourites button takes it off the list; its menu opens [ItemListDialogFragment], which
- * moves it to another list or to a new one. A long press on a list's tab renames or deletes the list.
+ * their totals. A product's card opens its page; its favourites button takes it off the list; its menu opens
+ * [ItemListDialogFragment], which moves it to another list or to a new one. A long press on a list's tab renames or
+ * deletes the list.
  * When the arguments hold a shared list's hash (its public link), that list shows instead, see [showShared].
  */
 class FragmentFavorites : EmagFragment() {
@@ -73,6 +77,8 @@ class FragmentFavorites : EmagFragment() {
             Injection.provideRemoteConfigAdapter(), FragmentUtils.getScreenWidth(this), ProductListingConfig.Destination.Listing
         )
         adapter.withDelegator(ProductListingVH.Delegator(object : ProductListingVH.ProductListingListener {
+            override fun onClickProduct(position: Int) = ProductDetailsHelper.open(requireContext(), ProductArgs.create(
+                products[position].original, destinationType = ProductDetailsDestinationType.BottomNavigation))
             override fun onClickATF(position: Int) = remove(products[position].original)
             override fun onClickContextualMenu(position: Int, anchor: View) = openLists(products[position].original)
         })).withDelegator(FavoriteFooterVH.Delegator())

@@ -33,7 +33,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** The favourites tab of a signed-in user: the lists, the products of the first with their totals; moving and removing a product; renaming and deleting a list; a shared list's link. */
+/** The favourites tab of a signed-in user: the lists, the products of the first with their totals; opening, and removing a product; renaming and deleting a list; a shared list's link. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentFavoritesTest {
 
@@ -58,6 +58,10 @@ class FragmentFavoritesTest {
         waitUntil { "Laptop Vega 15 16GB RAM" in texts(list) && "Total for 2 available products" in texts(list) }
         assertEquals(listOf("Favorite", "Gifts"), tabNames(screen))
         assertEquals(true, "Telefon Nova X 128GB" in texts(list))
+        // a card opens its product's page
+        card(list, "Laptop Vega 15 16GB RAM").performClick()
+        val page = shadowOf(screen.requireActivity()).nextStartedActivity
+        assertEquals(BottomDestination.ProductDetails.name, page.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
 
         // the card's menu opens the list picker; picking Gifts moves the phone there
         card(list, "Telefon Nova X 128GB").requireViewById<View>(R.id.ivContextualMenu).performClick()
