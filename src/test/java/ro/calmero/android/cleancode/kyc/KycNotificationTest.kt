@@ -12,9 +12,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideKycNotificationDismissManager
@@ -28,18 +26,15 @@ import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNo
 import ro.calmero.android.cleancode.kyc.data.KycNotificationModel
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
-import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
-import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
-import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.cleancode.user_v2.data.source.local.EmagPayDB
-import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.awaitAppDefaults
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
@@ -65,9 +60,7 @@ class KycNotificationTest {
 
     @Test
     fun thePromptShowsWhyAndOnceClosedStaysClosed() {
-        val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
-        val activity: Activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
-            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val activity: Activity = openProductPage("PHONE1")
         val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
         waitUntil { card(list) != null }
         assertEquals(listOf("Confirm your identity", "Verify your phone to pay from the wallet", "Verify"),

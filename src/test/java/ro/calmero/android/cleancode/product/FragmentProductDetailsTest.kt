@@ -12,9 +12,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import ro.calmero.android.R
@@ -27,14 +25,11 @@ import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificat
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
-import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
-import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
-import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.user.data.source.UserRepository
-import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
@@ -60,9 +55,7 @@ class FragmentProductDetailsTest {
 
     @Test
     fun thePageShowsTheProductAndAddsItToTheCartAndTheFavourites() {
-        val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
-        val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
-            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val activity = openProductPage("PHONE1")
         val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
         waitUntil { texts(list).any { it.endsWith("Telefon Nova X 128GB") } }
         assertEquals(true, "1999.99 Lei" in texts(list))

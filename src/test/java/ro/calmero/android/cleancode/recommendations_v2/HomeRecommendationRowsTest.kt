@@ -40,16 +40,14 @@ import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
-import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
-import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.list.ViewRecommendationsList
+import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -154,9 +152,7 @@ class HomeRecommendationRowsTest {
     fun theSimilarProductsRowFillsItsSlotAndOpensAProduct() {
         dropLegacyInstances(ProductRemoteDataSource::class.java, FavoritesRepository::class.java,
             InAppNotificationsRepository::class.java, InAppNotificationsRemoteDataSource::class.java)
-        val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
-        val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
-            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val activity = openProductPage("PHONE1")
         val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
         fun card(view: View): View? = when (view) {
             is ViewRecommendationsList -> view.recyclerView.getChildAt(0)

@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
@@ -19,12 +18,9 @@ import ro.calmero.android.cleancode.product.presentation.details._badges.Activit
 import ro.calmero.android.cleancode.product.presentation.details._questions.presentation.view.FragmentProductQuestions
 import ro.calmero.android.cleancode.product.presentation.details._questions.presentation.view.adapter.AdapterAnswers
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
-import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
-import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
-import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
-import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.waitUntil
 
 /** The offer's campaign banners on the product page, whose "see all" lists them; a question's answers, whose authors open their reviews. */
@@ -36,9 +32,7 @@ class ProductDetailsSeeAllTest {
 
     @Test
     fun theOffersCampaignBannersShowAndSeeAllListsThem() {
-        val args = ProductArgs.create(Product(partNumberKey = "LAPTOP1"), destinationType = ProductDetailsDestinationType.Standalone)
-        val page = Robolectric.buildActivity(ActivityProductDetails::class.java,
-            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val page = openProductPage("LAPTOP1")
         val rows = page.requireViewById<RecyclerView>(R.id.rvProductDetails)
         val card = { rows.measure(0, 0); rows.layout(0, 0, 1080, 5000); rows.findViewById<TextView>(R.id.tvCampaignBadges) }
         waitUntil { card() != null }

@@ -11,20 +11,15 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
-import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
-import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
-import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
-import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
@@ -43,9 +38,7 @@ class DialogGeniusSavingsTest {
 
     @Test
     fun theProductPageShowsTheGeniusSavingsAndItsButtonOpensTheOffer() {
-        val args = ProductArgs.create(Product(partNumberKey = "PHONE2"), destinationType = ProductDetailsDestinationType.Standalone)
-        val page = Robolectric.buildActivity(ActivityProductDetails::class.java,
-            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val page = openProductPage("PHONE2")
         waitUntil { dialog(page.supportFragmentManager) != null }
         val view = dialog(page.supportFragmentManager)!!.requireView()
         assertEquals("Ana Popescu, with Genius you would pay less", view.requireViewById<TextView>(R.id.tvHeadLine).text.toString())

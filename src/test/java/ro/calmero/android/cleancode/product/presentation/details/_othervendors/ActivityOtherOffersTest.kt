@@ -25,15 +25,12 @@ import ro.calmero.android.cleancode.product.presentation.details._othervendors.d
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.FragmentOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
-import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
-import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
-import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
-import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.useShopServer
 import ro.calmero.android.testutil.waitUntil
@@ -59,8 +56,7 @@ class ActivityOtherOffersTest {
     fun theOtherOffersAreListedAndOneGoesToTheCart() {
         // the product page's price card opens them
         val app = RuntimeEnvironment.getApplication()
-        val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
-        val page = Robolectric.buildActivity(ActivityProductDetails::class.java, ActivityProductDetails.getStartIntent(app, args)).setup().get()
+        val page = openProductPage("PHONE1")
         // the price card, under the product's pictures, laid out
         val pageList = page.requireViewById<View>(R.id.rvProductDetails)
         waitUntil { pageList.measure(0, 0); pageList.layout(0, 0, 1080, 6000); page.findViewById<View>(R.id.tvOtherOffers)?.isShown == true }

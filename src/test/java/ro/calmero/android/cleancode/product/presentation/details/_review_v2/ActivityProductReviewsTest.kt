@@ -31,9 +31,6 @@ import ro.calmero.android.cleancode._common.RemoteConfigInjection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
-import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
-import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
-import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.core.network.internal.CoreNetwork
 import ro.calmero.android.features.reviews.productreview.ProductReviewsEvent
@@ -43,6 +40,7 @@ import ro.calmero.android.features.reviews.productreview.args.ProductReviewsArgs
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.setNetworkConfig
 import ro.calmero.android.testutil.waitUntil
 
@@ -94,8 +92,7 @@ class ActivityProductReviewsTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults + (flag to true))
         try {
             waitUntil { RemoteConfigInjection.provideRemoteConfigAdapter().getBoolean(flag) }
-            val args = ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone)
-            val page = Robolectric.buildActivity(ActivityProductDetails::class.java, ActivityProductDetails.getStartIntent(app, args)).setup().get()
+            val page = openProductPage("PHONE1")
             // the page's rating row
             val rows = page.requireViewById<RecyclerView>(R.id.rvProductDetails)
             waitUntil { rows.findViewById<View>(R.id.rbRating) != null }

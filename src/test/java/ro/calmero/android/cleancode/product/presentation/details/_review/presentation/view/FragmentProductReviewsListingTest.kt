@@ -10,9 +10,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.activities.LoginActivity
@@ -23,13 +21,10 @@ import ro.calmero.android.cleancode.product.presentation.details._review.data.so
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.FilterHolderModel
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.Review
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.adapter.AdapterProductReviewsListing
-import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
-import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
-import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.user.data.source.UserRepository
-import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.waitUntil
 
 /** The legacy reviews listing of a product, opened from the product page, over the stand-in server. */
@@ -47,9 +42,7 @@ class FragmentProductReviewsListingTest {
     @Test
     fun theReviewsFollowTheRatingCardAndALikeAsksAGuestToSignInThenVotes() {
         // the product page's rating row opens the listing in the page's place
-        val args = ProductArgs.create(Product(partNumberKey = "LAPTOP1"), destinationType = ProductDetailsDestinationType.Standalone)
-        val activity = Robolectric.buildActivity(ActivityProductDetails::class.java,
-            ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+        val activity = openProductPage("LAPTOP1")
         val page = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
         waitUntil { page.findViewById<View>(R.id.rbRating) != null }
         page.findContainingItemView(page.requireViewById(R.id.rbRating))!!.performClick()
