@@ -40,20 +40,7 @@ final class ListingArea {
         server.route("GET", "/sapi/search-by-filters-with-redirect", call -> {
             List<Catalog.Product> found = new ArrayList<>();
             for (Catalog.Product p : Catalog.PRODUCTS) if (matches(p, call)) found.add(p);
-            Comparator<Catalog.Product> order = order(call);
-            if (order != null) found.sort(order);
-
-            int count = Math.max(1, call.query("count", DEFAULT_COUNT));
-            int page = Math.max(1, call.query("page", 1));
-            int from = Math.min(found.size(), (page - 1) * count);
-            List<Map<String, Object>> items = new ArrayList<>();
-            for (Catalog.Product p : found.subList(from, Math.min(found.size(), from + count))) items.add(json(p));
-
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("items", items);
-            data.put("total_items", found.size());
-            data.put("current_page", page);
-            data.put("total_pages", (found.size() + count - 1) / count);
+            Map<String, Object> data = page(found, call);
             String slug = categorySlug(call);
             if (slug != null) data.put("category", category(slug));
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -73,20 +60,8 @@ final class ListingArea {
             if (matchesBesidesRupture(p, call)) inCategory.add(p);
             if (matches(p, call)) found.add(p);
         }
-        Comparator<Catalog.Product> order = order(call);
-        if (order != null) found.sort(order);
-        int count = Math.max(1, call.query("count", DEFAULT_COUNT));
-        int page = Math.max(1, call.query("page", 1));
-        int from = Math.min(found.size(), (page - 1) * count);
-        List<Map<String, Object>> items = new ArrayList<>();
-        for (Catalog.Product p : found.subList(from, Math.min(found.size(), from + count))) items.add(json(p));
-
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("items", items);
-        data.put("total_items", found.size());
-        data.put("current_page", page);
-        data.put("total_pages", (found.size() + count - 1) / count);
-        data.put("pagination", Map.of("items_count", found.size(), "items_per_page", count));
+        Map<String, Object> data = page(found, call);
+        data.put("pagination", Map.of("items_count", found.size(), "items_per_page", Math.max(1, call.query("count", DEFAULT_COUNT))));
         String query = call.query("filters[query]");
         String slug = categorySlug(call);
         if (slug != null && listingCategory(call) != null) data.put("category", category(slug));
@@ -106,6 +81,23 @@ final class ListingArea {
         answer.put("code", 200);
         answer.put("data", data);
         return answer;
+    }
+
+    /** One page of the results, in the asked order: its products, how many there are in all and the page's place. */
+    private static Map<String, Object> page(List<Catalog.Product> found, ShopServer.Call call) {
+        Comparator<Catalog.Product> order = order(call);
+        if (order != null) found.sort(order);
+        int count = Math.max(1, call.query("count", DEFAULT_COUNT));
+        int page = Math.max(1, call.query("page", 1));
+        int from = Math.min(found.size(), (page - 1) * count);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Catalog.Product p : found.subList(from, Math.min(found.size(), from + count))) items.add(json(p));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("items", items);
+        data.put("total_items", found.size());
+        data.put("current_page", page);
+        data.put("total_pages", (found.size() + count - 1) / count);
+        return data;
     }
 
     /** The vendors of the results, each with how many products it sells and whether it is chosen. */

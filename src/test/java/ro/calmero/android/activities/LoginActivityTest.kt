@@ -2,7 +2,6 @@ package ro.calmero.android.activities
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +26,7 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 
 /** The email login screen, as the app starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,16 +45,8 @@ class LoginActivityTest {
         screen.requireViewById<EditText>(R.id.etEmail).setText(email)
         screen.requireViewById<EditText>(R.id.etPassword).setText(password)
         screen.requireViewById<View>(R.id.btnContinue).performClick()
-        settle { done(screen) }
+        waitUntil { done(screen) }
         return screen
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -85,21 +77,21 @@ class LoginActivityTest {
         assertEquals(ActivityMFA::class.java.name, mfaIntent.component?.className)
 
         val mfa = Robolectric.buildActivity(ActivityMFA::class.java, mfaIntent).setup().get()
-        settle { mfa.findViewById<View>(R.id.btnMfaSms) != null }
+        waitUntil { mfa.findViewById<View>(R.id.btnMfaSms) != null }
         mfa.requireViewById<View>(R.id.btnMfaSms).performClick()
-        settle { mfa.findViewById<View>(R.id.etMfaCode) != null }
+        waitUntil { mfa.findViewById<View>(R.id.etMfaCode) != null }
         val sms = URL(server.url("mapi").removeSuffix("mapi/") + "outbox?to=0744000333").readText()
         val code = Regex("\\d{6}").find(sms)!!.value
 
         mfa.requireViewById<EditText>(R.id.etMfaCode).setText(if (code == "000000") "111111" else "000000")
         mfa.requireViewById<View>(R.id.btnMfaConfirm).performClick()
-        settle { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The code is not right", ShadowToast.getTextOfLatestToast())
         assertFalse(mfa.isFinishing)
 
         mfa.requireViewById<EditText>(R.id.etMfaCode).setText(code)
         mfa.requireViewById<View>(R.id.btnMfaConfirm).performClick()
-        settle { mfa.isFinishing }
+        waitUntil { mfa.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
         assertEquals("Account", shadowOf(mfa).nextStartedActivity?.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
     }
@@ -114,19 +106,19 @@ class LoginActivityTest {
         // focusing the field checks the empty password; what is typed is checked 200 ms after it stops, the first such
         // check (the empty text the screen opened with) skipped
         password.requestFocus()
-        settle { rules() == "weak" }
+        waitUntil { rules() == "weak" }
         Thread.sleep(300)
         password.setText("parola12")
-        settle { rules() == "medium" }
+        waitUntil { rules() == "medium" }
         assertEquals("medium", rules())
         password.setText("Parola123")
-        settle { rules() == "strong" }
+        waitUntil { rules() == "strong" }
         assertEquals("strong", rules())
 
         register.requireViewById<EditText>(R.id.etName).setText("Radu Ionescu")
         register.requireViewById<EditText>(R.id.etEmail).setText("radu.ionescu@example.ro")
         register.requireViewById<View>(R.id.btnCreateAccount).performClick()
-        settle { register.isFinishing }
+        waitUntil { register.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(register).resultCode)
         assertEquals("Account", shadowOf(register).nextStartedActivity?.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
         // the new account signs in with its password

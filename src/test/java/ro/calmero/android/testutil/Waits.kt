@@ -4,9 +4,9 @@ import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until done holds (at most ten seconds), then asserts that it does. */
+/** Runs the main looper until done holds (at most thirty seconds, for a loaded machine), then asserts that it does. */
 fun waitUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)

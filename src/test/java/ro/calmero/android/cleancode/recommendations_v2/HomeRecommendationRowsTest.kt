@@ -118,8 +118,7 @@ class HomeRecommendationRowsTest {
             KtDisposableSingleObserver(onSuccess = { rows = it }),
             GetDynamicUrlRecommendationsTask.Params(card.urlPath, card.queryParams, null, listOf("PHONE2"), false, null, false)
         )
-        val deadline = System.currentTimeMillis() + 10_000
-        while (rows == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitUntil { rows != null }
 
         val (names, products) = show(rows!!)
         assertEquals(listOf("Telefon Nova X 128GB", "Telefon Orion 5 64GB"), names)

@@ -1,6 +1,5 @@
 package ro.calmero.android.cleancode.user_v2
 
-import android.os.Looper
 import com.google.gson.Gson
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideAddUserCardTask
 import ro.calmero.android.cleancode._common.error.ErrorHandler
@@ -43,6 +41,7 @@ import ro.calmero.android.cleancode.user_v2.data.source.local.EmagPayDB
 import ro.calmero.android.holders.User
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
 /** The account's saved cards, wallet, KYC prompt, addresses and profile, through the app's DI and the stand-in server. */
@@ -98,12 +97,7 @@ class AccountDataTest {
         assertFalse(wallet().hasSavedCard)
 
         DeleteUserCardTask(cards, koin<ClearEmagPayCacheTask>(), errors).buildUseCaseSingle(DeleteUserCardTask.Params(token)).blockingGet()
-        val deadline = System.currentTimeMillis() + 5000
-        while (!wallet().hasSavedCard && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(wallet().hasSavedCard)
+        waitUntil { wallet().hasSavedCard }
     }
 
     @Test

@@ -2,7 +2,6 @@ package ro.calmero.android.cleancode.products.filters
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -23,18 +22,11 @@ import ro.calmero.android.cleancode.products.filters.presentation.model.FilterSe
 import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 
 /** The filters screen of a search: it shows the search's filters, a vendor chosen on its values screen comes back, and applying hands the listing its params. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityFiltersTest {
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Suppress("DEPRECATION")
     @Test
@@ -44,7 +36,7 @@ class ActivityFiltersTest {
         val args = FiltersArgs(ProductListingRequestParams.create(ProductListingArgs(query = "telefon")))
         val activity = Robolectric.buildActivity(ActivityFilters::class.java, ActivityFilters.getStartIntent(app, args)).setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.rvFiltersAdapter)!!
-        idleUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { (rows.adapter?.itemCount ?: 0) > 0 }
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         val vendorRow = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Vendor", vendorRow.findViewById<TextView>(R.id.tvFilterValueName)!!.text.toString())
@@ -55,7 +47,7 @@ class ActivityFiltersTest {
         val vendors = opened.getParcelableExtra<FilterSelectStartData>("filter_select_start_data")!!.filter
         vendors.items.first { it.name == "Tech Shop" }.isSelected = true
         shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, Intent().putExtra(ActivityFilters.SELECTED_FILTERS_KEY, vendors))
-        idleUntil { activity.adapter.itemCount > 0 && rows.findViewHolderForAdapterPosition(0) != null }
+        waitUntil { activity.adapter.itemCount > 0 && rows.findViewHolderForAdapterPosition(0) != null }
 
         activity.findViewById<TextView>(R.id.tvApplyFilters)!!.performClick()
         val result = shadowOf(activity).resultIntent.getSerializableExtra(ActivityFilters.FILTER_RESPONSE_EXTRA_KEY) as ProductListingRequestParams

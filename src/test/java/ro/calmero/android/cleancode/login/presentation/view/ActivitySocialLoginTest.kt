@@ -1,7 +1,6 @@
 package ro.calmero.android.cleancode.login.presentation.view
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.navigation.findNavController
@@ -26,6 +25,7 @@ import ro.calmero.android.cleancode.login.presentation.view.mfa.ActivityMFA
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 
 /** Social sign-in that the server answered 422 without an email: the email decides the next step. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,14 +43,6 @@ class ActivitySocialLoginTest {
         CartRepository.destroyInstance()
     }
 
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun checkEmail(email: String): Int? {
         val args = SocialArgs("facebook", "fb-token", null, null, true, false)
         val screen = Robolectric.buildActivity(ActivitySocialLogin::class.java,
@@ -58,7 +50,7 @@ class ActivitySocialLoginTest {
         val nav = screen.findNavController(R.id.navHostFragment)
         screen.requireViewById<EditText>(R.id.etLoginCheckEmail).setText(email)
         screen.requireViewById<View>(R.id.btnAuthenticate).performClick()
-        settle { nav.currentDestination?.id != R.id.destinationCheckEmail }
+        waitUntil { nav.currentDestination?.id != R.id.destinationCheckEmail }
         return nav.currentDestination?.id
     }
 
@@ -75,21 +67,21 @@ class ActivitySocialLoginTest {
             ActivitySocialLogin.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
         screen.requireViewById<EditText>(R.id.etLoginConfirmPassword).setText("Cheie789")
         screen.requireViewById<View>(R.id.btnAuthenticate).performClick()
-        settle { shadowOf(screen).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
 
         val mfaIntent = shadowOf(screen).nextStartedActivity
         val mfa = Robolectric.buildActivity(ActivityMFA::class.java, mfaIntent).setup().get()
-        settle { mfa.findViewById<View>(R.id.btnMfaEmail) != null }
+        waitUntil { mfa.findViewById<View>(R.id.btnMfaEmail) != null }
         mfa.requireViewById<View>(R.id.btnMfaEmail).performClick()
-        settle { mfa.findViewById<View>(R.id.etMfaCode) != null }
+        waitUntil { mfa.findViewById<View>(R.id.etMfaCode) != null }
         val mail = URL(server.url("mapi").removeSuffix("mapi/") + "outbox?to=ioana.marin@example.ro").readText()
         mfa.requireViewById<EditText>(R.id.etMfaCode).setText(Regex("\\d{6}").find(mail)!!.value)
         mfa.requireViewById<View>(R.id.btnMfaConfirm).performClick()
-        settle { mfa.isFinishing }
+        waitUntil { mfa.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
         // the password step started MFA itself, so its result closes the social screen signed in
         shadowOf(screen).receiveResult(mfaIntent, Activity.RESULT_OK, null)
-        settle { screen.isFinishing }
+        waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 

@@ -1,6 +1,5 @@
 package ro.calmero.android.cleancode.push.domain.usecase
 
-import android.os.Looper
 import android.util.Base64
 import io.reactivex.observers.DisposableCompletableObserver
 import org.junit.Assert.assertEquals
@@ -8,11 +7,11 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 import ro.calmero.android.utils.objects.tracking.utils.hasValidInternalUserId
 
 /** The push token upload (what EmagFCMSyncService runs for a new token) against the stand-in server. */
@@ -25,11 +24,7 @@ class UpdateRegistrationTokenTaskTest {
             override fun onComplete() { outcome = "saved" }
             override fun onError(e: Throwable) { outcome = "refused" }
         }, UpdateRegistrationTokenTask.Params(token))
-        val deadline = System.currentTimeMillis() + 10_000
-        while (outcome.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { outcome.isNotEmpty() }
         return outcome
     }
 

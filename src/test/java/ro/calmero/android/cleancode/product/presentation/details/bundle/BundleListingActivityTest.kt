@@ -1,6 +1,5 @@
 package ro.calmero.android.cleancode.product.presentation.details.bundle
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -26,6 +25,7 @@ import ro.calmero.android.holders.bundles.BundleFirst
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 
 /** The bundle listing shows each pack of the offer with its seller; a pack's product opens its details, and its add to cart puts the pack in the server's cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,12 +59,7 @@ class BundleListingActivityTest {
 
         row.requireViewById<TextView>(R.id.btnBundleAddToCart).performClick()
         val success = app.getString(R.string.product_add_success)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ShadowToast.getTextOfLatestToast() != success && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(success, ShadowToast.getTextOfLatestToast())
+        waitUntil { ShadowToast.getTextOfLatestToast() == success }
         val cart = server.call("GET", "cart", NetworkBaseInjection.provideTokensInputProvider().tokens)
         assertTrue(cart, cart.contains("\"package_id\":\"pack-b1\""))
     }

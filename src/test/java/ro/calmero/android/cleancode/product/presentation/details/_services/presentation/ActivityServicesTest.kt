@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -28,6 +27,7 @@ import ro.calmero.android.holders.ServiceItem
 import ro.calmero.android.holders.ServiceItemsGroup
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 
 /** The ProtectPlus sign-up, as the add-to-cart services open it for an offer of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,13 +44,13 @@ class ActivityServicesTest {
     @Test
     fun theFormShowsTheOffersTextsAndTheAcceptedTermsReturnTheService() {
         val screen = open()
-        waitFor { screen.text(R.id.tvServiceFranchiseInfo).contains("200.00 Lei") }
+        waitUntil { screen.text(R.id.tvServiceFranchiseInfo).contains("200.00 Lei") }
 
         fill(screen, "1960101123456")
-        waitFor { screen.findViewById<WebView?>(R.id.webView) != null }
+        waitUntil { screen.findViewById<WebView?>(R.id.webView) != null }
         screen.requireViewById<WebView>(R.id.webView).scrollTo(0, 1)
         screen.requireViewById<Button>(R.id.btnContinue).performClick()
-        waitFor { screen.isFinishing }
+        waitUntil { screen.isFinishing }
 
         val result = shadowOf(screen).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -68,10 +68,10 @@ class ActivityServicesTest {
         // 13 digits with a wrong control digit: the server refuses it and the screen stays open
         screen.requireViewById<EditText>(R.id.tiedPersonalId).setText("1960101123457")
         screen.requireViewById<Button>(R.id.btnContinue).performClick()
-        waitFor { screen.findViewById<WebView?>(R.id.webView) != null }
+        waitUntil { screen.findViewById<WebView?>(R.id.webView) != null }
         screen.requireViewById<WebView>(R.id.webView).scrollTo(0, 1)
         screen.requireViewById<Button>(R.id.btnContinue).performClick()
-        waitFor { screen.requireViewById<View>(R.id.loadingLayout).visibility == View.GONE }
+        waitUntil { screen.requireViewById<View>(R.id.loadingLayout).visibility == View.GONE }
         assertFalse(screen.isFinishing)
     }
 
@@ -91,14 +91,6 @@ class ActivityServicesTest {
 
     private fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }
