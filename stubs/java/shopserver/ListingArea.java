@@ -8,7 +8,9 @@
  * page into emag://product/PNK, another page of the shop into itself. The stock and vendor filters also come as the
  * listing's quick filters; a label campaign's listing (a "label" filter or a /label-campaign/LABEL link) tells its
  * label back, and any label but the promotions' is a voucher campaign's, whose progress bar the listing shows. A
- * listing of a category the shop does not have is not found (404, with its error notification).
+ * listing of a category the shop does not have is not found (404, with its error notification). A promotion's listing
+ * ("filters[promotion]", a MicrositeArea campaign's id) shows the products sold below their old price; an unknown
+ * promotion is not found.
  */
 package shopserver;
 
@@ -54,6 +56,10 @@ final class ListingArea {
     private static Map<String, Object> listing(ShopServer.Call call) {
         String asked = listingCategory(call);
         if (asked != null && slugOf(asked).isEmpty()) throw new ShopServer.Failure(404, "This category does not exist");
+        String promotion = call.query("filters[promotion]");
+        if (promotion != null && !MicrositeArea.CAMPAIGNS.containsKey(promotion.matches("\\d+") ? Integer.parseInt(promotion) : -1)) {
+            throw new ShopServer.Failure(404, "This promotion does not exist");
+        }
         List<Catalog.Product> inCategory = new ArrayList<>();
         List<Catalog.Product> found = new ArrayList<>();
         for (Catalog.Product p : Catalog.PRODUCTS) {
@@ -156,7 +162,7 @@ final class ListingArea {
         return matchesBesidesRupture(p, call) && (rupture == null || p.category.equals(slugOf(rupture)));
     }
 
-    /** A query's every word, the listing's category, stock, promotion label and vendors. */
+    /** A query's every word, the listing's category, stock, promotion (or its label) and vendors. */
     private static boolean matchesBesidesRupture(Catalog.Product p, ShopServer.Call call) {
         String query = call.query("filters[query]");
         if (query != null && !query.isBlank()) {
@@ -165,7 +171,7 @@ final class ListingArea {
         String category = listingCategory(call);
         if (category != null && !p.category.equals(slugOf(category))) return false;
         if (values(call, "stock").contains("1") && p.stock <= 0) return false;
-        if ("promo".equals(label(call)) && p.oldPrice <= p.price) return false;
+        if (("promo".equals(label(call)) || call.query("filters[promotion]") != null) && p.oldPrice <= p.price) return false;
         List<String> vendors = values(call, "vendor");
         return vendors.isEmpty() || vendors.stream().anyMatch(p.vendor::equalsIgnoreCase);
     }

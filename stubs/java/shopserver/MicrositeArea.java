@@ -15,7 +15,7 @@ import java.util.Map;
 final class MicrositeArea {
 
     /** The campaigns, by id: their names. */
-    private static final Map<Integer, String> CAMPAIGNS = Map.of(7, "black-friday");
+    static final Map<Integer, String> CAMPAIGNS = Map.of(7, "black-friday");
 
     MicrositeArea(ShopServer server) {
         server.route("GET", "/mapi/microsites/(\\d+)/sections", call -> {

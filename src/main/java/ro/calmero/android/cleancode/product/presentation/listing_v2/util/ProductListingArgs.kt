@@ -16,9 +16,9 @@ import ro.calmero.android.utils.objects.tracking.trackingData.BannerTrackingData
 import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
 /**
- * What a product listing shows: a search query, a category or a shop link, with their filters and sort, or the
- * image of a visual search; and where the user came from. fromBundle also reads the extras that the links and the
- * loading screen hand the listing destination.
+ * What a product listing shows: a search query, a category or a shop link, with their filters and sort, the image
+ * of a visual search or a promotion's products (a push's); and where the user came from. fromBundle also reads the
+ * extras that the links and the loading screen hand the listing destination.
  */
 data class ProductListingArgs(
     val query: String? = null,
@@ -33,7 +33,8 @@ data class ProductListingArgs(
     val navId: String? = null,
     val trackingData: TrackingData? = null,
     val bannerTrackingData: BannerTrackingData? = null,
-    val additionalTrackingParams: AdditionalTrackingParams? = null
+    val additionalTrackingParams: AdditionalTrackingParams? = null,
+    val promotion: BannerGoto? = null
 ) {
 
     fun toBundle(): Bundle = Bundle().apply {
@@ -50,6 +51,7 @@ data class ProductListingArgs(
         putSerializable(KEY_TRACKING_DATA, trackingData)
         putSerializable(KEY_BANNER_TRACKING_DATA, bannerTrackingData)
         putSerializable(KEY_ADDITIONAL_TRACKING_PARAMS, additionalTrackingParams)
+        putSerializable(KEY_PRODUCTS_PROMO, promotion)
     }
 
     companion object {
@@ -64,6 +66,7 @@ data class ProductListingArgs(
         private const val KEY_TRACKING_DATA = "TrackingData"
         private const val KEY_BANNER_TRACKING_DATA = "url"
         private const val KEY_ADDITIONAL_TRACKING_PARAMS = "additional_tracking_params"
+        private const val KEY_PRODUCTS_PROMO = "products_promo"
 
         /** A search criteria (BannerGoto, a listing link's) gives the query, category, filters and sort that the separate extras don't. */
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
@@ -83,7 +86,8 @@ data class ProductListingArgs(
                 navId = extras.getString(KEY_NAV_ID),
                 trackingData = extras.getSerializable(KEY_TRACKING_DATA) as? TrackingData,
                 bannerTrackingData = extras.getSerializable(KEY_BANNER_TRACKING_DATA) as? BannerTrackingData,
-                additionalTrackingParams = extras.getSerializable(KEY_ADDITIONAL_TRACKING_PARAMS) as? AdditionalTrackingParams
+                additionalTrackingParams = extras.getSerializable(KEY_ADDITIONAL_TRACKING_PARAMS) as? AdditionalTrackingParams,
+                promotion = extras.getSerializable(KEY_PRODUCTS_PROMO) as? BannerGoto
             )
         }
     }

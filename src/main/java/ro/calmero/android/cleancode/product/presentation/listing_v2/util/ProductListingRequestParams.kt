@@ -9,9 +9,9 @@ import ro.calmero.android.holders.SortOption
 import ro.calmero.android.responses.ListingResponse
 
 /**
- * What a listing asks the shop for: the query, the category or the shop link, the chosen filter values, the sort and
- * the category the results are narrowed to. Sort, filters and category change it; each answer tells it back what the
- * listing shows now (its conditions and the filters with their chosen values).
+ * What a listing asks the shop for: the query, the category, the shop link or the promotion, the chosen filter values,
+ * the sort and the category the results are narrowed to. Sort, filters and category change it; each answer tells it
+ * back what the listing shows now (its conditions and the filters with their chosen values).
  */
 class ProductListingRequestParams private constructor(
     var query: String?,
@@ -21,7 +21,8 @@ class ProductListingRequestParams private constructor(
     private var filters: MutableList<Filter>,
     private var sort: SortOption?,
     private var ruptureItem: RuptureItem?,
-    val listSource: String?
+    val listSource: String?,
+    private val promotionId: String?
 ) : Serializable {
 
     /** What the last answer says the listing shows (its page type, query, label). */
@@ -40,12 +41,13 @@ class ProductListingRequestParams private constructor(
 
     fun getFilters(): List<Filter> = filters
 
-    /** The request's query parameters: "filters[query]", "filters[category]", "filters[id][i]", "sort[name]", "rupture[category]", "url". */
+    /** The request's query parameters: "filters[query]", "filters[category]", "filters[promotion]", "filters[id][i]", "sort[name]", "rupture[category]", "url". */
     fun asMap(): Map<String, Any> = LinkedHashMap<String, Any>().apply {
         query?.takeIf { it.isNotBlank() }?.let { put("filters[query]", it) }
         categoryId?.takeIf { it.isNotBlank() }?.let { put("filters[category]", it) }
         label?.takeIf { it.isNotBlank() }?.let { put("filters[label]", it) }
         linkPath?.takeIf { it.isNotBlank() }?.let { put("url", it) }
+        promotionId?.takeIf { it.isNotBlank() }?.let { put("filters[promotion]", it) }
         filters.forEach { filter ->
             val id = filter.id ?: return@forEach
             filter.items.orEmpty().filter { it.isSelected }.mapNotNull { it.id }
@@ -119,7 +121,8 @@ class ProductListingRequestParams private constructor(
             filters = args.filters.orEmpty().toMutableList(),
             sort = args.sort,
             ruptureItem = null,
-            listSource = args.ref
+            listSource = args.ref,
+            promotionId = args.promotion?.promoId
         )
     }
 }
