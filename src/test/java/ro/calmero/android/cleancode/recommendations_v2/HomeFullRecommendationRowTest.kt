@@ -33,7 +33,6 @@ import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content
 import ro.calmero.android.cleancode.ui.ListingAddToFavoriteView
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
-import ro.calmero.android.testutil.waitUntil
 
 /** A full-width recommendation row on home draws its products as the listing's cards (issues 8, 10). */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +75,8 @@ class HomeFullRecommendationRowTest {
             KtDisposableSingleObserver(onSuccess = { rows = it }),
             GetDynamicUrlRecommendationsTask.Params(card.urlPath, card.queryParams, null, listOf("PHONE2"), false, DefaultViewType.FullGrid, false)
         )
-        waitUntil { rows != null }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (rows == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = adapter().apply { setData(rows!!) } }

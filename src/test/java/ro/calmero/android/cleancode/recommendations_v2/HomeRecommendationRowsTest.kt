@@ -118,7 +118,8 @@ class HomeRecommendationRowsTest {
             KtDisposableSingleObserver(onSuccess = { rows = it }),
             GetDynamicUrlRecommendationsTask.Params(card.urlPath, card.queryParams, null, listOf("PHONE2"), false, null, false)
         )
-        waitUntil { rows != null }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (rows == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         val (names, products) = show(rows!!)
         assertEquals(listOf("Telefon Nova X 128GB", "Telefon Orion 5 64GB"), names)

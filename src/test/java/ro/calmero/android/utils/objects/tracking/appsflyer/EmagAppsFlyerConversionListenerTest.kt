@@ -17,7 +17,6 @@ import ro.calmero.android.cleancode.tracking.data.source.TrackingRepository
 import ro.calmero.android.cleancode.tracking.data.source.remote.TrackingRemoteDataSource
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.testutil.dropLegacyInstances
-import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 import shopserver.TrackingArea
 
@@ -50,7 +49,8 @@ class EmagAppsFlyerConversionListenerTest {
 
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(BottomDestination.ProductDetails.name, opened.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
-        waitUntil { TrackingArea.received(server).isNotEmpty() }
+        val end = System.currentTimeMillis() + 5000
+        while (TrackingArea.received(server).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
         val logged = TrackingArea.received(server).single()
         assertTrue(logged, logged.contains("media_source=[newsletter]"))
     }

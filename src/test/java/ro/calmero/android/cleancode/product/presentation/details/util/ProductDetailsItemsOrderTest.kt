@@ -5,7 +5,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
-import ro.calmero.android.testutil.waitUntil
 
 /** The product page places its cards by the remote config layout, regular or fashion. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +21,8 @@ class ProductDetailsItemsOrderTest {
         )
 
         // Remote config takes its defaults asynchronously.
-        waitUntil { getProductDetailsItemsOrder(false).isNotEmpty() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (getProductDetailsItemsOrder(false).isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         val regular = sortWith(cards, getProductDetailsItemsOrder(isFashionProduct = false))
         assertEquals(
