@@ -16,26 +16,19 @@ import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
-import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
-import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
-import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
-import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
@@ -48,6 +41,9 @@ import ro.calmero.android.holders.SubCategory
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.noticed
+import ro.calmero.android.testutil.openListing
+import ro.calmero.android.testutil.pnks
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
@@ -61,9 +57,7 @@ class FragmentProductListingV2Test {
             InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
         val token = "token-" + System.nanoTime()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "telefon").toBundle(), false
-        )).setup().get()
+        val activity = openListing(ProductListingArgs(query = "telefon"))
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
         // the shop's notification card comes first
@@ -106,9 +100,7 @@ class FragmentProductListingV2Test {
             InAppNotificationsRepository::class.java, InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
         val token = "token-" + System.nanoTime()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "casti").toBundle(), false
-        )).setup().get()
+        val activity = openListing(ProductListingArgs(query = "casti"))
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
         waitUntil { pnks(list) == listOf("HEADSET1") && noticed(list) }
 
@@ -126,9 +118,7 @@ class FragmentProductListingV2Test {
     @Test
     fun aCategorysListingShowsItsSiblingsAndATapLoadsOneInPlace() {
         dropLegacyInstances(ProductRemoteDataSource::class.java)
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(category = SubCategory(2), navId = "2").toBundle(), false
-        )).setup().get()
+        val activity = openListing(ProductListingArgs(category = SubCategory(2), navId = "2"))
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
         val siblings = activity.requireViewById<RecyclerView>(R.id.customSiblingsView)
         waitUntil { pnks(list) == listOf("LAPTOP1", "LAPTOP2") && shown(siblings) == listOf("Laptopuri", "Televizoare", "Casti") }
@@ -141,9 +131,7 @@ class FragmentProductListingV2Test {
     @Test
     fun aSearchIsNarrowedToOneOfTheCategoriesItsResultsFallIn() {
         dropLegacyInstances(ProductRemoteDataSource::class.java)
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "nova").toBundle(), false
-        )).setup().get()
+        val activity = openListing(ProductListingArgs(query = "nova"))
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
         val menu = activity.requireViewById<RecyclerView>(R.id.customRuptureMenu)
         waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "CHARGER1") && shown(menu).containsAll(listOf("Telefoane mobile", "Accesorii telefoane")) }
@@ -158,9 +146,7 @@ class FragmentProductListingV2Test {
     fun theCartButtonOfAnOfferOnlyInAShowroomOpensItsReservation() {
         dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
             InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "televizor").toBundle(), false
-        )).setup().get()
+        val activity = openListing(ProductListingArgs(query = "televizor"))
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
         waitUntil { pnks(list) == listOf("TV1") && noticed(list) && row(list, 1).findViewById<View>(R.id.viewProductAddToCart) != null }
 
@@ -176,9 +162,7 @@ class FragmentProductListingV2Test {
     fun aCardsPriceInfoIconShowsItsTextInADialog() {
         dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
             InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "laptop").toBundle(), false
-        )).setup().get()
+        val activity = openListing(ProductListingArgs(query = "laptop"))
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
         waitUntil { pnks(list) == listOf("LAPTOP1", "LAPTOP2") && noticed(list) }
 
@@ -194,9 +178,7 @@ class FragmentProductListingV2Test {
     @Test
     fun aCategoryTheShopDoesNotHaveShowsTheShopsMessageInPlaceOfProducts() {
         dropLegacyInstances(ProductRemoteDataSource::class.java)
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(category = SubCategory(99), navId = "99").toBundle(), false
-        )).setup().get()
+        val activity = openListing(ProductListingArgs(category = SubCategory(99), navId = "99"))
         val empty = activity.requireViewById<TextView>(R.id.tvListingEmpty)
         waitUntil { empty.isShown && empty.text.toString() == "This category does not exist" }
         assertEquals(emptyList<String>(), pnks(activity.requireViewById(R.id.rvListingProducts)))
@@ -209,14 +191,6 @@ class FragmentProductListingV2Test {
         row.layout(0, 0, 3000, 300)
         return if (row.isShown) row.children.flatMap { texts(it) }.filter { it.isNotBlank() }.toList() else emptyList()
     }
-
-    private fun pnks(list: RecyclerView): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        return (list.adapter as LiveAdapter<*>).currentList.filterIsInstance<ProductListingModel>().map { it.original.partNumberKey }
-    }
-
-    /** The shop's notification card heads the list. */
-    private fun noticed(list: RecyclerView) = (list.adapter as LiveAdapter<*>).currentList.firstOrNull() is InAppNotificationItem
 
     /** The params as the filters screen gets them, a copy of the listing's own. */
     private fun copy(params: ProductListingRequestParams): ProductListingRequestParams {

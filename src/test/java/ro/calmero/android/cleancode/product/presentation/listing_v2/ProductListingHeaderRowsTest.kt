@@ -12,9 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -22,13 +20,10 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
-import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
-import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
-import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilterSelect
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
@@ -37,6 +32,9 @@ import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.SubCategory
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.noticed
+import ro.calmero.android.testutil.openListing
+import ro.calmero.android.testutil.pnks
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
@@ -133,9 +131,7 @@ class ProductListingHeaderRowsTest {
         // the notifications' sources, with the ids dismissed, are built anew on this server
         dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
             InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
-        return Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, args.toBundle(), false
-        )).setup().get()
+        return openListing(args)
     }
 
     private fun chip(quick: RecyclerView, text: String): View {
@@ -147,14 +143,6 @@ class ProductListingHeaderRowsTest {
     private fun compared(bar: RecyclerView): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
         return (bar.adapter as LiveAdapter<*>).currentList.filterIsInstance<Product>().map { it.partNumberKey }
-    }
-
-    /** The shop's notification card heads the list. */
-    private fun noticed(list: RecyclerView) = (list.adapter as LiveAdapter<*>).currentList.firstOrNull() is InAppNotificationItem
-
-    private fun pnks(list: RecyclerView): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        return (list.adapter as LiveAdapter<*>).currentList.filterIsInstance<ProductListingModel>().map { it.original.partNumberKey }
     }
 
     private fun row(list: RecyclerView, position: Int): View {

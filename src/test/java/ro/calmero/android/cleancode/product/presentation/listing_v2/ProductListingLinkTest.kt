@@ -14,19 +14,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.activities.LoadingActivity
-import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
-import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.holders.BannerGoto
 import ro.calmero.android.holders.SortOption
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.pnks
 import ro.calmero.android.testutil.waitUntil
 
 /** A listing push: the loading screen asks the shop for the listing and opens it with what the shop answers; a promotion push opens its products' listing. */
@@ -79,10 +78,7 @@ class ProductListingLinkTest {
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
         // the campaign's products are those sold below their old price
-        waitUntil {
-            (list.adapter as LiveAdapter<*>).currentList.filterIsInstance<ProductListingModel>().map { it.original.partNumberKey } ==
-                listOf("PHONE1", "PHONE3", "LAPTOP1", "TV1", "HEADSET1")
-        }
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "LAPTOP1", "TV1", "HEADSET1") }
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
