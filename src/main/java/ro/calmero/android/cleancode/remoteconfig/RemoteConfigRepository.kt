@@ -1,11 +1,7 @@
 package ro.calmero.android.cleancode.remoteconfig
 
-import com.google.android.gms.tasks.Task
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-
 /**
- * Fetches remote config values and activates them. Once the local cache is marked dirty, the next
- * fetch ignores the fetch interval and asks the server again.
+ * Remembers that the locally cached remote config values are out of date (a config push marks them so).
  */
 object RemoteConfigRepository {
 
@@ -14,14 +10,5 @@ object RemoteConfigRepository {
 
     fun setLocalCacheDirty(dirty: Boolean) {
         isLocalCacheDirty = dirty
-    }
-
-    fun fetch(): Task<Boolean> = FirebaseRemoteConfig.getInstance().let { remoteConfig ->
-        val dirty = isLocalCacheDirty
-        (if (dirty) remoteConfig.fetch(0) else remoteConfig.fetch())
-            .onSuccessTask {
-                if (dirty) isLocalCacheDirty = false
-                remoteConfig.activate()
-            }
     }
 }

@@ -37,8 +37,6 @@ class ProductListingRequestParams private constructor(
     val listingCategoryId: String?
         get() = ruptureItem?.id?.toString() ?: categoryId
 
-    fun getSortOption(): SortOption? = sort
-
     fun getFilters(): List<Filter> = filters
 
     /** The request's query parameters: "filters[query]", "filters[category]", "filters[promotion]", "filters[id][i]", "sort[name]", "rupture[category]", "url". */
