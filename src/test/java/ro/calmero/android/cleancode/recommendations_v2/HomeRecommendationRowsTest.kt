@@ -5,11 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -31,6 +33,7 @@ import ro.calmero.android.cleancode.inappnotification.v2.AppNotificationListener
 import ro.calmero.android.cleancode.recommendations._flashdeals.presentation.FlashDealsTimerView
 import ro.calmero.android.cleancode.recommendations.domain.usecase.GetDynamicUrlRecommendationsTask
 import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
+import ro.calmero.android.cleancode.recommendations_v2.domain.model.DefaultViewType
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.RecommendationsViewType
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.Recommendations
@@ -38,6 +41,7 @@ import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.RecommendationTrackingListener
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.holders.Product
+import ro.calmero.android.cleancode.ui.ListingAddToFavoriteView
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
@@ -53,7 +57,7 @@ import ro.calmero.android.testutil.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class HomeRecommendationRowsTest {
 
-    private val opened = mutableListOf<String>()
+    private val events = mutableListOf<String>()
     private val tracked = mutableListOf<String>()
     private val tracker = object : RecommendationTrackingListener {
         override fun trackRecImpression(recIndex: Int, trackingAlias: String?) { tracked.add("row $trackingAlias") }
@@ -78,9 +82,11 @@ class HomeRecommendationRowsTest {
         },
         flashDealsTimerListener = object : FlashDealsTimerView.TimerListener { override fun onComplete() {} },
         productRecommendationListener = object : ProductRecommendationListener {
-            override fun onFavoriteRecommendationsClick(isChecked: Boolean, recProduct: ProductRecommendationItem, position: Int) {}
+            override fun onFavoriteRecommendationsClick(isChecked: Boolean, recProduct: ProductRecommendationItem, position: Int) {
+                events.add("favourite ${recProduct.product.partNumberKey} $isChecked")
+            }
             override fun onProductRecommendationsClick(recProduct: ProductRecommendationItem, position: Int) {
-                opened.add(recProduct.product.partNumberKey)
+                events.add("open ${recProduct.product.partNumberKey} $position")
             }
             override fun onAddToCartRecommendationsClick(recProduct: ProductRecommendationItem) {}
         },
@@ -95,14 +101,32 @@ class HomeRecommendationRowsTest {
         return HomeFlashDealsItem(RecommendationsEntityMapper.fromEntity(response.data.data, 0, RecommendationsViewType.FlashDeals)!!)
     }
 
-    private fun show(items: List<DisplayableHomeItem>): Pair<List<String>, RecyclerView> {
+    /** The rows that a home recommendation card (zone home_mapp, position 1) becomes, drawn as the view type asks. */
+    private fun recommendationCard(viewType: DefaultViewType?): List<DisplayableHomeItem> {
+        val card = HomeRemoteConfigItem("recommendation", "/recommendations/by-zone-position?zone=home_mapp&position=1&identifier=0")
+        var rows: List<DisplayableHomeItem>? = null
+        provideGetDynamicUrlRecommendationsTask(Schedulers.trampoline()).execute(
+            KtDisposableSingleObserver(onSuccess = { rows = it }),
+            GetDynamicUrlRecommendationsTask.Params(card.urlPath, card.queryParams, null, listOf("PHONE2"), false, viewType, false)
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (rows == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        return rows!!
+    }
+
+    /** The first row that the home list draws of these items. */
+    private fun firstRow(items: List<DisplayableHomeItem>): View {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = adapter().apply { setData(items) } }
         activity.setContentView(list)
         this.list = list
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
-        val row = list.getChildAt(0)
+        return list.getChildAt(0)
+    }
+
+    private fun show(items: List<DisplayableHomeItem>): Pair<List<String>, RecyclerView> {
+        val row = firstRow(items)
         val products = (row as ViewGroup).findViewById<RecyclerView>(R.id.rvRecommendationsList)
             ?: (row.findViewById<ViewGroup>(R.id.flRecommendationsContent)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RecyclerView
         products.measure(0, 0); products.layout(0, 0, 1080, 600)
@@ -112,20 +136,28 @@ class HomeRecommendationRowsTest {
 
     @Test
     fun aHomeRecommendationCardShowsTheInStockProductsOfItsZonePositionAndOpensThem() {
-        val card = HomeRemoteConfigItem("recommendation", "/recommendations/by-zone-position?zone=home_mapp&position=1&identifier=0")
-        var rows: List<DisplayableHomeItem>? = null
-        provideGetDynamicUrlRecommendationsTask(Schedulers.trampoline()).execute(
-            KtDisposableSingleObserver(onSuccess = { rows = it }),
-            GetDynamicUrlRecommendationsTask.Params(card.urlPath, card.queryParams, null, listOf("PHONE2"), false, null, false)
-        )
-        val deadline = System.currentTimeMillis() + 10_000
-        while (rows == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
-
-        val (names, products) = show(rows!!)
+        val (names, products) = show(recommendationCard(null))
         assertEquals(listOf("Telefon Nova X 128GB", "Telefon Orion 5 64GB"), names)
         assertTrue(products.getChildAt(1).findViewById<android.widget.CheckBox>(R.id.cbFavorite)!!.isChecked)
         products.getChildAt(0).performClick()
-        assertEquals(listOf("PHONE1"), opened)
+        assertEquals(listOf("open PHONE1 0"), events)
+    }
+
+    // a full-width row draws its products as the listing's cards (issues 8, 10)
+    @Test
+    fun aFullGridRowShowsItsProductsInTwoColumnsWithTheirFavouriteMarksAndReportsTaps() {
+        val products = firstRow(recommendationCard(DefaultViewType.FullGrid)).findViewById<RecyclerView>(R.id.rvRecommendationsFull)!!
+        products.measure(0, 0); products.layout(0, 0, 1080, 1600)
+
+        assertEquals(2, (products.layoutManager as GridLayoutManager).spanCount)
+        val cards = (0 until products.childCount).map { products.getChildAt(it) }
+        assertEquals(listOf("Telefon Nova X 128GB", "Telefon Orion 5 64GB"), cards.map { it.findViewById<TextView>(R.id.tv_listing_product_name)!!.text.toString() })
+        assertFalse(cards[0].findViewById<ListingAddToFavoriteView>(R.id.ivListingProductFavorite)!!.isSelected)
+        assertTrue(cards[1].findViewById<ListingAddToFavoriteView>(R.id.ivListingProductFavorite)!!.isSelected)
+
+        cards[1].performClick()
+        cards[0].findViewById<ListingAddToFavoriteView>(R.id.ivListingProductFavorite)!!.performClick()
+        assertEquals(listOf("open PHONE2 1", "favourite PHONE1 true"), events)
     }
 
     @Test
