@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import ro.calmero.android.testutil.PrintUncaughtExceptions
 import shopserver.ShopServer
 
 /**
@@ -60,6 +61,8 @@ class AppStart {
             screen = controller.get()
             intent = shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         }
+        // the screen's answers from the server arrive on background threads: let the main thread draw them
+        if (failure == null) repeat(SETTLE_STEPS) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
         screen?.let { log.append("screen: ${it.javaClass.name}\n\n").append(texts(it.window.decorView)) }
         failure?.let { log.append("\nfailed: ").append(it.stackTraceToString()) }
         screen?.let { png(it.window.decorView, File(out, "screen.png")) }
@@ -93,6 +96,7 @@ class AppStart {
         const val SHOP_HOST = "ro.calmero.android.shop_host"
         const val OUT_DIR = "app.start.out"
         private const val MAX_HOPS = 8
+        private const val SETTLE_STEPS = 50
 
         /** Starts the stand-in server, points the app at it and runs [start]; args[0] is the output folder. */
         @JvmStatic
@@ -101,7 +105,7 @@ class AppStart {
             System.setProperty(SHOP_HOST, server.url("mapi").removeSuffix("mapi/"))
             System.setProperty(OUT_DIR, args.firstOrNull() ?: "target/app-start")
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
-            val result = JUnitCore.runClasses(AppStart::class.java)
+            val result = JUnitCore().apply { addListener(PrintUncaughtExceptions()) }.run(AppStart::class.java)
             server.stop()
             result.failures.forEach { println(it.trace) }
             System.exit(if (result.wasSuccessful()) 0 else 1)
