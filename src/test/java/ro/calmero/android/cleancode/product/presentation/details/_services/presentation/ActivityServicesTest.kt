@@ -91,6 +91,5 @@ class ActivityServicesTest {
 
     private fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
-
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }
