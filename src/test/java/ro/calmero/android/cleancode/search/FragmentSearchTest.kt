@@ -20,9 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 import ro.calmero.android.R
 import ro.calmero.android.activities.LoadingActivity
-import ro.calmero.android.cleancode._common.rx.UseCaseThreadExecutorProvider
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
@@ -81,14 +81,13 @@ class FragmentSearchTest {
     @Test
     fun aSubmittedQueryOpensItsListingAndAnEmptyFieldListsThePastSearchesNewestFirstEachDeletable() {
         val screen = show(ActivityBottomNavigation.getStartIntent(app, BottomDestination.Search, SearchArgs(null, "widget").toBundle(), false))
-        val executor = UseCaseThreadExecutorProvider.useCaseThreadPoolExecutor
         for (typed in listOf("samsung", "lg")) {
             screen.query.setText(typed)
-            // the typed text's suggestions come back first, so they cannot land after the past searches asked below
-            waitUntil { executor.taskCount == executor.completedTaskCount }
+            // the typed text's suggestions (the shop's names that hold it) come first, so they cannot land after the past searches asked below
+            waitUntil { screen.rows().run { isNotEmpty() && all { typed in it.text.lowercase() } } }
             screen.query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             assertEquals(typed to "widget", openedListing().let { it.query to it.ref })
-            waitUntil { executor.taskCount == executor.completedTaskCount }
+            waitUntil { pastSearches().firstOrNull() == typed }
         }
 
         screen.query.setText("")
@@ -100,4 +99,11 @@ class FragmentSearchTest {
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
+}
+
+/** The past searches kept on the device, newest first (read off the main thread, as Room asks). */
+internal fun pastSearches(): List<String> {
+    var values = emptyList<String>()
+    thread { values = SearchRoom.getDatabase(RuntimeEnvironment.getApplication()).searchDao().getSearchSuggestions().map { it.value } }.join()
+    return values
 }

@@ -8,7 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ro.calmero.android.cleancode._common.rx.UseCaseThreadExecutorProvider
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.search.domain.model.SearchSuggestionItem
@@ -38,12 +37,12 @@ class SearchVMTest {
         // EmagApp has started Koin with the search module.
         val vm = SearchVM(null)
         vm.saveDeleteSuggestion(SearchSuggestionItem("laptop", "emag://search?q=laptop", "laptop", false), true)
-        settle { UseCaseThreadExecutorProvider.useCaseThreadPoolExecutor.activeCount == 0 }
+        settle { pastSearches() == listOf("laptop") }
         // past searches are ordered by the millisecond they were saved at: the next one is saved a millisecond on
         val saved = System.currentTimeMillis()
         while (System.currentTimeMillis() == saved) Thread.yield()
         vm.saveDeleteSuggestion(SearchSuggestionItem("phone", null, "phone", false), true)
-        settle { UseCaseThreadExecutorProvider.useCaseThreadPoolExecutor.activeCount == 0 }
+        settle { pastSearches() == listOf("phone", "laptop") }
 
         vm.search(null)
         settle { vm.searchDataFlow.value.isNotEmpty() }
