@@ -1,19 +1,18 @@
 package ro.calmero.android.cleancode.search
 
-import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.search.domain.model.SearchSuggestionItem
 import ro.calmero.android.cleancode.search.presentation.SearchVM
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,34 +36,25 @@ class SearchVMTest {
         // EmagApp has started Koin with the search module.
         val vm = SearchVM(null)
         vm.saveDeleteSuggestion(SearchSuggestionItem("laptop", "emag://search?q=laptop", "laptop", false), true)
-        settle { pastSearches() == listOf("laptop") }
+        waitUntil { pastSearches() == listOf("laptop") }
         // past searches are ordered by the millisecond they were saved at: the next one is saved a millisecond on
         val saved = System.currentTimeMillis()
         while (System.currentTimeMillis() == saved) Thread.yield()
         vm.saveDeleteSuggestion(SearchSuggestionItem("phone", null, "phone", false), true)
-        settle { pastSearches() == listOf("phone", "laptop") }
+        waitUntil { pastSearches() == listOf("phone", "laptop") }
 
         vm.search(null)
-        settle { vm.searchDataFlow.value.isNotEmpty() }
+        waitUntil { vm.searchDataFlow.value.isNotEmpty() }
         assertEquals(listOf("phone", "laptop"), vm.searchDataFlow.value.map { it.value })
         assertEquals(true, vm.searchDataFlow.value.all { it.isLocal })
 
         vm.saveDeleteSuggestion(vm.searchDataFlow.value.first(), false)
-        settle { vm.searchDataFlow.value.size == 1 }
+        waitUntil { vm.searchDataFlow.value.size == 1 }
         assertEquals(listOf("laptop"), vm.searchDataFlow.value.map { it.value })
 
         vm.search("laptop apple")
-        settle { vm.searchDataFlow.value.firstOrNull()?.isLocal == false }
+        waitUntil { vm.searchDataFlow.value.firstOrNull()?.isLocal == false }
         assertEquals(listOf("Laptop Apple MacBook Air"), vm.searchDataFlow.value.map { it.value })
         assertEquals("laptop apple", vm.searchDataFlow.value.single().query)
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(200) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-        }
-        error("timed out")
     }
 }
