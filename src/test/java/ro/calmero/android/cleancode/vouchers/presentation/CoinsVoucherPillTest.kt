@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -21,6 +22,7 @@ import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.COINS_VOUCHER_PILL_TAG
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.COINS_VOUCHER_POPUP_TAG
 import ro.calmero.android.cleancode.vouchers_v2.presentation.ActivityVouchersV2
+import ro.calmero.android.core.datastore.DataStoreHelper
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropNetworkClient
@@ -43,6 +45,9 @@ class CoinsVoucherPillTest {
         waitUntil { home.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) != null }
         (home.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) as DialogFragment).dismiss()
         waitUntil { home.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) == null }
+        // the dismissal is kept (the popup's guard, in the app's DataStore file) before another screen asks for it
+        val kept = File(RuntimeEnvironment.getApplication().filesDir, "datastore/${DataStoreHelper.DEFAULT_NAME}.preferences_pb")
+        waitUntil { kept.exists() && "CACHE_GUARD_KEY_COINS_POPUP" in kept.readText(Charsets.ISO_8859_1) }
 
         // the account tab (Remote Config voucher_coins_areas) shows the pill instead
         val account = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
