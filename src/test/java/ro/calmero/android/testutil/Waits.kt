@@ -13,3 +13,12 @@ fun waitUntil(done: () -> Boolean) {
     }
     assertEquals(true, done())
 }
+
+/**
+ * Waits until done holds, at most ms, without running the main looper (which would run work that an earlier test
+ * left pending), for what background threads settle. It asserts nothing: the caller asserts what it then reads.
+ */
+fun waitOffLooper(ms: Long, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + ms
+    while (!done() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+}

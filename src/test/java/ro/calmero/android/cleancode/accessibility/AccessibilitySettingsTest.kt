@@ -14,21 +14,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
-import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapterImpl
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.testutil.awaitAppDefaults
+import ro.calmero.android.testutil.waitOffLooper
 import ro.calmero.android.testutil.waitUntil
 
 /** The accessibility settings screen (the account tab's "accessibility" item), with its view model from the Hilt component. */
 @RunWith(RobolectricTestRunner::class)
 class AccessibilitySettingsTest {
-
-    private fun awaitValue(adapter: EmagRemoteConfigAdapterImpl, key: String, value: String) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (adapter.getString(key) != value && System.currentTimeMillis() < deadline) Thread.sleep(20)
-    }
 
     @Test
     fun theScreenOpensTheSystemSettingsAndDownloadsTheDeclarationNamedByRemoteConfig() {
@@ -40,7 +35,7 @@ class AccessibilitySettingsTest {
         // The app's own defaults land first; the declaration's address is then added as the console would add it.
         awaitAppDefaults()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + ("accessibility_declaration_url" to url))
-        awaitValue(adapter, "accessibility_declaration_url", url)
+        waitOffLooper(5000) { adapter.getString("accessibility_declaration_url") == url }
         val screen = Robolectric.buildActivity(ActivityAccessibilitySettings::class.java).setup().get()
         val downloads = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
 

@@ -52,6 +52,7 @@ import ro.calmero.android.cleancode.product.presentation.details.view.ProductArg
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.list.ViewRecommendationsList
 import ro.calmero.android.testutil.openProductPage
+import ro.calmero.android.testutil.waitOffLooper
 import ro.calmero.android.testutil.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,8 +110,7 @@ class HomeRecommendationRowsTest {
             KtDisposableSingleObserver(onSuccess = { rows = it }),
             GetDynamicUrlRecommendationsTask.Params(card.urlPath, card.queryParams, null, listOf("PHONE2"), false, viewType, false)
         )
-        val deadline = System.currentTimeMillis() + 10_000
-        while (rows == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitOffLooper(10_000) { rows != null }
         return rows!!
     }
 

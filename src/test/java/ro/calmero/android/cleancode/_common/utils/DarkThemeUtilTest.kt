@@ -14,15 +14,13 @@ import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.testutil.forgetTheDarkTheme
+import ro.calmero.android.testutil.waitOffLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DarkThemeUtilTest {
 
-    private fun waitForDarkModeSwitch(enabled: Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (RemoteConfigInjection.provideRemoteConfigAdapter().getBoolean("is_dark_mode_enabled") != enabled &&
-            System.currentTimeMillis() < deadline) Thread.sleep(20)
-    }
+    private fun waitForDarkModeSwitch(enabled: Boolean) =
+        waitOffLooper(5000) { RemoteConfigInjection.provideRemoteConfigAdapter().getBoolean("is_dark_mode_enabled") == enabled }
 
     @After
     fun forgetTheChoice() = forgetTheDarkTheme()

@@ -13,6 +13,7 @@ import ro.calmero.android.cleancode.tracking.data.source.TrackingRepository
 import ro.calmero.android.cleancode.tracking.data.source.remote.TrackingRemoteDataSource
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitOffLooper
 import ro.calmero.android.utils.Utils
 import ro.calmero.android.utils.objects.tracking.interfaces.HomeEventConfig
 import ro.calmero.android.utils.objects.tracking.interfaces.NonLoggedInPopupEvent
@@ -39,8 +40,7 @@ class TrackingManagerTest {
 
     /** What the server received once it has [count] entries (the calls run in the background). */
     private fun received(count: Int): List<String> {
-        val end = System.currentTimeMillis() + 5000
-        while (TrackingArea.received(server).size < count && System.currentTimeMillis() < end) Thread.sleep(20)
+        waitOffLooper(5000) { TrackingArea.received(server).size >= count }
         return TrackingArea.received(server)
     }
 

@@ -17,6 +17,7 @@ import ro.calmero.android.cleancode.tracking.data.source.TrackingRepository
 import ro.calmero.android.cleancode.tracking.data.source.remote.TrackingRemoteDataSource
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitOffLooper
 import shopserver.ShopServer
 import shopserver.TrackingArea
 
@@ -49,8 +50,7 @@ class EmagAppsFlyerConversionListenerTest {
 
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(BottomDestination.ProductDetails.name, opened.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
-        val end = System.currentTimeMillis() + 5000
-        while (TrackingArea.received(server).isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        waitOffLooper(5000) { TrackingArea.received(server).isNotEmpty() }
         val logged = TrackingArea.received(server).single()
         assertTrue(logged, logged.contains("media_source=[newsletter]"))
     }

@@ -5,6 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ro.calmero.android.cleancode.product.domain.model.DisplayableProductDetailsItem
+import ro.calmero.android.testutil.waitOffLooper
 
 /** The product page places its cards by the remote config layout, regular or fashion. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +22,7 @@ class ProductDetailsItemsOrderTest {
         )
 
         // Remote config takes its defaults asynchronously.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (getProductDetailsItemsOrder(false).isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        waitOffLooper(10_000) { getProductDetailsItemsOrder(false).isNotEmpty() }
 
         val regular = sortWith(cards, getProductDetailsItemsOrder(isFashionProduct = false))
         assertEquals(
