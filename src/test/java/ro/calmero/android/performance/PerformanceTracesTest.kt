@@ -1,8 +1,10 @@
 package ro.calmero.android.performance
 
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.perf.FirebasePerformance
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -64,5 +66,14 @@ class PerformanceTracesTest {
         waitUntil { "Stop trace: home_loaded" in log() }
         assertEquals(listOf("Turning performance tracing ON", "Start trace: complete_app_open", "Start trace: home_loaded",
             "Stop trace: home_loaded", "Stop trace: complete_app_open"), log())
+    }
+
+    /** Each trace that ends is sent with the app's installation id: Firebase refuses it to an API key of another form, which ends the sending thread and so the app. */
+    @Test
+    fun theTracesAreSentWithTheAppsInstallationId() {
+        startApp(true)
+        val id = FirebaseInstallations.getInstance().id
+        waitUntil { id.isComplete }
+        assertTrue(id.isSuccessful)
     }
 }
