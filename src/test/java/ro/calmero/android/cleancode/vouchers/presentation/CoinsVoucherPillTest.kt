@@ -3,8 +3,8 @@ package ro.calmero.android.cleancode.vouchers.presentation
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.fragment.app.DialogFragment
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -46,7 +46,7 @@ class CoinsVoucherPillTest {
         (home.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) as DialogFragment).dismiss()
         waitUntil { home.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) == null }
         // the dismissal is kept (the popup's guard, in the app's DataStore file) before another screen asks for it
-        val kept = File(RuntimeEnvironment.getApplication().filesDir, "datastore/${DataStoreHelper.DEFAULT_NAME}.preferences_pb")
+        val kept = RuntimeEnvironment.getApplication().preferencesDataStoreFile(DataStoreHelper.DEFAULT_NAME)
         waitUntil { kept.exists() && "CACHE_GUARD_KEY_COINS_POPUP" in kept.readText(Charsets.ISO_8859_1) }
 
         // the account tab (Remote Config voucher_coins_areas) shows the pill instead
