@@ -17,6 +17,7 @@ import ro.calmero.android.cleancode.cart.data.source.CartRepository
 import ro.calmero.android.cleancode.network.BaseHost
 import ro.calmero.android.singletons.AndroidContext
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.waitOffLooper
 import shopserver.ShopServer
 
 /** The legacy cart's tasks: a voucher applied to the cart against the stand-in server, and the cached cart count. */
@@ -74,11 +75,7 @@ class CartTasksTest {
         assertEquals(3, count)
 
         Injection.provideDeleteCartCountCacheTaskRx().execute()
-        val end = System.currentTimeMillis() + 5000
-        while (count != 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            repository.getCartProductsCount(read)
-        }
+        waitOffLooper(5000) { repository.getCartProductsCount(read); count == 0 }
         assertEquals(0, count)
     }
 }
