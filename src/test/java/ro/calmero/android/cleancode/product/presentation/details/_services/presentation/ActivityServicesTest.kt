@@ -63,6 +63,8 @@ class ActivityServicesTest {
         // 12 digits: the form itself says so and stays
         fill(screen, "196010112345")
         assertNotNull(screen.requireViewById<TextInputLayout>(R.id.tilPersonalId).error)
+        // the valid names keep no error area
+        assertFalse(screen.requireViewById<TextInputLayout>(R.id.tilFirstName).isErrorEnabled)
         assertNull(screen.findViewById<View?>(R.id.webView))
 
         // 13 digits with a wrong control digit: the server refuses it and the screen stays open

@@ -152,7 +152,7 @@ class FragmentServicesPersonalInfo : NavigatingEmagFragment() {
      * entirely.
      */
     private fun TextInputLayout.setErrorIf(correctState: Boolean, error: Int) {
-        isErrorEnabled = correctState
+        isErrorEnabled = !correctState
         this.error = if (correctState) null else getString(error)
     }
 
