@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +50,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.setNetworkConfig
 import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
@@ -140,6 +144,35 @@ class HomeFeedTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 60_000)
         list.getChildAt(card()).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(navigation).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun cardsWithNothingToShowTakeTheirPlaceholdersAway() {
+        // on the same port, a server whose home page has no quick links (it answers once the placeholders are seen; 404 for the rest)
+        val answer = CountDownLatch(1)
+        server.server.stop()
+        val noLinks = HttpServer.create(InetSocketAddress("127.0.0.1", server.port), 0).apply {
+            createContext("/mapi/home/quick-links") { call ->
+                answer.await()
+                val body = """{"code":200,"data":{"items":[]}}""".toByteArray()
+                call.sendResponseHeaders(200, body.size.toLong())
+                call.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            // and the flash deals module is off
+            remoteConfig(mapOf("home_page_cards_order" to """{"layout":[{"type":"quick_links"},{"type":"flash_deals"}]}""",
+                "is_module_status_enabled_flash_deals_home" to false))
+            val feed = (home().second.requireView() as RecyclerView).adapter as HomeContentAdapter
+            waitUntil { feed.items.any { it is MockItem } }
+            answer.countDown()
+            waitUntil { feed.items.none { it is MockItem } }
+        } finally {
+            answer.countDown()
+            noLinks.stop(0)
+            server.server = ShopServer.start(server.port)
+        }
     }
 
     @Test

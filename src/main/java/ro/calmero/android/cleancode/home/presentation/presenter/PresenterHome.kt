@@ -745,7 +745,7 @@ class PresenterHome (
                             quickList = items
                         )
                     )
-                }
+                } else offer(mockedItem, null)
             }
             else -> {
                 offer(mockedItem, null)
@@ -1027,7 +1027,7 @@ class PresenterHome (
                         HomeFlashDealsItem::class.java,
                         index.toFloat(),
                         remoteConfigItem = remoteConfig
-                    )
+                    ).takeIf { isFlashDealsEnabled }
                     HomeRemoteConfigItem.Type.Invalid -> null
                     HomeRemoteConfigItem.Type.InAppNotification -> null
                     // One layout entry expands into 12 recommendation placeholders and 5 banner
