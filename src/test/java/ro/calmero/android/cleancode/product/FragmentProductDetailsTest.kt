@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.product
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
@@ -83,6 +84,13 @@ class FragmentProductDetailsTest {
     }
 
     /** The texts of the rows laid out. */
+    @Test
+    fun aProductTheShopDoesNotHaveIsShownUnavailableWithNoSpinnerLeft() {
+        val activity = openProductPage("GONE404")
+        waitUntil { activity.requireViewById<View>(R.id.tvProductUnavailable).visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.pbLoading).visibility)
+    }
+
     private fun texts(list: RecyclerView): List<String> {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 5000)

@@ -383,7 +383,9 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         requireView().requireViewById<ProgressBar>(R.id.pbLoading).visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    // the presenter's last word on a product it could not load: the error alone, no spinner
     override fun showUnavailbleProductError() {
+        showLoadingView(false)
         requireView().requireViewById<View>(R.id.tvProductUnavailable).visibility = View.VISIBLE
         requireView().requireViewById<View>(R.id.btnAddToCart).visibility = View.GONE
     }
