@@ -13,7 +13,9 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import ro.calmero.android.R
@@ -25,14 +27,19 @@ import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemote
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
 
 /** The product page of a catalogue product: its name and price from the stand-in server, its add to cart and favourite. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,10 +92,24 @@ class FragmentProductDetailsTest {
 
     /** The texts of the rows laid out. */
     @Test
-    fun aProductTheShopDoesNotHaveIsShownUnavailableWithNoSpinnerLeft() {
-        val activity = openProductPage("GONE404")
-        waitUntil { activity.requireViewById<View>(R.id.tvProductUnavailable).visibility == View.VISIBLE }
+    fun aProductThatCouldNotLoadIsShownUnavailableWithNoSpinnerLeftAndLoadsOnReturn() {
+        // the shop is out of reach while the page opens
+        server.server.stop()
+        val page = try {
+            Robolectric.buildActivity(ActivityProductDetails::class.java, ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(),
+                ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone))).setup()
+                .also { page -> waitUntil { page.get().requireViewById<View>(R.id.tvProductUnavailable).visibility == View.VISIBLE } }
+        } finally {
+            server.server = ShopServer.start(server.port)
+        }
+        val activity = page.get()
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.pbLoading).visibility)
+
+        // back on the page with the shop in reach: the product, its button and no notice
+        page.pause().stop().start().resume()
+        waitUntil { texts(activity.requireViewById(R.id.rvProductDetails)).any { it.endsWith("Telefon Nova X 128GB") } }
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.btnAddToCart).visibility)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.tvProductUnavailable).visibility)
     }
 
     private fun texts(list: RecyclerView): List<String> {

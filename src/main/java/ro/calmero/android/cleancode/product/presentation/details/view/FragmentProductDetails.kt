@@ -414,8 +414,11 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     override fun updateRecTrackingRefAndTrail(trail: String?, refererLink: String) = Unit
 
+    // a loaded product: its button (back, after an earlier load that failed) and no unavailable notice
     override fun updateATCV2(animationAsset: String?, leftIconRes: Int?, labelRes: Int, labelColorRes: Int) {
+        requireView().requireViewById<View>(R.id.tvProductUnavailable).visibility = View.GONE
         requireView().requireViewById<Button>(R.id.btnAddToCart).apply {
+            visibility = View.VISIBLE
             setText(labelRes)
             setTextColor(ContextCompat.getColor(context, labelColorRes))
         }
