@@ -7,6 +7,7 @@ import androidx.navigation.findNavController
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.ClassRule
@@ -50,6 +51,8 @@ class ActivitySocialLoginTest {
         val nav = screen.findNavController(R.id.navHostFragment)
         screen.requireViewById<EditText>(R.id.etLoginCheckEmail).setText(email)
         screen.requireViewById<View>(R.id.btnAuthenticate).performClick()
+        // the check shows its spinner while the server answers
+        assertTrue(screen.requireViewById<View>(R.id.loading).isShown)
         waitUntil { nav.currentDestination?.id != R.id.destinationCheckEmail }
         return nav.currentDestination?.id
     }
