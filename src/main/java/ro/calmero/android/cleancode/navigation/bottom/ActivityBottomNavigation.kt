@@ -45,6 +45,12 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
 
     private val bottomNavigationVM: BottomNavigationVM by viewModels()
 
+    /**
+     * The intent whose destination is on screen. The flow replays its last destination each time the activity starts
+     * again (back from another screen, or recreated); that one is not shown again, so the screen keeps its state.
+     */
+    private var shownIntent: Intent? = null
+
     /** The shopping assistant's button, over every destination that the view model lets it show on. */
     private val agentFab by lazy {
         Button(this).apply {
@@ -67,12 +73,12 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
                     (state.coinsVoucher as? CoinsVoucherUIState.ShowCoinsVoucherPopup)
                         ?.let { showCoinsVoucherPopup(it, bottomNavigationVM::onCoinVoucherPopupDismissed) }
                     showCoinsVoucherPill(state.coinsVoucher as? CoinsVoucherUIState.ShowCoinsVoucherPill, bottomNavigationVM::onCoinVoucherPillDismissed) } }
-                navDestinationChangedFlow.navDestinationChangedFLow.collect { show(it) }
+                navDestinationChangedFlow.navDestinationChangedFLow.collect { if (intent !== shownIntent) show(it).also { shownIntent = intent } }
             }
         }
         if (savedInstanceState == null) {
             showDestination(intent)
-        }
+        } else shownIntent = intent
     }
 
     override fun onNewIntent(intent: Intent) {

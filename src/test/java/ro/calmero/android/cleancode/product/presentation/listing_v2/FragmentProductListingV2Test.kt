@@ -13,10 +13,13 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -28,6 +31,8 @@ import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemote
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
@@ -182,6 +187,19 @@ class FragmentProductListingV2Test {
         val empty = activity.requireViewById<TextView>(R.id.tvListingEmpty)
         waitUntil { empty.isShown && empty.text.toString() == "This category does not exist" }
         assertEquals(emptyList<String>(), pnks(activity.requireViewById(R.id.rvListingProducts)))
+    }
+
+    @Test
+    fun theListingIsKeptAsItWasWhenTheUserComesBackToIt() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "telefon").toBundle(), false)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val listing = navigation.get().supportFragmentManager.findFragmentById(android.R.id.content)
+        // back from another screen (the filters, a product): the bottom navigation starts again
+        navigation.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(listing, navigation.get().supportFragmentManager.findFragmentById(android.R.id.content))
     }
 
     /** The texts on a row of categories, when it shows. */
