@@ -310,7 +310,7 @@ final class ProductArea {
         product.put("url", Map.of("protocol", "https://www.shop.example", "uri", "/" + p.category + "/pd/" + p.pnk + "/"));
         product.put("brand", Map.of("name", p.brand));
         product.put("brand_name", p.brand);
-        product.put("category", Map.of("slug", p.category));
+        product.put("category", Map.of("id", NavigationArea.categories().indexOf(p.category) + 1, "slug", p.category)); // its id as the category pages number it
         product.put("offer", offer);
         PageCases.mark(p, product, offer);
         product.put("offers_count", 1 + OtherOffersArea.SELLERS.length); // the shop's offer and the other sellers'

@@ -35,6 +35,7 @@ import ro.calmero.android.cleancode.cart.data.source.CartRepository
 import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
 import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
 import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ActivityThankYouPage
+import ro.calmero.android.cleancode.checkout.thank_you_page.presentation.ThankYouPageArgs
 import ro.calmero.android.cleancode.checkout_new.data.source.CheckoutRemoteDataSource
 import ro.calmero.android.cleancode.checkout_new.domain.model.CartInfo
 import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutDeliveryItem
@@ -159,7 +160,10 @@ class ActivityCheckoutTest {
         installments.onItemClickListener.onItemClick(null, null, 1, 0)
         assertEquals(true, card.requireViewById<TextView>(R.id.tvInstallmentValue).text.startsWith("666.66"))
         checkout.requireViewById<Button>(R.id.btnPlaceOrder).performClick()
-        assertEquals(ActivityThankYouPage::class.java.name, startedBy(checkout).component?.className)
+        val thankYou = startedBy(checkout)
+        assertEquals(ActivityThankYouPage::class.java.name, thankYou.component?.className)
+        // a saved card: the thank-you page has no new card to offer to save
+        assertEquals(false, ThankYouPageArgs.fromBundle(thankYou.extras).isNewCardSelected)
     }
 
     @Test

@@ -137,7 +137,7 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
             startActivity(ActivityThankYouPage.getStartIntent(requireContext(), ThankYouPageArgs(
                 cartProcessData = data,
                 paymentMethod = method,
-                isNewCardSelected = method == METHOD_CARD,
+                isNewCardSelected = method == METHOD_CARD && card == null,
                 isPaymentSuccessful = data.paymentSuccess
             )))
             requireActivity().finish()

@@ -1,9 +1,11 @@
 package ro.calmero.android.cleancode.product.presentation.details
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,8 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
+import ro.calmero.android.activities.LoginActivity
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.compare.data.CompareProductList
@@ -64,6 +68,13 @@ class ProductDetailsActionsTest {
         toolbar.menu.performIdentifierAction(R.id.menuPdCompare, 0)
         waitUntil { activity.requireViewById<View>(R.id.rvCompare).visibility == View.VISIBLE }
         assertEquals(listOf("PHONE1"), CompareProductList.compareList.map { it.partNumberKey })
+
+        // a laptop is of another category: a new comparison is offered, and taken it holds the laptop alone
+        open("LAPTOP1", "Laptop Vega 15 16GB RAM").requireViewById<Toolbar>(R.id.toolbarProductDetails).menu
+            .performIdentifierAction(R.id.menuPdCompare, 0)
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { CompareProductList.compareList.map { it.partNumberKey } == listOf("LAPTOP1") }
     }
 
     @Test
@@ -79,6 +90,18 @@ class ProductDetailsActionsTest {
         waitUntil { "Pay in installments" !in texts(list) }
         // kept as dismissed: the next page leaves it out
         assertEquals(false, "Pay in installments" in texts(open().requireViewById(R.id.rvProductDetails)))
+    }
+
+    @Test
+    fun aGuestsTapOnTheVoucherNoticeOpensTheSignInThatComesBackToThePage() {
+        TokenStoreImpl.getSapiTokenInstance().store(null, "")
+        val activity = open("PHONE3", "Telefon Nova Lite 64GB")
+        val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
+        waitUntil { "Save voucher" in texts(list) }
+        rows(list).firstNotNullOf { it.findViewById<View>(R.id.tvClickSaveVoucher) }.performClick()
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertEquals(true, login.hasExtra(LoginActivity.FromCART))
     }
 
     @Test

@@ -454,7 +454,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
     }
 
     override fun openLoginScreen() {
-        startActivity(Intent(requireContext(), LoginActivity::class.java))
+        // signed in, the login closes back to this page (as from the cart and the reviews), not to the account tab
+        startActivity(Intent(requireContext(), LoginActivity::class.java).putExtra(LoginActivity.FromCART, true))
     }
 
     override fun showAddReview(product: Product, addReviewStartingFlow: AddReviewStartingFlow?) {
@@ -599,7 +600,12 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
 
     override fun showMaxCompareItems() = showToast(null, R.string.compare_no_room_error)
 
-    override fun displayClearCompareDialog(newProduct: Product) = presenter.clearCompare()
+    // a product of another category: the user is asked whether a new comparison starts with it, as the listing asks
+    override fun displayClearCompareDialog(newProduct: Product) {
+        AlertDialog.Builder(requireContext()).setMessage(R.string.compare_same_category_error)
+            .setPositiveButton(R.string.new_compare) { _, _ -> presenter.clearCompare(); presenter.onAddCurrentProductToCompare() }
+            .setNegativeButton(R.string.close, null).show()
+    }
 
     // from Android Q a file goes to the shared downloads with no storage permission
     override fun askForStoragePermission() {
