@@ -53,6 +53,7 @@ final class OtherOffersArea {
         offer.put("availability", p.stock > 0 ? Map.of("id", 3, "code", "in_stock", "text", "In stoc")
                 : Map.of("id", 2, "code", "out_of_stock", "text", "Stoc epuizat"));
         offer.put("vendor", Map.of("name", Map.of("default", seller, "display", seller)));
+        if (p.pnk.equals("TV1")) PageCases.mark(p, new LinkedHashMap<>(), offer); // the television every seller sells only in a showroom
         offer.put("flags", Map.of("may_be_ordered", p.stock > 0, "is_genius_exclusive", geniusOnly));
         if (geniusOnly) {
             offer.put("genius_exclusive", Map.of("title", "Only for Genius members",

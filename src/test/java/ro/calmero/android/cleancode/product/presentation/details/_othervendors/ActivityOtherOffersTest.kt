@@ -25,6 +25,7 @@ import ro.calmero.android.cleancode.product.presentation.details._othervendors.d
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.FragmentOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.testutil.ShopServerRule
@@ -92,6 +93,19 @@ class ActivityOtherOffersTest {
         waitUntil { fragment.childFragmentManager.findFragmentByTag(GeniusExclusiveDialog.TAG) != null }
         val cart = server.call("GET", "cart", token)
         assertEquals(false, cart.contains("LAPTOP1"))
+    }
+
+    @Test
+    fun anOfferOnlyInAShowroomOpensItsReservationInsteadOfTheCart() {
+        val product = Injection.provideApiService().getProductDetails("TV1", null, null, null).blockingGet().body()!!.data!!
+        val screen = Robolectric.buildActivity(ActivityOtherOffers::class.java,
+            ActivityOtherOffers.getStartIntent(RuntimeEnvironment.getApplication(), OtherOffersArgs(product, product.offer))).setup().get()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment as FragmentOtherOffers
+        waitUntil { fragment.viewModel.products.value.orEmpty().size == 2 }
+        fragment.viewModel.onClickAddToCart(0)
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(ActivityReserveInShowroom::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 
     @Test

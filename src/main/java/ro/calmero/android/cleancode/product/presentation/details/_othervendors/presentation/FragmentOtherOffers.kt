@@ -22,6 +22,8 @@ import ro.calmero.android.cleancode._common.error.DefaultErrorHandler
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.vm.EventObserver
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
+import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
@@ -105,6 +107,10 @@ class FragmentOtherOffers : Fragment() {
                 }
                 Destination.GeniusExclusive -> (event.data as? GeniusExclusiveDialog.UIModel)?.let {
                     GeniusExclusiveDialog.newInstance(it).show(childFragmentManager, GeniusExclusiveDialog.TAG)
+                }
+                // an offer only in a showroom is reserved there, as from the listing
+                Destination.ShowroomReservation -> event.product?.let {
+                    startActivity(ActivityReserveInShowroom.getStartIntent(requireActivity(), ArgsReserveInShowroom(it)))
                 }
                 else -> Unit
             }
