@@ -83,12 +83,7 @@ class ActivityOtherOffersTest {
 
     @Test
     fun aGeniusOnlyOfferOpensTheGeniusOfferForAGuestInsteadOfTheCart() {
-        val product = Injection.provideApiService().getProductDetails("LAPTOP1", null, null, null).blockingGet().body()!!.data!!
-        val screen = Robolectric.buildActivity(ActivityOtherOffers::class.java,
-            ActivityOtherOffers.getStartIntent(RuntimeEnvironment.getApplication(), OtherOffersArgs(product, product.offer))).setup().get()
-        val fragment = screen.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-            .childFragmentManager.primaryNavigationFragment as FragmentOtherOffers
-        waitUntil { fragment.viewModel.products.value.orEmpty().size == 2 }
+        val (_, fragment) = twoOffersOf("LAPTOP1")
         fragment.viewModel.onClickAddToCart(1)
         waitUntil { fragment.childFragmentManager.findFragmentByTag(GeniusExclusiveDialog.TAG) != null }
         val cart = server.call("GET", "cart", token)
@@ -97,12 +92,7 @@ class ActivityOtherOffersTest {
 
     @Test
     fun anOfferOnlyInAShowroomOpensItsReservationInsteadOfTheCart() {
-        val product = Injection.provideApiService().getProductDetails("TV1", null, null, null).blockingGet().body()!!.data!!
-        val screen = Robolectric.buildActivity(ActivityOtherOffers::class.java,
-            ActivityOtherOffers.getStartIntent(RuntimeEnvironment.getApplication(), OtherOffersArgs(product, product.offer))).setup().get()
-        val fragment = screen.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
-            .childFragmentManager.primaryNavigationFragment as FragmentOtherOffers
-        waitUntil { fragment.viewModel.products.value.orEmpty().size == 2 }
+        val (screen, fragment) = twoOffersOf("TV1")
         fragment.viewModel.onClickAddToCart(0)
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(ActivityReserveInShowroom::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
@@ -120,6 +110,17 @@ class ActivityOtherOffersTest {
         assertEquals("100 lei off Nova products", voucher.text.toString())
         voucher.performClick()
         waitUntil { server.call("GET", "account/vouchers", token).contains("NOVA100") }
+    }
+
+    /** The other offers screen of [pnk]'s offer, once it lists the two other sellers' offers. */
+    private fun twoOffersOf(pnk: String): Pair<ActivityOtherOffers, FragmentOtherOffers> {
+        val product = Injection.provideApiService().getProductDetails(pnk, null, null, null).blockingGet().body()!!.data!!
+        val screen = Robolectric.buildActivity(ActivityOtherOffers::class.java,
+            ActivityOtherOffers.getStartIntent(RuntimeEnvironment.getApplication(), OtherOffersArgs(product, product.offer))).setup().get()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment as FragmentOtherOffers
+        waitUntil { fragment.viewModel.products.value.orEmpty().size == 2 }
+        return screen to fragment
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
