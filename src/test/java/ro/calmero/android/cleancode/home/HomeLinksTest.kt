@@ -1,5 +1,6 @@
 package ro.calmero.android.cleancode.home
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,31 +15,42 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.data_sdk.AppGatewayTest
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.waitUntil
 
-/** The home tab's stories and quick links open the shop addresses they carry. */
+/** The home tab's stories, quick links and buttons open the shop addresses they carry; the history card's "see all" the history. */
 @RunWith(RobolectricTestRunner::class)
 class HomeLinksTest : AppGatewayTest() {
 
     @After
     fun restore() = remoteConfig(getRemoteConfigDefaultValues())
 
-    /** Taps the second entry of the card's inner list (by its id); the link that the bottom navigation is asked to open. */
-    private fun tapSecond(card: String, row: Int): String? {
-        // the stories in the server's order
+    private lateinit var navigation: ActivityBottomNavigation
+
+    /** The home tab with only [card] in its layout, laid out (the stories in the server's order). */
+    private fun home(card: String): () -> RecyclerView? {
         remoteConfig(mapOf("home_page_cards_order" to """{"layout":[{"type":"$card"}]}""", "is_stories_shuffle_enabled" to false))
-        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
-        val list = { (navigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentHome?)?.view as RecyclerView? }
-        val entries = {
-            list()?.apply { measure(0, 0); layout(0, 0, 1080, 4000) }?.findViewById<RecyclerView>(row)
-                ?.apply { measure(0, 0); layout(0, 0, 1080, 400) }
-        }
+        navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
+        return { ((navigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentHome?)?.view as RecyclerView?)
+            ?.apply { measure(0, 0); layout(0, 0, 1080, 4000) } }
+    }
+
+    /** The destination and the link (referer) that the bottom navigation is asked to open. */
+    private fun opened() = shadowOf(navigation).nextStartedActivity.let {
+        it.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION) to
+            it.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS)?.getString("referer")
+    }
+
+    /** Taps the second entry of the card's inner list (by its id); the link that opens, in a listing. */
+    private fun tapSecond(card: String, row: Int): String? {
+        val list = home(card)
+        val entries = { list()?.findViewById<RecyclerView>(row)?.apply { measure(0, 0); layout(0, 0, 1080, 400) } }
         waitUntil { (entries()?.childCount ?: 0) > 1 }
         entries()!!.getChildAt(1).performClick()
-        val opened = shadowOf(navigation).nextStartedActivity
-        assertEquals(BottomDestination.ProductListing.name, opened.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
-        return opened.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS)?.getString("referer")
+        val (destination, link) = opened()
+        assertEquals(BottomDestination.ProductListing.name, destination)
+        return link
     }
 
     @Test
@@ -48,4 +60,21 @@ class HomeLinksTest : AppGatewayTest() {
     @Test
     fun aQuickLinkOpensItsLink() =
         assertEquals("https://www.shop.example/laptopuri/c", tapSecond("quick_links", R.id.rvQuickLinkBand))
+
+    @Test
+    fun aHomeButtonOpensItsLink() {
+        val list = home("buttons")
+        waitUntil { list()?.findViewById<View>(R.id.customHomeButton1)?.isShown == true }
+        list()!!.requireViewById<View>(R.id.customHomeButton1).performClick()
+        assertEquals(BottomDestination.ProductListing.name to "https://www.shop.example/label-campaign/deals?label=promo", opened())
+    }
+
+    @Test
+    fun theHistoryCardsSeeAllOpensTheHistory() {
+        server.call("POST", "account/history", null, """{"pnk":"PHONE1"}""")
+        val list = home("product_history")
+        waitUntil { list()?.findViewById<View>(R.id.btnRecommendationsViewMore)?.isShown == true }
+        list()!!.requireViewById<View>(R.id.btnRecommendationsViewMore).performClick()
+        assertEquals(BottomDestination.History.name, opened().first)
+    }
 }

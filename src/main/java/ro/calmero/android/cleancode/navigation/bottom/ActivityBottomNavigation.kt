@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -110,18 +111,18 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
     private suspend fun show(destination: BottomDestination) {
         val shown = supportFragmentManager.findFragmentById(android.R.id.content)
         val tab = when (destination) {
-            BottomDestination.Home -> BottomNavTab.HomeTab.also { if (shown !is FragmentHome) showContent(FragmentHome()) }
+            BottomDestination.Home -> BottomNavTab.HomeTab.also { if (shown !is FragmentHome) showContent(FragmentHome(), isTab = true) }
             BottomDestination.Cart -> BottomNavTab.CartTab.also {
-                if (shown !is FragmentCartRegularNew) showContent(FragmentCartRegularNew())
+                if (shown !is FragmentCartRegularNew) showContent(FragmentCartRegularNew(), isTab = true)
             }
-            BottomDestination.Account -> BottomNavTab.AccountTab.also { if (shown !is FragmentAccount) showContent(FragmentAccount()) }
+            BottomDestination.Account -> BottomNavTab.AccountTab.also { if (shown !is FragmentAccount) showContent(FragmentAccount(), isTab = true) }
             BottomDestination.Search -> BottomNavTab.SearchTab.also {
-                showContent(FragmentSearch().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
+                showContent(FragmentSearch().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) }, isTab = true)
             }
             BottomDestination.Favorites -> BottomNavTab.FavoritesTab.also {
                 val args = intent.getBundleExtra(EXTRA_DESTINATION_ARGS)
                 if (shown !is FragmentFavorites || shown.arguments?.getString(KEY_FAVORITES_HASH) != args?.getString(KEY_FAVORITES_HASH))
-                    showContent(FragmentFavorites().apply { arguments = args })
+                    showContent(FragmentFavorites().apply { arguments = args }, isTab = true)
             }
             BottomDestination.ProductListing -> {
                 showContent(FragmentProductListingNavParent().apply { arguments = intent.getBundleExtra(EXTRA_DESTINATION_ARGS) })
@@ -153,8 +154,15 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
         else fab.agentUrl?.let { WebViewActivity.launch(this, it) }
     }
 
-    private fun showContent(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+    /**
+     * Puts the fragment on screen. A tab starts again from the first screen shown; every screen but Home goes over the
+     * one shown, so Back (and a screen's own back, such as the listing's Finish) returns to it.
+     */
+    private fun showContent(fragment: Fragment, isTab: Boolean = false) {
+        if (isTab) supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).apply {
+            if (fragment !is FragmentHome && supportFragmentManager.findFragmentById(android.R.id.content) != null) addToBackStack(null)
+        }.commit()
     }
 
     companion object {

@@ -150,7 +150,11 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
     }
 
     private fun createAdapter() = HomeContentAdapter(
-        onBannerSelectedFn = { banner, position -> presenter?.trackBannerClick(requireContext(), banner, position) },
+        // a banner or a home button: tracked, then its link opens (the holders only report the tap)
+        onBannerSelectedFn = { banner, position ->
+            presenter?.trackBannerClick(requireContext(), banner, position)
+            banner.bannerGoto?.let { openDeeplink(it, position) }
+        },
         onBannerImpressionFn = { banner, position -> presenter?.trackBannerImpression(requireContext(), banner, position) },
         homeBillboardActions = { presenter?.homeBillboardActions(it) },
         onCategoryClickedFn = { DeepLinkHandler.open(requireContext(), it.deeplink) },
@@ -186,9 +190,11 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
             }
         },
         onRecommendationsViewMoreClickFn = { subCategory, trackingData ->
+            // the history row's "see all" names its screen (bottomDestination); the other rows a category's listing
             subCategory?.let {
-                NavUtil.findBottomNavigator().navigateUsing(requireContext(), BottomDestination.ProductListing,
-                    ProductListingArgs(category = it, trackingData = trackingData).toBundle())
+                val destination = it.bottomDestination
+                NavUtil.findBottomNavigator().navigateUsing(requireContext(), destination ?: BottomDestination.ProductListing,
+                    if (destination != null) Bundle() else ProductListingArgs(category = it, trackingData = trackingData).toBundle())
             }
         },
         onFlashDealsViewMoreClickFn = { deeplink, _ -> DeepLinkHandler.open(requireContext(), deeplink) },

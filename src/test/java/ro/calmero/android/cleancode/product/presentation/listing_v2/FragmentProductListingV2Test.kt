@@ -28,6 +28,7 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
@@ -200,6 +201,21 @@ class FragmentProductListingV2Test {
         navigation.pause().stop().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(listing, navigation.get().supportFragmentManager.findFragmentById(android.R.id.content))
+    }
+
+    @Test
+    fun backFromAListingOpenedOverTheHomeTabReturnsToIt() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        navigation.newIntent(ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "telefon").toBundle(), false))
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = { navigation.get().supportFragmentManager.findFragmentById(android.R.id.content) }
+        assertEquals(true, shown() is FragmentProductListingNavParent)
+        navigation.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true to false, (shown() is FragmentHome) to navigation.get().isFinishing)
     }
 
     /** The texts on a row of categories, when it shows. */
