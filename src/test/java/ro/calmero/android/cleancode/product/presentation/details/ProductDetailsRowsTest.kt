@@ -38,6 +38,7 @@ import ro.calmero.android.cleancode.product.presentation.details._othervendors.d
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.gallery.ActivityPictureGallery
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
@@ -92,6 +93,16 @@ class ProductDetailsRowsTest {
         assertEquals(false, reviews in shown())
         tabs.getTabAt(0)!!.select()
         waitUntil { shown().let { reviews in it && it.first > 0 } }
+    }
+
+    @Test
+    fun theReviewsCardShowsThePicturesOfTheReviewsAndOneOpensThemAll() {
+        val list = open("PHONE1")
+        val gallery = { rows(list).flatMap { views(it) }.firstOrNull { it.id == R.id.reviewsImageGallery && it.isShown } as RecyclerView? }
+        // the card asks for the reviews with pictures once shown
+        waitUntil { (gallery()?.adapter?.itemCount ?: 0) > 1 }
+        gallery()!!.apply { measure(0, 0); layout(0, 0, 1080, 300) }.getChildAt(1).performClick()
+        assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra(ActivityPictureGallery.EXTRA_START_POSITION, -1))
     }
 
     @Test

@@ -86,6 +86,7 @@ import ro.calmero.android.cleancode.product.presentation.details._review.domain.
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.AddReviewActivity
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.FragmentProductReviewsListing
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.component.ViewProductReviewsCard
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.gallery.ActivityPictureGallery
 import ro.calmero.android.cleancode.product.presentation.details._review_v2.ActivityProductReviews
 import ro.calmero.android.cleancode.product.presentation.details._review_v2.infopoint.ReviewsInfoPointArgs
 import ro.calmero.android.cleancode.product.presentation.details._review_v2.infopoint.ReviewsInfoPointBottomSheet
@@ -182,6 +183,10 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             onGalleryDeeplinkFn = { openDeeplinkUrl(it) },
             onClickFavoriteFn = { isFavorite, sourceArea -> presenter.onClickFavorite(isFavorite, true, sourceArea) },
             onReviewsListener = object : ViewProductReviewsCard.OnReviewsListener {
+                // the card's gallery asks for the reviews' pictures when shown and at its end; a picture opens them all
+                override fun onLoadReviewGallery() = presenter.loadReviewPictures()
+                override fun onReviewPictureClick(position: Int) =
+                    startActivity(ActivityPictureGallery.getStartIntent(requireContext(), presenter.getReviewPictures(), position))
                 override fun onMoreReviewsClick(trackingArea: String?) = presenter.onMoreReviewsClick(trackingArea)
                 override fun onAddReviewClick(addReviewStartingFlow: AddReviewStartingFlow?) =
                     presenter.onClickAddReview(addReviewStartingFlow)

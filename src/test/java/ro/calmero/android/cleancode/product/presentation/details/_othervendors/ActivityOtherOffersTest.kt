@@ -26,6 +26,7 @@ import ro.calmero.android.cleancode.product.presentation.details._othervendors.p
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.FragmentOtherOffers
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.testutil.ShopServerRule
@@ -109,7 +110,20 @@ class ActivityOtherOffersTest {
         waitUntil { voucher.isShown }
         assertEquals("100 lei off Nova products", voucher.text.toString())
         voucher.performClick()
-        waitUntil { server.call("GET", "account/vouchers", token).contains("NOVA100") }
+        waitUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.voucher_saved_successfuly_message) }
+        assertEquals(true, server.call("GET", "account/vouchers", token).contains("NOVA100"))
+    }
+
+    @Test
+    fun aTappedOfferOpensTheProductPageWithThatOffer() {
+        val (screen, _) = twoOffersOf("PHONE1")
+        val list = screen.requireViewById<RecyclerView>(R.id.rvOtherOffers)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 3000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        // the dearer seller's offer, not the product's own
+        assertEquals(101002, ProductArgs.fromBundle(shadowOf(screen).nextStartedActivity.extras).offer?.id)
     }
 
     /** The other offers screen of [pnk]'s offer, once it lists the two other sellers' offers. */

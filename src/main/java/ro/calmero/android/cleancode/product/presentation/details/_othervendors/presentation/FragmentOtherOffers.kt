@@ -92,7 +92,8 @@ class FragmentOtherOffers : Fragment() {
         }
         vm.loading.observe(viewLifecycleOwner, EventObserver { view.findViewById<View>(R.id.pbOtherOffersLoading)!!.isVisible = it })
         vm.messageEvent.observe(viewLifecycleOwner, EventObserver { toast(it) })
-        vm.addVoucherResponseMessage.observe(viewLifecycleOwner) { it?.let(::toast) }
+        // the view model posts no message once the voucher is saved
+        vm.addVoucherResponseMessage.observe(viewLifecycleOwner) { toast(it ?: getString(R.string.voucher_saved_successfuly_message)) }
         vm.addToCartEvent.observe(viewLifecycleOwner, EventObserver {
             toast(getString(if (it.second) R.string.product_add_success else R.string.product_add_error))
         })
@@ -101,7 +102,7 @@ class FragmentOtherOffers : Fragment() {
             when (event.destination) {
                 Destination.Details -> event.product?.let {
                     ProductDetailsHelper.open(requireContext(), ProductArgs.create(
-                        product = it, trackingData = event.trackingData,
+                        product = it, offer = it.offer, trackingData = event.trackingData,
                         destinationType = ProductDetailsDestinationType.Standalone
                     ))
                 }
