@@ -42,8 +42,9 @@ class VouchersV2Adapter(
                 setText(R.string.vouchers_add)
                 setOnClickListener { onAddClick() }
             }
-            is VoucherListingUIModel.VoucherGiftCardUIModel -> text?.text = item.title
-            is VoucherListingUIModel.VouchersDisclaimerUIModel -> text?.text = item.title
+            // the text rows share their holders, so these drop the add row's tap
+            is VoucherListingUIModel.VoucherGiftCardUIModel -> text?.apply { setText(item.title); setOnClickListener(null) }
+            is VoucherListingUIModel.VouchersDisclaimerUIModel -> text?.apply { setText(item.title); setOnClickListener(null) }
         }
     }
 

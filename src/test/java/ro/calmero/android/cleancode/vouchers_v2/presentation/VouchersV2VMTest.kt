@@ -1,6 +1,7 @@
 package ro.calmero.android.cleancode.vouchers_v2.presentation
 
 import android.os.Looper
+import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.cleancode.vouchers.presentation.VoucherArgs
 import ro.calmero.android.cleancode.vouchers_v2.presentation.details.VoucherDetailsVM
 import ro.calmero.android.cleancode.vouchers_v2.uiModels.VoucherListingUIModel
-import ro.calmero.android.core.CoreModule
+import ro.calmero.android.core.datastore.DataStoreHelper
 import ro.calmero.android.core.environment.EnvironmentProvider
 import ro.calmero.android.data_sdk.order.OrderGateway
 import ro.calmero.android.data_sdk.order.OrderGatewayDB
@@ -47,7 +48,8 @@ class VouchersV2VMTest {
         server = ShopServer.start(0)
         useShopServer(server) { "token-ana" }
         db = OrderGatewayModule.provideOrderDataBase(context)
-        val dataStore = CoreModule.provideDataStore(context)
+        // a file of its own: the app's DataStore (built by its component) may be active on the default one
+        val dataStore = DataStoreHelper(context, "vouchers_v2_test")
         val testEnvironment = object : EnvironmentProvider { override fun isProduction() = false }
         gateway = OrderGateway(
             VoucherRepositoryImpl(
@@ -104,6 +106,20 @@ class VouchersV2VMTest {
         assertEquals("The voucher SPRING50 expired on 2024-03-31", awaitValue(list.error) { it != null })
         awaitValue(details.loading) { !it }
         assertNull(details.voucher.value)
+    }
+
+    @Test
+    fun theGiftCardRowShownInTheAddRowsPlaceDoesNotAddAVoucher() {
+        var adds = 0
+        val adapter = VouchersV2Adapter(onAddClick = { adds++ }, onVoucherClick = {})
+        adapter.items = listOf(VoucherListingUIModel.AddVoucherUIModel(false), VoucherListingUIModel.VoucherGiftCardUIModel("Gift cards", "", "", ""))
+        // the list scrolled: the add row's holder shows the gift card row
+        val holder = adapter.createViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        adapter.bindViewHolder(holder, 1)
+        holder.itemView.performClick()
+        assertEquals(1, adds)
     }
 
     private fun <T> awaitValue(data: LiveData<T>, done: (T) -> Boolean): T {
