@@ -21,6 +21,7 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.holders.BannerGoto
 import ro.calmero.android.holders.SortOption
 import ro.calmero.android.testutil.ShopServerRule
@@ -28,7 +29,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.pnks
 import ro.calmero.android.testutil.waitUntil
 
-/** A listing push: the loading screen asks the shop for the listing and opens it with what the shop answers; a promotion push opens its products' listing. */
+/** A listing push: the loading screen asks the shop for the listing and opens it with what the shop answers; a promotion push or link opens its products' listing. */
 @RunWith(RobolectricTestRunner::class)
 class ProductListingLinkTest {
 
@@ -78,6 +79,18 @@ class ProductListingLinkTest {
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
         // the campaign's products are those sold below their old price
+        waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "LAPTOP1", "TV1", "HEADSET1") }
+    }
+
+    @Test
+    fun aPromotionLinkListsThePromotionsProducts() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
+            InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        DeepLinkHandler.open(app, "https://www.shop.example/black-friday--promo7")
+        val started = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION) == BottomDestination.ProductListing.name }
+        val list = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get().requireViewById<RecyclerView>(R.id.rvListingProducts)
         waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "LAPTOP1", "TV1", "HEADSET1") }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import java.io.Serializable
 
 import ro.calmero.android.deeplinks.KEY_LINK_PATH
+import ro.calmero.android.deeplinks.KEY_PROMO_ID
 import ro.calmero.android.deeplinks.KEY_QUERY
 import ro.calmero.android.deeplinks.KEY_SEARCH_CRITERIA
 import ro.calmero.android.holders.BannerGoto
@@ -87,7 +88,9 @@ data class ProductListingArgs(
                 trackingData = extras.getSerializable(KEY_TRACKING_DATA) as? TrackingData,
                 bannerTrackingData = extras.getSerializable(KEY_BANNER_TRACKING_DATA) as? BannerTrackingData,
                 additionalTrackingParams = extras.getSerializable(KEY_ADDITIONAL_TRACKING_PARAMS) as? AdditionalTrackingParams,
+                // a push hands the promotion whole, a promotion link (getDeepLinkBundle) its id
                 promotion = extras.getSerializable(KEY_PRODUCTS_PROMO) as? BannerGoto
+                    ?: extras.getString(KEY_PROMO_ID)?.let { BannerGoto(promoId = it) }
             )
         }
     }
