@@ -133,7 +133,10 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
             this.adapter = adapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    val last = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
+                    val manager = layoutManager as GridLayoutManager
+                    val last = manager.findLastVisibleItemPosition()
+                    // each row on screen is seen (also after a layout): its impression, delivery estimate and voucher campaign
+                    (manager.findFirstVisibleItemPosition().coerceAtLeast(0)..last).forEach(vm::onItemVisible)
                     if (last >= adapter.itemCount - NEXT_PAGE_THRESHOLD) vm.loadNextPage()
                 }
             })

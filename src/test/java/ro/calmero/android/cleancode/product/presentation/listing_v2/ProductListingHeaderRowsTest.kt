@@ -28,6 +28,7 @@ import ro.calmero.android.cleancode.product.presentation.listing_v2.util.Product
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilterSelect
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
 import ro.calmero.android.cleancode.products.filters.presentation.model.FilterSelectStartData
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.SubCategory
 import ro.calmero.android.testutil.ShopServerRule
@@ -35,10 +36,11 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.noticed
 import ro.calmero.android.testutil.openListing
 import ro.calmero.android.testutil.pnks
+import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** What the listing draws around its cards: the quick filters, the compare bar, a voucher campaign's header, the view type and the shop's notification card. */
+/** What the listing draws around its cards: the quick filters, the compare bar, a voucher campaign's header and badges, the view type and the shop's notification card. */
 @RunWith(RobolectricTestRunner::class)
 class ProductListingHeaderRowsTest {
 
@@ -100,6 +102,20 @@ class ProductListingHeaderRowsTest {
         waitUntil {
             val button = header.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.saveVoucherButton)
             ShadowToast.getTextOfLatestToast() == "The voucher was saved" && button?.isEnabled == false && button.text.toString() == "Voucher NOVA100 saved"
+        }
+    }
+
+    @Test
+    fun withTheListingsVouchersOnTheCardsOfACampaignsBrandShowItsVoucherOnceOnScreen() {
+        remoteConfig(mapOf("is_voucher_listings_enabled" to true))
+        try {
+            val activity = open(ProductListingArgs(query = "nova"))
+            val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
+            waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "CHARGER1") && noticed(list) }
+            // the rows on screen ask for the campaign of their offers: the Nova voucher's
+            waitUntil { "100 lei off Nova products" in texts(row(list, 1)) }
+        } finally {
+            remoteConfig(getRemoteConfigDefaultValues())
         }
     }
 
