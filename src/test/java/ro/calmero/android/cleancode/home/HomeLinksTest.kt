@@ -16,6 +16,7 @@ import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.testutil.call
+import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.waitUntil
 
@@ -30,6 +31,8 @@ class HomeLinksTest : AppGatewayTest() {
 
     /** The home tab with only [card] in its layout, laid out (the stories in the server's order). */
     private fun home(card: String): () -> RecyclerView? {
+        // the buttons and the history come through the legacy service: built anew for this class's server
+        dropLegacyInstances()
         remoteConfig(mapOf("home_page_cards_order" to """{"layout":[{"type":"$card"}]}""", "is_stories_shuffle_enabled" to false))
         navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
         return { ((navigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentHome?)?.view as RecyclerView?)
