@@ -96,35 +96,29 @@ data class Offer(
     @SerializedName("link")
     val link: OfferLink? = null,
     @SerializedName("label_sef_name")
-    val labelSefName: String? = null
-) : Serializable {
-
+    val labelSefName: String? = null,
+    // parameters too, so that copy() keeps them (the wallet row's eCredit screen gets a copy of the offer)
     /**
      * The installments paying by card gives for this offer, where there are any.
      */
     @SerializedName("card_installments")
-    val cardInstallment: ECredit? = null
-
+    val cardInstallment: ECredit? = null,
     /**
      * The promo or loyalty campaign the offer's price takes part in.
      */
     @SerializedName("loyalty")
-    val loyalty: OfferPromo? = null
-
+    val loyalty: OfferPromo? = null,
     @SerializedName("recycle_warranties")
-    val recycleWarranty: RecycleWarranty? = null
-
+    val recycleWarranty: RecycleWarranty? = null,
     /**
      * When the offer arrives, by delivery kind (courier, pickup point, ...), as the other-offers answer gives it.
      */
     @SerializedName("delivery_estimate")
-    val deliveryEstimate: Map<String, DeliveryEstimationInterval>? = null
-
+    val deliveryEstimate: Map<String, DeliveryEstimationInterval>? = null,
     /** The voucher campaign the offer belongs to, in the voucher campaign answer. */
     @SerializedName("vcr_campaign_id")
     val vcrCampaignId: String? = null
-}
-
+) : Serializable
 
 /**
  * What a Genius-exclusive offer tells a user who may not buy it: its title, text and the button that leads to Genius.

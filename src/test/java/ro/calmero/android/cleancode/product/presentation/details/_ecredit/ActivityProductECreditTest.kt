@@ -126,8 +126,10 @@ class ActivityProductECreditTest {
             waitUntil { shadowOf(page).peekNextStartedActivity() != null }
             assertEquals(true, read("cart").contains("\"PHONE1\""))
             val screen = Robolectric.buildActivity(ActivityProductECredit::class.java, shadowOf(page).nextStartedActivity).setup().get()
-            val first = rows(screen.requireViewById(R.id.rvProductEcredit)).first()
-            assertEquals(true, texts(first).contains("Plateste din portofel"))
+            val shown = rows(screen.requireViewById(R.id.rvProductEcredit))
+            assertEquals(true, texts(shown.first()).contains("Plateste din portofel"))
+            // the offer's card instalments too (the screen gets a copy of the offer)
+            assertEquals(true, shown.any { texts(it).contains("Instalments by card") })
         } finally {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults)
             waitUntil { !RemoteConfigInjection.provideRemoteConfigAdapter().getBoolean(flag) }
