@@ -59,6 +59,14 @@ class AddRemoveProductsToFavoritesTaskTest {
     }
 
     @Test
+    fun theKeysOfTheFavouriteProductsAreReadBack() {
+        task.buildUseCaseCompletable(AddRemoveProductsToFavoritesTask.Params(true, "1", products("PNK1", "PNK2"))).blockingAwait()
+        // as the listing and the home tab read them, to mark the favourites
+        val source = FavoritesRemoteDataSource.getInstance(Injection.provideApiService())
+        assertEquals(listOf("PNK1", "PNK2"), source.getAllProductPnks(false).blockingGet().data?.data?.items)
+    }
+
+    @Test
     fun aRefusedChangeLeavesTheBadge() {
         val error = task.buildUseCaseCompletable(AddRemoveProductsToFavoritesTask.Params(true, "99", products("PNK1"))).blockingGet()
 
