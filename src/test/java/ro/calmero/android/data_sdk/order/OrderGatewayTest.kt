@@ -1,5 +1,6 @@
 package ro.calmero.android.data_sdk.order
 
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -9,6 +10,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,8 +25,11 @@ import ro.calmero.android.data_sdk.order.voucher.domain.GetVouchersRequest
 import ro.calmero.android.data_sdk.order.voucher.domain.RemoveVoucherRequest
 import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.cleancode.vouchers_v2.presentation.ActivityVouchersV2
+import ro.calmero.android.cleancode.vouchers_v2.presentation.VouchersV2Adapter
+import ro.calmero.android.cleancode.vouchers_v2.uiModels.VoucherListingUIModel
 import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.holders.ARGB
+import ro.calmero.android.testutil.waitUntil
 
 /** The order gateway as the home tab gets it from the Hilt component, with its Room database, against the stand-in shop server. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +71,15 @@ class OrderGatewayTest : AppGatewayTest() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(DeepLinkHandler.open(app, benefit.deeplink))
         assertEquals(ActivityVouchersV2::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aLinkThatAddsAVoucherSavesItAndListsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(DeepLinkHandler.open(app, "https://www.shop.example/user/voucher/add/WELCOME10"))
+        val screen = Robolectric.buildActivity(ActivityVouchersV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = screen.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView() as RecyclerView
+        waitUntil { (list.adapter as VouchersV2Adapter).items.any { (it as? VoucherListingUIModel.VoucherUIModel)?.title == "10 lei off your order" } }
     }
 
     @Test

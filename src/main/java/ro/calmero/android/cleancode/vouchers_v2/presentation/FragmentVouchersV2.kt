@@ -14,6 +14,7 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode.vouchers.presentation.VoucherArgs
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.AddVoucherDialog
 import ro.calmero.android.cleancode.vouchers_v2.presentation.details.VoucherDetailsBottomSheetDialog
+import ro.calmero.android.deeplinks.KEY_VOUCHER_CODE
 
 @AndroidEntryPoint
 class FragmentVouchersV2 : Hilt_FragmentVouchersV2() {
@@ -42,6 +43,11 @@ class FragmentVouchersV2 : Hilt_FragmentVouchersV2() {
         viewModel.vouchers.observe(viewLifecycleOwner) { adapter.items = it }
         viewModel.error.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it ?: getString(R.string.vouchers_error), Toast.LENGTH_LONG).show()
+        }
+        // a link that adds a voucher (UriRouter.addAndOpenVoucherDetails) names its code
+        val intent = requireActivity().intent
+        if (savedInstanceState == null && intent.getBooleanExtra("fromAdd", false)) {
+            intent.getStringExtra(KEY_VOUCHER_CODE)?.let(viewModel::addVoucher)
         }
     }
 }
