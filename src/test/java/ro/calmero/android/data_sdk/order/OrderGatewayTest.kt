@@ -26,6 +26,7 @@ import ro.calmero.android.data_sdk.order.voucher.domain.RemoveVoucherRequest
 import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.cleancode.vouchers_v2.presentation.ActivityVouchersV2
 import ro.calmero.android.cleancode.vouchers_v2.presentation.VouchersV2Adapter
+import ro.calmero.android.cleancode.vouchers_v2.presentation.details.VoucherDetailsBottomSheetDialog
 import ro.calmero.android.cleancode.vouchers_v2.uiModels.VoucherListingUIModel
 import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.holders.ARGB
@@ -80,6 +81,16 @@ class OrderGatewayTest : AppGatewayTest() {
         val screen = Robolectric.buildActivity(ActivityVouchersV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = screen.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView() as RecyclerView
         waitUntil { (list.adapter as VouchersV2Adapter).items.any { (it as? VoucherListingUIModel.VoucherUIModel)?.title == "10 lei off your order" } }
+    }
+
+    @Test
+    fun aVoucherLinkOpensItsDetails() {
+        val id = runBlocking { gateway.addVoucher(AddVoucherRequest("WELCOME10")).getOrThrow().data!!.id }
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(DeepLinkHandler.open(app, "emag://voucher?id=$id"))
+        val screen = Robolectric.buildActivity(ActivityVouchersV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = screen.supportFragmentManager.findFragmentById(android.R.id.content)!!
+        waitUntil { list.childFragmentManager.fragments.any { it is VoucherDetailsBottomSheetDialog } }
     }
 
     @Test

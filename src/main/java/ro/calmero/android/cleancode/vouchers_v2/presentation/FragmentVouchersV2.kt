@@ -15,6 +15,7 @@ import ro.calmero.android.cleancode.vouchers.presentation.VoucherArgs
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.AddVoucherDialog
 import ro.calmero.android.cleancode.vouchers_v2.presentation.details.VoucherDetailsBottomSheetDialog
 import ro.calmero.android.deeplinks.KEY_VOUCHER_CODE
+import ro.calmero.android.deeplinks.KEY_VOUCHER_ID
 
 @AndroidEntryPoint
 class FragmentVouchersV2 : Hilt_FragmentVouchersV2() {
@@ -44,10 +45,12 @@ class FragmentVouchersV2 : Hilt_FragmentVouchersV2() {
         viewModel.error.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), it ?: getString(R.string.vouchers_error), Toast.LENGTH_LONG).show()
         }
-        // a link that adds a voucher (UriRouter.addAndOpenVoucherDetails) names its code
+        // a link that adds a voucher (UriRouter.addAndOpenVoucherDetails) names its code, a voucher's link its id
         val intent = requireActivity().intent
         if (savedInstanceState == null && intent.getBooleanExtra("fromAdd", false)) {
             intent.getStringExtra(KEY_VOUCHER_CODE)?.let(viewModel::addVoucher)
+        } else if (savedInstanceState == null) {
+            intent.getStringExtra(KEY_VOUCHER_ID)?.toIntOrNull()?.let { VoucherDetailsBottomSheetDialog.newInstance(it).show(childFragmentManager, null) }
         }
     }
 }
