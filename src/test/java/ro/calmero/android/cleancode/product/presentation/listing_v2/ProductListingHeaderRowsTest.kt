@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -20,6 +21,9 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.delivery_v2._location.data.model.Locality
+import ro.calmero.android.cleancode.delivery_v2._location.data.model.Region
+import ro.calmero.android.cleancode.delivery_v2._location.domain.usecase.SetFavLocationTask
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
@@ -116,6 +120,22 @@ class ProductListingHeaderRowsTest {
             waitUntil { "100 lei off Nova products" in texts(row(list, 1)) }
         } finally {
             remoteConfig(getRemoteConfigDefaultValues())
+        }
+    }
+
+    @Test
+    fun withDeliveryInListingsOnACardShowsTheServersEstimateToTheUsersLocality() {
+        val location = KoinContextHandler.get().get<SetFavLocationTask>()
+        location.buildUseCaseCompletable(SetFavLocationTask.Params(Locality(1, "Bucuresti", Region(1, "Bucuresti")), Region(1, "Bucuresti"))).blockingAwait()
+        remoteConfig(mapOf("is_delivery_in_listing_enabled" to true))
+        try {
+            val list = open(ProductListingArgs(query = "telefon")).requireViewById<RecyclerView>(R.id.rvListingProducts)
+            waitUntil { pnks(list) == listOf("PHONE1", "PHONE2", "PHONE3") && noticed(list) }
+            // the server's prefix and wording of the fastest delivery (its label and label_text)
+            waitUntil { texts(row(list, 1)).any { it.matches(Regex("Delivery: \\d{4}-\\d{2}-\\d{2}")) } }
+        } finally {
+            remoteConfig(getRemoteConfigDefaultValues())
+            location.buildUseCaseCompletable(SetFavLocationTask.Params(null, null)).blockingAwait()
         }
     }
 

@@ -9,6 +9,6 @@ data class DeliveryEstimationIntervalItem(
 ) {
     companion object {
         fun create(interval: DeliveryEstimationInterval?): DeliveryEstimationIntervalItem? =
-            interval?.let { DeliveryEstimationIntervalItem(it.texts?.title ?: it.start, null) }
+            interval?.let { DeliveryEstimationIntervalItem(it.processedLabel ?: it.texts?.title ?: it.start, it.processedPrefix) }
     }
 }
