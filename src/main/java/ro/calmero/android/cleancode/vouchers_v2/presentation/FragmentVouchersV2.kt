@@ -47,10 +47,9 @@ class FragmentVouchersV2 : Hilt_FragmentVouchersV2() {
         }
         // a link that adds a voucher (UriRouter.addAndOpenVoucherDetails) names its code, a voucher's link its id
         val intent = requireActivity().intent
-        if (savedInstanceState == null && intent.getBooleanExtra("fromAdd", false)) {
-            intent.getStringExtra(KEY_VOUCHER_CODE)?.let(viewModel::addVoucher)
-        } else if (savedInstanceState == null) {
-            intent.getStringExtra(KEY_VOUCHER_ID)?.toIntOrNull()?.let { VoucherDetailsBottomSheetDialog.newInstance(it).show(childFragmentManager, null) }
+        if (savedInstanceState == null) {
+            if (intent.getBooleanExtra("fromAdd", false)) intent.getStringExtra(KEY_VOUCHER_CODE)?.let(viewModel::addVoucher)
+            else intent.getStringExtra(KEY_VOUCHER_ID)?.toIntOrNull()?.let { VoucherDetailsBottomSheetDialog.newInstance(it).show(childFragmentManager, null) }
         }
     }
 }
