@@ -193,8 +193,10 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
             // the history row's "see all" names its screen (bottomDestination); the other rows a category's listing
             subCategory?.let {
                 val destination = it.bottomDestination
-                NavUtil.findBottomNavigator().navigateUsing(requireContext(), destination ?: BottomDestination.ProductListing,
-                    if (destination != null) Bundle() else ProductListingArgs(category = it, trackingData = trackingData).toBundle())
+                val navigator = NavUtil.findBottomNavigator()
+                if (destination != null) navigator.navigateUsing(requireContext(), destination, Bundle())
+                else navigator.navigateUsing(requireContext(), BottomDestination.ProductListing,
+                    ProductListingArgs(category = it, trackingData = trackingData).toBundle())
             }
         },
         onFlashDealsViewMoreClickFn = { deeplink, _ -> DeepLinkHandler.open(requireContext(), deeplink) },
