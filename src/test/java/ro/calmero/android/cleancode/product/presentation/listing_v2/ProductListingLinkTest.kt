@@ -72,25 +72,22 @@ class ProductListingLinkTest {
     }
 
     @Test
-    fun aPromotionPushListsThePromotionsProducts() {
-        val started = open(BannerGoto(type = "promotion", promoId = "7"))
+    fun aPromotionPushListsThePromotionsProducts() = listsThePromotionsProducts(open(BannerGoto(type = "promotion", promoId = "7")))
+
+    @Test
+    fun aPromotionLinkListsThePromotionsProducts() {
+        val app = RuntimeEnvironment.getApplication()
+        DeepLinkHandler.open(app, "https://www.shop.example/black-friday--promo7")
+        listsThePromotionsProducts(generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION) == BottomDestination.ProductListing.name })
+    }
+
+    /** The listing that [started] opens shows the campaign's products: those sold below their old price. */
+    private fun listsThePromotionsProducts(started: Intent) {
         dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
             InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
-        // the campaign's products are those sold below their old price
-        waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "LAPTOP1", "TV1", "HEADSET1") }
-    }
-
-    @Test
-    fun aPromotionLinkListsThePromotionsProducts() {
-        dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
-            InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
-        val app = RuntimeEnvironment.getApplication()
-        DeepLinkHandler.open(app, "https://www.shop.example/black-friday--promo7")
-        val started = generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION) == BottomDestination.ProductListing.name }
-        val list = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get().requireViewById<RecyclerView>(R.id.rvListingProducts)
         waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "LAPTOP1", "TV1", "HEADSET1") }
     }
 
