@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A list adapter whose rows are made by delegators: each item is drawn by the first delegator that
- * matches it, and that delegator's place in the list is the row's view type.
+ * matches it. The row's view type is that delegator's own viewType (which item decorations and
+ * holders compare), else one that its place in the list gives, below every own view type.
  */
 class LiveAdapter<T : Any>(
     diffCallback: DiffUtil.ItemCallback<T> = EqualityDiff()
@@ -17,25 +18,24 @@ class LiveAdapter<T : Any>(
     private val delegators = mutableListOf<VHDelegator<*>>()
 
     fun withDelegator(delegator: VHDelegator<*>): LiveAdapter<T> = apply {
-        delegator.viewType = delegators.size
         delegators.add(delegator)
     }
 
-    override fun getItemViewType(position: Int): Int {
-        val item = getItem(position)
-        val index = delegators.indexOfFirst { it.matchesViewType(item) }
-        check(index >= 0) { "No delegator for ${item.javaClass.name}" }
-        return index
-    }
+    private fun delegatorOf(item: T) =
+        checkNotNull(delegators.firstOrNull { it.matchesViewType(item) }) { "No delegator for ${item.javaClass.name}" }
+
+    private fun VHDelegator<*>.type() = viewType ?: (Int.MIN_VALUE + delegators.indexOf(this))
+
+    override fun getItemViewType(position: Int): Int = delegatorOf(getItem(position)).type()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        delegators[viewType].create(parent)
+        delegators.first { it.type() == viewType }.create(parent)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
         onBindViewHolder(holder, position, mutableListOf())
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        delegators[holder.itemViewType].bind(holder, getItem(position), payloads)
+        delegatorOf(getItem(position)).bind(holder, getItem(position), payloads)
     }
 
     private class EqualityDiff<T : Any> : DiffUtil.ItemCallback<T>() {

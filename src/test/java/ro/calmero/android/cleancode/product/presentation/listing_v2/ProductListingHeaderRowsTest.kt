@@ -145,9 +145,12 @@ class ProductListingHeaderRowsTest {
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
         waitUntil { pnks(list) == listOf("PHONE1", "PHONE2", "PHONE3") && noticed(list) }
         assertEquals(row(list, 1).left, row(list, 2).left)
+        val margin = list.layoutManager!!.getLeftDecorationWidth(row(list, 1))
 
         activity.requireViewById<View>(R.id.btnListingViewType).performClick()
         waitUntil { pnks(list).size == 3 && noticed(list) && row(list, 2).left > row(list, 1).left }
+        // two cells side by side take half the margin each, so they stand a margin apart
+        assertEquals(margin / 2, list.layoutManager!!.getLeftDecorationWidth(row(list, 1)))
         val next = open(ProductListingArgs(query = "telefon")).requireViewById<RecyclerView>(R.id.rvListingProducts)
         waitUntil { pnks(next).size == 3 && noticed(next) && row(next, 2).left > row(next, 1).left }
     }
