@@ -122,13 +122,7 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
             .withDelegator(OtherRows())
         val listView = view.findViewById<RecyclerView>(R.id.rvListingProducts)!!
         listView.run {
-            // a card takes its view type's span of the two (half a row in the grids), any other row the whole row
-            layoutManager = GridLayoutManager(context, 2).apply {
-                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                    override fun getSpanSize(position: Int) =
-                        if (adapter.currentList.getOrNull(position) is ProductListingModel) vm.viewType.value?.spanSize ?: 2 else 2
-                }
-            }
+            layoutManager = ProductListingVH.getLayoutManager(this, context)
             addItemDecoration(ProductListingVH.itemDecorator)
             this.adapter = adapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
