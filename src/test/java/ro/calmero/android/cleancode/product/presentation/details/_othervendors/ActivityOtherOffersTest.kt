@@ -28,6 +28,8 @@ import ro.calmero.android.cleancode.product.presentation.details._othervendors.p
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
+import ro.calmero.android.cleancode.tracking.data.source.TrackingRepository
+import ro.calmero.android.cleancode.tracking.data.source.remote.TrackingRemoteDataSource
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
@@ -36,6 +38,7 @@ import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.useShopServer
 import ro.calmero.android.testutil.waitUntil
+import shopserver.TrackingArea
 
 /** The other sellers' offers of a product, opened from its page, are listed cheapest first; a card's button puts it in the cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +127,19 @@ class ActivityOtherOffersTest {
         waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
         // the dearer seller's offer, not the product's own
         assertEquals(101002, ProductArgs.fromBundle(shadowOf(screen).nextStartedActivity.extras).offer?.id)
+    }
+
+    @Test
+    fun theOffersOnScreenAreReportedToTheShop() {
+        dropLegacyInstances(TrackingRepository::class.java, TrackingRemoteDataSource::class.java)
+        val viewed = { TrackingArea.received(server.server).filter { "X-PHP-Self=[view_other_offers]" in it } }
+        val before = viewed().size
+        val (screen, _) = twoOffersOf("PHONE1")
+        val list = screen.requireViewById<RecyclerView>(R.id.rvOtherOffers)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 3000)
+        waitUntil { viewed().size > before }
+        assertEquals(true, viewed()[before].contains("X-Offer-Ids=[101001,101002]"))
     }
 
     /** The other offers screen of [pnk]'s offer, once it lists the two other sellers' offers. */

@@ -75,6 +75,14 @@ class FragmentOtherOffers : Fragment() {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(ProductListingVH.itemDecorator)
             this.adapter = adapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val manager = layoutManager as LinearLayoutManager
+                    // the offers on screen (also after a layout) are reported to the shop, each once
+                    (manager.findFirstVisibleItemPosition().coerceAtLeast(0)..manager.findLastVisibleItemPosition()).forEach(vm::onItemVisible)
+                    vm.triggerOtherOffersTracking()
+                }
+            })
         }
         vm.products.observe(viewLifecycleOwner) { adapter.submitList(it) }
         vm.updateRangeWithPayload.observe(viewLifecycleOwner, EventObserver {
