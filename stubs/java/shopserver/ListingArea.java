@@ -247,8 +247,9 @@ final class ListingArea {
         offer.put("flags", Map.of("may_be_ordered", p.stock > 0));
         item.put("offer", offer);
         item.put("flags", Map.of("allow_favorites", true));
-        // the television sold only in a showroom is so on its card too: the card's cart button opens the reservation
-        if (p.pnk.equals("TV1")) PageCases.mark(p, item, offer);
+        // the television sold only in a showroom is so on its card too: the card's cart button opens the reservation;
+        // the charger only for adults is masked on its card too
+        if (p.pnk.equals("TV1") || p.pnk.equals("CHARGER1")) PageCases.mark(p, item, offer);
         if (p.pnk.equals("HEADSET1")) {
             // a family whose colour is still to be chosen: the card's cart and favourites open the family picker
             item.put("family_characteristics", Map.of("characteristics", List.of(Map.of("id", 1, "name", "Culoare"))));

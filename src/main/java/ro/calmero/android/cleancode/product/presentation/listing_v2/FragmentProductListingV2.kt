@@ -290,6 +290,12 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         show()
     }
 
+    /** Back from another screen (a product's page may have taken the adults' consent): the cards follow the consent. */
+    override fun onStart() {
+        super.onStart()
+        viewModel.refreshAdultConsentOnRestart()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
@@ -35,6 +37,7 @@ import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNo
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
+import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
@@ -49,6 +52,7 @@ import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.noticed
 import ro.calmero.android.testutil.openListing
+import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.pnks
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
@@ -216,6 +220,31 @@ class FragmentProductListingV2Test {
         navigation.get().onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true to false, (shown() is FragmentHome) to navigation.get().isFinishing)
+    }
+
+    @Test
+    fun anAdultsOnlyCardIsUnmaskedOnceItsPageTookTheConsent() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "incarcator").toBundle(), false)).setup()
+        val list = navigation.get().requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(list) == listOf("CHARGER1") }
+        // the card's mask, once the list is laid out (a screen started again lays it out when asked)
+        fun masked(): Boolean? {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 3000)
+            val card = (list.adapter as LiveAdapter<*>).currentList.indexOfFirst { it is ProductListingModel }
+            return list.findViewHolderForAdapterPosition(card)?.itemView?.findViewById<View>(R.id.viewConsentAdult)?.isVisible
+        }
+        waitUntil { masked() == true }
+
+        // its page, over the listing, takes the consent
+        navigation.pause().stop()
+        val page = openProductPage("CHARGER1")
+        waitUntil { page.findViewById<View>(R.id.tvShowConsent) != null }
+        page.requireViewById<View>(R.id.tvShowConsent).performClick()
+        navigation.start().resume()
+        waitUntil { masked() == false }
     }
 
     /** The texts on a row of categories, when it shows. */
