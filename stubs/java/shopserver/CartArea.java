@@ -245,6 +245,7 @@ final class CartArea {
                 l.put("line_vouchers", counted.stream().map(v -> Map.of("hash", v.hash, "name", v.series.code,
                         "value", round(Math.min(v.series.value, all) * line.total() / all))).toList());
                 if (line.pack != null) l.put("bundle_info", Map.of("has_bundle", true, "package_id", line.pack));
+                if (line.product.pnk.equals("CHARGER1")) l.put("is_adult_only", true); // the charger only for adults (PageCases)
                 lines.add(l);
             }
             Map<String, Object> v = new LinkedHashMap<>();

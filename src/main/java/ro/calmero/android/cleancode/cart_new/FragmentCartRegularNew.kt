@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideAddRemoveProductsToFavorites
+import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
 import ro.calmero.android.cleancode._common.rx.KtDisposableCompletableObserver
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
@@ -161,6 +162,7 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
                         DisplayableVendorLine.create(
                             vendorLine = line,
                             productCartConfig = config,
+                            hasUserAdultConsent = provideAdultConsentManagerImpl().hasAdultConsent(),
                             isCartAccessoriesEnabled = false,
                             isGeniusDealsNotificationCartEnabled = false,
                             cartVendorId = vendorCart.id?.toString(),

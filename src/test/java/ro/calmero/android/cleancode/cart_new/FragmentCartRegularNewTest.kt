@@ -23,8 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
+import ro.calmero.android.cleancode._common.di.provideSharedPreferences
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.adult_consent.AdultConsentManagerImpl
 import ro.calmero.android.cleancode.cart.data.model.ATCProductRequest
 import ro.calmero.android.cleancode.cart.data.model.AddProductsToCartRequestBody
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
@@ -131,6 +133,18 @@ class FragmentCartRegularNewTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "Added to your favourites" }
         val favourites = server.call("GET", "favorites/products", token)
         assertEquals(true, favourites.contains("\"HEADSET1\""))
+    }
+
+    @Test
+    fun anAdultsOnlyLinesPictureIsMaskedUntilTheUserConsented() {
+        add("CHARGER1")
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
+            ActivityBottomNavigation.getStartIntent(RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        assertEquals(true, row(showCart(activity), 1)!!.requireViewById<View>(R.id.ivConsentAdult).isShown)
+
+        // a product's page took the consent; back to the cart
+        provideSharedPreferences().edit().putBoolean(AdultConsentManagerImpl.KEY_ADULT_CONSENT, true).apply()
+        assertEquals(false, row(showCart(activity), 1)!!.requireViewById<View>(R.id.ivConsentAdult).isShown)
     }
 
     private fun total(list: RecyclerView): String? =
