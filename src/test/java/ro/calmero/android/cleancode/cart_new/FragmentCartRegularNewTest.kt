@@ -144,7 +144,9 @@ class FragmentCartRegularNewTest {
 
         // a product's page took the consent; back to the cart
         provideSharedPreferences().edit().putBoolean(AdultConsentManagerImpl.KEY_ADULT_CONSENT, true).apply()
-        assertEquals(false, row(showCart(activity), 1)!!.requireViewById<View>(R.id.ivConsentAdult).isShown)
+        val list = showCart(activity)
+        // (the list shows the lines it had until the cart is read again)
+        waitUntil { row(list, 1)?.findViewById<View>(R.id.ivConsentAdult)?.isShown == false }
     }
 
     private fun total(list: RecyclerView): String? =
