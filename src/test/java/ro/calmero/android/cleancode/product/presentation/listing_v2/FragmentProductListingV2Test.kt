@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
@@ -245,6 +246,17 @@ class FragmentProductListingV2Test {
         page.requireViewById<View>(R.id.tvShowConsent).performClick()
         navigation.start().resume()
         waitUntil { masked() == false }
+    }
+
+    @Test
+    fun aTapOnAnAdultsOnlyCardsMaskTakesTheConsent() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val list = openListing(ProductListingArgs(query = "incarcator")).requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(list) == listOf("CHARGER1") }
+        val mask = row(list, (list.adapter as LiveAdapter<*>).currentList.indexOfFirst { it is ProductListingModel }).requireViewById<View>(R.id.viewConsentAdult)
+        mask.performClick()
+        waitUntil { !mask.isVisible }
+        assertEquals(true, provideAdultConsentManagerImpl().hasAdultConsent())
     }
 
     /** The texts on a row of categories, when it shows. */
