@@ -22,11 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
-import ro.calmero.android.cleancode._common.di.provideSharedPreferences
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
-import ro.calmero.android.cleancode.adult_consent.AdultConsentManagerImpl
 import ro.calmero.android.cleancode.cart.data.model.ATCProductRequest
 import ro.calmero.android.cleancode.cart.data.model.AddProductsToCartRequestBody
 import ro.calmero.android.cleancode.cart.data.source.CartRepository
@@ -143,7 +142,7 @@ class FragmentCartRegularNewTest {
         assertEquals(true, row(showCart(activity), 1)!!.requireViewById<View>(R.id.ivConsentAdult).isShown)
 
         // a product's page took the consent; back to the cart
-        provideSharedPreferences().edit().putBoolean(AdultConsentManagerImpl.KEY_ADULT_CONSENT, true).apply()
+        provideAdultConsentManagerImpl().giveAdultConsent()
         val list = showCart(activity)
         // (the list shows the lines it had until the cart is read again)
         waitUntil { row(list, 1)?.findViewById<View>(R.id.ivConsentAdult)?.isShown == false }

@@ -24,12 +24,11 @@ import javax.inject.Inject
 import ro.calmero.android.R
 import ro.calmero.android.adapters.product.listing.AppNotificationsAdapterDelegate
 import ro.calmero.android.adapters.product.listing.DisplayableProductListingItem
-import ro.calmero.android.cleancode._common.di.provideSharedPreferences
+import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.livedata.LiveVH
 import ro.calmero.android.cleancode._common.livedata.VHDelegator
 import ro.calmero.android.cleancode._common.vm.EventObserver
-import ro.calmero.android.cleancode.adult_consent.AdultConsentManagerImpl
 import ro.calmero.android.cleancode.categories_new.presentation.categories.view.CategoriesSiblingsListingView
 import ro.calmero.android.cleancode.compare.presentation.model.DisplayableCompareListingItem
 import ro.calmero.android.cleancode.compare.presentation.view.CompareProductAddItemVH
@@ -118,7 +117,7 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
             override fun onLongClick(position: Int) = true.also { vm.restartCompare(position) }
             override fun onClickAdultConsent() {
                 // as on a product's page: the consent is kept, and every card shows its picture
-                provideSharedPreferences().edit().putBoolean(AdultConsentManagerImpl.KEY_ADULT_CONSENT, true).apply()
+                provideAdultConsentManagerImpl().giveAdultConsent()
                 vm.refreshListAdultConsent(true)
             }
         }).also { it.bindViewType(vm.viewType, viewLifecycleOwner) }

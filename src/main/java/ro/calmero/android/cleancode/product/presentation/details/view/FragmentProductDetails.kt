@@ -29,6 +29,7 @@ import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideAddProductToCartTaskRX
 import ro.calmero.android.cleancode._common.di.provideAddRemoveProductsToFavorites
+import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
 import ro.calmero.android.cleancode._common.di.provideDeleteAnswerVoteTask
 import ro.calmero.android.cleancode._common.di.provideGetAllFavoriteProductPnksTask
 import ro.calmero.android.cleancode._common.di.provideGetInAppNotificationsTask
@@ -40,9 +41,7 @@ import ro.calmero.android.cleancode._common.di.provideGetUserTaskRX
 import ro.calmero.android.cleancode._common.di.provideIsProductFavoriteTask
 import ro.calmero.android.cleancode._common.di.provideProductRepository
 import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHistoryTask
-import ro.calmero.android.cleancode._common.di.provideSharedPreferences
 import ro.calmero.android.cleancode._common.utils.isBuildVersionAboveAndroidQ
-import ro.calmero.android.cleancode.adult_consent.AdultConsentManagerImpl
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode.compare.data.CompareProductList
 import ro.calmero.android.cleancode.compare.presentation.model.DisplayableCompareListingItem
@@ -559,7 +558,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             id = R.id.viewConsentAdult
             isClickable = true
             binding.tvShowConsent.setOnClickListener {
-                provideSharedPreferences().edit().putBoolean(AdultConsentManagerImpl.KEY_ADULT_CONSENT, true).apply()
+                provideAdultConsentManagerImpl().giveAdultConsent()
                 page.removeView(this)
                 presenter.refreshAdultConsentApprove()
             }
