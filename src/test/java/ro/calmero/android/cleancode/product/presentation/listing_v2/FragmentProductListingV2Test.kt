@@ -252,7 +252,8 @@ class FragmentProductListingV2Test {
     fun aTapOnAnAdultsOnlyCardsMaskTakesTheConsent() {
         dropLegacyInstances(ProductRemoteDataSource::class.java)
         val list = openListing(ProductListingArgs(query = "incarcator")).requireViewById<RecyclerView>(R.id.rvListingProducts)
-        waitUntil { pnks(list) == listOf("CHARGER1") }
+        // the shop's notification card comes in above the card
+        waitUntil { pnks(list) == listOf("CHARGER1") && noticed(list) }
         val mask = row(list, (list.adapter as LiveAdapter<*>).currentList.indexOfFirst { it is ProductListingModel }).requireViewById<View>(R.id.viewConsentAdult)
         mask.performClick()
         waitUntil { !mask.isVisible }
