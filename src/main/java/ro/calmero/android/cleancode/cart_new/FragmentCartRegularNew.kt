@@ -248,7 +248,11 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
 
     override fun onRecycleWarrantyInfoIconClick(description: String) = showError(description)
 
-    override fun onClickAdultConsent() = Unit
+    /** The user confirms being of age on a line's mask: the consent is kept and every adults-only line shows its picture. */
+    override fun onClickAdultConsent() {
+        provideAdultConsentManagerImpl().giveAdultConsent()
+        loadCart()
+    }
 
     private companion object {
         const val REF = "cart"

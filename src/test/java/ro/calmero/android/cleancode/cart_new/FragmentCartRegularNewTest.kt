@@ -148,6 +148,16 @@ class FragmentCartRegularNewTest {
         waitUntil { row(list, 1)?.findViewById<View>(R.id.ivConsentAdult)?.isShown == false }
     }
 
+    @Test
+    fun aTapOnAnAdultsOnlyLinesMaskTakesTheConsent() {
+        add("CHARGER1")
+        val list = showCart(Robolectric.buildActivity(ActivityBottomNavigation::class.java,
+            ActivityBottomNavigation.getStartIntent(RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get())
+        row(list, 1)!!.requireViewById<View>(R.id.ivConsentAdult).performClick()
+        waitUntil { row(list, 1)?.findViewById<View>(R.id.ivConsentAdult)?.isShown == false }
+        assertEquals(true, provideAdultConsentManagerImpl().hasAdultConsent())
+    }
+
     private fun total(list: RecyclerView): String? =
         row(list, list.adapter!!.itemCount - 1)?.findViewById<TextView>(R.id.tvOrderTotalValue)?.text?.toString()
 
