@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import ro.calmero.android.cleancode.familyoptions.domain.model.ProductFamilyDialogItem
 import ro.calmero.android.cleancode.familyoptions.domain.model.ProductFamilyOptionsItem
+import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.Product
 
 /**
@@ -40,10 +41,15 @@ class ProductFamilyOptionsDialog : DialogFragment() {
     }
 }
 
-/** The chosen family product, as the product its part number names, and whether it is a favourite already. */
+/**
+ * The chosen family product, as the product its part number names (its offer too, which the cart is asked for), and
+ * whether it is a favourite already.
+ */
 data class ProductFamilyOptionsDialogResult(val option: ProductFamilyOptionsItem) {
     val liteProduct: Product
-        get() = Product(partNumberKey = option.product.part_number.orEmpty(), name = option.product.name.orEmpty())
+        get() = option.product.part_number.orEmpty().let {
+            Product(partNumberKey = it, name = option.product.name.orEmpty(), offer = Offer(partNumberKey = it))
+        }
     val isFavorite: Boolean
         get() = option.isFavorite
 }

@@ -106,7 +106,7 @@ class FragmentProductListingV2Test {
     }
 
     @Test
-    fun aFamilysFavouriteIsChosenInTheFamilyPicker() {
+    fun aFamilysProductIsChosenInTheFamilyPickerForTheFavouritesAndTheCart() {
         dropLegacyInstances(ProductRemoteDataSource::class.java, FavoritesRepository::class.java, FavoritesRemoteDataSource::class.java,
             InAppNotificationsRepository::class.java, InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
         val token = "token-" + System.nanoTime()
@@ -124,6 +124,13 @@ class FragmentProductListingV2Test {
         waitUntil {
             server.call("GET", "favorites/products", token).contains("\"HEADSET1\"")
         }
+
+        // so does the cart button, and the colour chosen goes to the cart
+        waitUntil { row(list, 1).findViewById<View>(R.id.viewProductAddToCart) != null }
+        row(list, 1).requireViewById<View>(R.id.viewProductAddToCart).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it !== picker } == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        waitUntil { server.call("GET", "cart", token).contains("HEADSET1") }
     }
 
     @Test
