@@ -229,6 +229,12 @@ fun provideGetProductReviewsTask(
 ): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetProductReviewsTask =
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetProductReviewsTask(provideProductReviewRepository(), responseChecks, failureChecks)
 
+fun provideAddProductReviewTask(): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.AddProductReviewTask =
+    ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.AddProductReviewTask(provideProductReviewRepository())
+
+fun provideEditReviewTask(): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.EditReviewTask =
+    ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.EditReviewTask(provideProductReviewRepository())
+
 fun provideGetReviewByIdTask(): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetReviewByIdTask =
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetReviewByIdTask(provideProductReviewRepository())
 

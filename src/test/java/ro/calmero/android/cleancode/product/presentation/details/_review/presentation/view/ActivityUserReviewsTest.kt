@@ -2,6 +2,8 @@ package ro.calmero.android.cleancode.product.presentation.details._review.presen
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import java.net.URL
 import org.json.JSONObject
@@ -21,16 +23,18 @@ import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.AddReviewRequestEntity
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.AddReviewStartingFlow
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.ProductReviewUser
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.Review
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.AddProductReviewTask
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.adapter.AdapterProductReviewsListing
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
-/** The reviews one user wrote: another user's by hash, and the signed-in user's own, over the stand-in server. */
+/** The reviews one user wrote: another user's by hash, and the signed-in user's own, over the stand-in server; writing and editing one. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityUserReviewsTest {
 
@@ -79,6 +83,29 @@ class ActivityUserReviewsTest {
 
         val (_, adapter) = open(null)
         assertEquals(listOf("Quiet"), adapter.items.filterIsInstance<Review>().map { it.title })
+    }
+
+    @Test
+    fun aReviewWrittenOnItsScreenReachesTheShopAndIsEditedThere() {
+        TokenStoreImpl.getSapiTokenInstance().store("token-dan", "")
+        fun send(screen: AddReviewActivity, title: String) {
+            screen.requireViewById<EditText>(R.id.etAddReviewTitle).setText(title)
+            screen.requireViewById<View>(R.id.btnAddReviewSend).performClick()
+            waitUntil { screen.isFinishing }
+        }
+        val write = Robolectric.buildActivity(AddReviewActivity::class.java, AddReviewActivity.getStartIntent(
+            RuntimeEnvironment.getApplication(), Product(partNumberKey = "TV1"), AddReviewStartingFlow.MAIN_PAGE_BLANK)).setup().get()
+        write.requireViewById<RatingBar>(R.id.rbAddReviewRating).rating = 4f
+        write.requireViewById<EditText>(R.id.etAddReviewContent).setText("Good colours")
+        send(write, "Bright")
+        val written = open(null).second.items.filterIsInstance<Review>().single()
+        assertEquals(listOf("Bright", "Good colours", 4), listOf(written.title, written.content, written.rating))
+
+        // the user's own review opens filled in, and the title changed is sent as an edit
+        send(Robolectric.buildActivity(AddReviewActivity::class.java,
+            AddReviewActivity.getStartIntent(RuntimeEnvironment.getApplication(), written)).setup().get(), "Very bright")
+        val edited = open(null).second.items.filterIsInstance<Review>().single()
+        assertEquals(listOf("Very bright", "Good colours", 4), listOf(edited.title, edited.content, edited.rating))
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
