@@ -2,7 +2,7 @@
  * Stand-in for the shop's product reviews service (part of the ShopServer stand-in): the reviews of each product,
  * filtered, sorted and paged as the app asks, and each user's helpful votes, which change a review's vote count.
  * The answers carry "code" too, which the legacy API's readers check; the legacy calls also read one review by id
- * and the reviews of one author, by the author's hash, or the signed-in user's own; they name their user in X-Tokens. A user adds a review to a product, and only its author edits it.
+ * and the reviews of one author, by the author's hash, or the signed-in user's own; they name their user in X-Tokens. A user adds a review to a product, and only its author edits it; anyone comments on a review.
  * The product details call answers each catalogue product by its part number key; the active-viewers call counts the
  * sessions that opened a product's details in the last five minutes. The details carry the product's questions (how
  * many, and the first with its answers); a user votes an answer helpful once, and may take the vote back. A product's
@@ -37,6 +37,7 @@ final class ProductArea {
         final int pictures;
         final List<Integer> tags;
         final Set<String> voters = ConcurrentHashMap.newKeySet();
+        final List<Map<String, Object>> comments = new CopyOnWriteArrayList<>();
 
         Review(int id, String pnk, int rating, boolean bought, String title, String content, String author,
                String created, int pictures, List<Integer> tags) {
@@ -80,6 +81,7 @@ final class ProductArea {
             r.put("created", created);
             r.put("pictures", gallery);
             r.put("moderation_status", "approved");
+            r.put("comments", comments);
             return r;
         }
     }
@@ -227,6 +229,14 @@ final class ProductArea {
                     OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString(), files == null ? 0 : files.size(), List.of());
             reviews.add(review);
             return answer(review.json(review.author, call.query("image_sizes")));
+        });
+        server.route("POST", "/sapi/reviews/(\\d+)/comments", call -> {
+            Review review = review(call);
+            Object content = call.body(Map.class).get("content");
+            if (!(content instanceof String text) || text.isBlank()) throw new ShopServer.Failure(400, "Write a comment first");
+            review.comments.add(Map.of("id", review.comments.size() + 1, "content", text, "content_no_tags", text,
+                    "user", Review.user(ShopServer.session(call)), "created", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString()));
+            return answer(Map.of());
         });
         server.route("PUT", "/sapi/reviews/(\\d+)", call -> {
             Review review = review(call);

@@ -3,7 +3,10 @@ package ro.calmero.android.cleancode.product.presentation.details._review.presen
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.RatingBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import java.net.URL
 import org.json.JSONObject
@@ -28,13 +31,14 @@ import ro.calmero.android.cleancode.product.presentation.details._review.domain.
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.Review
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.AddProductReviewTask
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.adapter.AdapterProductReviewsListing
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.comments.ActivityReviewComments
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
-/** The reviews one user wrote: another user's by hash, and the signed-in user's own, over the stand-in server; writing and editing one. */
+/** The reviews one user wrote: another user's by hash, and the signed-in user's own, over the stand-in server; writing and editing one, and commenting on one. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityUserReviewsTest {
 
@@ -106,6 +110,24 @@ class ActivityUserReviewsTest {
             AddReviewActivity.getStartIntent(RuntimeEnvironment.getApplication(), written)).setup().get(), "Very bright")
         val edited = open(null).second.items.filterIsInstance<Review>().single()
         assertEquals(listOf("Very bright", "Good colours", 4), listOf(edited.title, edited.content, edited.rating))
+    }
+
+    @Test
+    fun aCommentWrittenUnderAReviewIsShownUnderIt() {
+        TokenStoreImpl.getSapiTokenInstance().store("token-ion", "")
+        AddProductReviewTask(ProductReviewRemoteDataSource.getInstance(Injection.provideApiService())).buildUseCaseSingle(
+            AddProductReviewTask.Params("PHONE2", AddReviewRequestEntity("Loud", "Clear speaker", 4, null, null))).blockingGet()
+        val review = open(null).second.items.filterIsInstance<Review>().single()
+        val screen = Robolectric.buildActivity(ActivityReviewComments::class.java,
+            ActivityReviewComments.getStartIntent(RuntimeEnvironment.getApplication(), review)).setup().get()
+        val comments = screen.requireViewById<LinearLayout>(R.id.llReviewComments)
+        assertEquals(0, comments.childCount)
+
+        screen.requireViewById<EditText>(R.id.etReviewComment).setText("Agreed, very clear")
+        screen.requireViewById<View>(R.id.btnReviewCommentSend).performClick()
+        waitUntil { comments.childCount == 1 }
+        assertEquals(true, (comments.getChildAt(0) as TextView).text.endsWith("\nAgreed, very clear"))
+        assertEquals("Comments (1)", screen.requireViewById<Toolbar>(R.id.toolbar).title.toString())
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
