@@ -228,6 +228,8 @@ class FragmentProductListingV2Test {
         navigation.get().onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true to false, (shown() is FragmentHome) to navigation.get().isFinishing)
+        // the home's requests still answering must not reach the next test's main looper with the screen alive
+        navigation.pause().stop().destroy()
     }
 
     @Test
