@@ -33,7 +33,6 @@ class ActivityReviewComments : EmagActivity() {
     override fun init() {
         val review = intent.getSerializableExtra(EXTRA_REVIEW) as Review
         val toolbar = requireViewById<Toolbar>(R.id.toolbar)
-        toolbar.title = getString(R.string.reviews_comments, review.comments.size)
         setNavigatingToolbar(toolbar, true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         requireViewById<TextView>(R.id.tvReviewCommentsReview).text = listOf(review.title, review.content).joinToString("\n")
@@ -59,13 +58,12 @@ class ActivityReviewComments : EmagActivity() {
     }
 
     private fun reloadComments(reviewId: Int) = getReviewTask.execute(KtDisposableSingleObserver(onSuccess = { response ->
-        val comments = response.data.review?.comments.orEmpty().map { ProductReviewComment.create(it) }
-        requireViewById<Toolbar>(R.id.toolbar).title = getString(R.string.reviews_comments, comments.size)
-        showComments(comments)
+        showComments(response.data.review?.comments.orEmpty().map { ProductReviewComment.create(it) })
     }), GetReviewByIdTask.Params(reviewId))
 
-    /** Each comment: who wrote it and when, then its text. */
+    /** The comments' count in the title, and each comment: who wrote it and when, then its text. */
     private fun showComments(comments: List<ProductReviewComment>) {
+        requireViewById<Toolbar>(R.id.toolbar).title = getString(R.string.reviews_comments, comments.size)
         val list = requireViewById<LinearLayout>(R.id.llReviewComments)
         list.removeAllViews()
         comments.forEach { comment ->
