@@ -14,6 +14,8 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
@@ -39,6 +41,7 @@ import ro.calmero.android.cleancode.product.presentation.details._othervendors.p
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.OtherOffersArgs
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.gallery.ActivityPictureGallery
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.ReviewPicture
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
@@ -102,7 +105,13 @@ class ProductDetailsRowsTest {
         // the card asks for the reviews with pictures once shown
         waitUntil { (gallery()?.adapter?.itemCount ?: 0) > 1 }
         gallery()!!.apply { measure(0, 0); layout(0, 0, 1080, 300) }.getChildAt(1).performClick()
-        assertEquals(1, shadowOf(activity).nextStartedActivity.getIntExtra(ActivityPictureGallery.EXTRA_START_POSITION, -1))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(1, next.getIntExtra(ActivityPictureGallery.EXTRA_START_POSITION, -1))
+        // the gallery shows each picture in its big size, from the one tapped
+        val pager = Robolectric.buildActivity(ActivityPictureGallery::class.java, next).setup().get().requireViewById<ViewPager2>(R.id.vpPictureGallery)
+        val pictures = (next.getSerializableExtra(ActivityPictureGallery.EXTRA_PHOTOS) as List<*>).map { (it as ReviewPicture).big }
+        assertEquals(true, pictures.all { it.isNotEmpty() } && pictures.size > 1)
+        assertEquals(pictures to 1, (pager.adapter as AdapterProductDetailsGallery).data.map { it.url } to pager.currentItem)
     }
 
     @Test
