@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop's account service (part of the ShopServer stand-in): sign-in with email and password or
  * with a social provider's token (linked to an account once the account's password confirms it), registration (with
- * the password rules, also for a guest who sets a password after ordering), the sending of a login confirmation code, each user's profile (with avatar and GDPR age status),
+ * the password rules, also for a guest who sets a password after ordering), the sending of a login confirmation code
+ * and of the link that sets a forgotten password, each user's profile (with avatar and GDPR age status),
  * saved addresses and companies, the fields of the address and company forms (which also validate what is saved), saved
  * payment cards, the wallet (with its identity prompt), external apps' authorisation and their Genius trial, the customer
  * chat option and the session-started event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
@@ -184,6 +185,13 @@ final class UserArea {
         });
         server.route("GET", "/mapi/account/email/unique", call ->
                 legacy(Map.of("is_unique_email", byEmail(String.valueOf(call.query("email"))) == null)));
+        // The link to set a new password goes to the account's email, in the stand-in's outbox.
+        server.route("POST", "/mapi/account/password/forgot", call -> {
+            Account account = byEmail(text(body(call), "email"));
+            if (account == null) throw new ShopServer.Failure(404, "No account uses this email");
+            outbox.put(account.email, "Follow the link in this email to set a new password");
+            return legacy(Map.of("success", true));
+        });
         server.route("POST", "/mapi/account/password/validate", call -> {
             String password = text(body(call), "password");
             List<Map<String, Object>> validations = new ArrayList<>();

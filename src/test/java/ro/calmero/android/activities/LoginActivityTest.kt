@@ -71,6 +71,24 @@ class LoginActivityTest {
     }
 
     @Test
+    fun forgotPasswordSendsTheTypedEmailALinkAndAnUnknownEmailShowsTheServersError() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.requireViewById<EditText>(R.id.etEmail).setText("ana.popescu@example.ro")
+        login.requireViewById<View>(R.id.btnForgotPassword).performClick()
+        val reset = Robolectric.buildActivity(AccountForgetPasswordActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        val sent = reset.requireViewById<TextView>(R.id.tvForgetPasswordSent)
+        reset.requireViewById<View>(R.id.btnForgetPasswordSend).performClick()
+        waitUntil { sent.text.isNotEmpty() }
+        assertEquals("We sent a link to set a new password to ana.popescu@example.ro.", sent.text.toString())
+        assertEquals(true, URL(server.url("mapi").removeSuffix("mapi/") + "outbox?to=ana.popescu@example.ro").readText().contains("set a new password"))
+
+        reset.requireViewById<EditText>(R.id.etForgetPasswordEmail).setText("nobody@example.ro")
+        reset.requireViewById<View>(R.id.btnForgetPasswordSend).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("No account uses this email" to "", ShadowToast.getTextOfLatestToast() to sent.text.toString())
+    }
+
+    @Test
     fun aTwoFactorLoginOpensMfaAndSignsInOnlyWithTheCodeSentByTheChosenMethod() {
         val login = login("Cheie789", "ioana.marin@example.ro") { shadowOf(it).peekNextStartedActivity() != null }
         val mfaIntent = shadowOf(login).nextStartedActivity
