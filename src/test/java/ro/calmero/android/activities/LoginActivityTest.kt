@@ -76,6 +76,8 @@ class LoginActivityTest {
         login.requireViewById<EditText>(R.id.etEmail).setText("ana.popescu@example.ro")
         login.requireViewById<View>(R.id.btnForgotPassword).performClick()
         val reset = Robolectric.buildActivity(AccountForgetPasswordActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        assertEquals("Forgot your password?" to "ana.popescu@example.ro", reset.supportActionBar?.title to
+            reset.requireViewById<EditText>(R.id.etForgetPasswordEmail).text.toString())
         val sent = reset.requireViewById<TextView>(R.id.tvForgetPasswordSent)
         reset.requireViewById<View>(R.id.btnForgetPasswordSend).performClick()
         waitUntil { sent.text.isNotEmpty() }

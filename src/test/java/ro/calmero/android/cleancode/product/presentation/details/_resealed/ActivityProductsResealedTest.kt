@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.product.presentation.details._resealed
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,6 +35,7 @@ class ActivityProductsResealedTest {
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(ActivityProductsResealed::class.java,
             ActivityProductsResealed.getStartIntent(app, product, null, "product_page")).setup().get()
+        assertEquals("Resealed offers", screen.requireViewById<Toolbar>(R.id.toolbar).title)
         val list = screen.requireViewById<RecyclerView>(R.id.rvProductsResealed)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 3000)
