@@ -40,7 +40,6 @@ public class AccountForgetPasswordActivity extends EmagActivity {
     protected void init() {
         Toolbar toolbar = requireViewById(R.id.toolbar);
         ActivityExtensionsKt.setNavigatingToolbar(this, toolbar, true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
         EditText email = requireViewById(R.id.etForgetPasswordEmail);
         email.setText(getIntent().getStringExtra(EXTRA_EMAIL));
         TextView sent = requireViewById(R.id.tvForgetPasswordSent);

@@ -50,7 +50,6 @@ class ActivityUserReviews : EmagActivity(), ContractUserReviews.View {
         val toolbar = requireViewById<Toolbar>(R.id.toolbar)
         toolbar.setTitle(if (userHash == null) R.string.user_reviews_mine else R.string.reviews_title)
         setNavigatingToolbar(toolbar, true)
-        toolbar.setNavigationOnClickListener { onBackPressed() }
 
         adapter = AdapterProductReviewsListing(
             onClickLikeReviewFn = { position, review -> presenter.likeReview(position, review) },

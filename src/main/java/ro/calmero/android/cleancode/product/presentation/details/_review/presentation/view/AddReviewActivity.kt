@@ -39,7 +39,6 @@ class AddReviewActivity : EmagActivity() {
         val toolbar = requireViewById<Toolbar>(R.id.toolbar)
         toolbar.setTitle(if (review == null) R.string.add_review_label else R.string.reviews_edit)
         setNavigatingToolbar(toolbar, true)
-        toolbar.setNavigationOnClickListener { onBackPressed() }
         val rating = requireViewById<RatingBar>(R.id.rbAddReviewRating)
         val title = requireViewById<EditText>(R.id.etAddReviewTitle)
         val content = requireViewById<EditText>(R.id.etAddReviewContent)

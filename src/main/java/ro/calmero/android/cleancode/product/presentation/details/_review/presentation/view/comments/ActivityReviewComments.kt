@@ -34,7 +34,6 @@ class ActivityReviewComments : EmagActivity() {
         val review = intent.getSerializableExtra(EXTRA_REVIEW) as Review
         val toolbar = requireViewById<Toolbar>(R.id.toolbar)
         setNavigatingToolbar(toolbar, true)
-        toolbar.setNavigationOnClickListener { onBackPressed() }
         requireViewById<TextView>(R.id.tvReviewCommentsReview).text = listOf(review.title, review.content).joinToString("\n")
         showComments(review.comments)
         val input = requireViewById<EditText>(R.id.etReviewComment)

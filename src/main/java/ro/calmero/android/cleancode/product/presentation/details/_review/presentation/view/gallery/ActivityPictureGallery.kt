@@ -24,7 +24,6 @@ class ActivityPictureGallery : EmagActivity() {
     override fun init() {
         val toolbar = requireViewById<Toolbar>(R.id.toolbar)
         setNavigatingToolbar(toolbar, true)
-        toolbar.setNavigationOnClickListener { onBackPressed() }
         @Suppress("UNCHECKED_CAST")
         val photos = intent.getSerializableExtra(EXTRA_PHOTOS) as List<ReviewPicture>
         requireViewById<ViewPager2>(R.id.vpPictureGallery).apply {
