@@ -12,7 +12,6 @@ import io.reactivex.schedulers.Schedulers
 
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common._base.EmagActivity
-import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideGetReviewByIdTask
 import ro.calmero.android.cleancode._common.extensions.setNavigatingToolbar
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
@@ -40,7 +39,7 @@ class ActivityReviewComments : EmagActivity() {
         val error = requireViewById<TextView>(R.id.tvReviewCommentError)
         requireViewById<TextView>(R.id.btnReviewCommentSend).setOnClickListener {
             disposables.add(
-                Injection.provideApiService().postReviewComment(review.id, input.text.toString(), REF)
+                mApiService.postReviewComment(review.id, input.text.toString(), REF)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
