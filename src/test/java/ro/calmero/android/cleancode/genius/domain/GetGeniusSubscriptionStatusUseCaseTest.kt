@@ -1,10 +1,12 @@
 package ro.calmero.android.cleancode.genius.domain
 
+import android.os.Looper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +16,7 @@ import ro.calmero.android.cleancode._common.di.provideGetGeniusSubscriptionUseCa
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.genius.data.response.isActive
 import ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody
+import ro.calmero.android.cleancode.network.ApiService
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 
@@ -24,10 +27,17 @@ class GetGeniusSubscriptionStatusUseCaseTest {
     @After
     fun signOut() = TokenStoreImpl.getSapiTokenInstance().store("", "")
 
+    /** The product page collects on the main thread, where a device refuses network calls. */
     @Test
-    fun aUserTheServerDoesNotKnowIsNotSubscribed() {
+    fun aUserTheServerDoesNotKnowIsNotSubscribedAndIsAskedForOffTheMainThread() {
         dropLegacyInstances()
-        assertEquals(false, runBlocking { provideGetGeniusSubscriptionUseCase().execute().first() }.isActive())
+        val service = Injection.provideApiService()
+        var askedOn: Thread? = null
+        val watched = object : ApiService by service {
+            override fun getUser() = service.getUser()?.doOnSubscribe { askedOn = Thread.currentThread() }
+        }
+        assertEquals(false, runBlocking { GetGeniusSubscriptionStatusUseCase(watched).execute().first() }.isActive())
+        assertNotEquals(Looper.getMainLooper().thread, askedOn!!)
     }
 
     @Test
