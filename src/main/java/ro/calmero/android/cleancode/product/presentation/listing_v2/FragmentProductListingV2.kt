@@ -296,10 +296,14 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         show()
     }
 
-    /** Back from another screen (a product's page may have taken the adults' consent): the cards follow the consent. */
+    /**
+     * Back from another screen (a product's page may have taken the adults' consent, or changed the comparison): the
+     * cards follow the consent, and in compare mode the bar and the rows' selection follow the compared products.
+     */
     override fun onStart() {
         super.onStart()
         viewModel.refreshAdultConsentOnRestart()
+        viewModel.refreshCompare()
     }
 
     @Deprecated("Deprecated in Java")

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.compare.data.CompareProductList
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.delivery_v2._location.data.model.Locality
 import ro.calmero.android.cleancode.delivery_v2._location.data.model.Region
@@ -76,6 +78,18 @@ class ProductListingHeaderRowsTest {
 
         row(list, 1).performLongClick()
         waitUntil { compared(bar) == listOf("PHONE1") && bar.isShown && title.text.toString() == "Compare the products" }
+        row(list, 2).performClick()
+        waitUntil { compared(bar) == listOf("PHONE1", "PHONE3") }
+
+        // a product's page, over the listing, takes PHONE3 out; back on the listing, the bar and its row follow
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(activity)
+        instrumentation.callActivityOnStop(activity)
+        CompareProductList.deletePos(Product(partNumberKey = "PHONE3"))
+        instrumentation.callActivityOnRestart(activity)
+        instrumentation.callActivityOnStart(activity)
+        instrumentation.callActivityOnResume(activity)
+        waitUntil { compared(bar) == listOf("PHONE1") }
         row(list, 2).performClick()
         waitUntil { compared(bar) == listOf("PHONE1", "PHONE3") }
 
