@@ -13,6 +13,25 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.Bitmap
+import androidx.appcompat.widget.Toolbar
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.signature.ObjectKey
+import android.os.Environment
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.InputStream
+import org.junit.Assert.assertTrue
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
+import ro.calmero.android.testutil.remoteConfig
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -158,17 +177,42 @@ class ProductDetailsScreensTest {
 
     @Test
     fun theProductsPictureIsCroppedAndItsMatchesListed() {
-        val page = open("PHONE1", "Telefon Nova X 128GB")
-        val picture = Uri.parse("file:///data/pictures/phone1.jpg")
-        // what the page does once its presenter has saved the product's picture
-        fragment(page).openVisualSearch(picture)
-        val crop = shadowOf(page).nextStartedActivityForResult
-        assertEquals(picture, VisualSearchArgs.fromBundle(crop.intent.extras).photoUri)
-        val cropped = Uri.parse("file:///data/pictures/cropped.jpg")
-        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtras(VisualSearchArgs(cropped).toBundle()))
-        val listing = shadowOf(page).nextStartedActivity
-        assertEquals(ActivityBottomNavigation::class.java.name, listing.component?.className)
-        assertEquals(cropped, ProductListingArgs.fromBundle(listing.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS)).visualSearchImageUri)
+        remoteConfig(mapOf("is_visual_search_enabled" to true, "is_visual_search_camera_pd_enabled" to true))
+        Glide.get(RuntimeEnvironment.getApplication()).registry.prepend(GlideUrl::class.java, InputStream::class.java, PictureHost())
+        try {
+            val page = open("PHONE1", "Telefon Nova X 128GB")
+            val menu = page.requireViewById<Toolbar>(R.id.toolbarProductDetails).menu
+            assertTrue(menu.findItem(R.id.menuPdVisualSearch).isVisible)
+            menu.performIdentifierAction(R.id.menuPdVisualSearch, 0)
+            // the presenter downloads the product's picture and saves it where the crop screen may read it
+            waitUntil { shadowOf(page).peekNextStartedActivityForResult() != null }
+            val crop = shadowOf(page).nextStartedActivityForResult
+            val picture = VisualSearchArgs.fromBundle(crop.intent.extras).photoUri!!
+            assertEquals("ro.calmero.android.fileprovider", picture.authority)
+            assertTrue(File(page.getExternalFilesDir(Environment.DIRECTORY_PICTURES), picture.lastPathSegment!!).length() > 0)
+            val cropped = Uri.parse("file:///data/pictures/cropped.jpg")
+            shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtras(VisualSearchArgs(cropped).toBundle()))
+            val listing = shadowOf(page).nextStartedActivity
+            assertEquals(ActivityBottomNavigation::class.java.name, listing.component?.className)
+            assertEquals(cropped, ProductListingArgs.fromBundle(listing.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS)).visualSearchImageUri)
+        } finally {
+            Glide.tearDown()
+            remoteConfig(getRemoteConfigDefaultValues())
+        }
+    }
+
+    /** The shop's image host: every picture is the same small PNG. */
+    private class PictureHost : ModelLoaderFactory<GlideUrl, InputStream>, ModelLoader<GlideUrl, InputStream>, DataFetcher<InputStream> {
+        private val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        override fun build(factory: MultiModelLoaderFactory) = this
+        override fun teardown() = Unit
+        override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options) = ModelLoader.LoadData(ObjectKey(model), this)
+        override fun handles(model: GlideUrl) = true
+        override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) = callback.onDataReady(png.inputStream())
+        override fun cleanup() = Unit
+        override fun cancel() = Unit
+        override fun getDataClass() = InputStream::class.java
+        override fun getDataSource() = DataSource.REMOTE
     }
 
     @Test
