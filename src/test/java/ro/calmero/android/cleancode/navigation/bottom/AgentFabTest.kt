@@ -36,10 +36,12 @@ class AgentFabTest : AppGatewayTest() {
         dropLegacyInstances(UserRepository::class.java)
         Injection.provideUserRepository().clearCache().blockingAwait()
         TokenStoreImpl.getSapiTokenInstance().store(user, "")
-        val home = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
+        val home = controller.get()
         waitUntil { agent(home)?.isShown == true }
         agent(home)!!.performClick()
-        return shadowOf(home).nextStartedActivity
+        // closed, so that the rows the home still loads do not land in the next test's set-up (Glide there finds no ActivityThread)
+        return shadowOf(home).nextStartedActivity.also { controller.pause().stop().destroy() }
     }
 
     private fun agent(home: ActivityBottomNavigation): Button? {
