@@ -2,9 +2,11 @@ package ro.calmero.android.cleancode.products.filters
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,9 +38,12 @@ class ActivityFiltersTest {
         val args = FiltersArgs(ProductListingRequestParams.create(ProductListingArgs(query = "telefon")))
         val activity = Robolectric.buildActivity(ActivityFilters::class.java, ActivityFilters.getStartIntent(app, args)).setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.rvFiltersAdapter)!!
-        waitUntil { (rows.adapter?.itemCount ?: 0) > 0 }
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        waitUntil { (rows.adapter?.itemCount ?: 0) > 0 && rows.findViewHolderForAdapterPosition(0) != null }
         val vendorRow = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        // The screen's own layout places the rows between the toolbar and the two labelled buttons.
+        val apply = activity.findViewById<TextView>(R.id.tvApplyFilters)!!
+        assertEquals("Show products" to "Reset", apply.text.toString() to activity.findViewById<TextView>(R.id.tvResetFilters)!!.text.toString())
+        assertTrue(top(activity.findViewById(R.id.toolbar)!!) + 10 < top(vendorRow) && top(vendorRow) + vendorRow.height <= top(apply))
         assertEquals("Vendor", vendorRow.findViewById<TextView>(R.id.tvFilterValueName)!!.text.toString())
 
         vendorRow.performClick()
@@ -49,11 +54,13 @@ class ActivityFiltersTest {
         shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, Intent().putExtra(ActivityFilters.SELECTED_FILTERS_KEY, vendors))
         waitUntil { activity.adapter.itemCount > 0 && rows.findViewHolderForAdapterPosition(0) != null }
 
-        activity.findViewById<TextView>(R.id.tvApplyFilters)!!.performClick()
+        apply.performClick()
         val result = shadowOf(activity).resultIntent.getSerializableExtra(ActivityFilters.FILTER_RESPONSE_EXTRA_KEY) as ProductListingRequestParams
         assertEquals("Tech Shop", result.asMap()["filters[vendor][0]"])
         assertEquals("telefon", result.asMap()["filters[query]"])
     }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }
