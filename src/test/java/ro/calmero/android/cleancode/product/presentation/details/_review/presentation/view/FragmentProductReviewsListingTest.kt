@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.product.presentation.details._review.presen
 
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.net.URL
 import org.junit.After
@@ -21,6 +22,7 @@ import ro.calmero.android.cleancode.product.presentation.details._review.data.so
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.FilterHolderModel
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.Review
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.adapter.AdapterProductReviewsListing
+import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -41,17 +43,8 @@ class FragmentProductReviewsListingTest {
 
     @Test
     fun theReviewsFollowTheRatingCardAndALikeAsksAGuestToSignInThenVotes() {
-        // the product page's rating row opens the listing in the page's place
-        val activity = openProductPage("LAPTOP1")
-        val page = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
-        waitUntil { page.findViewById<View>(R.id.rbRating) != null }
-        page.findContainingItemView(page.requireViewById(R.id.rbRating))!!.performClick()
-        waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentProductReviewsListing && it.view != null } }
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FragmentProductReviewsListing>().single()
-        val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rvProductReviews)!!
+        val (activity, rv) = openListing("LAPTOP1")
         val adapter = rv.adapter as AdapterProductReviewsListing
-
-        waitUntil { adapter.itemCount >= 3 }
         val items = adapter.items
         assertEquals(listOf(ProductFeedback::class, FilterHolderModel::class, Review::class), items.map { it::class })
         assertEquals("Fast", (items[2] as Review).title)
@@ -74,6 +67,36 @@ class FragmentProductReviewsListingTest {
         row.findViewById<View>(R.id.btnLikeReview)!!.performClick()
         waitUntil { (adapter.items[2] as Review).let { it.votes == 1 && it.isVoted } }
         assertEquals(true, URL(server.url("sapi") + "product/LAPTOP1/reviews").readText().contains("\"id\":21,\"rating\":4,\"is_bought\":true,\"votes\":1"))
+    }
+
+    @Test
+    fun theFilterDialogKeepsOnlyTheChosenRating() {
+        val (_, rv) = openListing("PHONE1")
+        val adapter = rv.adapter as AdapterProductReviewsListing
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tvFilter)!!.performClick()
+        val fragment = rv.findFragment<FragmentProductReviewsListing>()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("ReviewsFilterDialog") as ReviewsFilterDialog
+        val apply = dialog.binding.tvApply
+
+        // each choice carries its word, and apply waits for a change
+        assertEquals(listOf("All ratings", "5 stars", "Apply", false), listOf(dialog.binding.rbAllReviews.text, dialog.binding.rbFiveStarReviews.text, apply.text, apply.isEnabled).map { if (it is CharSequence) it.toString() else it })
+        dialog.binding.rbFiveStarReviews.performClick()
+        apply.performClick()
+        waitUntil { adapter.items.filterIsInstance<Review>().map { it.title }.sorted() == listOf("Great phone", "Love it") }
+    }
+
+    /** The product page's rating row opens the listing in the page's place; the listing is returned once its reviews arrived. */
+    private fun openListing(pnk: String): Pair<ActivityProductDetails, RecyclerView> {
+        val activity = openProductPage(pnk)
+        val page = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
+        waitUntil { page.findViewById<View>(R.id.rbRating) != null }
+        page.findContainingItemView(page.requireViewById(R.id.rbRating))!!.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentProductReviewsListing && it.view != null } }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FragmentProductReviewsListing>().single()
+        val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rvProductReviews)!!
+        waitUntil { rv.adapter!!.itemCount >= 3 && rv.findViewHolderForAdapterPosition(1) != null }
+        return activity to rv
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
