@@ -3,9 +3,11 @@ package ro.calmero.android.cleancode.accessibility
 import android.app.DownloadManager
 import android.content.Context
 import android.provider.Settings
-import android.view.View
+import android.widget.Button
+import androidx.appcompat.widget.Toolbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,9 +41,16 @@ class AccessibilitySettingsTest {
         val screen = Robolectric.buildActivity(ActivityAccessibilitySettings::class.java).setup().get()
         val downloads = shadowOf(context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
 
-        screen.requireViewById<View>(R.id.btnConfigure).performClick()
+        // the toolbar leads back; the two buttons carry their words, one under the other
+        val toolbar = screen.requireViewById<Toolbar>(R.id.toolbar)
+        val configure = screen.requireViewById<Button>(R.id.btnConfigure)
+        val download = screen.requireViewById<Button>(R.id.btnDownload)
+        assertEquals(listOf("Open the accessibility settings", "Download the accessibility declaration"), listOf(configure.text.toString(), download.text.toString()))
+        assertTrue(toolbar.navigationIcon != null && toolbar.bottom <= configure.top && configure.bottom <= download.top)
+
+        configure.performClick()
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(screen).nextStartedActivity.action)
-        screen.requireViewById<View>(R.id.btnDownload).performClick()
+        download.performClick()
         waitUntil { downloads.requestCount == 1 }
         assertEquals(url, shadowOf(downloads.getRequest(0)).uri.toString())
     }
