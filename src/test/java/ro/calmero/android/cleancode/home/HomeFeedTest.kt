@@ -45,6 +45,7 @@ import ro.calmero.android.cleancode.voucher.data.source.VoucherRepository
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
 import ro.calmero.android.cleancode.voucher.presentation.widget.VouchersWidgetListingItem
 import ro.calmero.android.core.network.internal.CoreNetwork
+import ro.calmero.android.testutil.stackedTopDown
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.setNetworkConfig
@@ -135,7 +136,9 @@ class HomeFeedTest {
         assertEquals(null, sheet(first))
         val (navigation, second) = home()
         waitUntil { sheet(second)?.view != null }
-        assertEquals("10% off your first order", sheet(second)!!.requireView().requireViewById<TextView>(R.id.tvLabel).text.toString())
+        val shown = sheet(second)!!.requireView()
+        assertEquals("10% off your first order", shown.requireViewById<TextView>(R.id.tvLabel).text.toString())
+        assertTrue(stackedTopDown(shown.requireViewById(R.id.tvLabel), shown.requireViewById(R.id.tvDescription), shown.requireViewById(R.id.btnAction)))
 
         // the login incentive card opens the sign-in
         val list = second.requireView() as RecyclerView

@@ -2,11 +2,13 @@ package ro.calmero.android.cleancode.vouchers.presentation
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,7 @@ import ro.calmero.android.cleancode.vouchers.presentation.dialog.PersonalizedBen
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.PersonalizedBenefitsBottomSheet.PersonalizedBenefitsArgs
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.VoucherPopupArgs
 import ro.calmero.android.data_sdk.order.personalization.domain.PersonalizedBenefit
+import ro.calmero.android.testutil.stackedTopDown
 
 /** The voucher popups: each shows its voucher, hands its action to the listener and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +31,12 @@ class VoucherPopupsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun text(sheet: DialogFragment, id: Int) = sheet.requireView().requireViewById<TextView>(id).text.toString()
+
+    /** The sheet shows its close icon, and its label, description and button one under the other. */
+    private fun laidOut(sheet: DialogFragment) = sheet.requireView().let { root ->
+        root.requireViewById<ImageView>(R.id.ivClose).drawable != null &&
+            stackedTopDown(*intArrayOf(R.id.tvVoucherLabel, R.id.tvVoucherDescription, R.id.btnViewVoucher).map { root.requireViewById<View>(it) }.toTypedArray())
+    }
 
     @Test
     fun theBenefitsSheetShowsTheBenefitAndHandsOnItsDeeplink() {
@@ -43,6 +52,7 @@ class VoucherPopupsTest {
 
         assertEquals("Your benefit", text(sheet, R.id.tvVoucherLabel))
         assertEquals("10% off", text(sheet, R.id.tvVoucherDescription))
+        assertTrue(laidOut(sheet))
         sheet.requireView().requireViewById<View>(R.id.btnViewVoucher).performClick()
         idle()
         assertEquals(listOf("app://vouchers"), clicked)
@@ -64,6 +74,7 @@ class VoucherPopupsTest {
 
         assertEquals("20 lei for you", text(sheet, R.id.tvVoucherLabel))
         assertEquals("See", text(sheet, R.id.btnViewVoucher))
+        assertTrue(laidOut(sheet))
         sheet.requireView().requireViewById<View>(R.id.btnViewVoucher).performClick()
         idle()
         assertEquals(listOf<String?>("pd_voucher"), referers)

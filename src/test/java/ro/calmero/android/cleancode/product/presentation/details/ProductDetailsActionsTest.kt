@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -33,6 +34,7 @@ import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review_v2.infopoint.ReviewsInfoPointBottomSheet
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.testutil.stackedTopDown
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.openProductPage
@@ -124,6 +126,8 @@ class ProductDetailsActionsTest {
         waitUntil { page.childFragmentManager.findFragmentByTag(ReviewsInfoPointBottomSheet.BOTTOM_SHEET_TAG)?.view != null }
         val sheet = page.childFragmentManager.findFragmentByTag(ReviewsInfoPointBottomSheet.BOTTOM_SHEET_TAG)!!.requireView()
         assertEquals("How reviews are checked", sheet.requireViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Find out more", sheet.requireViewById<TextView>(R.id.tvDetails).text.toString())
+        assertTrue(stackedTopDown(sheet.requireViewById(R.id.tvTitle), sheet.requireViewById(R.id.tvDescription), sheet.requireViewById(R.id.tvDetails)))
         sheet.requireViewById<View>(R.id.tvDetails).performClick()
         assertEquals("https://www.shop.example/reviews-policy", shadowOf(activity).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
     }
