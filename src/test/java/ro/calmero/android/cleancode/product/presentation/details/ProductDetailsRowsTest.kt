@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.SectionTabsDelegate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -182,6 +183,9 @@ class ProductDetailsRowsTest {
             // the server's benefit for a user who has not saved its welcome voucher
             waitUntil { sticky.visibility == View.VISIBLE }
             assertEquals(true, ro.calmero.android.testutil.texts(sticky).first().startsWith("Save WELCOME10"))
+            // the title sits between the icon and the arrow, over neither
+            val (icon, title, arrow) = listOf(R.id.icIcon, R.id.tvLabel, R.id.ivNext).map { sticky.requireViewById<View>(it) }
+            assertTrue(icon.right <= title.left && title.right <= arrow.left)
             sticky.getChildAt(0).performClick()
             val page = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.flContainer) as FragmentProductDetails
             waitUntil { page.childFragmentManager.findFragmentByTag(PersonalizedBenefitsBottomSheet.VOUCHER_BOTTOM_PERSONALIZATION_SHEET_TAG) != null }
