@@ -2,11 +2,13 @@ package ro.calmero.android.cleancode.product.presentation.details._review.presen
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -73,7 +75,12 @@ class FragmentProductReviewsListingTest {
     fun theFilterDialogKeepsOnlyTheChosenRating() {
         val (_, rv) = openListing("PHONE1")
         val adapter = rv.adapter as AdapterProductReviewsListing
-        rv.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tvFilter)!!.performClick()
+        // the row's two buttons, side by side, each with its word
+        val row = rv.findViewHolderForAdapterPosition(1)!!.itemView
+        val (filter, sort) = listOf(R.id.tvFilter, R.id.tvSort).map { row.requireViewById<TextView>(it) }
+        assertEquals(listOf("Filters", "Newest"), listOf(filter.text.toString(), sort.text.toString()))
+        assertTrue(IntArray(2).also(filter::getLocationOnScreen)[0] + filter.width <= IntArray(2).also(sort::getLocationOnScreen)[0])
+        filter.performClick()
         val fragment = rv.findFragment<FragmentProductReviewsListing>()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = fragment.childFragmentManager.findFragmentByTag("ReviewsFilterDialog") as ReviewsFilterDialog
