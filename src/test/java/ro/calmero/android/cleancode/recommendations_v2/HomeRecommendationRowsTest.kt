@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.recommendations_v2
 
 import android.app.Activity
 import android.os.Looper
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -154,6 +155,9 @@ class HomeRecommendationRowsTest {
         assertEquals(listOf("Telefon Nova X 128GB", "Telefon Orion 5 64GB"), cards.map { it.findViewById<TextView>(R.id.tv_listing_product_name)!!.text.toString() })
         assertFalse(cards[0].findViewById<ListingAddToFavoriteView>(R.id.ivListingProductFavorite)!!.isSelected)
         assertTrue(cards[1].findViewById<ListingAddToFavoriteView>(R.id.ivListingProductFavorite)!!.isSelected)
+        // the marks tell the two states apart: grey, then red
+        assertEquals(listOf(0xFFBDBDBD.toInt(), 0xFFE53935.toInt()), cards.map {
+            (it.findViewById<ListingAddToFavoriteView>(R.id.ivListingProductFavorite)!!.drawable.current as GradientDrawable).color!!.defaultColor })
 
         cards[1].performClick()
         cards[0].findViewById<ListingAddToFavoriteView>(R.id.ivListingProductFavorite)!!.performClick()

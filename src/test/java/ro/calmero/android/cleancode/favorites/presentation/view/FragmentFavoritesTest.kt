@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -64,7 +65,9 @@ class FragmentFavoritesTest {
         assertEquals(BottomDestination.ProductDetails.name, page.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
 
         // the card's menu opens the list picker; picking Gifts moves the phone there
-        card(list, "Telefon Nova X 128GB").requireViewById<View>(R.id.ivContextualMenu).performClick()
+        val menu = card(list, "Telefon Nova X 128GB").requireViewById<ImageView>(R.id.ivContextualMenu)
+        assertEquals(true, menu.drawable != null)
+        menu.performClick()
         waitUntil { screen.childFragmentManager.fragments.any { it is ItemListDialogFragment } }
         val picker = screen.childFragmentManager.fragments.first { it is ItemListDialogFragment }.requireView() as RecyclerView
         card(picker, "Gifts").performClick()
