@@ -28,11 +28,11 @@ class UserSettingsAdapterTest {
         val second = first.copy(title = "Phone", hasBadge = false)
 
         delegator.bind(holder, first, emptyList())
-        val badgeShown = ItemUserSettingBinding.bind(holder.itemView).ivBadge.visibility
+        val badgeShown = ItemUserSettingBinding.bind(holder.itemView).ivBadge.let { it.visibility to (it.drawable != null) }
         delegator.bind(holder, second, emptyList())
         holder.itemView.performClick()
 
-        assertEquals(View.VISIBLE, badgeShown)
+        assertEquals(View.VISIBLE to true, badgeShown)
         assertEquals(View.GONE, ItemUserSettingBinding.bind(holder.itemView).ivBadge.visibility)
         assertEquals(listOf(second), clicked)
     }
