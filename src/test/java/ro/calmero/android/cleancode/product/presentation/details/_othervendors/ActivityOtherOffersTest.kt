@@ -1,7 +1,9 @@
 package ro.calmero.android.cleancode.product.presentation.details._othervendors
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -140,6 +142,20 @@ class ActivityOtherOffersTest {
         list.layout(0, 0, 1000, 3000)
         waitUntil { viewed().size > before }
         assertEquals(true, viewed()[before].contains("X-Offer-Ids=[101001,101002]"))
+    }
+
+    @Test
+    fun theRedesignedCardsLinkToTheSellersProducts() {
+        remoteConfig(getRemoteConfigDefaultValues() + ("is_other_offers_redesign_without_open_enabled" to true))
+        val (screen, _) = twoOffersOf("PHONE1")
+        val list = screen.requireViewById<RecyclerView>(R.id.rvOtherOffers)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 3000)
+        // the seller's row: its icon, its text and the arrow side by side
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<ViewGroup>(R.id.additionalLinksLayout).let { it.getChildAt(it.childCount - 1) }
+        val (icon, text, arrow) = listOf(R.id.ivInfo, R.id.tvInfo, R.id.ivArrow).map { row.requireViewById<View>(it) }
+        assertEquals(true, (text as TextView).text.startsWith("Products of "))
+        assertEquals(true, icon.right <= text.left && text.right <= arrow.left && text.width > 0)
     }
 
     /** The other offers screen of [pnk]'s offer, once it lists the two other sellers' offers. */
