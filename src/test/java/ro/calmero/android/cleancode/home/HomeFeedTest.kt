@@ -3,6 +3,7 @@ package ro.calmero.android.cleancode.home
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
@@ -145,6 +146,7 @@ class HomeFeedTest {
         val card = { (list.adapter as HomeContentAdapter).items.indexOfFirst { it is HomeInteractionWidget } }
         waitUntil { card() >= 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 60_000)
+        assertTrue(list.getChildAt(card()).requireViewById<ImageView>(R.id.ivClose).drawable != null)
         list.getChildAt(card()).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(navigation).nextStartedActivity.component?.className)
     }

@@ -1,5 +1,6 @@
 package ro.calmero.android.data_sdk.order
 
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.first
@@ -24,6 +25,7 @@ import ro.calmero.android.data_sdk.order.voucher.domain.ApplyVoucherRequest
 import ro.calmero.android.data_sdk.order.voucher.domain.GetVouchersRequest
 import ro.calmero.android.data_sdk.order.voucher.domain.RemoveVoucherRequest
 import ro.calmero.android.data_sdk.AppGatewayTest
+import ro.calmero.android.R
 import ro.calmero.android.cleancode.vouchers_v2.presentation.ActivityVouchersV2
 import ro.calmero.android.cleancode.vouchers_v2.presentation.VouchersV2Adapter
 import ro.calmero.android.cleancode.vouchers_v2.presentation.details.VoucherDetailsBottomSheetDialog
@@ -90,7 +92,10 @@ class OrderGatewayTest : AppGatewayTest() {
         assertTrue(DeepLinkHandler.open(app, "emag://voucher?id=$id"))
         val screen = Robolectric.buildActivity(ActivityVouchersV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = screen.supportFragmentManager.findFragmentById(android.R.id.content)!!
-        waitUntil { list.childFragmentManager.fragments.any { it is VoucherDetailsBottomSheetDialog } }
+        waitUntil { list.childFragmentManager.fragments.any { it is VoucherDetailsBottomSheetDialog && it.view != null } }
+        // its close button shows
+        val sheet = list.childFragmentManager.fragments.first { it is VoucherDetailsBottomSheetDialog }
+        assertTrue(sheet.requireView().requireViewById<ImageView>(R.id.ivClose).drawable != null)
     }
 
     @Test
