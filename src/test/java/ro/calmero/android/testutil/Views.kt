@@ -12,6 +12,11 @@ fun texts(view: View): List<String> = when (view) {
 }
 
 /** Whether each view lies wholly below the one before it on the screen, so that none covers another. */
-fun stackedTopDown(vararg views: View): Boolean = views.toList().zipWithNext().all { (above, below) ->
-    IntArray(2).also(above::getLocationOnScreen)[1] + above.height <= IntArray(2).also(below::getLocationOnScreen)[1]
+fun stackedTopDown(vararg views: View): Boolean = inOrder(views, 1, View::getHeight)
+
+/** Whether each view lies wholly right of the one before it on the screen, so that none covers another. */
+fun sideBySide(vararg views: View): Boolean = inOrder(views, 0, View::getWidth)
+
+private fun inOrder(views: Array<out View>, axis: Int, size: (View) -> Int) = views.toList().zipWithNext().all { (first, next) ->
+    IntArray(2).also(first::getLocationOnScreen)[axis] + size(first) <= IntArray(2).also(next::getLocationOnScreen)[axis]
 }

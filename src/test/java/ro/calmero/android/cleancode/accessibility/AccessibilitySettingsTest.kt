@@ -19,6 +19,7 @@ import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.singletons.AndroidContext
+import ro.calmero.android.testutil.stackedTopDown
 import ro.calmero.android.testutil.awaitAppDefaults
 import ro.calmero.android.testutil.waitOffLooper
 import ro.calmero.android.testutil.waitUntil
@@ -46,7 +47,7 @@ class AccessibilitySettingsTest {
         val configure = screen.requireViewById<Button>(R.id.btnConfigure)
         val download = screen.requireViewById<Button>(R.id.btnDownload)
         assertEquals(listOf("Open the accessibility settings", "Download the accessibility declaration"), listOf(configure.text.toString(), download.text.toString()))
-        assertTrue(toolbar.navigationIcon != null && toolbar.bottom <= configure.top && configure.bottom <= download.top)
+        assertTrue(toolbar.navigationIcon != null && stackedTopDown(toolbar, configure, download))
 
         configure.performClick()
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(screen).nextStartedActivity.action)

@@ -2,7 +2,6 @@ package ro.calmero.android.cleancode.products.filters
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -22,6 +21,7 @@ import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilter
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
 import ro.calmero.android.cleancode.products.filters.presentation.model.FilterSelectStartData
 import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
+import ro.calmero.android.testutil.stackedTopDown
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
@@ -43,7 +43,7 @@ class ActivityFiltersTest {
         // The screen's own layout places the rows between the toolbar and the two labelled buttons.
         val apply = activity.findViewById<TextView>(R.id.tvApplyFilters)!!
         assertEquals("Show products" to "Reset", apply.text.toString() to activity.findViewById<TextView>(R.id.tvResetFilters)!!.text.toString())
-        assertTrue(top(activity.findViewById(R.id.toolbar)!!) + 10 < top(vendorRow) && top(vendorRow) + vendorRow.height <= top(apply))
+        assertTrue(stackedTopDown(activity.findViewById(R.id.toolbar)!!, vendorRow, apply))
         assertEquals("Vendor", vendorRow.findViewById<TextView>(R.id.tvFilterValueName)!!.text.toString())
 
         vendorRow.performClick()
@@ -59,8 +59,6 @@ class ActivityFiltersTest {
         assertEquals("Tech Shop", result.asMap()["filters[vendor][0]"])
         assertEquals("telefon", result.asMap()["filters[query]"])
     }
-
-    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

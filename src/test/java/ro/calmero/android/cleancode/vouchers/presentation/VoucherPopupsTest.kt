@@ -35,7 +35,7 @@ class VoucherPopupsTest {
     /** The sheet shows its close icon, and its label, description and button one under the other. */
     private fun laidOut(sheet: DialogFragment) = sheet.requireView().let { root ->
         root.requireViewById<ImageView>(R.id.ivClose).drawable != null &&
-            stackedTopDown(*intArrayOf(R.id.tvVoucherLabel, R.id.tvVoucherDescription, R.id.btnViewVoucher).map { root.requireViewById<View>(it) }.toTypedArray())
+            stackedTopDown(root.requireViewById(R.id.tvVoucherLabel), root.requireViewById(R.id.tvVoucherDescription), root.requireViewById(R.id.btnViewVoucher))
     }
 
     @Test

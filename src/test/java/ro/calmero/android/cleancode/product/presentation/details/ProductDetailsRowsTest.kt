@@ -46,6 +46,7 @@ import ro.calmero.android.cleancode.product.presentation.details._review.domain.
 import ro.calmero.android.cleancode.product.presentation.details.view.adapter.AdapterProductDetailsContent
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
+import ro.calmero.android.testutil.sideBySide
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.awaitAppDefaults
@@ -185,7 +186,7 @@ class ProductDetailsRowsTest {
             assertEquals(true, ro.calmero.android.testutil.texts(sticky).first().startsWith("Save WELCOME10"))
             // the title sits between the icon and the arrow, over neither
             val (icon, title, arrow) = listOf(R.id.icIcon, R.id.tvLabel, R.id.ivNext).map { sticky.requireViewById<View>(it) }
-            assertTrue(icon.right <= title.left && title.right <= arrow.left)
+            assertTrue(sideBySide(icon, title, arrow))
             sticky.getChildAt(0).performClick()
             val page = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.flContainer) as FragmentProductDetails
             waitUntil { page.childFragmentManager.findFragmentByTag(PersonalizedBenefitsBottomSheet.VOUCHER_BOTTOM_PERSONALIZATION_SHEET_TAG) != null }

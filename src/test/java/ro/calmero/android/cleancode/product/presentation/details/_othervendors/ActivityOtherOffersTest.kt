@@ -33,6 +33,7 @@ import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.tracking.data.source.TrackingRepository
 import ro.calmero.android.cleancode.tracking.data.source.remote.TrackingRemoteDataSource
 import ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource
+import ro.calmero.android.testutil.sideBySide
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -155,7 +156,7 @@ class ActivityOtherOffersTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<ViewGroup>(R.id.additionalLinksLayout).let { it.getChildAt(it.childCount - 1) }
         val (icon, text, arrow) = listOf(R.id.ivInfo, R.id.tvInfo, R.id.ivArrow).map { row.requireViewById<View>(it) }
         assertEquals(true, (text as TextView).text.startsWith("Products of "))
-        assertEquals(true, icon.right <= text.left && text.right <= arrow.left && text.width > 0)
+        assertEquals(true, sideBySide(icon, text, arrow) && text.width > 0)
     }
 
     /** The other offers screen of [pnk]'s offer, once it lists the two other sellers' offers. */

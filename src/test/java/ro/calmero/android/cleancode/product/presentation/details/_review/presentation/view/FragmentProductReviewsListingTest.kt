@@ -26,6 +26,7 @@ import ro.calmero.android.cleancode.product.presentation.details._review.domain.
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.adapter.AdapterProductReviewsListing
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.testutil.sideBySide
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.openProductPage
@@ -79,7 +80,7 @@ class FragmentProductReviewsListingTest {
         val row = rv.findViewHolderForAdapterPosition(1)!!.itemView
         val (filter, sort) = listOf(R.id.tvFilter, R.id.tvSort).map { row.requireViewById<TextView>(it) }
         assertEquals(listOf("Filters", "Newest"), listOf(filter.text.toString(), sort.text.toString()))
-        assertTrue(IntArray(2).also(filter::getLocationOnScreen)[0] + filter.width <= IntArray(2).also(sort::getLocationOnScreen)[0])
+        assertTrue(sideBySide(filter, sort))
         filter.performClick()
         val fragment = rv.findFragment<FragmentProductReviewsListing>()
         shadowOf(Looper.getMainLooper()).idle()
