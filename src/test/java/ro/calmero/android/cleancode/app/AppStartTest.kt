@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.testutil.ShopServerRule
@@ -27,7 +28,7 @@ class AppStartTest {
 
         val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(navigation.supportFragmentManager.findFragmentById(android.R.id.content) is FragmentHome)
+        assertTrue(navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) is FragmentHome)
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }

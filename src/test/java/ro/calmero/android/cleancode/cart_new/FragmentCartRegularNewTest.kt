@@ -127,7 +127,7 @@ class FragmentCartRegularNewTest {
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
             RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
         val list = showCart(activity)
-        val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentCartRegularNew
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentCartRegularNew
         fragment.addToFavoritesVendorLine((list.adapter as LiveAdapter<*>).currentList[1] as DisplayableVendorLine)
         waitUntil { ShadowToast.getTextOfLatestToast() == "Added to your favourites" }
         val favourites = server.call("GET", "favorites/products", token)
@@ -171,9 +171,9 @@ class FragmentCartRegularNewTest {
     /** Opens the cart tab's screen and waits until it has shown the cart the server answers. */
     private fun showCart(activity: ActivityBottomNavigation): RecyclerView {
         shadowOf(Looper.getMainLooper()).idle()
-        if (activity.supportFragmentManager.findFragmentById(android.R.id.content) !is FragmentCartRegularNew) error("the cart tab is not shown")
-        activity.supportFragmentManager.beginTransaction().detach(activity.supportFragmentManager.findFragmentById(android.R.id.content)!!).commitNow()
-        activity.supportFragmentManager.beginTransaction().attach(activity.supportFragmentManager.findFragmentById(android.R.id.content)!!).commitNow()
+        if (activity.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) !is FragmentCartRegularNew) error("the cart tab is not shown")
+        activity.supportFragmentManager.beginTransaction().detach(activity.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent)!!).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(activity.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent)!!).commitNow()
         val list = activity.requireViewById<RecyclerView>(R.id.rvCart)
         val empty = activity.requireViewById<TextView>(R.id.tvCartEmpty)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 || empty.isShown }

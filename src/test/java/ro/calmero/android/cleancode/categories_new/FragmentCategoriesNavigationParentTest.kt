@@ -39,7 +39,7 @@ class FragmentCategoriesNavigationParentTest {
     private fun rows(started: Intent): List<View> {
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val list = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentCategoriesNavigationParent)
+        val list = (activity.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentCategoriesNavigationParent)
             .requireView().requireViewById<RecyclerView>(R.id.rvCategoriesWidgets)
         val rows = {
             list.measure(0, 0)

@@ -49,7 +49,7 @@ class FragmentHistoryTest {
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
             ActivityBottomNavigation.getStartIntent(app, BottomDestination.History, Bundle(), false)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val list = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentHistory)
+        val list = (activity.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentHistory)
             .requireView().requireViewById<RecyclerView>(R.id.rvHistoryProducts)
         fun rows() = list.run { measure(0, 0); layout(0, 0, 1000, 3000); children.toList() }
         waitUntil { rows().isNotEmpty() }

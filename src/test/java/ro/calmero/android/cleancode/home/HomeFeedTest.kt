@@ -79,7 +79,7 @@ class HomeFeedTest {
     private fun home(): Pair<ActivityBottomNavigation, FragmentHome> {
         val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        return navigation to navigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentHome
+        return navigation to navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentHome
     }
 
     @Test
@@ -185,7 +185,7 @@ class HomeFeedTest {
         Injection.provideApiService().addProductToHistory("LAPTOP1").blockingAwait()
         val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val home = navigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentHome
+        val home = navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentHome
         val list = home.requireView() as RecyclerView
         fun items(): List<DisplayableHomeItem> = (list.adapter as HomeContentAdapter).items
         fun rows() = items().filterIsInstance<Recommendations>()
@@ -207,7 +207,7 @@ class HomeFeedTest {
     fun tappingARecommendedProductOpensItsDetailsInTheBottomNavigation() {
         val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val list = (navigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentHome).requireView() as RecyclerView
+        val list = (navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentHome).requireView() as RecyclerView
         fun card(view: View): View? = when (view) {
             is ViewRecommendationsList -> view.recyclerView.getChildAt(0)
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { card(view.getChildAt(it)) }

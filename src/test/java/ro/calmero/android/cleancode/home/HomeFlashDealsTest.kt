@@ -29,7 +29,7 @@ class HomeFlashDealsTest : AppGatewayTest() {
     fun viewMoreOpensTheCampaignsListing() {
         remoteConfig(mapOf("home_page_cards_order" to """{"layout":[{"type":"flash_deals"}]}"""))
         val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
-        val list = { (navigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentHome?)?.view as RecyclerView? }
+        val list = { (navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentHome?)?.view as RecyclerView? }
         val viewMore = {
             list()?.apply { measure(0, 0); layout(0, 0, 1080, 4000) }?.findViewById<View>(R.id.btnFlashDealsViewMore)
         }

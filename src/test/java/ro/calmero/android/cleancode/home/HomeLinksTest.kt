@@ -35,7 +35,7 @@ class HomeLinksTest : AppGatewayTest() {
         dropLegacyInstances()
         remoteConfig(mapOf("home_page_cards_order" to """{"layout":[{"type":"$card"}]}""", "is_stories_shuffle_enabled" to false))
         navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
-        return { ((navigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentHome?)?.view as RecyclerView?)
+        return { ((navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentHome?)?.view as RecyclerView?)
             ?.apply { measure(0, 0); layout(0, 0, 1080, 4000) } }
     }
 

@@ -42,7 +42,7 @@ class FragmentMicrositeSectionsTest {
         Robolectric.buildActivity(LoadingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("emag://bf/7"))).setup()
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val list = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentMicrositeSections)
+        val list = (activity.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentMicrositeSections)
             .requireView().requireViewById<RecyclerView>(R.id.rvMicrositeSections)
         val rows = {
             list.measure(0, 0)

@@ -47,7 +47,7 @@ class FragmentSearchTest {
     private fun show(started: Intent): FragmentSearch {
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentSearch
+        return activity.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentSearch
     }
 
     private val FragmentSearch.query get() = requireView().requireViewById<EditText>(R.id.etSearchQuery)

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -27,6 +28,7 @@ import ro.calmero.android.cleancode.favorites.presentation.view.FragmentFavorite
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.microsite.presentation.sections.view.FragmentMicrositeSections
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.navigation.util.NavUtil
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
 import ro.calmero.android.cleancode.product.presentation.listing_v2.FragmentProductListingNavParent
 import ro.calmero.android.cleancode.search.presentation.view.FragmentSearch
@@ -56,17 +58,37 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
     private val agentFab by lazy {
         Button(this).apply {
             setText(R.string.shopping_agent_fab)
+            translationZ = 100f // above the destination's screen, which comes into the same container later
             setOnClickListener { openAgent(bottomNavigationVM.bottomNavigationUiState.value.agentFabButtonState) }
-            addContentView(this, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+            this@ActivityBottomNavigation.requireViewById<FrameLayout>(R.id.bottomNavigationContent).addView(this,
+                FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
         }
     }
 
+    /** The bar's items: the destination each one opens, and the tab that stands for it. */
+    private val barItems = listOf(
+        Triple(R.id.bottomNavigationHome, BottomDestination.Home, BottomNavTab.HomeTab),
+        Triple(R.id.bottomNavigationSearch, BottomDestination.Search, BottomNavTab.SearchTab),
+        Triple(R.id.bottomNavigationFavorites, BottomDestination.Favorites, BottomNavTab.FavoritesTab),
+        Triple(R.id.bottomNavigationCart, BottomDestination.Cart, BottomNavTab.CartTab),
+        Triple(R.id.bottomNavigationAccount, BottomDestination.Account, BottomNavTab.AccountTab),
+    )
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bottom_navigation)
+        // A tapped item opens its destination as a start intent without args would; the tab it shows checks the item.
+        val bar = requireViewById<BottomNavigationView>(R.id.bottomNavigation)
+        bar.setOnItemSelectedListener { item ->
+            intent = getStartIntent(this, barItems.first { it.first == item.itemId }.second, NavUtil.emptyArgs(), false)
+            showDestination(intent)
+            true
+        }
         bottomNavigationVM.checkShoppingAgentLabel()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { bottomNavTabChangedFlow.bottomNavTabChangedFlow.collect { tab ->
+                    bar.menu.findItem(barItems.first { it.third == tab }.first).isChecked = true } }
                 launch { bottomNavigationVM.personalizedPopupEvents.collect {
                     showPersonalizedBenefitPopup(it, bottomNavigationVM::onPersonalizationVoucherPopupDismissed) } }
                 launch { bottomNavigationVM.bottomNavigationUiState.collect { state ->
@@ -109,7 +131,7 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
      * microsite that they name.
      */
     private suspend fun show(destination: BottomDestination) {
-        val shown = supportFragmentManager.findFragmentById(android.R.id.content)
+        val shown = supportFragmentManager.findFragmentById(R.id.bottomNavigationContent)
         val tab = when (destination) {
             BottomDestination.Home -> BottomNavTab.HomeTab.also { if (shown !is FragmentHome) showContent(FragmentHome(), isTab = true) }
             BottomDestination.Cart -> BottomNavTab.CartTab.also {
@@ -160,8 +182,8 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
      */
     private fun showContent(fragment: Fragment, isTab: Boolean = false) {
         if (isTab) supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).apply {
-            if (fragment !is FragmentHome && supportFragmentManager.findFragmentById(android.R.id.content) != null) addToBackStack(null)
+        supportFragmentManager.beginTransaction().replace(R.id.bottomNavigationContent, fragment).apply {
+            if (fragment !is FragmentHome && supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) != null) addToBackStack(null)
         }.commit()
     }
 

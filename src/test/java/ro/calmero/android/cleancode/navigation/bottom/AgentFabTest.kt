@@ -45,7 +45,7 @@ class AgentFabTest : AppGatewayTest() {
     }
 
     private fun agent(home: ActivityBottomNavigation): Button? {
-        val content = home.findViewById<android.view.ViewGroup>(android.R.id.content)!!
+        val content = home.findViewById<android.view.ViewGroup>(R.id.bottomNavigationContent)!!
         return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<Button>()
             .firstOrNull { it.text == home.getString(R.string.shopping_agent_fab) }
     }

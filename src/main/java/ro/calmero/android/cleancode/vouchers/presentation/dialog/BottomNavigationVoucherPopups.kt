@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
+import ro.calmero.android.R
 import ro.calmero.android.cleancode.navigation.bottom.CoinsVoucherUIState
 import ro.calmero.android.cleancode.navigation.bottom.PersonalizedBenefitPopupUIState
 import ro.calmero.android.cleancode.vouchers.presentation.CoinVoucherPillView
@@ -45,11 +46,12 @@ fun FragmentActivity.showPersonalizedBenefitPopup(event: PersonalizedBenefitPopu
 }
 
 /**
- * The coins voucher pill that the bottom navigation's view model offers on a destination, at the bottom above the
- * screen (no pill: hidden). A tap follows the campaign's link; its close hides it and tells the view model.
+ * The coins voucher pill that the bottom navigation's view model offers on a destination, at the bottom of the
+ * destination's container, above its screen (no pill: hidden). A tap follows the campaign's link; its close hides it
+ * and tells the view model.
  */
 fun FragmentActivity.showCoinsVoucherPill(pill: CoinsVoucherUIState.ShowCoinsVoucherPill?, dismissed: () -> Unit) {
-    val content = requireViewById<FrameLayout>(android.R.id.content)
+    val content = requireViewById<FrameLayout>(R.id.bottomNavigationContent)
     val view = content.findViewWithTag(COINS_VOUCHER_PILL_TAG) ?: CoinVoucherPillView(this).also {
         it.tag = COINS_VOUCHER_PILL_TAG
         it.translationZ = 100f // above the destination's screen, which comes into the same container later

@@ -208,11 +208,11 @@ class FragmentProductListingV2Test {
         val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
             RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "telefon").toBundle(), false)).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val listing = navigation.get().supportFragmentManager.findFragmentById(android.R.id.content)
+        val listing = navigation.get().supportFragmentManager.findFragmentById(R.id.bottomNavigationContent)
         // back from another screen (the filters, a product): the bottom navigation starts again
         navigation.pause().stop().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
-        assertSame(listing, navigation.get().supportFragmentManager.findFragmentById(android.R.id.content))
+        assertSame(listing, navigation.get().supportFragmentManager.findFragmentById(R.id.bottomNavigationContent))
     }
 
     @Test
@@ -223,7 +223,7 @@ class FragmentProductListingV2Test {
         navigation.newIntent(ActivityBottomNavigation.getStartIntent(
             RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "telefon").toBundle(), false))
         shadowOf(Looper.getMainLooper()).idle()
-        val shown = { navigation.get().supportFragmentManager.findFragmentById(android.R.id.content) }
+        val shown = { navigation.get().supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) }
         assertEquals(true, shown() is FragmentProductListingNavParent)
         navigation.get().onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()

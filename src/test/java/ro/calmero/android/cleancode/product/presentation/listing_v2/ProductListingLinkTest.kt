@@ -67,7 +67,7 @@ class ProductListingLinkTest {
         // the bottom navigation shows the listing with those args
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val shown = activity.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentProductListingNavParent
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentProductListingNavParent
         assertEquals("nova", ProductListingArgs.fromBundle(shown.arguments).query)
     }
 

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.R
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
@@ -43,7 +44,7 @@ class ProductDetailsHelperTest {
         // the bottom navigation shows the product's details
         val bottomNavigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java, inBottomNavigation).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val shown = bottomNavigation.supportFragmentManager.findFragmentById(android.R.id.content) as FragmentProductDetails
+        val shown = bottomNavigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentProductDetails
         assertEquals("PHONE1", ProductArgs.fromBundle(shown.arguments).product.partNumberKey)
     }
 }
