@@ -65,13 +65,15 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
         }
     }
 
-    /** The bar's items: the destination each one opens, and the tab that stands for it. */
+    /** An item of the bar: the destination it opens, the tab that stands for it and the screen of that tab. */
+    private class BarItem(val id: Int, val destination: BottomDestination, val tab: BottomNavTab, val screen: Class<out Fragment>)
+
     private val barItems = listOf(
-        Triple(R.id.bottomNavigationHome, BottomDestination.Home, BottomNavTab.HomeTab),
-        Triple(R.id.bottomNavigationSearch, BottomDestination.Search, BottomNavTab.SearchTab),
-        Triple(R.id.bottomNavigationFavorites, BottomDestination.Favorites, BottomNavTab.FavoritesTab),
-        Triple(R.id.bottomNavigationCart, BottomDestination.Cart, BottomNavTab.CartTab),
-        Triple(R.id.bottomNavigationAccount, BottomDestination.Account, BottomNavTab.AccountTab),
+        BarItem(R.id.bottomNavigationHome, BottomDestination.Home, BottomNavTab.HomeTab, FragmentHome::class.java),
+        BarItem(R.id.bottomNavigationSearch, BottomDestination.Search, BottomNavTab.SearchTab, FragmentSearch::class.java),
+        BarItem(R.id.bottomNavigationFavorites, BottomDestination.Favorites, BottomNavTab.FavoritesTab, FragmentFavorites::class.java),
+        BarItem(R.id.bottomNavigationCart, BottomDestination.Cart, BottomNavTab.CartTab, FragmentCartRegularNew::class.java),
+        BarItem(R.id.bottomNavigationAccount, BottomDestination.Account, BottomNavTab.AccountTab, FragmentAccount::class.java),
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,15 +82,21 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
         // A tapped item opens its destination as a start intent without args would; the tab it shows checks the item.
         val bar = requireViewById<BottomNavigationView>(R.id.bottomNavigation)
         bar.setOnItemSelectedListener { item ->
-            intent = getStartIntent(this, barItems.first { it.first == item.itemId }.second, NavUtil.emptyArgs(), false)
+            intent = getStartIntent(this, barItems.first { it.id == item.itemId }.destination, NavUtil.emptyArgs(), false)
             showDestination(intent)
             true
+        }
+        // Back to a tab's screen announces that tab again.
+        supportFragmentManager.addOnBackStackChangedListener {
+            val shown = supportFragmentManager.findFragmentById(R.id.bottomNavigationContent)
+            barItems.firstOrNull { it.screen.isInstance(shown) }
+                ?.let { lifecycleScope.launch { bottomNavTabChangedFlow.triggerNavTabChanged(it.tab) } }
         }
         bottomNavigationVM.checkShoppingAgentLabel()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { bottomNavTabChangedFlow.bottomNavTabChangedFlow.collect { tab ->
-                    bar.menu.findItem(barItems.first { it.third == tab }.first).isChecked = true } }
+                    bar.menu.findItem(barItems.first { it.tab == tab }.id).isChecked = true } }
                 launch { bottomNavigationVM.personalizedPopupEvents.collect {
                     showPersonalizedBenefitPopup(it, bottomNavigationVM::onPersonalizationVoucherPopupDismissed) } }
                 launch { bottomNavigationVM.bottomNavigationUiState.collect { state ->

@@ -19,7 +19,10 @@ import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.waitUntil
 
-/** The bottom navigation's bar: a tapped item opens its tab, and the item of the tab on screen is the checked one. */
+/**
+ * The bottom navigation's bar: a tapped item opens its tab, and the item of the tab on screen is the checked one, also
+ * after Back and when another screen opens a tab.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ActivityBottomNavigationTest {
 
@@ -33,6 +36,8 @@ class ActivityBottomNavigationTest {
 
         bar.requireViewById<View>(R.id.bottomNavigationCart).performClick()
         waitUntil { shown() is FragmentCartRegularNew && bar.selectedItemId == R.id.bottomNavigationCart }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil { shown() is FragmentHome && bar.selectedItemId == R.id.bottomNavigationHome }
 
         // a screen that opens a tab through the start intent, as login opens the account
         controller.newIntent(ActivityBottomNavigation.getStartIntent(RuntimeEnvironment.getApplication(), BottomDestination.Account, Bundle(), false))
