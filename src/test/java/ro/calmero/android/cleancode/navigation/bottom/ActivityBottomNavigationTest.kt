@@ -42,6 +42,8 @@ class ActivityBottomNavigationTest {
         // a screen that opens a tab through the start intent, as login opens the account
         controller.newIntent(ActivityBottomNavigation.getStartIntent(RuntimeEnvironment.getApplication(), BottomDestination.Account, Bundle(), false))
         waitUntil { shown() is FragmentAccount && bar.selectedItemId == R.id.bottomNavigationAccount }
+        // closed, so that the rows the home still loads do not land in the next test's set-up
+        controller.pause().stop().destroy()
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
