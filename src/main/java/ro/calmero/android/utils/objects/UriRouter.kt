@@ -136,7 +136,9 @@ class UriRouter(
     fun openOrdersList(ctx: Context, extras: Bundle) {
         useCaseHandler.execute(getUserTask, GetUserTask.RequestValues(true), object : UseCase.UseCaseCallback<GetUserTask.ResponseValue> {
             override fun onSuccess(response: GetUserTask.ResponseValue) {
-                WebViewActivity.launch(ctx, response.response?.data?.order_history?.orders_list ?: url)
+                // a guest has no orders page: the sign-in comes first, as for the user's reviews
+                val orders = response.response?.data?.order_history?.orders_list ?: url
+                if (orders == null) openLogin(ctx, extras) else WebViewActivity.launch(ctx, orders)
             }
 
             override fun onError(failReason: Throwable?) = openWebviewUrl(ctx, extras)

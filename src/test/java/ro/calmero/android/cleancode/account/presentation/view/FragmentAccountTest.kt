@@ -68,9 +68,13 @@ class FragmentAccountTest {
     }
 
     @Test
-    fun aGuestIsOfferedTheSignIn() {
+    fun aGuestIsOfferedTheSignInAlsoForTheOrders() {
         val tabs = accountTab("")
         tabs.tap("Sign in")
+        assertEquals(LoginActivity::class.java.name, shadowOf(tabs).nextStartedActivity.component?.className)
+        // a guest has no orders page to show
+        tabs.tap("My orders")
+        waitUntil { shadowOf(tabs).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(tabs).nextStartedActivity.component?.className)
     }
 
