@@ -33,6 +33,8 @@ final class ProductArea {
         String title;
         String content;
         final String author;
+        /** The name the author goes by: their account's, for a review written through the app. */
+        String name;
         final String created;
         final int pictures;
         final List<Integer> tags;
@@ -48,6 +50,7 @@ final class ProductArea {
             this.title = title;
             this.content = content;
             this.author = author;
+            this.name = author;
             this.created = created;
             this.pictures = pictures;
             this.tags = tags;
@@ -57,8 +60,8 @@ final class ProductArea {
             return Integer.toHexString(author.hashCode());
         }
 
-        static Map<String, Object> user(String author) {
-            return Map.of("id", Math.abs(author.hashCode() % 10000), "hash", hash(author), "name", author);
+        static Map<String, Object> user(String author, String name) {
+            return Map.of("id", Math.abs(author.hashCode() % 10000), "hash", hash(author), "name", name);
         }
 
         Map<String, Object> json(String user, String imageSize) {
@@ -76,7 +79,7 @@ final class ProductArea {
             r.put("voted", voters.contains(user));
             r.put("title", title);
             r.put("content", content);
-            r.put("user", user(author));
+            r.put("user", user(author, name));
             r.put("is_active", true);
             r.put("created", created);
             r.put("pictures", gallery);
@@ -126,6 +129,7 @@ final class ProductArea {
             new Review(15, "PHONE1", 1, true, "Broke in a week", "The screen cracked", "Elena Vasile", "2024-03-20T08:15:00+02:00", 1, List.of(2)),
             new Review(21, "LAPTOP1", 4, true, "Fast", "Compiles quickly, runs warm", "Radu Tudor", "2024-01-05T14:00:00+02:00", 0, List.of())));
     private final AtomicInteger nextId = new AtomicInteger(100);
+    private final ShopServer server;
     /** Who opened each product's details (by session) and when: a viewer stays active for five minutes. */
     private final Map<String, Map<String, Long>> viewers = new ConcurrentHashMap<>();
     private static final long VIEWING_MILLIS = 5 * 60 * 1000;
@@ -134,6 +138,7 @@ final class ProductArea {
             "Only customers who bought the product mark a review as bought", "more_info_link", "https://www.shop.example/reviews-policy");
 
     ProductArea(ShopServer server) {
+        this.server = server;
         server.route("GET", "/sapi/product/([^/]+)", call -> {
             Map<String, Object> product = details(call.groups.group(1), call.query("image_sizes"));
             List<Review> ofProduct = reviews.stream().filter(r -> r.pnk.equals(call.groups.group(1))).toList();
@@ -227,6 +232,7 @@ final class ProductArea {
             Review review = new Review(nextId.getAndIncrement(), call.groups.group(1), rating(body), false,
                     (String) body.get("title"), (String) body.get("content"), ShopServer.session(call),
                     OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString(), files == null ? 0 : files.size(), List.of());
+            review.name = server.users.name(review.author);
             reviews.add(review);
             return answer(review.json(review.author, call.query("image_sizes")));
         });
@@ -235,7 +241,7 @@ final class ProductArea {
             Object content = call.body(Map.class).get("content");
             if (!(content instanceof String text) || text.isBlank()) throw new ShopServer.Failure(400, "Write a comment first");
             review.comments.add(Map.of("id", review.comments.size() + 1, "content", text, "content_no_tags", text,
-                    "user", Review.user(ShopServer.session(call)), "created", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString()));
+                    "user", Review.user(ShopServer.session(call), server.users.name(ShopServer.session(call))), "created", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString()));
             return answer(Map.of());
         });
         server.route("PUT", "/sapi/reviews/(\\d+)", call -> {
@@ -283,7 +289,7 @@ final class ProductArea {
         data.put("count", found.size());
         data.put("items", found.subList(offset, Math.min(found.size(), offset + limit)).stream()
                 .map(r -> r.json(ShopServer.session(call), String.valueOf(call.query("image_sizes")))).toList());
-        if (author != null) data.put("user", Review.user(author));
+        if (author != null) data.put("user", Review.user(author, server.users.name(author)));
         return data;
     }
 

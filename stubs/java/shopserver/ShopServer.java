@@ -141,6 +141,9 @@ public final class ShopServer {
     /** The cart area, whose lines the order area's voucher campaign progress reads. */
     CartArea cart;
 
+    /** The user area, whose accounts name the reviews' authors. */
+    UserArea users;
+
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
 

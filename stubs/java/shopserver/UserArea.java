@@ -127,6 +127,7 @@ final class UserArea {
     private final Map<Integer, LocalDate> savingsShown = new ConcurrentHashMap<>();
 
     UserArea(ShopServer server) {
+        server.users = this;
         Account ana = new Account(1, "ana.popescu@example.ro", "Parola123", "Ana Popescu", "0722000111");
         ana.addresses.add(item(nextId.incrementAndGet(), Map.of("name", "Ana Popescu", "phone", "0722000111",
                 "locality", "Bucuresti", "street", "Str. Lipscani 10", "postal_code", "030031")));
@@ -646,6 +647,12 @@ final class UserArea {
         Map<String, Object> answer = ShopServer.data(Map.of("token_id", token));
         answer.put("code", 200);
         return answer;
+    }
+
+    /** The name a session's account goes by, or the session itself for no account. */
+    String name(String session) {
+        Account account = accounts.get(session);
+        return account == null ? session : account.name;
     }
 
     private Account account(ShopServer.Call call) {

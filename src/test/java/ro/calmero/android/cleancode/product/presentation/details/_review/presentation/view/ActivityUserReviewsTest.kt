@@ -87,6 +87,9 @@ class ActivityUserReviewsTest {
 
         val (_, adapter) = open(null)
         assertEquals(listOf("Quiet"), adapter.items.filterIsInstance<Review>().map { it.title })
+        // under the name of the user's account, as the review shows it
+        assertEquals(listOf("Ana Popescu", "Ana Popescu"), listOf((adapter.items.first() as ProductReviewUser).name,
+            adapter.items.filterIsInstance<Review>().single().user?.name))
     }
 
     @Test
