@@ -240,8 +240,9 @@ final class ProductArea {
             Review review = review(call);
             Object content = call.body(Map.class).get("content");
             if (!(content instanceof String text) || text.isBlank()) throw new ShopServer.Failure(400, "Write a comment first");
+            String author = ShopServer.session(call);
             review.comments.add(Map.of("id", review.comments.size() + 1, "content", text, "content_no_tags", text,
-                    "user", Review.user(ShopServer.session(call), server.users.name(ShopServer.session(call))), "created", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString()));
+                    "user", Review.user(author, server.users.name(author)), "created", OffsetDateTime.now().truncatedTo(ChronoUnit.SECONDS).toString()));
             return answer(Map.of());
         });
         server.route("PUT", "/sapi/reviews/(\\d+)", call -> {
