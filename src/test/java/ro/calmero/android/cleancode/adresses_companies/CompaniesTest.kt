@@ -20,6 +20,7 @@ import ro.calmero.android.cleancode.adresses_companies.companies.CompaniesArgs
 import ro.calmero.android.cleancode.adresses_companies.companies.details.CompanyDetailsVM
 import ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingVM
 import ro.calmero.android.core.CoreModule
+import ro.calmero.android.core.datastore.DataStoreHelper
 import ro.calmero.android.data_sdk.delivery.DeliveryGateway
 import ro.calmero.android.data_sdk.delivery.DeliveryGatewayModule
 import ro.calmero.android.data_sdk.delivery.estimation.EstimationModule
@@ -61,7 +62,8 @@ class CompaniesTest {
     private val appScope = CoroutineScope(Dispatchers.Default)
     private val userDb = UserGatewayModule.provideUserDatabase(context)
     private val deliveryDb = DeliveryGatewayModule.provideDeliveryDatabase(context)
-    private val dataStore = CoreModule.provideDataStore(context)
+    // a store of its own: the application's component keeps one open on the default file
+    private val dataStore = DataStoreHelper(context, "companies_test")
     private val userGateway = UserGateway(
         appScope,
         UserRepositoryImpl(
