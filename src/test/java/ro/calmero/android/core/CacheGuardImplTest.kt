@@ -14,7 +14,7 @@ class CacheGuardImplTest {
 
     @Test
     fun validityFollowsRefreshInvalidateAndTtl() = runBlocking {
-        val guard = CacheGuardImpl("guard", DataStoreHelper(RuntimeEnvironment.getApplication()))
+        val guard = CacheGuardImpl("guard", DataStoreHelper(RuntimeEnvironment.getApplication(), "cache_guard_test"))
 
         assertFalse(guard.isValid(TTL.Infinite))
 

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
 import ro.calmero.android.cleancode.favorites.domain.usecase.GetAllFavoriteProductPnksTask
 import ro.calmero.android.cleancode.favorites.domain.usecase.IsProductFavoriteTask
-import ro.calmero.android.core.CoreModule_ProvideDataStoreFactory
+import ro.calmero.android.core.datastore.DataStoreHelper
 import ro.calmero.android.data_sdk.favorites.FavoritesGateway
 import ro.calmero.android.data_sdk.favorites.FavoritesRepositoryImpl
 import ro.calmero.android.data_sdk.favorites.domain.AddProductsToFavoriteRequest
@@ -37,7 +37,7 @@ class FavoritesLocalDataSourceTest {
         FavoritesRepositoryImpl(
             `FavoritesModule_Companion_ProvideFavoritesLocalDS$data_sdk_releaseFactory`.`provideFavoritesLocalDS$data_sdk_release`(
                 `FavoritesModule_Companion_ProvideFavoritesDao$data_sdk_releaseFactory`.`provideFavoritesDao$data_sdk_release`(db),
-                CoreModule_ProvideDataStoreFactory.provideDataStore(context),
+                DataStoreHelper(context, "favorites_test"),
             ),
             FavoritesRemoteDsImpl(`FavoritesModule_Companion_ProvideFavoritesApiService$data_sdk_releaseFactory`.`provideFavoritesApiService$data_sdk_release`()),
         )

@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
-import ro.calmero.android.core.CoreModule_ProvideDataStoreFactory
 import ro.calmero.android.core.TTL
 import ro.calmero.android.core.datastore.DataStoreHelper
 import ro.calmero.android.core.network.ApiServiceBuilder
@@ -42,7 +41,7 @@ internal fun notificationGateway(
     context: Context,
     db: NotificationGatewayDB,
     pushUrl: String,
-    dataStore: DataStoreHelper = CoreModule_ProvideDataStoreFactory.provideDataStore(context),
+    dataStore: DataStoreHelper = DataStoreHelper(context, "notification_gateway_test"),
 ) = NotificationGateway(
     InboxEventRepositoryImpl(
         InboxLocalFactory.`provideInboxLocalDS$data_sdk_release`(dataStore),

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ro.calmero.android.core.CoreModule_ProvideDataStoreFactory
+import ro.calmero.android.core.datastore.DataStoreHelper
 import ro.calmero.android.data_sdk.product.productreviews.`ProductReviewsModule_Companion_ProvideProductReviewsApiService$data_sdk_releaseFactory` as ApiServiceFactory
 import ro.calmero.android.data_sdk.product.productreviews.`ProductReviewsModule_Companion_ProvideProductReviewsDao$data_sdk_releaseFactory` as DaoFactory
 import ro.calmero.android.data_sdk.product.productreviews.`ProductReviewsModule_Companion_ProvideProductReviewsLocalDS$data_sdk_releaseFactory` as LocalDSFactory
@@ -27,7 +27,7 @@ class ProductGatewayTest {
     private val db = `ProductGatewayModule_Companion_ProvideProductDatabase$data_sdk_releaseFactory`.`provideProductDatabase$data_sdk_release`(context)
     private val gateway: ProductGatewayApi = ProductGateway(
         ProductReviewsRepositoryImpl(
-            LocalDSFactory.`provideProductReviewsLocalDS$data_sdk_release`(DaoFactory.`provideProductReviewsDao$data_sdk_release`(db), CoreModule_ProvideDataStoreFactory.provideDataStore(context)),
+            LocalDSFactory.`provideProductReviewsLocalDS$data_sdk_release`(DaoFactory.`provideProductReviewsDao$data_sdk_release`(db), DataStoreHelper(context, "product_gateway_test")),
             ProductReviewsRemoteDsImpl(ApiServiceFactory.`provideProductReviewsApiService$data_sdk_release`()),
         )
     )

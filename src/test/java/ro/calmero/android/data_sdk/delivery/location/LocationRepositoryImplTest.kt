@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ro.calmero.android.core.CoreModule
+import ro.calmero.android.core.datastore.DataStoreHelper
 import ro.calmero.android.data_sdk.delivery.DeliveryGatewayModule
 import ro.calmero.android.data_sdk.delivery.location.domain.GetDeliveryPointsLocalities
 import ro.calmero.android.data_sdk.delivery.location.domain.GetFavoriteLocalityRequest
@@ -24,7 +24,7 @@ class LocationRepositoryImplTest {
     private val server = ShopServer.start(0).also { useShopServer(it) }
     private val context = RuntimeEnvironment.getApplication()
     private val db = DeliveryGatewayModule.provideDeliveryDatabase(context)
-    private val dataStore = CoreModule.provideDataStore(context)
+    private val dataStore = DataStoreHelper(context, "location_test")
     private val repository = LocationRepositoryImpl(
         LocationModule.provideLocationLocalDS(db.localityDao(), dataStore, db.regionDao(), dataStore, db.postalCodeDao(), dataStore),
         LocationRemoteDsImpl(LocationModule.provideLocationApiService(), Geocoder(context)),
