@@ -1,5 +1,6 @@
 package ro.calmero.android.core_ui.components
 
+import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.core_ui.components.highlight.EmagHighlightedText
 import ro.calmero.android.core_ui.components.rating.EmagRatingBar
 import ro.calmero.android.core_ui.theme.EmagLightColors
@@ -25,6 +27,8 @@ class EmagComponentsTest {
     private fun render(content: @Composable () -> Unit): List<AnnotatedString> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { EmagTheme(darkTheme = false, content = content) }
+        // runs what the composition queued on Compose's main dispatcher: left there at the test's end, it stalls that dispatcher for later tests
+        shadowOf(Looper.getMainLooper()).idle()
         val composeView = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
         return (composeView.getChildAt(0) as ViewRootForTest).semanticsOwner
             .getAllSemanticsNodes(mergingEnabled = false)
