@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import ro.calmero.android.cleancode._common.di.provideGetInAppNotificationsTask
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
+import ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
 import ro.calmero.android.cleancode.inappnotification.domain.usecase.GetInAppNotificationsTask
 import ro.calmero.android.cleancode.mock.config.ActivityMockConfig
@@ -36,7 +37,9 @@ class MockApiServiceTest {
     @Before
     fun debugBuild() {
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        dropLegacyInstances(InAppNotificationsRepository::class.java, InAppNotificationsRemoteDataSource::class.java)
+        // the local source keeps, per process, the ids that earlier tests' screens dismissed
+        dropLegacyInstances(InAppNotificationsRepository::class.java, InAppNotificationsRemoteDataSource::class.java,
+            InAppNotificationsLocalDataSource::class.java)
     }
 
     private fun switchOn(screen: Class<out PreferenceFragment>, key: String) {
