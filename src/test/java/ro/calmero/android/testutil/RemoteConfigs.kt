@@ -19,6 +19,7 @@ fun awaitAppDefaults() =
 fun remoteConfig(values: Map<String, Any>) {
     val adapter = Injection.provideRemoteConfigAdapter()
     awaitAppDefaults()
-    appFirebase().setDefaultsAsync(getRemoteConfigDefaultValues() + values)
-    waitUntil { values.all { (key, value) -> adapter.getString(key) == value.toString() } }
+    // the write itself is awaited too: where the values hold already, it would otherwise land over the next test's
+    val stored = appFirebase().setDefaultsAsync(getRemoteConfigDefaultValues() + values)
+    waitUntil { stored.isComplete && values.all { (key, value) -> adapter.getString(key) == value.toString() } }
 }

@@ -198,8 +198,8 @@ class ProductDetailsRowsTest {
     private fun setFlags(keys: List<String>, on: Boolean) {
         // the app's own defaults land first (on the adapter's first use); the flags are then set as the console would
         awaitAppDefaults()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + keys.associateWith { on })
-        waitUntil { keys.all { EmagRemoteConfigAdapter.getBoolean(it) == on } }
+        val stored = FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + keys.associateWith { on })
+        waitUntil { stored.isComplete && keys.all { EmagRemoteConfigAdapter.getBoolean(it) == on } }
     }
 
     private fun laidOut(bar: RecyclerView): List<View> {
