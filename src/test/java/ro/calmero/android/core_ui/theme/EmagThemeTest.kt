@@ -1,7 +1,7 @@
 package ro.calmero.android.core_ui.theme
 
-import androidx.activity.ComponentActivity
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -23,9 +23,6 @@ import ro.calmero.android.R
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode.compare.data.CompareProductList
 import ro.calmero.android.cleancode.product.presentation.details._gallery.AdapterProductDetailsGallery
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import ro.calmero.android.cleancode.remoteconfig.EmagRemoteConfigAdapter
-import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.PersonalizedBenefitsBottomSheet
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
 import androidx.fragment.app.FragmentActivity
@@ -49,9 +46,9 @@ import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.sideBySide
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
-import ro.calmero.android.testutil.awaitAppDefaults
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.openProductPage
+import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.waitUntil
 
 /** The product page's rows: its pictures; beyond the price: the resealed offer, the section tabs, the services, the family, the buy-back; its compare bar and sticky benefit. */
@@ -195,12 +192,8 @@ class ProductDetailsRowsTest {
         }
     }
 
-    private fun setFlags(keys: List<String>, on: Boolean) {
-        // the app's own defaults land first (on the adapter's first use); the flags are then set as the console would
-        awaitAppDefaults()
-        val stored = FirebaseRemoteConfig.getInstance().setDefaultsAsync(getRemoteConfigDefaultValues() + keys.associateWith { on })
-        waitUntil { stored.isComplete && keys.all { EmagRemoteConfigAdapter.getBoolean(it) == on } }
-    }
+    /** Sets the flags as the console would. */
+    private fun setFlags(keys: List<String>, on: Boolean) = remoteConfig(keys.associateWith { on })
 
     private fun laidOut(bar: RecyclerView): List<View> {
         bar.measure(0, 0)
