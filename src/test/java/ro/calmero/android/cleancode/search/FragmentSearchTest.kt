@@ -26,6 +26,7 @@ import ro.calmero.android.activities.LoadingActivity
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
+import ro.calmero.android.cleancode.search.data.model.SearchSuggestionsEntity
 import ro.calmero.android.cleancode.search.presentation.view.FragmentSearch
 import ro.calmero.android.cleancode.search.presentation.view.SearchArgs
 import ro.calmero.android.cleancode.search.room.SearchRoom
@@ -80,7 +81,10 @@ class FragmentSearchTest {
 
     @Test
     fun aSubmittedQueryOpensItsListingAndAnEmptyFieldListsThePastSearchesNewestFirstEachDeletable() {
+        thread { SearchRoom.getDatabase(app).searchDao().insert(SearchSuggestionsEntity("tv", timestamp = 1)) }.join()
         val screen = show(ActivityBottomNavigation.getStartIntent(app, BottomDestination.Search, SearchArgs(null, "widget").toBundle(), false))
+        // the empty field's past searches land first, so they cannot land over the typed text's suggestions
+        waitUntil { screen.rows().map { it.text } == listOf("tv") }
         for (typed in listOf("samsung", "lg")) {
             screen.query.setText(typed)
             // the typed text's suggestions (the shop's names that hold it) come first, so they cannot land after the past searches asked below
@@ -91,11 +95,11 @@ class FragmentSearchTest {
         }
 
         screen.query.setText("")
-        waitUntil { screen.rows().map { it.text } == listOf("lg", "samsung") }
+        waitUntil { screen.rows().map { it.text } == listOf("lg", "samsung", "tv") }
         assertEquals(true, screen.rows().all { it.deletable })
 
         screen.rows().first().requireViewById<View>(R.id.btnSearchSuggestionDelete).performClick()
-        waitUntil { screen.rows().map { it.text } == listOf("samsung") }
+        waitUntil { screen.rows().map { it.text } == listOf("samsung", "tv") }
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
