@@ -189,9 +189,10 @@ class HomeFeedTest {
         val list = home.requireView() as RecyclerView
         fun items(): List<DisplayableHomeItem> = (list.adapter as HomeContentAdapter).items
         fun rows() = items().filterIsInstance<Recommendations>()
+        fun placeholders() = items().filterIsInstance<MockItem>().filter { it.type == Recommendations::class.java }
         val deadline = System.currentTimeMillis() + 15_000
-        while ((rows().none { it.recommendationType == RecommendationType.HISTORY } || items().none { it is HomeQuickLinksItem })
-            && System.currentTimeMillis() < deadline) {
+        while ((rows().none { it.recommendationType == RecommendationType.HISTORY } || items().none { it is HomeQuickLinksItem }
+                || placeholders().isNotEmpty()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -200,7 +201,7 @@ class HomeFeedTest {
         assertTrue(rows().any { row -> row.recProducts.any { it.product.partNumberKey == "PHONE1" } })
         assertEquals(listOf("LAPTOP1"), rows().single { it.recommendationType == RecommendationType.HISTORY }.recProducts.map { it.product.partNumberKey })
         assertEquals(listOf("Phones", "Laptops", "TVs"), items().filterIsInstance<HomeQuickLinksItem>().single().quickList.map { it.name })
-        assertEquals(emptyList<MockItem>(), items().filterIsInstance<MockItem>().filter { it.type == Recommendations::class.java })
+        assertEquals(emptyList<MockItem>(), placeholders())
     }
 
     @Test
