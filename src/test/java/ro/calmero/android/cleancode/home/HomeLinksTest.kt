@@ -27,9 +27,9 @@ class HomeLinksTest : AppGatewayTest() {
 
     @After
     fun restore() {
+        remoteConfig(getRemoteConfigDefaultValues())
         // closed, so that what the home still loads does not land in the next test's set-up
         screen.pause().stop().destroy()
-        remoteConfig(getRemoteConfigDefaultValues())
     }
 
     private lateinit var screen: ActivityController<ActivityBottomNavigation>
