@@ -62,12 +62,10 @@ class PerformanceTracesTest {
     @Test
     fun theHomesFirstContentStopsItsTraceAndTheAppOpenTrace() {
         startApp(true)
-        val screen = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
+        Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
         waitUntil { "Stop trace: home_loaded" in log() }
         assertEquals(listOf("Turning performance tracing ON", "Start trace: complete_app_open", "Start trace: home_loaded",
             "Stop trace: home_loaded", "Stop trace: complete_app_open"), log())
-        // closed, so that the home rows still loading do not land in the next test's set-up
-        screen.pause().stop().destroy()
     }
 
     /** Each trace that ends is sent with the app's installation id: Firebase refuses it to an API key of another form, which ends the sending thread and so the app. */

@@ -206,8 +206,7 @@ class HomeFeedTest {
 
     @Test
     fun tappingARecommendedProductOpensItsDetailsInTheBottomNavigation() {
-        val screen = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
-        val navigation = screen.get()
+        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = (navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentHome).requireView() as RecyclerView
         fun card(view: View): View? = when (view) {
@@ -231,7 +230,5 @@ class HomeFeedTest {
         // the product tapped is one of the feed's recommendations
         val shown = (list.adapter as HomeContentAdapter).items.filterIsInstance<Recommendations>().flatMap { it.recProducts }
         assertTrue(shown.any { it.product.partNumberKey == args.product.partNumberKey })
-        // closed, so that the home rows still loading do not land in the next test's set-up
-        screen.pause().stop().destroy()
     }
 }

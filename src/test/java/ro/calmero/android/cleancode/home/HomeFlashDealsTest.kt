@@ -28,8 +28,7 @@ class HomeFlashDealsTest : AppGatewayTest() {
     @Test
     fun viewMoreOpensTheCampaignsListing() {
         remoteConfig(mapOf("home_page_cards_order" to """{"layout":[{"type":"flash_deals"}]}"""))
-        val screen = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
-        val navigation = screen.get()
+        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
         val list = { (navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentHome?)?.view as RecyclerView? }
         val viewMore = {
             list()?.apply { measure(0, 0); layout(0, 0, 1080, 4000) }?.findViewById<View>(R.id.btnFlashDealsViewMore)
@@ -39,7 +38,5 @@ class HomeFlashDealsTest : AppGatewayTest() {
 
         val listing = shadowOf(navigation).nextStartedActivity
         assertEquals(BottomDestination.ProductListing.name, listing.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
-        // closed, so that the home rows still loading do not land in the next test's set-up
-        screen.pause().stop().destroy()
     }
 }

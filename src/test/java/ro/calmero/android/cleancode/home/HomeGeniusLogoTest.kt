@@ -35,7 +35,7 @@ class HomeGeniusLogoTest : AppGatewayTest() {
         forgetUser()
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
 
-        val screen = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
+        Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
         val started = mutableListOf<String?>()
         waitUntil {
             generateSequence { shadowOf(app).nextStartedService }.forEach { started.add(it.component?.className) }
@@ -46,7 +46,5 @@ class HomeGeniusLogoTest : AppGatewayTest() {
         fun state(name: String) = app.packageManager.getComponentEnabledSetting(ComponentName(app, "ro.calmero.android.cleancode.app.$name"))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("ActivityStartAlias"))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("ActivityStart"))
-        // closed, so that the home rows still loading do not land in the next test's set-up
-        screen.pause().stop().destroy()
     }
 }

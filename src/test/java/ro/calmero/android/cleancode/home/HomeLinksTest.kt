@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import ro.calmero.android.R
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
@@ -26,13 +25,8 @@ import ro.calmero.android.testutil.waitUntil
 class HomeLinksTest : AppGatewayTest() {
 
     @After
-    fun restore() {
-        remoteConfig(getRemoteConfigDefaultValues())
-        // closed, so that what the home still loads does not land in the next test's set-up
-        screen.pause().stop().destroy()
-    }
+    fun restore() = remoteConfig(getRemoteConfigDefaultValues())
 
-    private lateinit var screen: ActivityController<ActivityBottomNavigation>
     private lateinit var navigation: ActivityBottomNavigation
 
     /** The home tab with only [card] in its layout, laid out (the stories in the server's order). */
@@ -40,8 +34,7 @@ class HomeLinksTest : AppGatewayTest() {
         // the buttons and the history come through the legacy service: built anew for this class's server
         dropLegacyInstances()
         remoteConfig(mapOf("home_page_cards_order" to """{"layout":[{"type":"$card"}]}""", "is_stories_shuffle_enabled" to false))
-        screen = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
-        navigation = screen.get()
+        navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
         return { ((navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentHome?)?.view as RecyclerView?)
             ?.apply { measure(0, 0); layout(0, 0, 1080, 4000) } }
     }

@@ -41,8 +41,7 @@ class CoinsVoucherPillTest {
         dropNetworkClient() // an earlier test's client would send its own session
         TokenStoreImpl.getSapiTokenInstance().store("token-pill", "")
         server.call("POST", "account/vouchers", "token-pill", """{"voucher_code":"COINS25"}""")
-        val homeScreen = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
-        val home = homeScreen.get()
+        val home = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
         waitUntil { home.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) != null }
         (home.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) as DialogFragment).dismiss()
         waitUntil { home.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) == null }
@@ -51,9 +50,8 @@ class CoinsVoucherPillTest {
         waitUntil { kept.exists() && "CACHE_GUARD_KEY_COINS_POPUP" in kept.readText(Charsets.ISO_8859_1) }
 
         // the account tab (Remote Config voucher_coins_areas) shows the pill instead
-        val accountScreen = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.Account, Bundle(), false)).setup()
-        val account = accountScreen.get()
+        val account = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Account, Bundle(), false)).setup().get()
         fun pill() = account.window.decorView.findViewWithTag<CoinVoucherPillView>(COINS_VOUCHER_PILL_TAG)
         waitUntil { pill()?.isShown == true }
         assertEquals(null, account.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG))
@@ -62,8 +60,6 @@ class CoinsVoucherPillTest {
         assertEquals(ActivityVouchersV2::class.java.name, shadowOf(account).nextStartedActivity.component?.className)
         pill()!!.requireViewById<View>(R.id.ivClose).performClick()
         assertEquals(false, pill()!!.isShown)
-        // closed, so that the home rows still loading do not land in the next test's set-up
-        for (screen in listOf(homeScreen, accountScreen)) screen.pause().stop().destroy()
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }

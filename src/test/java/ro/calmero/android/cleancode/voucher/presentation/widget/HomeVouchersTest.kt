@@ -44,16 +44,13 @@ class HomeVouchersTest {
     fun aCoinsVoucherPopsUpOnHomeAndItsButtonOpensTheVouchers() {
         TokenStoreImpl.getSapiTokenInstance().store("token-home", "")
         server.call("POST", "account/vouchers", "token-home", """{"voucher_code":"COINS25"}""")
-        val screen = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
-        val navigation = screen.get()
+        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
         // the coins voucher pops up on home (Remote Config voucher_coins_areas) and its button opens the vouchers
         fun popup() = (navigation.supportFragmentManager.findFragmentByTag(COINS_VOUCHER_POPUP_TAG) as DialogFragment?)?.view
         waitUntil { popup() != null }
         assertTrue(texts(popup()!!).containsAll(listOf("Your coins voucher", "25 lei from your coins")))
         popup()!!.requireViewById<View>(R.id.btnViewVoucher).performClick()
         assertEquals(ActivityVouchersV2::class.java.name, shadowOf(navigation).nextStartedActivity.component?.className)
-        // closed, so that the home rows still loading do not land in the next test's set-up
-        screen.pause().stop().destroy()
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
