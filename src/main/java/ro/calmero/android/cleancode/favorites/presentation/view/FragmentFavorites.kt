@@ -74,7 +74,7 @@ class FragmentFavorites : EmagFragment() {
 
     override fun setupView(view: View) {
         config = ProductListingConfig.create(
-            Injection.provideRemoteConfigAdapter(), FragmentUtils.getScreenWidth(this), ProductListingConfig.Destination.Listing
+            Injection.provideRemoteConfigAdapter(), FragmentUtils.getScreenWidth(this), ProductListingConfig.Destination.Favorites
         )
         adapter.withDelegator(ProductListingVH.Delegator(object : ProductListingVH.ProductListingListener {
             override fun onClickProduct(position: Int) = ProductDetailsHelper.open(requireContext(), ProductArgs.create(

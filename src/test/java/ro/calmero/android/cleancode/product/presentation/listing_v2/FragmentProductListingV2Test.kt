@@ -75,6 +75,8 @@ class FragmentProductListingV2Test {
         waitUntil { pnks(list) == listOf("PHONE1", "PHONE2", "PHONE3") && noticed(list) }
         assertEquals("Nova Telefon Nova X 128GB", row(list, 1).requireViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("telefon", activity.requireViewById<TextView>(R.id.tvListingTitle).text.toString())
+        // the card's menu moves a favourite to another list: a search's card has none
+        assertEquals(View.GONE, row(list, 1).requireViewById<View>(R.id.ivContextualMenu).visibility)
 
         // the answer's sort options, cheapest first
         activity.requireViewById<TextView>(R.id.btnListingSort).performClick()

@@ -58,6 +58,11 @@ data class ProductListingConfig(
     ) {
         Listing(
             maxNumberOfImages = 5, displayVendor = true, displayCampaignBadgeTimer = true, displaySafeBuy = true,
+            displayBuyBack = true, displayWalletInformation = true, displayCardStroke = true
+        ),
+        /** The favourites screen: the listing's card, with the menu that moves a product to another list. */
+        Favorites(
+            maxNumberOfImages = 5, displayVendor = true, displayCampaignBadgeTimer = true, displaySafeBuy = true,
             displayBuyBack = true, displayWalletInformation = true, displayCardStroke = true,
             displayContextualMenu = true
         ),
@@ -91,7 +96,7 @@ data class ProductListingConfig(
             screenWidth = screenWidth,
             destination = destination,
             displayATC = remoteConfig.getBoolean("display_add_to_cart_listing"),
-            displayATF = destination == Destination.Listing,
+            displayATF = destination == Destination.Listing || destination == Destination.Favorites,
             fashionDisplayATF = remoteConfig.getBoolean("is_fashion_recommendations_enabled"),
             isATCRecEnabled = remoteConfig.getBoolean("is_add_to_cart_rec_enabled"),
             isFashionRecEnabled = remoteConfig.getBoolean("is_fashion_recommendations_enabled"),
