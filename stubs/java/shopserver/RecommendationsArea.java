@@ -84,7 +84,8 @@ final class RecommendationsArea {
         item.put("id", p.id);
         item.put("part_number_key", p.pnk);
         item.put("name", p.name);
-        item.put("offer", Map.of("price", Map.of("current", p.price, "initial", p.oldPrice)));
+        // the page's cart button adds the offer by the product key that the offer names
+        item.put("offer", Map.of("id", p.id, "part_number_key", p.pnk, "price", Map.of("current", p.price, "initial", p.oldPrice)));
         return item;
     }
 }

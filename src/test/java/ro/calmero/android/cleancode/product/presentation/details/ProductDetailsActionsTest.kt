@@ -36,12 +36,13 @@ import ro.calmero.android.cleancode.product.presentation.details._review_v2.info
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.stackedTopDown
 import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** The product page's toolbar (its share and compare), the shop's notice for product pages and the reviews' info icon. */
+/** The product page's toolbar (its share and compare), the shop's notice for product pages, the reviews' info icon and a recommended product's cart button. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsActionsTest {
 
@@ -130,6 +131,18 @@ class ProductDetailsActionsTest {
         assertTrue(stackedTopDown(sheet.requireViewById(R.id.tvTitle), sheet.requireViewById(R.id.tvDescription), sheet.requireViewById(R.id.tvDetails)))
         sheet.requireViewById<View>(R.id.tvDetails).performClick()
         assertEquals("https://www.shop.example/reviews-policy", shadowOf(activity).nextStartedActivity.getStringExtra(WebViewActivity.EXTRA_URL))
+    }
+
+    @Test
+    fun aRecommendedProductsCartButtonPutsThatProductInTheCart() {
+        val token = "token-" + System.nanoTime()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+        val activity = open()
+        val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
+        // the first row of similar products: the other phone in stock
+        waitUntil { rows(list).isNotEmpty() && activity.findViewById<View>(R.id.btnRecommendationAddToCart) != null }
+        activity.requireViewById<View>(R.id.btnRecommendationAddToCart).performClick()
+        waitUntil { server.call("GET", "cart", token).contains("PHONE2") }
     }
 
     /** The page of a product (PHONE1), once its name shows. */
