@@ -316,7 +316,9 @@ final class ProductArea {
         offer.put("price", price);
         offer.put("availability", p.stock > 0 ? Map.of("id", 3, "code", "in_stock", "text", "In stoc")
                 : Map.of("id", 2, "code", "out_of_stock", "text", "Stoc epuizat"));
-        offer.put("vendor", Map.of("name", Map.of("default", p.vendor, "display", p.vendor)));
+        // the seller's page on the shop's site, which the page's seller name opens
+        offer.put("vendor", Map.of("name", Map.of("default", p.vendor, "display", p.vendor), "url", Map.of("formatted_url",
+                "https://www.shop.example/vendors/" + p.vendor.toLowerCase(Locale.ROOT).replace(' ', '-'))));
         offer.put("flags", Map.of("may_be_ordered", p.stock > 0, "has_ecredit", p.price >= 500));
         offer.put("ecredit", CreditOffers.credit(p.price));
         offer.put("card_installments", CreditOffers.card(p.price));

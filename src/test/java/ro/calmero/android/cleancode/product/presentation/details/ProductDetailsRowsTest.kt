@@ -51,7 +51,7 @@ import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.waitUntil
 
-/** The product page's rows: its pictures; beyond the price: the resealed offer, the section tabs, the services, the family, the buy-back; its compare bar and sticky benefit. */
+/** The product page's rows: its pictures; the price card's seller; beyond the price: the resealed offer, the section tabs, the services, the family, the buy-back; its compare bar and sticky benefit. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsRowsTest {
 
@@ -82,6 +82,16 @@ class ProductDetailsRowsTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ActivityOtherOffers::class.java.name to OtherOffersType.Resealed,
             next.component!!.className to OtherOffersArgs.fromBundle(next.extras!!).offersType)
+    }
+
+    @Test
+    fun theSellersNameOpensItsPageOnTheShopsSite() {
+        val list = open("PHONE1")
+        waitUntil { "Shop Direct" in texts(list) }
+        rows(list).flatMap { views(it) }.first { it.id == R.id.tvVendor }.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name to "https://www.shop.example/vendors/shop-direct",
+            next.component!!.className to next.getStringExtra(WebViewActivity.EXTRA_URL))
     }
 
     @Test
