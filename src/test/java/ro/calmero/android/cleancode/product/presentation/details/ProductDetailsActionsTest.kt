@@ -46,12 +46,14 @@ import ro.calmero.android.testutil.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsActionsTest {
 
+    private val token = "token-" + System.nanoTime()
+
     @Before
     fun signIn() {
         dropLegacyInstances(ProductRemoteDataSource::class.java, UserRepository::class.java, FavoritesRepository::class.java,
             FavoritesLocalDataSource::class.java, FavoritesRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
             InAppNotificationsRemoteDataSource::class.java, ProductReviewRemoteDataSource::class.java)
-        TokenStoreImpl.getSapiTokenInstance().store("token-" + System.nanoTime(), "")
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
         CompareProductList.resetData()
     }
 
@@ -135,8 +137,6 @@ class ProductDetailsActionsTest {
 
     @Test
     fun aRecommendedProductsCartButtonPutsThatProductInTheCart() {
-        val token = "token-" + System.nanoTime()
-        TokenStoreImpl.getSapiTokenInstance().store(token, "")
         val activity = open()
         val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
         // the first row of similar products: the other phone in stock
