@@ -1,6 +1,7 @@
 /*
  * Stand-in for the shop's search service (part of the ShopServer stand-in): suggestions for what the user is typing,
- * taken from an in-memory catalogue of product names, in the legacy API's envelope (code and data).
+ * taken from the names of the shop's catalogue (Catalog), so that each leads to its product, in the legacy API's envelope
+ * (code and data).
  */
 package shopserver;
 
@@ -16,17 +17,12 @@ final class SearchArea {
 
     private static final int MAX_SUGGESTIONS = 10;
 
-    private final List<String> catalogue = List.of(
-            "Laptop Lenovo IdeaPad 5", "Laptop ASUS Vivobook 15", "Laptop Apple MacBook Air", "Telefon Samsung Galaxy S24",
-            "Telefon Apple iPhone 15", "Televizor LG OLED 55", "Casti Sony WH-1000XM5", "Mouse Logitech MX Master 3S",
-            "Tableta Samsung Galaxy Tab S9", "Frigider Samsung No Frost");
-
     SearchArea(ShopServer server) {
         server.route("GET", "/sapi/search/suggestions", call -> {
             String query = call.query("query");
             if (query == null || query.isBlank()) throw new ShopServer.Failure(400, "query is required");
             List<String> words = Arrays.asList(query.toLowerCase(Locale.ROOT).trim().split("\\s+"));
-            List<Map<String, Object>> suggestions = catalogue.stream()
+            List<Map<String, Object>> suggestions = Catalog.PRODUCTS.stream().map(p -> p.name)
                     .filter(name -> words.stream().allMatch(name.toLowerCase(Locale.ROOT)::contains))
                     .limit(MAX_SUGGESTIONS)
                     .map(name -> {

@@ -32,6 +32,8 @@ import ro.calmero.android.cleancode.search.presentation.view.SearchArgs
 import ro.calmero.android.cleancode.search.room.SearchRoom
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.openListing
+import ro.calmero.android.testutil.pnks
 import ro.calmero.android.testutil.waitUntil
 
 /** The search screen as the app opens it, above the bottom navigation, with the stand-in shop's suggestions. */
@@ -69,14 +71,18 @@ class FragmentSearchTest {
 
     @Test
     fun aSearchShowsItsQueryWithTheShopsSuggestionsAndATapOpensItsListing() {
-        Robolectric.buildActivity(LoadingActivity::class.java, Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "laptop apple")).setup()
+        Robolectric.buildActivity(LoadingActivity::class.java, Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "laptop vega")).setup()
         val screen = show(shadowOf(app).nextStartedActivity)
-        assertEquals("laptop apple", screen.query.text.toString())
+        assertEquals("laptop vega", screen.query.text.toString())
         waitUntil { screen.rows().isNotEmpty() }
-        assertEquals(listOf("Laptop Apple MacBook Air" to false), screen.rows().map { it.text to it.deletable })
+        assertEquals(listOf("Laptop Vega 15 16GB RAM" to false), screen.rows().map { it.text to it.deletable })
 
         screen.rows().single().requireViewById<View>(R.id.tvSearchSuggestion).performClick()
-        assertEquals("Laptop Apple MacBook Air", openedListing().query)
+        val listing = openedListing()
+        assertEquals("Laptop Vega 15 16GB RAM", listing.query)
+        // the suggestion lists its product
+        val list = openListing(listing).requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(list) == listOf("LAPTOP1") }
     }
 
     @Test
@@ -85,7 +91,7 @@ class FragmentSearchTest {
         val screen = show(ActivityBottomNavigation.getStartIntent(app, BottomDestination.Search, SearchArgs(null, "widget").toBundle(), false))
         // the empty field's past searches land first, so they cannot land over the typed text's suggestions
         waitUntil { screen.rows().map { it.text } == listOf("tv") }
-        for (typed in listOf("samsung", "lg")) {
+        for (typed in listOf("nova", "orion")) {
             screen.query.setText(typed)
             // the typed text's suggestions (the shop's names that hold it) come first, so they cannot land after the past searches asked below
             waitUntil { screen.rows().run { isNotEmpty() && all { typed in it.text.lowercase() } } }
@@ -95,11 +101,11 @@ class FragmentSearchTest {
         }
 
         screen.query.setText("")
-        waitUntil { screen.rows().map { it.text } == listOf("lg", "samsung", "tv") }
+        waitUntil { screen.rows().map { it.text } == listOf("orion", "nova", "tv") }
         assertEquals(true, screen.rows().all { it.deletable })
 
         screen.rows().first().requireViewById<View>(R.id.btnSearchSuggestionDelete).performClick()
-        waitUntil { screen.rows().map { it.text } == listOf("samsung", "tv") }
+        waitUntil { screen.rows().map { it.text } == listOf("nova", "tv") }
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }

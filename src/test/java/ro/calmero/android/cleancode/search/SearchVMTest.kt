@@ -52,9 +52,9 @@ class SearchVMTest {
         waitUntil { vm.searchDataFlow.value.size == 1 }
         assertEquals(listOf("laptop"), vm.searchDataFlow.value.map { it.value })
 
-        vm.search("laptop apple")
+        vm.search("laptop vega")
         waitUntil { vm.searchDataFlow.value.firstOrNull()?.isLocal == false }
-        assertEquals(listOf("Laptop Apple MacBook Air"), vm.searchDataFlow.value.map { it.value })
-        assertEquals("laptop apple", vm.searchDataFlow.value.single().query)
+        assertEquals(listOf("Laptop Vega 15 16GB RAM"), vm.searchDataFlow.value.map { it.value })
+        assertEquals("laptop vega", vm.searchDataFlow.value.single().query)
     }
 }
