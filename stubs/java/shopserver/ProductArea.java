@@ -391,8 +391,11 @@ final class ProductArea {
                 .orElseThrow(() -> new ShopServer.Failure(404, "Unknown answer " + id));
     }
 
+    /** A review's stars, from one to five. */
     private static int rating(Map<?, ?> body) {
-        return ((Number) body.get("rating")).intValue();
+        int rating = body.get("rating") instanceof Number n ? n.intValue() : 0;
+        if (rating < 1 || rating > 5) throw new ShopServer.Failure(400, "Rate the product from one to five stars");
+        return rating;
     }
 
     private Review review(ShopServer.Call call) {

@@ -12,6 +12,7 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode._common._base.EmagActivity
 import ro.calmero.android.cleancode._common.di.provideAddProductReviewTask
 import ro.calmero.android.cleancode._common.di.provideEditReviewTask
+import ro.calmero.android.cleancode._common.extensions.isRequestSuccessful
 import ro.calmero.android.cleancode._common.extensions.setNavigatingToolbar
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
@@ -49,9 +50,11 @@ class AddReviewActivity : EmagActivity() {
         }
         requireViewById<TextView>(R.id.btnAddReviewSend).setOnClickListener {
             val data = AddReviewRequestEntity(title.text.toString(), content.text.toString(), rating.rating.toInt(), null, null)
+            val failed = { requireViewById<TextView>(R.id.tvAddReviewError).setText(R.string.add_review_failed) }
+            // the legacy stack hands a refusal on as an answer, with the refusal's code
             val observer = KtDisposableSingleObserver<DataSourceResponse<AddReviewResponse>>(
-                onSuccess = { sent() },
-                onError = { requireViewById<TextView>(R.id.tvAddReviewError).setText(R.string.add_review_failed) }
+                onSuccess = { if (it.data.isRequestSuccessful()) sent() else failed() },
+                onError = { failed() }
             )
             if (review == null) {
                 val product = intent.getSerializableExtra(EXTRA_PRODUCT) as Product

@@ -102,6 +102,10 @@ class ActivityUserReviewsTest {
         }
         val write = Robolectric.buildActivity(AddReviewActivity::class.java, AddReviewActivity.getStartIntent(
             RuntimeEnvironment.getApplication(), Product(partNumberKey = "TV1"), AddReviewStartingFlow.MAIN_PAGE_BLANK)).setup().get()
+        // with no stars the shop refuses it, and the screen stays open with the error
+        write.requireViewById<View>(R.id.btnAddReviewSend).performClick()
+        waitUntil { write.requireViewById<TextView>(R.id.tvAddReviewError).text == "The review could not be sent" }
+        assertEquals(false, write.isFinishing)
         write.requireViewById<RatingBar>(R.id.rbAddReviewRating).rating = 4f
         write.requireViewById<EditText>(R.id.etAddReviewContent).setText("Good colours")
         send(write, "Bright")
@@ -125,6 +129,9 @@ class ActivityUserReviewsTest {
             ActivityReviewComments.getStartIntent(RuntimeEnvironment.getApplication(), review)).setup().get()
         val comments = screen.requireViewById<LinearLayout>(R.id.llReviewComments)
         assertEquals(0, comments.childCount)
+        // an empty comment is refused, with the error under the field
+        screen.requireViewById<View>(R.id.btnReviewCommentSend).performClick()
+        waitUntil { screen.requireViewById<TextView>(R.id.tvReviewCommentError).text == "The comment could not be sent" }
 
         screen.requireViewById<EditText>(R.id.etReviewComment).setText("Agreed, very clear")
         screen.requireViewById<View>(R.id.btnReviewCommentSend).performClick()

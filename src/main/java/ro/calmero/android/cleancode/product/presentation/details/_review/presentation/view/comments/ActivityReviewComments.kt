@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common._base.EmagActivity
 import ro.calmero.android.cleancode._common.di.provideGetReviewByIdTask
+import ro.calmero.android.cleancode._common.extensions.isRequestSuccessful
 import ro.calmero.android.cleancode._common.extensions.setNavigatingToolbar
 import ro.calmero.android.cleancode._common.rx.KtDisposableSingleObserver
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.ProductReviewComment
@@ -43,7 +44,8 @@ class ActivityReviewComments : EmagActivity() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
-                        if (response.isSuccessful) {
+                        // the legacy stack hands a refusal on as an answer, with the refusal's code
+                        if (response.body().isRequestSuccessful()) {
                             input.text.clear()
                             error.text = ""
                             reloadComments(review.id)
