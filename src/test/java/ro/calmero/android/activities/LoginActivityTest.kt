@@ -145,6 +145,13 @@ class LoginActivityTest {
         assertEquals(true, login("Parola123", "radu.ionescu@example.ro") { it.isFinishing }.isFinishing)
     }
 
+    @Test
+    fun theFacebookButtonOpensFacebooksSignIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.requireViewById<View>(R.id.ivFacebookLogin).performClick()
+        assertEquals("com.facebook.FacebookActivity", shadowOf(login).nextStartedActivity.component?.className)
+    }
+
     companion object {
         @get:ClassRule @JvmStatic val server = ShopServerRule()
 
