@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop's listing service (part of the ShopServer stand-in): the products of the Catalog that match
- * a search query, a category (as a filter, a shop link or the rupture the results are narrowed to), a label, vendors and
- * stock, sorted by price, name or discount as asked, and paged; in the legacy API's envelope (code and data). The
+ * a search query (asked, or a shop search link /search/WORDS), a category (as a filter, a shop link or the rupture the
+ * results are narrowed to), a label, vendors (or a /vendors/SLUG link's), a /brands/BRAND link's brand and stock,
+ * sorted by price, name or discount as asked, and paged; in the legacy API's envelope (code and data). The
  * search-by-url answer also carries what the listing screen shows around the products: the vendor and stock filters
  * with their values chosen, the sort options with the one chosen, the categories the results fall in, the page and
  * what the listing was asked for; the headphones come as a family whose colour is still to be chosen. It also turns a shop address into the app's link (deeplinks/by-uri): a product
@@ -14,6 +15,8 @@
  */
 package shopserver;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -68,7 +71,7 @@ final class ListingArea {
         }
         Map<String, Object> data = page(found, call);
         data.put("pagination", Map.of("items_count", found.size(), "items_per_page", Math.max(1, call.query("count", DEFAULT_COUNT))));
-        String query = call.query("filters[query]");
+        String query = query(call);
         String slug = categorySlug(call);
         if (slug != null && listingCategory(call) != null) data.put("category", category(slug));
         data.put("short_title", query != null ? query : slug != null ? NavigationArea.categoryName(slug) : "");
@@ -162,9 +165,9 @@ final class ListingArea {
         return matchesBesidesRupture(p, call) && (rupture == null || p.category.equals(slugOf(rupture)));
     }
 
-    /** A query's every word, the listing's category, stock, promotion (or its label) and vendors. */
+    /** A query's every word, the listing's category, stock, promotion (or its label), vendors and a link's brand or vendor. */
     private static boolean matchesBesidesRupture(Catalog.Product p, ShopServer.Call call) {
-        String query = call.query("filters[query]");
+        String query = query(call);
         if (query != null && !query.isBlank()) {
             for (String word : query.toLowerCase(Locale.ROOT).trim().split("\\s+")) if (!p.matches(word)) return false;
         }
@@ -172,8 +175,23 @@ final class ListingArea {
         if (category != null && !p.category.equals(slugOf(category))) return false;
         if (values(call, "stock").contains("1") && p.stock <= 0) return false;
         if (("promo".equals(label(call)) || call.query("filters[promotion]") != null) && p.oldPrice <= p.price) return false;
+        String brand = linked(call, "/brands/"), vendor = linked(call, "/vendors/");
+        if (brand != null && !p.brand.equalsIgnoreCase(brand)) return false;
+        if (vendor != null && !p.vendor.toLowerCase(Locale.ROOT).replace(' ', '-').equals(vendor)) return false;
         List<String> vendors = values(call, "vendor");
         return vendors.isEmpty() || vendors.stream().anyMatch(p.vendor::equalsIgnoreCase);
+    }
+
+    /** The asked query ("filters[query]"), else the words of a shop search link ("/search/WORDS"). */
+    private static String query(ShopServer.Call call) {
+        return call.query("filters[query]") != null ? call.query("filters[query]") : linked(call, "/search/");
+    }
+
+    /** What a shop link "PREFIX..." names ("/search/telefon+nova" names "telefon nova"); null for another link. */
+    private static String linked(ShopServer.Call call, String prefix) {
+        String url = call.query("url");
+        if (url == null || !url.startsWith(prefix)) return null;
+        return URLDecoder.decode(url.substring(prefix.length()).replaceAll("[/?#].*$", ""), StandardCharsets.UTF_8);
     }
 
     /** The label of a label campaign's listing: "filters[label]", else the one a "/label-campaign/LABEL" link names. */

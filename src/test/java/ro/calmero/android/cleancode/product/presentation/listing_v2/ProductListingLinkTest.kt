@@ -29,7 +29,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.pnks
 import ro.calmero.android.testutil.waitUntil
 
-/** A listing push: the loading screen asks the shop for the listing and opens it with what the shop answers; a promotion push or link opens its products' listing. */
+/** A listing push: the loading screen asks the shop for the listing and opens it with what the shop answers; a promotion push or link opens its products' listing, a shop search link its query's. */
 @RunWith(RobolectricTestRunner::class)
 class ProductListingLinkTest {
 
@@ -75,20 +75,28 @@ class ProductListingLinkTest {
     fun aPromotionPushListsThePromotionsProducts() = listsThePromotionsProducts(open(BannerGoto(type = "promotion", promoId = "7")))
 
     @Test
-    fun aPromotionLinkListsThePromotionsProducts() {
+    fun aPromotionLinkListsThePromotionsProducts() = listsThePromotionsProducts(link("https://www.shop.example/black-friday--promo7"))
+
+    @Test
+    fun aShopSearchLinkListsItsQuerysProducts() = lists(link("https://www.shop.example/search/nova"), listOf("PHONE1", "PHONE3", "CHARGER1"))
+
+    /** The listing screen that the app's deep-link handler opens for [url]. */
+    private fun link(url: String): Intent {
         val app = RuntimeEnvironment.getApplication()
-        DeepLinkHandler.open(app, "https://www.shop.example/black-friday--promo7")
-        listsThePromotionsProducts(generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION) == BottomDestination.ProductListing.name })
+        DeepLinkHandler.open(app, url)
+        return generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION) == BottomDestination.ProductListing.name }
     }
 
     /** The listing that [started] opens shows the campaign's products: those sold below their old price. */
-    private fun listsThePromotionsProducts(started: Intent) {
+    private fun listsThePromotionsProducts(started: Intent) = lists(started, listOf("PHONE1", "PHONE3", "LAPTOP1", "TV1", "HEADSET1"))
+
+    private fun lists(started: Intent, expected: List<String>) {
         dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
             InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
-        waitUntil { pnks(list) == listOf("PHONE1", "PHONE3", "LAPTOP1", "TV1", "HEADSET1") }
+        waitUntil { pnks(list) == expected }
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
