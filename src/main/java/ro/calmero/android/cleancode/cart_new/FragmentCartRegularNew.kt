@@ -124,6 +124,8 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
     private fun loadCart() {
         viewLifecycleOwner.lifecycleScope.launch {
             val result = cartRepository.getCart(REF, true, ZONE)
+            // a cart that could not be read is not shown as empty
+            if (result is ApiResult.NetworkError) return@launch showError(getString(R.string.base_no_network))
             val cart = (result as? ApiResult.Success)?.data?.data
             showCart(cart)
         }

@@ -40,11 +40,12 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.testutil.ShopServerRule
+import shopserver.ShopServer
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
-/** The cart tab (its lines, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites) and the cart repository behind it, for a signed-in user of the stand-in server. */
+/** The cart tab (its lines, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites, no cart read) and the cart repository behind it, for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentCartRegularNewTest {
 
@@ -156,6 +157,19 @@ class FragmentCartRegularNewTest {
         row(list, 1)!!.requireViewById<View>(R.id.ivConsentAdult).performClick()
         waitUntil { row(list, 1)?.findViewById<View>(R.id.ivConsentAdult)?.isShown == false }
         assertEquals(true, provideAdultConsentManagerImpl().hasAdultConsent())
+    }
+
+    @Test
+    fun aCartThatCannotBeReadIsNotShownAsEmpty() {
+        server.server.stop()
+        try {
+            val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
+                ActivityBottomNavigation.getStartIntent(RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "No internet connection" }
+            assertEquals(false, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
+        } finally {
+            server.server = ShopServer.start(server.port)
+        }
     }
 
     private fun total(list: RecyclerView): String? =
