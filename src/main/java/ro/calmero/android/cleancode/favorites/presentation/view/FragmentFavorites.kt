@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableSingleObserver
+import java.io.IOException
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common._base.EmagFragment
 import ro.calmero.android.cleancode._common.di.Injection
@@ -201,8 +202,9 @@ class FragmentFavorites : EmagFragment() {
         override fun onError(e: Throwable) = showError(e)
     }
 
+    /** A failed call's exception holds no text for the user: no connection says so, any other failure the screen's error. */
     internal fun showError(e: Throwable) {
-        Toast.makeText(context ?: return, e.message ?: getString(R.string.favorites_error), Toast.LENGTH_SHORT).show()
+        Toast.makeText(context ?: return, if (e is IOException) R.string.base_no_network else R.string.favorites_error, Toast.LENGTH_SHORT).show()
     }
 
     override fun onDestroyView() {

@@ -33,8 +33,9 @@ import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
 
-/** The favourites tab of a signed-in user: the lists, the products of the first with their totals; opening, and removing a product; renaming and deleting a list; a shared list's link. */
+/** The favourites tab of a signed-in user: the lists, the products of the first with their totals; opening, and removing a product; renaming and deleting a list; a shared list's link; no connection. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentFavoritesTest {
 
@@ -119,6 +120,17 @@ class FragmentFavoritesTest {
 
         openScreen(link("https://www.shop.example/favorites/hash/NOSUCHLIST"))
         waitUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.favorites_error) }
+    }
+
+    @Test
+    fun withNoConnectionTheTabSaysSo() {
+        server.server.stop()
+        try {
+            openScreen()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "No internet connection" }
+        } finally {
+            server.server = ShopServer.start(server.port)
+        }
     }
 
     /** The screen that a link opens through the app's deep-link handler. */
