@@ -34,6 +34,11 @@ final class Catalog {
             this.stock = stock;
         }
 
+        /** The seller's part of its page's address on the shop's site: "Shop Direct" is /vendors/shop-direct. */
+        String vendorSlug() {
+            return vendor.toLowerCase(Locale.ROOT).replace(' ', '-');
+        }
+
         boolean matches(String query) {
             String q = query.toLowerCase(Locale.ROOT);
             return name.toLowerCase(Locale.ROOT).contains(q) || brand.toLowerCase(Locale.ROOT).contains(q)

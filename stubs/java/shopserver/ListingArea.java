@@ -177,7 +177,7 @@ final class ListingArea {
         if (("promo".equals(label(call)) || call.query("filters[promotion]") != null) && p.oldPrice <= p.price) return false;
         String brand = linked(call, "/brands/"), vendor = linked(call, "/vendors/");
         if (brand != null && !p.brand.equalsIgnoreCase(brand)) return false;
-        if (vendor != null && !p.vendor.toLowerCase(Locale.ROOT).replace(' ', '-').equals(vendor)) return false;
+        if (vendor != null && !p.vendorSlug().equals(vendor)) return false;
         List<String> vendors = values(call, "vendor");
         return vendors.isEmpty() || vendors.stream().anyMatch(p.vendor::equalsIgnoreCase);
     }

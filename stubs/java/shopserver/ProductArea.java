@@ -318,7 +318,7 @@ final class ProductArea {
                 : Map.of("id", 2, "code", "out_of_stock", "text", "Stoc epuizat"));
         // the seller's page on the shop's site, which the page's seller name opens
         offer.put("vendor", Map.of("name", Map.of("default", p.vendor, "display", p.vendor), "url", Map.of("formatted_url",
-                "https://www.shop.example/vendors/" + p.vendor.toLowerCase(Locale.ROOT).replace(' ', '-'))));
+                "https://www.shop.example/vendors/" + p.vendorSlug())));
         offer.put("flags", Map.of("may_be_ordered", p.stock > 0, "has_ecredit", p.price >= 500));
         offer.put("ecredit", CreditOffers.credit(p.price));
         offer.put("card_installments", CreditOffers.card(p.price));
