@@ -40,12 +40,12 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.testutil.ShopServerRule
-import shopserver.ShopServer
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
+import shopserver.ShopServer
 
-/** The cart tab (its lines, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites, no cart read) and the cart repository behind it, for a signed-in user of the stand-in server. */
+/** The cart tab (its lines, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites, a cart that cannot be read) and the cart repository behind it, for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentCartRegularNewTest {
 

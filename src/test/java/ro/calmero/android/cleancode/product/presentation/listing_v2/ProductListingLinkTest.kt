@@ -91,6 +91,7 @@ class ProductListingLinkTest {
     /** The listing that [started] opens shows the campaign's products: those sold below their old price. */
     private fun listsThePromotionsProducts(started: Intent) = lists(started, listOf("PHONE1", "PHONE3", "LAPTOP1", "TV1", "HEADSET1"))
 
+    /** The listing that [started] opens shows the products of [expected], in that order. */
     private fun lists(started: Intent, expected: List<String>) {
         dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
             InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
