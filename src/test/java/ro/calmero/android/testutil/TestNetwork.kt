@@ -85,6 +85,16 @@ class ShopServerRule : ExternalResource() {
 
     fun url(api: String): String = server.url(api)
 
+    /** Runs [block] while the shop is out of reach (the server stopped), then starts the server again on the same port. */
+    fun <T> offline(block: () -> T): T {
+        server.stop()
+        try {
+            return block()
+        } finally {
+            server = ShopServer.start(port)
+        }
+    }
+
     override fun before() {
         server = ShopServer.start(0)
         port = URI(server.url("mapi")).port

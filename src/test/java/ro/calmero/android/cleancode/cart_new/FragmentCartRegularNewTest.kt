@@ -43,7 +43,6 @@ import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The cart tab (its lines, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites, a cart that cannot be read) and the cart repository behind it, for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,14 +160,11 @@ class FragmentCartRegularNewTest {
 
     @Test
     fun aCartThatCannotBeReadIsNotShownAsEmpty() {
-        server.server.stop()
-        try {
+        server.offline {
             val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
                 ActivityBottomNavigation.getStartIntent(RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
             waitUntil { ShadowToast.getTextOfLatestToast() == "No internet connection" }
             assertEquals(false, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
-        } finally {
-            server.server = ShopServer.start(server.port)
         }
     }
 

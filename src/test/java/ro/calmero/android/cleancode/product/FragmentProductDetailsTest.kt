@@ -39,7 +39,6 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The product page of a catalogue product: its name and price from the stand-in server, its add to cart and favourite. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,13 +93,10 @@ class FragmentProductDetailsTest {
     @Test
     fun aProductThatCouldNotLoadIsShownUnavailableWithNoSpinnerLeftAndLoadsOnReturn() {
         // the shop is out of reach while the page opens
-        server.server.stop()
-        val page = try {
+        val page = server.offline {
             Robolectric.buildActivity(ActivityProductDetails::class.java, ActivityProductDetails.getStartIntent(RuntimeEnvironment.getApplication(),
                 ProductArgs.create(Product(partNumberKey = "PHONE1"), destinationType = ProductDetailsDestinationType.Standalone))).setup()
                 .also { page -> waitUntil { page.get().requireViewById<View>(R.id.tvProductUnavailable).visibility == View.VISIBLE } }
-        } finally {
-            server.server = ShopServer.start(server.port)
         }
         val activity = page.get()
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.pbLoading).visibility)

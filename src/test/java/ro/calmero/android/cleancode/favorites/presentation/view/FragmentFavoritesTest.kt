@@ -33,7 +33,6 @@ import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
-import shopserver.ShopServer
 
 /** The favourites tab of a signed-in user: the lists, the products of the first with their totals; opening, and removing a product; renaming and deleting a list; a shared list's link; no connection. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,12 +123,9 @@ class FragmentFavoritesTest {
 
     @Test
     fun withNoConnectionTheTabSaysSo() {
-        server.server.stop()
-        try {
+        server.offline {
             openScreen()
             waitUntil { ShadowToast.getTextOfLatestToast() == "No internet connection" }
-        } finally {
-            server.server = ShopServer.start(server.port)
         }
     }
 
