@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop's cart service (part of the ShopServer stand-in): one cart per user, kept in memory. Adding
- * products, changing a line's quantity and removing a line change the totals by the catalogue's prices and stock;
+ * products (with the extra warranty when the product page chose it), changing a line's quantity and removing a line change the totals by the catalogue's prices and stock;
  * each vendor's part pays its delivery unless it reaches the free-delivery value (and says how far it is); placing the order turns the cart
  * into an order and empties it (the vouchers applied to it, whose values the totals take off while the products reach
  * each one's minimum order, are spent, each line showing its share of them; from a set value a card order may pay in instalments, or a bank's financing offer
@@ -31,12 +31,13 @@ final class CartArea {
     static final List<String> BANKS = List.of("First Bank credit", "Second Bank credit");
     static final Map<String, Object> CURRENCY = Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei"));
 
-    /** One line of a cart: a catalogue product and how many of it. */
+    /** One line of a cart: a catalogue product and how many of it, each with the extra warranty when it was chosen. */
     static final class Line {
         final int id;
         final Catalog.Product product;
         int quantity;
         String pack;
+        boolean warranty;
 
         Line(int id, Catalog.Product product) {
             this.id = id;
@@ -44,7 +45,7 @@ final class CartArea {
         }
 
         double total() {
-            return round(product.price * quantity);
+            return round((product.price + (warranty ? product.warrantyPrice() : 0)) * quantity);
         }
     }
 
@@ -87,7 +88,9 @@ final class CartArea {
                     Catalog.Product product = pnk == null ? null : Catalog.byPnk(pnk.toString());
                     if (product == null) throw new ShopServer.Failure(404, "Product " + pnk + " not found");
                     Object pack = ((Map<?, ?>) p).get("package_id");
+                    boolean warranty = warranty(product, ((Map<?, ?>) p).get("service_ids"));
                     added = add(cart, product, pack == null ? null : pack.toString());
+                    added.warranty |= warranty;
                 }
                 // the line the (last) product went to, for the product page
                 return answer(Map.of("count", count(cart), "line_id", String.valueOf(added.id)));
@@ -231,6 +234,11 @@ final class CartArea {
                 product.put("price", String.valueOf(line.product.price));
                 product.put("unit_price", String.valueOf(line.product.price));
                 product.put("quantity", line.quantity);
+                if (line.warranty) {
+                    String plan = String.valueOf(line.product.warrantyPlan());
+                    product.put("warranties", List.of(Map.of("item_id", plan, "product_id", plan, "name", Catalog.WARRANTY,
+                            "quantity", line.quantity, "price", line.product.warrantyPrice())));
+                }
                 Map<String, Object> l = new LinkedHashMap<>();
                 l.put("id", String.valueOf(line.id));
                 l.put("quantity", line.quantity);
@@ -336,7 +344,17 @@ final class CartArea {
         return info;
     }
 
-    /** The payload under "data", with the "code" that the legacy API's answers carry. */
+    /** Whether the services chosen with a product ask for its extra warranty, the one service the shop sells with it. */
+    private static boolean warranty(Catalog.Product product, Object serviceIds) {
+        if (!(serviceIds instanceof List) || ((List<?>) serviceIds).isEmpty()) return false;
+        for (Object id : (List<?>) serviceIds) {
+            if (product.warrantyPlan() == 0 || ((Number) id).intValue() != product.warrantyPlan()) {
+                throw new ShopServer.Failure(400, "This service is not sold with " + product.name);
+            }
+        }
+        return true;
+    }
+
     /** One more of the product in the pack (or alone) to the cart, within its stock; the line it went to. */
     private Line add(List<Line> cart, Catalog.Product product, String packId) {
         Line line = cart.stream().filter(l -> l.product == product && Objects.equals(l.pack, packId))
@@ -352,6 +370,7 @@ final class CartArea {
         return line;
     }
 
+    /** The payload under "data", with the "code" that the legacy API's answers carry. */
     private static Map<String, Object> answer(Object payload) {
         Map<String, Object> answer = ShopServer.data(payload);
         answer.put("code", 200);

@@ -10,6 +10,8 @@ import java.util.Locale;
 
 final class Catalog {
 
+    static final String WARRANTY = "Extra warranty, 12 months";
+
     static final class Product {
         final int id;
         final String pnk;
@@ -37,6 +39,16 @@ final class Catalog {
         /** The seller's part of its page's address on the shop's site: "Shop Direct" is /vendors/shop-direct. */
         String vendorSlug() {
             return vendor.toLowerCase(Locale.ROOT).replace(' ', '-');
+        }
+
+        /** The extra warranty plan on sale with products from 500 on (its id by the product's), or 0 where none is. */
+        int warrantyPlan() {
+            return price >= 500 ? id * 10 + 1 : 0;
+        }
+
+        /** That plan's price for one product: a tenth of the product's. */
+        double warrantyPrice() {
+            return Math.round(price * 10) / 100.0;
         }
 
         boolean matches(String query) {

@@ -348,9 +348,9 @@ final class ProductArea {
         product.put("flags", Map.of("allow_favorites", true, "allow_feedback", true));
         // the seller's warranty, and an extra warranty on sale for products from 500 on (one plan, by the product's id)
         offer.put("warranties", Map.of("individual", Map.of("text", "24 months warranty")));
-        if (p.price >= 500) {
-            product.put("services", List.of(Map.of("title", "Extra warranty, 12 months", "type", "extra_warranty",
-                    "items", List.of(Map.of("id", p.id * 10 + 1)))));
+        if (p.warrantyPlan() != 0) {
+            product.put("services", List.of(Map.of("title", Catalog.WARRANTY, "type", "extra_warranty",
+                    "items", List.of(Map.of("id", p.warrantyPlan())))));
         }
         // the Nova phones are one family by their storage: each value opens its phone, the one shown is selected
         if (p.brand.equals("Nova") && p.category.equals("telefoane-mobile")) {

@@ -44,7 +44,7 @@ import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
-/** The cart tab (its lines, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites, a cart that cannot be read) and the cart repository behind it, for a signed-in user of the stand-in server. */
+/** The cart tab (its lines, a line's extra warranty, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites, a cart that cannot be read) and the cart repository behind it, for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentCartRegularNewTest {
 
@@ -119,6 +119,20 @@ class FragmentCartRegularNewTest {
         waitUntil { (row(list, 2) as ViewFreeDeliveryProgressBar).requireViewById<TextView>(R.id.tvDesc).text.toString() ==
             "Your order from this seller has free delivery" }
         assertEquals(true, row(list, 2)!!.requireViewById<View>(R.id.ivFreeDeliveryThumb).isShown)
+    }
+
+    @Test
+    fun anExtraWarrantyBoughtWithAProductShowsUnderItAndCountsInTheTotal() {
+        val added = runBlocking {
+            provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("PHONE1", serviceIds = listOf(1011)))), null)
+        }
+        assertEquals(true, added is ApiResult.Success)
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val list = showCart(activity)
+        assertEquals("Extra warranty, 12 months", row(list, 1)!!.requireViewById<TextView>(R.id.cartServiceItem).text.toString())
+        // 1999.99 and a tenth of it for the warranty
+        assertEquals("2199.99 Lei", total(list))
     }
 
     @Test

@@ -13,9 +13,8 @@ import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
 /**
  * The callback form of the add to cart: adds the request's tracked product to the cart through the
- * shop's server, with its ref and referer, in the promo pack when one is given. The cart's request
- * has no service ids: those are kept in the request values but not sent. The answer goes through
- * the caller's checks.
+ * shop's server, with its ref and referer, in the promo pack and with the service ids when they
+ * are given. The answer goes through the caller's checks.
  */
 class AddProductToCartTask(
     private val apiService: ApiService,
@@ -27,7 +26,7 @@ class AddProductToCartTask(
         val failure = try {
             val pnk = requireNotNull(requestValues.trackingData.trackableProduct?.partNumberKey) { "No product to add" }
             val response = apiService.addProductToCart(
-                AddToCartRequestBody(listOf(ATCProductRequest(pnk, requestValues.promoPack))),
+                AddToCartRequestBody(listOf(ATCProductRequest(pnk, requestValues.promoPack, requestValues.serviceIds))),
                 requestValues.trackingData.headerReferer, requestValues.ref, requestValues.aid, requestValues.aidr, null
             ).blockingGet()
             val body = response.body()

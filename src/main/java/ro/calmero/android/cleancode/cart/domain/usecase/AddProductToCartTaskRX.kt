@@ -13,7 +13,7 @@ import ro.calmero.android.utils.objects.tracking.TrackableProduct
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 
 /**
- * Adds one product to the cart through the shop's server, in its promo pack when one is given; an answer without a body is emitted as
+ * Adds one product to the cart through the shop's server, in its promo pack and with its services when they are given; an answer without a body is emitted as
  * an empty response, which is not successful. The caller's checks see the answer and the failure.
  */
 class AddProductToCartTaskRX(
@@ -24,13 +24,13 @@ class AddProductToCartTaskRX(
 
     override fun buildUseCaseSingle(params: Params?): Single<DataSourceResponse<AddToCartResponse>> =
         apiService.addProductToCart(
-            AddToCartRequestBody(listOf(ATCProductRequest(params!!.trackableProduct.partNumberKey, params.promoPack))),
+            AddToCartRequestBody(listOf(ATCProductRequest(params!!.trackableProduct.partNumberKey, params.promoPack, params.serviceIds?.toList()))),
             params.headerReferer ?: params.recommendedPromoReferer?.link, params.addToCartRef, params.aid, params.aidr, params.oid
         ).map { DataSourceResponse(it.body() ?: AddToCartResponse(), DataSourceResponse.DataSourceType.REMOTE) }.doChecks()
 
     /**
-     * The product, in its promo pack when one is given, with the ref and referer the cart line is tracked by. Service
-     * ids, the buy-back and resealed choices and the voucher label are kept with the request but not sent.
+     * The product, in its promo pack and with the chosen services when they are given, with the ref and referer the cart
+     * line is tracked by. The buy-back and resealed choices and the voucher label are kept with the request but not sent.
      */
     data class Params(
         val trackableProduct: TrackableProduct,

@@ -124,7 +124,7 @@ class ProductDetailsRowsTest {
     }
 
     @Test
-    fun thePickedExtraWarrantyStaysPickedWhenThePageRedrawsTheRow() {
+    fun thePickedExtraWarrantyStaysPickedAndGoesToTheCartWithTheProduct() {
         val list = open("PHONE1")
         waitUntil { "24 months warranty" in texts(list) }
         val box = planBox(list)
@@ -135,6 +135,14 @@ class ProductDetailsRowsTest {
         val picked = planBox(list)
         picked.performClick()
         waitUntil { planBox(list).let { it !== picked && !it.isChecked } }
+
+        // picked again, it goes to the cart with the phone, and the cart's total counts its price
+        planBox(list).performClick()
+        waitUntil { planBox(list).isChecked }
+        activity.requireViewById<View>(R.id.btnAddToCart).performClick()
+        waitUntil { read("cart").contains("\"PHONE1\"") }
+        assertEquals(true, read("cart").contains("\"name\":\"Extra warranty, 12 months\""))
+        assertEquals(true, read("cart").contains("\"subtotal\":2199.99"))
     }
 
     @Test
