@@ -1,6 +1,7 @@
 /*
  * Stand-in for the shop's cart service (part of the ShopServer stand-in): one cart per user, kept in memory. Adding
- * products (with the extra warranty when the product page chose it), changing a line's quantity and removing a line change the totals by the catalogue's prices and stock;
+ * products (the shop's offer, or the resealed or other seller's offer that the app names, with the extra warranty when
+ * the product page chose it), changing a line's quantity and removing a line change the totals by the catalogue's prices and stock;
  * each vendor's part pays its delivery unless it reaches the free-delivery value (and says how far it is); placing the order turns the cart
  * into an order and empties it (the vouchers applied to it, whose values the totals take off while the products reach
  * each one's minimum order, are spent, each line showing its share of them; from a set value a card order may pay in instalments, or a bank's financing offer
@@ -31,21 +32,27 @@ final class CartArea {
     static final List<String> BANKS = List.of("First Bank credit", "Second Bank credit");
     static final Map<String, Object> CURRENCY = Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei"));
 
-    /** One line of a cart: a catalogue product and how many of it, each with the extra warranty when it was chosen. */
+    /** An offer of a catalogue product: its id (the product's own for the shop's offer), its seller and its price. */
+    record Offer(int id, String vendor, double price) {
+    }
+
+    /** One line of a cart: an offer of a catalogue product and how many of it, each with the extra warranty when it was chosen. */
     static final class Line {
         final int id;
         final Catalog.Product product;
+        final Offer offer;
         int quantity;
         String pack;
         boolean warranty;
 
-        Line(int id, Catalog.Product product) {
+        Line(int id, Catalog.Product product, Offer offer) {
             this.id = id;
             this.product = product;
+            this.offer = offer;
         }
 
         double total() {
-            return round((product.price + (warranty ? product.warrantyPrice() : 0)) * quantity);
+            return round((offer.price() + (warranty ? product.warrantyPrice() : 0)) * quantity);
         }
     }
 
@@ -89,7 +96,7 @@ final class CartArea {
                     if (product == null) throw new ShopServer.Failure(404, "Product " + pnk + " not found");
                     Object pack = ((Map<?, ?>) p).get("package_id");
                     boolean warranty = warranty(product, ((Map<?, ?>) p).get("service_ids"));
-                    added = add(cart, product, pack == null ? null : pack.toString());
+                    added = add(cart, product, offer(product, ((Map<?, ?>) p).get("offer_id")), pack == null ? null : pack.toString());
                     added.warranty |= warranty;
                 }
                 // the line the (last) product went to, for the product page
@@ -106,7 +113,7 @@ final class CartArea {
             List<Line> cart = cart(call);
             synchronized (cart) {
                 Object pack = body.get("promo_pack_id");
-                add(cart, product, pack == null ? null : pack.toString());
+                add(cart, product, offer(product, null), pack == null ? null : pack.toString());
             }
             return answer(Map.of("layout", Map.of("title", "Plateste din portofel",
                 "description", "Alege in cate rate platesti " + String.format(java.util.Locale.ROOT, "%.2f", product.price) + " Lei")));
@@ -211,7 +218,7 @@ final class CartArea {
     private static Map<String, Object> json(List<Line> cart, int donated, List<OrderArea.Voucher> account) {
         int donation = cart.isEmpty() ? 0 : donated;
         Map<String, List<Line>> byVendor = new LinkedHashMap<>();
-        for (Line line : cart) byVendor.computeIfAbsent(line.product.vendor, v -> new ArrayList<>()).add(line);
+        for (Line line : cart) byVendor.computeIfAbsent(line.offer.vendor(), v -> new ArrayList<>()).add(line);
         List<Map<String, Object>> vendorCarts = new ArrayList<>();
         double subtotal = 0;
         double delivery = 0;
@@ -231,8 +238,8 @@ final class CartArea {
                 product.put("product_id", String.valueOf(line.product.id));
                 product.put("part_number_key", line.product.pnk);
                 product.put("name", line.product.name);
-                product.put("price", String.valueOf(line.product.price));
-                product.put("unit_price", String.valueOf(line.product.price));
+                product.put("price", String.valueOf(line.offer.price()));
+                product.put("unit_price", String.valueOf(line.offer.price()));
                 product.put("quantity", line.quantity);
                 if (line.warranty) {
                     String plan = String.valueOf(line.product.warrantyPlan());
@@ -245,10 +252,10 @@ final class CartArea {
                 l.put("total", line.total());
                 l.put("part_number_key", line.product.pnk);
                 l.put("name", line.product.name);
-                l.put("price", line.product.price);
+                l.put("price", line.offer.price());
                 l.put("products", List.of(product));
                 l.put("vendor", Map.of("id", vendorId, "name", Map.of("default", e.getKey(), "display", e.getKey())));
-                l.put("pricing_info", Map.of("current", line.product.price, "currency", CURRENCY));
+                l.put("pricing_info", Map.of("current", line.offer.price(), "currency", CURRENCY));
                 l.put("quantity_restriction", Map.of("min", 1, "max", line.product.stock));
                 l.put("line_vouchers", counted.stream().map(v -> Map.of("hash", v.hash, "name", v.series.code,
                         "value", round(Math.min(v.series.value, all) * line.total() / all))).toList());
@@ -355,14 +362,29 @@ final class CartArea {
         return true;
     }
 
-    /** One more of the product in the pack (or alone) to the cart, within its stock; the line it went to. */
-    private Line add(List<Line> cart, Catalog.Product product, String packId) {
-        Line line = cart.stream().filter(l -> l.product == product && Objects.equals(l.pack, packId))
+    /**
+     * The offer of a product that an add names: the shop's own when it names none (or the product's id), else one of
+     * the product's resealed offers or another seller's; any other is refused.
+     */
+    private static Offer offer(Catalog.Product product, Object offerId) {
+        int id = offerId instanceof Number ? ((Number) offerId).intValue() : 0;
+        if (id == 0 || id == product.id) return new Offer(product.id, product.vendor, product.price);
+        List<Map<String, Object>> offers = new ArrayList<>(ResealedOffers.forProduct(product));
+        offers.addAll(OtherOffersArea.sellers(product, null, false));
+        Map<?, ?> offer = offers.stream().filter(o -> o.get("id").equals(id)).findFirst()
+                .orElseThrow(() -> new ShopServer.Failure(404, "This offer of " + product.name + " is no longer on sale"));
+        Map<?, ?> seller = (Map<?, ?>) ((Map<?, ?>) offer.get("vendor")).get("name");
+        return new Offer(id, (String) seller.get("display"), ((Number) ((Map<?, ?>) offer.get("price")).get("current")).doubleValue());
+    }
+
+    /** One more of the product's offer in the pack (or alone) to the cart, within its stock; the line it went to. */
+    private Line add(List<Line> cart, Catalog.Product product, Offer offer, String packId) {
+        Line line = cart.stream().filter(l -> l.product == product && l.offer.equals(offer) && Objects.equals(l.pack, packId))
             .findFirst().orElse(null);
         int quantity = (line == null ? 0 : line.quantity) + 1;
         checkStock(product, quantity);
         if (line == null) {
-            line = new Line(ids.incrementAndGet(), product);
+            line = new Line(ids.incrementAndGet(), product, offer);
             line.pack = packId;
             cart.add(line);
         }

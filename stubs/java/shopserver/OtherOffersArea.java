@@ -33,15 +33,22 @@ final class OtherOffersArea {
             String locality = call.query("locality");
             List<Map<String, Object>> offers = new ArrayList<>();
             if (call.query("include_main", 0) == 1) offers.add(offer(p, p.id, p.vendor, p.price, 2, false, locality, genius));
-            for (int i = 0; i < SELLERS.length; i++) {
-                double price = Math.round(p.price * SHARES[i] * 100) / 100.0;
-                offers.add(offer(p, p.id * 1000 + i + 1, SELLERS[i], price, DAYS[i], GENIUS_ONLY[i], locality, genius));
-            }
+            offers.addAll(sellers(p, locality, genius));
             offers.sort(Comparator.comparingDouble(o -> (Double) ((Map<?, ?>) o.get("price")).get("current")));
             Map<String, Object> envelope = ShopServer.data(Map.of("items", offers));
             envelope.put("code", 200);
             return envelope;
         });
+    }
+
+    /** The other sellers' offers of a product; with a locality, when each brings it and what shipping costs. */
+    static List<Map<String, Object>> sellers(Catalog.Product p, String locality, boolean genius) {
+        List<Map<String, Object>> offers = new ArrayList<>();
+        for (int i = 0; i < SELLERS.length; i++) {
+            double price = Math.round(p.price * SHARES[i] * 100) / 100.0;
+            offers.add(offer(p, p.id * 1000 + i + 1, SELLERS[i], price, DAYS[i], GENIUS_ONLY[i], locality, genius));
+        }
+        return offers;
     }
 
     private static Map<String, Object> offer(Catalog.Product p, int id, String seller, double price, int days,

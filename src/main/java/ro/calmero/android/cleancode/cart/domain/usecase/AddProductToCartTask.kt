@@ -13,8 +13,8 @@ import ro.calmero.android.utils.objects.tracking.trackingData.TrackingData
 
 /**
  * The callback form of the add to cart: adds the request's tracked product to the cart through the
- * shop's server, with its ref and referer, in the promo pack and with the service ids when they
- * are given. The answer goes through the caller's checks.
+ * shop's server, with its ref and referer, in the offer it was tracked from, and in the promo pack
+ * and with the service ids when they are given. The answer goes through the caller's checks.
  */
 class AddProductToCartTask(
     private val apiService: ApiService,
@@ -26,7 +26,10 @@ class AddProductToCartTask(
         val failure = try {
             val pnk = requireNotNull(requestValues.trackingData.trackableProduct?.partNumberKey) { "No product to add" }
             val response = apiService.addProductToCart(
-                AddToCartRequestBody(listOf(ATCProductRequest(pnk, requestValues.promoPack, requestValues.serviceIds))),
+                AddToCartRequestBody(listOf(ATCProductRequest(
+                    pnk, requestValues.promoPack, requestValues.serviceIds,
+                    requestValues.trackingData.trackableProduct?.offerId?.takeIf { it != 0 }
+                ))),
                 requestValues.trackingData.headerReferer, requestValues.ref, requestValues.aid, requestValues.aidr, null
             ).blockingGet()
             val body = response.body()

@@ -13,7 +13,7 @@ import ro.calmero.android.utils.objects.tracking.TrackableProduct
 import ro.calmero.android.utils.objects.tracking.trackingData.RefererProd
 
 /**
- * Adds one product to the cart through the shop's server, in its promo pack and with its services when they are given; an answer without a body is emitted as
+ * Adds one product to the cart through the shop's server, in the offer it was tracked from, and in its promo pack and with its services when they are given; an answer without a body is emitted as
  * an empty response, which is not successful. The caller's checks see the answer and the failure.
  */
 class AddProductToCartTaskRX(
@@ -24,7 +24,10 @@ class AddProductToCartTaskRX(
 
     override fun buildUseCaseSingle(params: Params?): Single<DataSourceResponse<AddToCartResponse>> =
         apiService.addProductToCart(
-            AddToCartRequestBody(listOf(ATCProductRequest(params!!.trackableProduct.partNumberKey, params.promoPack, params.serviceIds?.toList()))),
+            AddToCartRequestBody(listOf(ATCProductRequest(
+                params!!.trackableProduct.partNumberKey, params.promoPack, params.serviceIds?.toList(),
+                params.trackableProduct.offerId.takeIf { it != 0 }
+            ))),
             params.headerReferer ?: params.recommendedPromoReferer?.link, params.addToCartRef, params.aid, params.aidr, params.oid
         ).map { DataSourceResponse(it.body() ?: AddToCartResponse(), DataSourceResponse.DataSourceType.REMOTE) }.doChecks()
 

@@ -43,7 +43,7 @@ import ro.calmero.android.testutil.useShopServer
 import ro.calmero.android.testutil.waitUntil
 import shopserver.TrackingArea
 
-/** The other sellers' offers of a product, opened from its page, are listed cheapest first; a card's button puts it in the cart. */
+/** The other sellers' offers of a product, opened from its page, are listed cheapest first; a card's button puts that offer in the cart. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityOtherOffersTest {
 
@@ -84,8 +84,9 @@ class ActivityOtherOffersTest {
         list.layout(0, 0, 1000, 3000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.viewProductAddToCart).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.product_add_success) }
+        // that seller's offer, at its price, not the shop's
         val cart = server.call("GET", "cart", token)
-        assertEquals(true, cart.contains("PHONE1"))
+        assertEquals(true, cart.contains("\"vendor_name\":\"Alfa Distribution\"") && cart.contains("\"subtotal\":1939.99"))
     }
 
     @Test
