@@ -1,20 +1,24 @@
 package ro.calmero.android.cleancode.product.presentation.listing_v2
 
+import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.response.ApiNotification
 import ro.calmero.android.cleancode._common.network.response.ApiNotificationType
+import ro.calmero.android.cleancode._common.utils.Pocket
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.holders.Message
 import ro.calmero.android.responses.BaseResponseEmag
 
 /**
  * Hands the notifications of a listing answer (its error, info and screen messages) to [processor], an empty list
- * when it has none; the answer itself is passed on unchanged.
+ * when it has none; with no connection, the error that says so. The answer itself is passed on unchanged.
  */
 fun <T : BaseResponseEmag?> ApiResult<T>.handleErrors(processor: (List<ApiNotification>) -> Unit): ApiResult<T> {
     val notifications = (this as? ApiResult.Success)?.data?.notifications
     fun List<Message>?.as_(type: ApiNotificationType) = orEmpty().map { ApiNotification(it.key, it.message, type) }
+    val offline = listOf(ApiNotification(null, Pocket.getString(R.string.base_no_network), ApiNotificationType.Error))
     processor(
-        notifications?.error.as_(ApiNotificationType.Error) +
+        offline.takeIf { this is ApiResult.NetworkError }.orEmpty() +
+            notifications?.error.as_(ApiNotificationType.Error) +
             notifications?.info.as_(ApiNotificationType.Info) +
             notifications?.screen.as_(ApiNotificationType.Generic)
     )

@@ -58,7 +58,7 @@ import ro.calmero.android.testutil.pnks
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker; an offer only in a showroom reserved; a card's price info in a dialog; the shop's message for a category it does not have. */
+/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker; an offer only in a showroom reserved; a card's price info in a dialog; the shop's message for a category it does not have, and the notice when the shop is out of reach. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentProductListingV2Test {
 
@@ -202,6 +202,16 @@ class FragmentProductListingV2Test {
         val empty = activity.requireViewById<TextView>(R.id.tvListingEmpty)
         waitUntil { empty.isShown && empty.text.toString() == "This category does not exist" }
         assertEquals(emptyList<String>(), pnks(activity.requireViewById(R.id.rvListingProducts)))
+    }
+
+    @Test
+    fun aListingThatCannotBeReadSaysThereIsNoConnection() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        server.offline {
+            val activity = openListing(ProductListingArgs(query = "nova"))
+            val empty = activity.requireViewById<TextView>(R.id.tvListingEmpty)
+            waitUntil { empty.isShown && empty.text.toString() == "No internet connection" }
+        }
     }
 
     @Test
