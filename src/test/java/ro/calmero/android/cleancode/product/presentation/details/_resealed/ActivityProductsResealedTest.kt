@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.ClassRule
@@ -16,18 +17,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.di.Injection
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.product.presentation.details._resealed.presentation.view.ActivityProductsResealed
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
-/** The resealed offers of a product from the shop are listed with their state and prices; a row opens the product, its button adds it to the cart. */
+/** The resealed offers of a product from the shop are listed with their state and prices; a row opens the product, its button adds that offer to the cart. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityProductsResealedTest {
 
+    private val token = "token-" + System.nanoTime()
+
     @Before
-    fun onThisServer() = dropLegacyInstances()
+    fun onThisServer() {
+        dropLegacyInstances()
+        TokenStoreImpl.getSapiTokenInstance().store(token, "")
+    }
+
+    @After
+    fun signOut() = TokenStoreImpl.getSapiTokenInstance().store(null, "")
 
     @Test
     fun theProductsResealedOffersAreListedAndAddedToTheCart() {
@@ -53,7 +64,8 @@ class ActivityProductsResealedTest {
         row.requireViewById<View>(R.id.avResealedProductAddToCart).performClick()
         val success = app.getString(R.string.product_add_success)
         waitUntil { ShadowToast.getTextOfLatestToast() == success }
-        assertEquals(success, ShadowToast.getTextOfLatestToast())
+        // that resealed offer, at its price
+        assertEquals(true, server.call("GET", "cart", token).contains("\"subtotal\":1599.99"))
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
