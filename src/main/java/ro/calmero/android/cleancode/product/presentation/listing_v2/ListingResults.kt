@@ -15,9 +15,11 @@ import ro.calmero.android.responses.BaseResponseEmag
 fun <T : BaseResponseEmag?> ApiResult<T>.handleErrors(processor: (List<ApiNotification>) -> Unit): ApiResult<T> {
     val notifications = (this as? ApiResult.Success)?.data?.notifications
     fun List<Message>?.as_(type: ApiNotificationType) = orEmpty().map { ApiNotification(it.key, it.message, type) }
-    val offline = listOf(ApiNotification(null, Pocket.getString(R.string.base_no_network), ApiNotificationType.Error))
+    val offline = if (this is ApiResult.NetworkError) {
+        listOf(ApiNotification(null, Pocket.getString(R.string.base_no_network), ApiNotificationType.Error))
+    } else emptyList()
     processor(
-        offline.takeIf { this is ApiResult.NetworkError }.orEmpty() +
+        offline +
             notifications?.error.as_(ApiNotificationType.Error) +
             notifications?.info.as_(ApiNotificationType.Info) +
             notifications?.screen.as_(ApiNotificationType.Generic)

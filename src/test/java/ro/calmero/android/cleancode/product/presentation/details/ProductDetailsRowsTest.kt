@@ -141,8 +141,9 @@ class ProductDetailsRowsTest {
         waitUntil { planBox(list).isChecked }
         activity.requireViewById<View>(R.id.btnAddToCart).performClick()
         waitUntil { read("cart").contains("\"PHONE1\"") }
-        assertEquals(true, read("cart").contains("\"name\":\"Extra warranty, 12 months\""))
-        assertEquals(true, read("cart").contains("\"subtotal\":2199.99"))
+        val cart = read("cart")
+        assertEquals(true, cart.contains("\"name\":\"Extra warranty, 12 months\""))
+        assertEquals(true, cart.contains("\"subtotal\":2199.99"))
     }
 
     @Test
