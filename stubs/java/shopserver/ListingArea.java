@@ -11,7 +11,8 @@
  * label back, and any label but the promotions' is a voucher campaign's, whose progress bar the listing shows. A
  * listing of a category the shop does not have is not found (404, with its error notification). A promotion's listing
  * ("filters[promotion]", a MicrositeArea campaign's id) shows the products sold below their old price; an unknown
- * promotion is not found.
+ * promotion is not found. A visual search's picture is not looked at (no image recognition here): it matches every
+ * product.
  */
 package shopserver;
 

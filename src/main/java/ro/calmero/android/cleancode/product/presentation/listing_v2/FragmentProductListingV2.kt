@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.Toast
@@ -19,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ro.calmero.android.R
@@ -191,6 +193,13 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
         })
         vm.title.observe(viewLifecycleOwner) { view.findViewById<TextView>(R.id.tvListingTitle)!!.text = it }
         vm.loading.observe(viewLifecycleOwner) { view.findViewById<View>(R.id.pbListingLoading)!!.isVisible = it }
+        // a visual search's results open with the searched picture and how many products match it
+        vm.showVisualSearchHeader.observe(viewLifecycleOwner) { header ->
+            view.findViewById<View>(R.id.llVisualSearchHeader)!!.isVisible = header.imageUri != null
+            header.imageUri?.let { Glide.with(this).load(it).into(view.findViewById<ImageView>(R.id.ivVisualSearchImage)!!) }
+            view.findViewById<TextView>(R.id.tvVisualSearchCount)!!.text =
+                resources.getQuantityString(R.plurals.filter_products_number_label, header.itemsCount, header.itemsCount)
+        }
         val quickFilters = view.findViewById<RecyclerView>(R.id.rvQuickFilters)!!
         vm.quickFilters.observe(viewLifecycleOwner) {
             sortOptions = it.sortOptions.orEmpty()

@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.product.presentation.listing_v2
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.time.Duration
@@ -58,7 +60,7 @@ import ro.calmero.android.testutil.pnks
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker; an offer only in a showroom reserved; a card's price info in a dialog; the shop's message for a category it does not have, and the notice when the shop is out of reach. */
+/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker; an offer only in a showroom reserved; a card's price info in a dialog; the shop's message for a category it does not have, and the notice when the shop is out of reach; a visual search's results under the picture and their count. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentProductListingV2Test {
 
@@ -75,6 +77,7 @@ class FragmentProductListingV2Test {
         waitUntil { pnks(list) == listOf("PHONE1", "PHONE2", "PHONE3") && noticed(list) }
         assertEquals("Nova Telefon Nova X 128GB", row(list, 1).requireViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("telefon", activity.requireViewById<TextView>(R.id.tvListingTitle).text.toString())
+        assertEquals(false, activity.requireViewById<View>(R.id.llVisualSearchHeader).isShown)
         // the card's menu moves a favourite to another list: a search's card has none
         assertEquals(View.GONE, row(list, 1).requireViewById<View>(R.id.ivContextualMenu).visibility)
 
@@ -160,6 +163,17 @@ class FragmentProductListingV2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         menu.children.first { "Accesorii telefoane" in texts(it) }.performClick()
         waitUntil { pnks(list) == listOf("CHARGER1") }
+    }
+
+    @Test
+    fun aVisualSearchsResultsOpenWithThePictureAndHowManyProductsMatch() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1)) }
+        val activity = openListing(ProductListingArgs(visualSearchImageUri = Uri.fromFile(photo)))
+        val header = activity.requireViewById<View>(R.id.llVisualSearchHeader)
+        // the stand-in cannot look at the picture: every product of the catalogue matches it
+        waitUntil { header.isShown && pnks(activity.requireViewById(R.id.rvListingProducts)).size == 8 }
+        assertEquals("8 products", activity.requireViewById<TextView>(R.id.tvVisualSearchCount).text.toString())
     }
 
     @Test
