@@ -7,10 +7,11 @@ import androidx.appcompat.widget.Toolbar
 fun Activity?.isAlive(): Boolean = this != null && !isFinishing && !isDestroyed
 
 /**
- * Makes the toolbar the action bar; with showBack, its navigation icon goes back.
+ * Makes the toolbar the action bar; with showBack, its navigation icon goes back as the Back key does, through the
+ * screen's own onBackPressed.
  */
 fun AppCompatActivity.setNavigatingToolbar(toolbar: Toolbar, showBack: Boolean) {
     setSupportActionBar(toolbar)
     supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
-    if (showBack) toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    if (showBack) @Suppress("DEPRECATION") toolbar.setNavigationOnClickListener { onBackPressed() }
 }

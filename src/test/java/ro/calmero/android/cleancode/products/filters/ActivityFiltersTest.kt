@@ -2,7 +2,10 @@ package ro.calmero.android.cleancode.products.filters
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,19 +29,14 @@ import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
-/** The filters screen of a search: it shows the search's filters, a vendor chosen on its values screen comes back, and applying hands the listing its params. */
+/** The filters screen of a search: it shows the search's filters, a vendor chosen on its values screen comes back, and applying (or leaving by the back arrow) hands the listing its params. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityFiltersTest {
 
-    @Suppress("DEPRECATION")
     @Test
     fun aVendorChosenOnItsValuesScreenGoesBackToTheListing() {
-        dropLegacyInstances(ProductRemoteDataSource::class.java)
-        val app = RuntimeEnvironment.getApplication()
-        val args = FiltersArgs(ProductListingRequestParams.create(ProductListingArgs(query = "telefon")))
-        val activity = Robolectric.buildActivity(ActivityFilters::class.java, ActivityFilters.getStartIntent(app, args)).setup().get()
+        val activity = pickTechShop()
         val rows = activity.findViewById<RecyclerView>(R.id.rvFiltersAdapter)!!
-        waitUntil { (rows.adapter?.itemCount ?: 0) > 0 && rows.findViewHolderForAdapterPosition(0) != null }
         val vendorRow = rows.findViewHolderForAdapterPosition(0)!!.itemView
         // The screen's own layout places the rows between the toolbar and the two labelled buttons.
         val apply = activity.findViewById<TextView>(R.id.tvApplyFilters)!!
@@ -46,19 +44,41 @@ class ActivityFiltersTest {
         assertTrue(stackedTopDown(activity.findViewById(R.id.toolbar)!!, vendorRow, apply))
         assertEquals("Vendor", vendorRow.findViewById<TextView>(R.id.tvFilterValueName)!!.text.toString())
 
-        vendorRow.performClick()
+        apply.performClick()
+        assertEquals("Tech Shop" to "telefon", activity.answer().let { it["filters[vendor][0]"] to it["filters[query]"] })
+    }
+
+    /** ActivityFilters applies the changes on Back, and the toolbar's back arrow leaves the same way. */
+    @Test
+    fun theToolbarsBackArrowKeepsTheChosenVendorAsBackDoes() {
+        val activity = pickTechShop()
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.children.first { it is ImageButton }.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals("Tech Shop", activity.answer()["filters[vendor][0]"])
+    }
+
+    /** Opens the filters of a search for "telefon" and picks the vendor Tech Shop on the vendor's values screen. */
+    @Suppress("DEPRECATION")
+    private fun pickTechShop(): ActivityFilters {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val args = FiltersArgs(ProductListingRequestParams.create(ProductListingArgs(query = "telefon")))
+        val activity = Robolectric.buildActivity(ActivityFilters::class.java, ActivityFilters.getStartIntent(app, args)).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.rvFiltersAdapter)!!
+        waitUntil { (rows.adapter?.itemCount ?: 0) > 0 && rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ActivityFilterSelect::class.java.name, opened.component?.className)
         val vendors = opened.getParcelableExtra<FilterSelectStartData>("filter_select_start_data")!!.filter
         vendors.items.first { it.name == "Tech Shop" }.isSelected = true
         shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, Intent().putExtra(ActivityFilters.SELECTED_FILTERS_KEY, vendors))
         waitUntil { activity.adapter.itemCount > 0 && rows.findViewHolderForAdapterPosition(0) != null }
-
-        apply.performClick()
-        val result = shadowOf(activity).resultIntent.getSerializableExtra(ActivityFilters.FILTER_RESPONSE_EXTRA_KEY) as ProductListingRequestParams
-        assertEquals("Tech Shop", result.asMap()["filters[vendor][0]"])
-        assertEquals("telefon", result.asMap()["filters[query]"])
+        return activity
     }
+
+    @Suppress("DEPRECATION")
+    private fun ActivityFilters.answer() =
+        (shadowOf(this).resultIntent.getSerializableExtra(ActivityFilters.FILTER_RESPONSE_EXTRA_KEY) as ProductListingRequestParams).asMap()
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }
