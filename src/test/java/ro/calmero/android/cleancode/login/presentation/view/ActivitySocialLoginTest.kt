@@ -44,23 +44,28 @@ class ActivitySocialLoginTest {
         CartRepository.destroyInstance()
     }
 
-    private fun checkEmail(email: String): Int? {
+    private fun checkEmail(email: String): ActivitySocialLogin {
         val args = SocialArgs("facebook", "fb-token", null, null, true, false)
         val screen = Robolectric.buildActivity(ActivitySocialLogin::class.java,
             ActivitySocialLogin.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
-        val nav = screen.findNavController(R.id.navHostFragment)
         screen.requireViewById<EditText>(R.id.etLoginCheckEmail).setText(email)
         screen.requireViewById<View>(R.id.btnAuthenticate).performClick()
         // the check shows its spinner while the server answers
         assertTrue(screen.requireViewById<View>(R.id.loading).isShown)
-        waitUntil { nav.currentDestination?.id != R.id.destinationCheckEmail }
-        return nav.currentDestination?.id
+        waitUntil { screen.step != R.id.destinationCheckEmail }
+        return screen
     }
+
+    private val ActivitySocialLogin.step get() = findNavController(R.id.navHostFragment).currentDestination?.id
 
     @Test
     fun aKnownEmailConfirmsItsPasswordAndANewOneRegisters() {
-        assertEquals(R.id.destinationConfirmPassword, checkEmail("ana.popescu@example.ro"))
-        assertEquals(R.id.destinationRegisterSocial, checkEmail("new.person@example.ro"))
+        val known = checkEmail("ana.popescu@example.ro")
+        assertEquals(R.id.destinationConfirmPassword, known.step)
+        // Back leads to the email step again, where another email can be typed
+        known.onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.destinationCheckEmail to false, known.step to known.isFinishing)
+        assertEquals(R.id.destinationRegisterSocial, checkEmail("new.person@example.ro").step)
     }
 
     @Test
