@@ -4,7 +4,7 @@
  * the password rules, also for a guest who sets a password after ordering), the sending of a login confirmation code
  * and of the link that sets a forgotten password, each user's profile (with avatar and GDPR age status),
  * saved addresses and companies, the fields of the address and company forms (which also validate what is saved), saved
- * payment cards, the wallet (with its identity prompt), external apps' authorisation and their Genius trial, the customer
+ * payment cards, the wallet (with its identity prompt and budget notice), external apps' authorisation and their Genius trial, the customer
  * chat option and the session-started event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
  * An account with two-factor login answers a right password with code 409 and the ways a code can reach it; the code
  * that it asks for is "sent" to the stand-in's outbox (GET /outbox?to=address), and the login with that code signs in.
@@ -524,6 +524,8 @@ final class UserArea {
         wallet.put("has_saved_card", card);
         wallet.put("is_bnpl2_eligible", card);
         wallet.put("is_slice_eligible", card);
+        wallet.put("budget_layout", Map.of("budget_description", "Pay later for your orders from the wallet",
+                "button_text", "See the wallet", "url", "https://www.shop.example/wallet"));
         if (!account.phoneVerified) {
             wallet.put("wallet_kyc_widget", Map.of(
                     "kyc_widget", Map.of("title", "Confirm your identity", "description", "Verify your phone to pay from the wallet",

@@ -39,6 +39,7 @@ import ro.calmero.android.cleancode.dsa.ui.listing.DSAListingLabelVH
 import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialog
 import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialogResult
 import ro.calmero.android.cleancode.familyoptions.domain.model.ProductFamilyFlow
+import ro.calmero.android.cleancode.favorites.presentation.view.adapter.viewholder.WalletBudgetItemVH
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
 import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.product.presentation.details._othervendors.presentation.ActivityOtherOffers
@@ -127,6 +128,7 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
             .withDelegator(products)
             .withDelegator(DSAListingLabelVH.Delegator())
             .withDelegator(NotificationRow(vm))
+            .withDelegator(WalletBudgetItemVH.Delegator())
             .withDelegator(OtherRows())
         val listView = view.findViewById<RecyclerView>(R.id.rvListingProducts)!!
         listView.run {

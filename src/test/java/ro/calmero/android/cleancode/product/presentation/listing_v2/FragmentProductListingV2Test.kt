@@ -33,6 +33,7 @@ import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
+import ro.calmero.android.cleancode.favorites.presentation.model.DisplayableWalletBudgetItem
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource
@@ -57,10 +58,11 @@ import ro.calmero.android.testutil.noticed
 import ro.calmero.android.testutil.openListing
 import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.pnks
+import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker; an offer only in a showroom reserved; a card's price info in a dialog; the shop's message for a category it does not have, and the notice when the shop is out of reach; a visual search's results under the picture and their count. */
+/** The listing tab for a search: the server's matching products on cards, sorted from the sort menu, narrowed by the filters screen's answer, one added to the cart; a family's product chosen in the family picker; an offer only in a showroom reserved; a card's price info in a dialog; a signed-in user's wallet budget above the products; the shop's message for a category it does not have, and the notice when the shop is out of reach; a visual search's results under the picture and their count. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentProductListingV2Test {
 
@@ -207,6 +209,21 @@ class FragmentProductListingV2Test {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("The lowest price of the last 30 days before the discount",
             ShadowDialog.getLatestDialog().requireViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun aSignedInUsersWalletBudgetShowsAboveTheProductsWhereTheRemoteConfigTurnsItOn() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        remoteConfig(mapOf("wallet_budget_widget_areas" to """["listing"]"""))
+        try {
+            TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+            val list = openListing(ProductListingArgs(query = "laptop")).requireViewById<RecyclerView>(R.id.rvListingProducts)
+            val card = { (list.adapter as LiveAdapter<*>).currentList.indexOfFirst { it is DisplayableWalletBudgetItem } }
+            waitUntil { card() >= 0 && pnks(list) == listOf("LAPTOP1", "LAPTOP2") }
+            assertEquals(listOf("Pay later for your orders from the wallet", "See the wallet"), texts(row(list, card())))
+        } finally {
+            remoteConfig(emptyMap())
+        }
     }
 
     @Test
