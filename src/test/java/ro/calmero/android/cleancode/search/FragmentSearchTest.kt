@@ -25,6 +25,7 @@ import ro.calmero.android.R
 import ro.calmero.android.activities.LoadingActivity
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.cleancode.search.data.model.SearchSuggestionsEntity
 import ro.calmero.android.cleancode.search.presentation.view.FragmentSearch
@@ -42,10 +43,10 @@ class FragmentSearchTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The past searches' database is a singleton: each test starts and leaves with none. */
+    /** The past searches' database is a singleton: each test starts and leaves with none. The listing's source keeps the first instance it builds, maybe on an older server. */
     @Before
     @After
-    fun dropPastSearches() = dropLegacyInstances(SearchRoom::class.java)
+    fun dropPastSearches() = dropLegacyInstances(SearchRoom::class.java, ProductRemoteDataSource::class.java)
 
     private fun show(started: Intent): FragmentSearch {
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
