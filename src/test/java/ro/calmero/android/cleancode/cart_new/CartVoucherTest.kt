@@ -74,8 +74,8 @@ class CartVoucherTest {
 
         // the cart's row takes it off the order, and applies it again
         voucher(list).performClick()
-        waitUntil { summary(list) == "1999.99 Lei" to null }
-        assertEquals(false, voucher(list).requireViewById<RadioButton>(R.id.tvVoucherInfo).isChecked)
+        // the row's tick may follow the summary by a frame
+        waitUntil { summary(list) == "1999.99 Lei" to null && !voucher(list).requireViewById<RadioButton>(R.id.tvVoucherInfo).isChecked }
         voucher(list).performClick()
         waitUntil { summary(list)?.first == "1989.99 Lei" }
     }
