@@ -223,6 +223,7 @@ class FragmentProductListingV2Test {
             assertEquals(listOf("Pay later for your orders from the wallet", "See the wallet"), texts(row(list, card())))
         } finally {
             remoteConfig(emptyMap())
+            TokenStoreImpl.getSapiTokenInstance().store("", "")
         }
     }
 
