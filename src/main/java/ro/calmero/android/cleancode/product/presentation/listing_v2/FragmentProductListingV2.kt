@@ -93,6 +93,7 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
     lateinit var viewModel: ProductListingVM
     private var sortOptions: List<SortOption> = emptyList()
     private val filterMapper = FilterEntityMapper()
+    private var stopped = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -309,12 +310,20 @@ class FragmentProductListingV2 : Hilt_FragmentProductListingV2() {
 
     /**
      * Back from another screen (a product's page may have taken the adults' consent, or changed the comparison): the
-     * cards follow the consent, and in compare mode the bar and the rows' selection follow the compared products.
+     * cards follow the consent, and in compare mode the bar and the rows' selection follow the compared products; once
+     * stopped (the user may have signed in there), the view model reads the user and the wallet card again.
      */
     override fun onStart() {
         super.onStart()
         viewModel.refreshAdultConsentOnRestart()
         viewModel.refreshCompare()
+        if (stopped) viewModel.onRestart()
+        stopped = false
+    }
+
+    override fun onStop() {
+        stopped = true
+        super.onStop()
     }
 
     @Deprecated("Deprecated in Java")

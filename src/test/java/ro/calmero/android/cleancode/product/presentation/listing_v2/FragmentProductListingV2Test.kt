@@ -216,9 +216,15 @@ class FragmentProductListingV2Test {
         dropLegacyInstances(ProductRemoteDataSource::class.java)
         remoteConfig(mapOf("wallet_budget_widget_areas" to """["listing"]"""))
         try {
-            TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
-            val list = openListing(ProductListingArgs(query = "laptop")).requireViewById<RecyclerView>(R.id.rvListingProducts)
+            // a guest has no wallet; signed in on another screen and back, the card is there
+            val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+                RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "laptop").toBundle(), false)).setup()
+            val list = navigation.get().requireViewById<RecyclerView>(R.id.rvListingProducts)
             val card = { (list.adapter as LiveAdapter<*>).currentList.indexOfFirst { it is DisplayableWalletBudgetItem } }
+            waitUntil { pnks(list) == listOf("LAPTOP1", "LAPTOP2") }
+            assertEquals(-1, card())
+            TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+            navigation.pause().stop().start().resume()
             waitUntil { card() >= 0 && pnks(list) == listOf("LAPTOP1", "LAPTOP2") }
             assertEquals(listOf("Pay later for your orders from the wallet", "See the wallet"), texts(row(list, card())))
         } finally {
