@@ -1,6 +1,8 @@
 package ro.calmero.android.cleancode.home
 
+import android.app.NotificationManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.activities.LoginActivity
@@ -28,6 +31,7 @@ import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
+import ro.calmero.android.cleancode.home.data.model.HomeChangeNotificationStatusItem
 import ro.calmero.android.cleancode.home.data.model.HomeQuickLinksItem
 import ro.calmero.android.cleancode.home.data.model.MockItem
 import ro.calmero.android.cleancode.home.domain.model.HomeInteractionWidget
@@ -230,5 +234,26 @@ class HomeFeedTest {
         // the product tapped is one of the feed's recommendations
         val shown = (list.adapter as HomeContentAdapter).items.filterIsInstance<Recommendations>().flatMap { it.recProducts }
         assertTrue(shown.any { it.product.partNumberKey == args.product.partNumberKey })
+    }
+
+    @Test
+    fun withNotificationsOffTheHomeAsksToTurnThemOnUntilTheyAre() {
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
+        remoteConfig(mapOf("home_page_cards_order" to """{"layout":[{"type":"push_notification"},{"type":"quick_links"}]}"""))
+        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (navigation.get().supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentHome).requireView() as RecyclerView
+        val feed = list.adapter as HomeContentAdapter
+        val card = { feed.items.indexOfFirst { it is HomeChangeNotificationStatusItem } }
+        waitUntil { feed.items.isNotEmpty() && feed.items.none { it is MockItem } }
+        // its button opens the app's notification settings
+        list.measure(0, 0); list.layout(0, 0, 1080, 6000)
+        list.getChildAt(card()).requireViewById<View>(R.id.btnPushNotificationOn).performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(navigation.get()).nextStartedActivity.action)
+        // back with notifications on, the card leaves
+        notifications.setNotificationsEnabled(true)
+        navigation.pause().stop().restart().start().resume()
+        waitUntil { card() < 0 && feed.items.any { it is HomeQuickLinksItem } }
     }
 }
