@@ -19,6 +19,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,9 +30,13 @@ import ro.calmero.android.activities.VoucherDetailsActivity
 import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.delivery_v2._location.data.model.Locality
+import ro.calmero.android.cleancode.delivery_v2._location.data.model.Region
+import ro.calmero.android.cleancode.delivery_v2._location.domain.usecase.SetFavLocationTask
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.HomeChangeNotificationStatusItem
+import ro.calmero.android.cleancode.home.data.model.HomeDeliveryEstimationLocationItem
 import ro.calmero.android.cleancode.home.data.model.HomeQuickLinksItem
 import ro.calmero.android.cleancode.home.data.model.MockItem
 import ro.calmero.android.cleancode.home.domain.model.HomeInteractionWidget
@@ -75,10 +80,14 @@ class HomeFeedTest {
     @After
     fun restore() {
         remoteConfig(getRemoteConfigDefaultValues())
+        saveDeliveryLocation(null, null)
         dropLegacyInstances(UserRepository::class.java)
         TokenStoreImpl.getSapiTokenInstance().store(null, "")
         TokenStoreImpl.getJwtTokenInstance().store(null, "")
     }
+
+    private fun saveDeliveryLocation(locality: Locality?, region: Region?) =
+        KoinContextHandler.get().get<SetFavLocationTask>().buildUseCaseCompletable(SetFavLocationTask.Params(locality, region)).blockingAwait()
 
     private fun home(): Pair<ActivityBottomNavigation, FragmentHome> {
         val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
@@ -91,7 +100,9 @@ class HomeFeedTest {
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
         TokenStoreImpl.getJwtTokenInstance().store("token-ana", "")
         assertEquals(true, Injection.provideApiService().addVoucher("WEEKEND15")!!.blockingGet().isSuccessful)
-        val cards = listOf("banner", "billboard", "billboard_video", "buttons", "categories", "horizontal_categories",
+        val region = Region(1, "Bucuresti")
+        saveDeliveryLocation(Locality(10, "Sector 1", region), region)
+        val cards = listOf("banner", "billboard", "billboard_video", "buttons", "categories", "horizontal_categories", "delivery_estimate",
             "expiring_vouchers", "flash_deals", "product_history", "stories", "qr_code", "login_incentive", "quick_links")
             .joinToString(",") { """{"type":"$it"}""" }
         val rec = """{"type":"%s","url":"/recommendations/by-zone-position?zone=home_mapp&position=%d&identifier=0"}"""
@@ -108,8 +119,9 @@ class HomeFeedTest {
         // no ad: the carousel and billboards leave; notifications on: no login incentive; the rest get their content
         val expected = setOf("HomeSearchSpaceItem", "HomeButtonsItem", "CategoriesItem", "HomeHorizontalCategoriesItem",
             "VouchersWidgetListingItem", "HomeFlashDealsItem", "HomeEmptyHistoryItem", "HomeStoriesItem", "HomeOrdersDomainModel",
-            "HomeQuickLinksItem", "Recommendations", "HomeLegalDisclaimerItem")
+            "HomeQuickLinksItem", "Recommendations", "HomeLegalDisclaimerItem", "HomeDeliveryEstimationLocationItem")
         waitUntil { adapter.items.map { if (it is MockItem) "placeholder" else it.javaClass.simpleName }.toSet() == expected }
+        assertEquals("Delivery in Sector 1, Bucuresti", adapter.items.filterIsInstance<HomeDeliveryEstimationLocationItem>().single().label)
         // each card is drawn by its delegate
         list.measure(0, 0); list.layout(0, 0, 1080, 60_000)
         assertEquals(adapter.itemCount, list.childCount)
