@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.ObjectInputStream
@@ -20,6 +21,7 @@ import org.junit.Assert.assertSame
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +50,7 @@ import ro.calmero.android.cleancode.product.presentation.listing_v2.util.Product
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingRequestParams
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
 import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
+import ro.calmero.android.cleancode.user_v2._address.data.source.UserAddressDataSource
 import ro.calmero.android.holders.Filter
 import ro.calmero.android.holders.FilterItem
 import ro.calmero.android.holders.SubCategory
@@ -216,7 +219,8 @@ class FragmentProductListingV2Test {
         dropLegacyInstances(ProductRemoteDataSource::class.java)
         remoteConfig(mapOf("wallet_budget_widget_areas" to """["listing"]"""))
         try {
-            // a guest has no wallet; signed in on another screen and back, the card is there
+            // a guest has no wallet (and none kept from an earlier session); signed in on another screen and back, the card is there
+            KoinContextHandler.get().get<UserAddressDataSource>().clearEmagPayInformation().subscribeOn(Schedulers.io()).blockingAwait()
             val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
                 RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "laptop").toBundle(), false)).setup()
             val list = navigation.get().requireViewById<RecyclerView>(R.id.rvListingProducts)
