@@ -176,8 +176,10 @@ final class ProductArea {
 
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("count", found.size());
-            data.put("items", found.subList(offset, Math.min(found.size(), offset + limit)).stream()
-                    .map(r -> r.json(user, imageSize)).toList());
+            // a page with no review carries no list: the app shows its empty state for a missing one
+            List<Map<String, Object>> page = found.subList(offset, Math.min(found.size(), offset + limit)).stream()
+                    .map(r -> r.json(user, imageSize)).toList();
+            if (!page.isEmpty()) data.put("items", page);
             Map<String, Integer> distribution = new LinkedHashMap<>();
             for (int stars = 1; stars <= 5; stars++) {
                 int s = stars;

@@ -21,6 +21,7 @@ import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.data.model.ProductFeedback
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.EmptyStateFilterModel
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.FilterHolderModel
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.Review
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.adapter.AdapterProductReviewsListing
@@ -92,6 +93,15 @@ class FragmentProductReviewsListingTest {
         dialog.binding.rbFiveStarReviews.performClick()
         apply.performClick()
         waitUntil { adapter.items.filterIsInstance<Review>().map { it.title }.sorted() == listOf("Great phone", "Love it") }
+
+        // a rating no review has: the headers stay, with the row that says nothing matches
+        rv.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<TextView>(R.id.tvFilter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (fragment.childFragmentManager.findFragmentByTag("ReviewsFilterDialog") as ReviewsFilterDialog).binding.run {
+            rbThreeStarReviews.performClick()
+            tvApply.performClick()
+        }
+        waitUntil { adapter.items.none { it is Review } && adapter.items.last() is EmptyStateFilterModel }
     }
 
     /** The product page's rating row opens the listing in the page's place; the listing is returned once its reviews arrived. */
