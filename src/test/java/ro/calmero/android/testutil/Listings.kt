@@ -12,11 +12,14 @@ import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 
-/** Opens the listing tab with [args], as the app's links and screens open it. */
-fun openListing(args: ProductListingArgs): ActivityBottomNavigation =
+/** Opens the listing tab with [args], as the app's links and screens open it; the controller also stops and starts it. */
+fun listingController(args: ProductListingArgs) =
     Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
         RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, args.toBundle(), false
-    )).setup().get()
+    )).setup()
+
+/** Opens the listing tab with [args] (see [listingController]). */
+fun openListing(args: ProductListingArgs): ActivityBottomNavigation = listingController(args).get()
 
 /** The part number keys of the products the listing shows, once the main looper has run. */
 fun pnks(list: RecyclerView): List<String> {

@@ -57,6 +57,7 @@ import ro.calmero.android.holders.SubCategory
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.listingController
 import ro.calmero.android.testutil.noticed
 import ro.calmero.android.testutil.openListing
 import ro.calmero.android.testutil.openProductPage
@@ -221,8 +222,7 @@ class FragmentProductListingV2Test {
         try {
             // a guest has no wallet (and none kept from an earlier session); signed in on another screen and back, the card is there
             KoinContextHandler.get().get<UserAddressDataSource>().clearEmagPayInformation().subscribeOn(Schedulers.io()).blockingAwait()
-            val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-                RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "laptop").toBundle(), false)).setup()
+            val navigation = listingController(ProductListingArgs(query = "laptop"))
             val list = navigation.get().requireViewById<RecyclerView>(R.id.rvListingProducts)
             val card = { (list.adapter as LiveAdapter<*>).currentList.indexOfFirst { it is DisplayableWalletBudgetItem } }
             waitUntil { pnks(list) == listOf("LAPTOP1", "LAPTOP2") }
@@ -259,8 +259,7 @@ class FragmentProductListingV2Test {
     @Test
     fun theListingIsKeptAsItWasWhenTheUserComesBackToIt() {
         dropLegacyInstances(ProductRemoteDataSource::class.java)
-        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "telefon").toBundle(), false)).setup()
+        val navigation = listingController(ProductListingArgs(query = "telefon"))
         shadowOf(Looper.getMainLooper()).idle()
         val listing = navigation.get().supportFragmentManager.findFragmentById(R.id.bottomNavigationContent)
         // back from another screen (the filters, a product): the bottom navigation starts again
@@ -289,8 +288,7 @@ class FragmentProductListingV2Test {
     @Test
     fun anAdultsOnlyCardIsUnmaskedOnceItsPageTookTheConsent() {
         dropLegacyInstances(ProductRemoteDataSource::class.java)
-        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.ProductListing, ProductListingArgs(query = "incarcator").toBundle(), false)).setup()
+        val navigation = listingController(ProductListingArgs(query = "incarcator"))
         val list = navigation.get().requireViewById<RecyclerView>(R.id.rvListingProducts)
         waitUntil { pnks(list) == listOf("CHARGER1") }
         // the card's mask, once the list is laid out (a screen started again lays it out when asked)
