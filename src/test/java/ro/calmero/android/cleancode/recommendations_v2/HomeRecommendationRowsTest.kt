@@ -139,6 +139,7 @@ class HomeRecommendationRowsTest {
     fun aHomeRecommendationCardShowsTheInStockProductsOfItsZonePositionAndOpensThem() {
         val (names, products) = show(recommendationCard(null))
         assertEquals(listOf("Telefon Nova X 128GB", "Telefon Orion 5 64GB"), names)
+        assertEquals("1999.99 Lei", products.getChildAt(0).findViewById<TextView>(R.id.tvProductPrice)!!.text.toString())
         assertTrue(products.getChildAt(1).findViewById<android.widget.CheckBox>(R.id.cbFavorite)!!.isChecked)
         products.getChildAt(0).performClick()
         assertEquals(listOf("open PHONE1 0"), events)

@@ -7,12 +7,13 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import java.util.Locale
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.extensions.setImageAndVisibility
 import ro.calmero.android.cleancode._common.extensions.toVisibility
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.Recommendations
+import ro.calmero.android.utils.PriceUiBuilder
+import ro.calmero.android.utils.getCurrencyDisplayName
 
 /**
  * The product cards of a horizontal recommendation row. A card that is bound reports itself
@@ -57,7 +58,7 @@ class ViewRecommendationsListAdapter(
             val product = item.product
             ivProduct.setImageAndVisibility(product.image?.original, View.INVISIBLE)
             tvName.text = product.name
-            tvPrice.text = product.offer.price?.let { String.format(Locale.getDefault(), "%.2f", it.current) }.orEmpty()
+            tvPrice.text = product.offer.price?.let { PriceUiBuilder.Builder(it.current).withCurrency(it.currency.getCurrencyDisplayName()).build() }
             itemView.setOnClickListener { onProductClick(item, item.index, rec) }
             cbFavorite.setOnCheckedChangeListener(null)
             cbFavorite.isChecked = item.isFavorite
