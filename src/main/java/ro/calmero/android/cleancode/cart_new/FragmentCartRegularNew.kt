@@ -1,5 +1,7 @@
 package ro.calmero.android.cleancode.cart_new
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,11 +19,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ro.calmero.android.R
+import ro.calmero.android.activities.LoginActivity
 import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideAddRemoveProductsToFavorites
 import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
+import ro.calmero.android.cleancode._common.extensions.isLoggedIn
 import ro.calmero.android.cleancode._common.rx.KtDisposableCompletableObserver
+import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
 import ro.calmero.android.cleancode.cart.data.model.CartData
 import ro.calmero.android.cleancode.cart.presentation.model.DisplayableCartTotal
@@ -51,6 +56,7 @@ import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutDeliveryIt
 import ro.calmero.android.cleancode.checkout_new.presentation.ActivityCheckout
 import ro.calmero.android.cleancode.checkout_new.presentation.CheckoutArgs
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_KEY_IS_PERSONALIZATION_VOUCHERS_ENABLED
+import ro.calmero.android.cleancode.user.domain.usecase.GetUserTask
 import ro.calmero.android.cleancode.user.domain.usecase.SSLWebViewSeenTask
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask
@@ -73,7 +79,7 @@ import ro.calmero.android.performance.PerformanceMonitor
  * sums) and the order's totals. A line's quantity changes and a line is removed on the shop's cart,
  * which is then shown again. Under a vendor's lines, its progress towards free delivery. Above the
  * totals, the vouchers the order may take: a tap applies one to the order or takes it off; the coins
- * voucher's pill offers to apply it.
+ * voucher's pill offers to apply it. Continue leads a signed-in user to the checkout; a guest signs in first.
  */
 @AndroidEntryPoint
 class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
@@ -113,12 +119,35 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.requireViewById<RecyclerView>(R.id.rvCart).adapter = adapter
-        view.requireViewById<Button>(R.id.btnCartContinue).setOnClickListener {
-            startActivity(ActivityCheckout.getStartIntent(requireContext(),
-                CheckoutArgs(selectedDeliveryMethod = CheckoutDeliveryItem(), cartInfo = CartInfo()).toBundle()))
-        }
+        view.requireViewById<Button>(R.id.btnCartContinue).setOnClickListener { continueToCheckout() }
         PerformanceMonitor.getInstance().startTrace(CartLoadedTrace())
         loadCart()
+    }
+
+    /**
+     * The checkout, for a signed-in user. A guest gets the sign-in, which, opened from the cart, closes back to it;
+     * the cart is then read again for the user.
+     */
+    private fun continueToCheckout() {
+        Injection.provideUseCaseHandler().execute(Injection.provideGetUserTask(), GetUserTask.RequestValues(false),
+            object : UseCase.UseCaseCallback<GetUserTask.ResponseValue> {
+                override fun onSuccess(response: GetUserTask.ResponseValue) = continueAs(response.response?.data.isLoggedIn())
+
+                override fun onError(failReason: Throwable?) = continueAs(false)
+            })
+    }
+
+    private fun continueAs(signedIn: Boolean) {
+        if (!isAdded) return
+        if (signedIn) startActivity(ActivityCheckout.getStartIntent(requireContext(),
+            CheckoutArgs(selectedDeliveryMethod = CheckoutDeliveryItem(), cartInfo = CartInfo()).toBundle()))
+        else startActivityForResult(Intent(requireContext(), LoginActivity::class.java).putExtra(LoginActivity.FromCART, true), REQUEST_LOGIN)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_LOGIN && resultCode == Activity.RESULT_OK) loadCart()
     }
 
     private fun loadCart() {
@@ -259,5 +288,6 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
     private companion object {
         const val REF = "cart"
         const val ZONE = "cart"
+        const val REQUEST_LOGIN = 1
     }
 }

@@ -1,5 +1,7 @@
 package ro.calmero.android.cleancode.cart_new
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.MenuItem
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ro.calmero.android.R
+import ro.calmero.android.activities.LoginActivity
 import ro.calmero.android.cleancode._common.di.provideAdultConsentManagerImpl
 import ro.calmero.android.cleancode._common.di.provideNewCartRepository
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
@@ -33,18 +36,20 @@ import ro.calmero.android.cleancode.cart_new.components.free_delivery_progress.V
 import ro.calmero.android.cleancode.cart_new.data.CartNewRepository
 import ro.calmero.android.cleancode.cart_new.data.source.CartRemoteDataSource
 import ro.calmero.android.cleancode.cart_new.domain.DisplayableVendorLine
+import ro.calmero.android.cleancode.checkout_new.presentation.ActivityCheckout
 import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
 import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
-/** The cart tab (its lines, a line's extra warranty, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites, a cart that cannot be read) and the cart repository behind it, for a signed-in user of the stand-in server. */
+/** The cart tab (its lines, a line's extra warranty, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites, a guest's sign-in before the checkout, a cart that cannot be read) and the cart repository behind it, for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentCartRegularNewTest {
 
@@ -52,7 +57,7 @@ class FragmentCartRegularNewTest {
     fun signIn() {
         // the legacy stack and the cart sources keep the first instance they build, on an older server
         dropLegacyInstances(CartNewRepository::class.java, CartRemoteDataSource::class.java, FavoritesRepository::class.java,
-            FavoritesLocalDataSource::class.java, FavoritesRemoteDataSource::class.java)
+            FavoritesLocalDataSource::class.java, FavoritesRemoteDataSource::class.java, UserRepository::class.java)
         CartRepository.destroyInstance()
         TokenStoreImpl.getSapiTokenInstance().store(token, "")
     }
@@ -170,6 +175,32 @@ class FragmentCartRegularNewTest {
         row(list, 1)!!.requireViewById<View>(R.id.ivConsentAdult).performClick()
         waitUntil { row(list, 1)?.findViewById<View>(R.id.ivConsentAdult)?.isShown == false }
         assertEquals(true, provideAdultConsentManagerImpl().hasAdultConsent())
+    }
+
+    @Test
+    fun aGuestSignsInBeforeTheCheckoutAndThenSeesTheirOwnCart() {
+        TokenStoreImpl.getSapiTokenInstance().store("", "")
+        add("HEADSET1")
+        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
+            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val list = showCart(activity)
+        val proceed = activity.requireViewById<Button>(R.id.btnCartContinue)
+        proceed.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val login = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        // the sign-in closes back to the cart
+        assertEquals(true, login.hasExtra(LoginActivity.FromCART))
+
+        // signed in, the user's own cart shows, and Continue leads to the checkout
+        TokenStoreImpl.getSapiTokenInstance().store("token-ioana", "")
+        add("PHONE1")
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, Intent())
+        waitUntil { row(list, 1)?.findViewById<TextView>(R.id.tvProductName)?.text?.toString() == "Telefon Nova X 128GB" }
+        shadowOf(activity).clearNextStartedActivities()
+        proceed.performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ActivityCheckout::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test

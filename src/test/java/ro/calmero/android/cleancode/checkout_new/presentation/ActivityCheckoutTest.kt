@@ -63,6 +63,8 @@ class ActivityCheckoutTest {
 
     @Test
     fun placingTheOrderTurnsTheCartIntoAnOrderAndShowsTheThankYouPage() {
+        // the cart leads only a signed-in user to the checkout
+        TokenStoreImpl.getSapiTokenInstance().store("token-ioana", "")
         runBlocking {
             provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("HEADSET1"))), null)
         }
