@@ -1,6 +1,5 @@
 package ro.calmero.android.cleancode.cart_new
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
@@ -36,6 +35,7 @@ import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.dropNetworkClient
+import ro.calmero.android.testutil.openCartTab
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
@@ -84,7 +84,7 @@ class CartVoucherTest {
     fun aVoucherTheOrderDoesNotReachIsRefusedWithTheShopsReasonAndItsCampaignOpens() {
         server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"HEADSET1"}]}""")
         save("NOVA100")
-        val cartTab = cartTab()
+        val cartTab = openCartTab()
         val list = cartTab.requireViewById<RecyclerView>(R.id.rvCart)
         waitUntil { summary(list) != null }
 
@@ -103,7 +103,7 @@ class CartVoucherTest {
     fun theCoinsVouchersPillAppliesItToTheOrder() {
         server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"PHONE1"}]}""")
         save("COINS25")
-        val cartTab = cartTab()
+        val cartTab = openCartTab()
         val pill = cartTab.requireViewById<View>(R.id.coinsVoucherCartPill)
         waitUntil { pill.isShown }
         assertEquals("Your coins voucher", pill.requireViewById<TextView>(R.id.tvLabel).text.toString())
@@ -122,7 +122,7 @@ class CartVoucherTest {
             server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"PHONE1"}]}""")
             save("WELCOME10")
             server.call("POST", "cart/vouchers/series", token, """{"series":"WELCOME10"}""")
-            val bar = cartTab().requireViewById<View>(R.id.cartVouchersDiscount)
+            val bar = openCartTab().requireViewById<View>(R.id.cartVouchersDiscount)
             waitUntil { bar.isShown }
             assertEquals("-10.00 Lei", bar.requireViewById<TextView>(R.id.tvDiscount).text.toString())
 
@@ -139,7 +139,7 @@ class CartVoucherTest {
         server.call("POST", "cart/products", token, """{"products":[{"part_number_key":"PHONE1"},{"part_number_key":"CHARGER1"}]}""")
         save("WELCOME10")
         server.call("POST", "cart/vouchers/series", token, """{"series":"WELCOME10"}""")
-        val list = cartTab().requireViewById<RecyclerView>(R.id.rvCart)
+        val list = openCartTab().requireViewById<RecyclerView>(R.id.rvCart)
         waitUntil { summary(list)?.second == "10.00 Lei" }
         // 10 lei over 1999.99 and 79 lei of products
         val shares = (0 until list.adapter!!.itemCount).mapNotNull { position ->
@@ -147,10 +147,6 @@ class CartVoucherTest {
         }
         assertEquals(listOf("WELCOME10 -9.62", "WELCOME10 -0.38"), shares)
     }
-
-    /** The bottom navigation opened on the cart tab. */
-    private fun cartTab() = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-        RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
 
     /** Saves the voucher of code to the user's account on the server; its id. */
     private fun save(code: String): String {

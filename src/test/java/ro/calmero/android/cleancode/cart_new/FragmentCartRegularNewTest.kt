@@ -2,7 +2,6 @@ package ro.calmero.android.cleancode.cart_new
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
@@ -18,7 +17,6 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,12 +39,12 @@ import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
 import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
 import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
-import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.openCartTab
 import ro.calmero.android.testutil.waitUntil
 
 /** The cart tab (its lines, a line's extra warranty, changing a quantity, removing a line, the donation, free delivery, adding a line to favourites, a guest's sign-in before the checkout, a cart that cannot be read) and the cart repository behind it, for a signed-in user of the stand-in server. */
@@ -71,9 +69,7 @@ class FragmentCartRegularNewTest {
             provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("PHONE3"))), null)
         }
         assertEquals(true, refused is ApiResult.GenericError)
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
-            ActivityBottomNavigation.getStartIntent(app, BottomDestination.Cart, Bundle(), false)).setup().get()
+        val activity = openCartTab()
         showCart(activity)
         assertEquals(true, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
 
@@ -110,8 +106,7 @@ class FragmentCartRegularNewTest {
     @Test
     fun aVendorsPartShowsHowMuchIsLeftToFreeDelivery() {
         add("HEADSET1")
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val activity = openCartTab()
         val list = showCart(activity)
         val bar = row(list, 2) as ViewFreeDeliveryProgressBar
         assertEquals("Add 100.10 Lei more for free delivery", bar.requireViewById<TextView>(R.id.tvDesc).text.toString())
@@ -132,8 +127,7 @@ class FragmentCartRegularNewTest {
             provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("PHONE1", serviceIds = listOf(1011)))), null)
         }
         assertEquals(true, added is ApiResult.Success)
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val activity = openCartTab()
         val list = showCart(activity)
         assertEquals("Extra warranty, 12 months", row(list, 1)!!.requireViewById<TextView>(R.id.cartServiceItem).text.toString())
         // 1999.99 and a tenth of it for the warranty
@@ -143,8 +137,7 @@ class FragmentCartRegularNewTest {
     @Test
     fun aLineGoesToTheDefaultFavouritesList() {
         add("HEADSET1")
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val activity = openCartTab()
         val list = showCart(activity)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentCartRegularNew
         fragment.addToFavoritesVendorLine((list.adapter as LiveAdapter<*>).currentList[1] as DisplayableVendorLine)
@@ -156,8 +149,7 @@ class FragmentCartRegularNewTest {
     @Test
     fun anAdultsOnlyLinesPictureIsMaskedUntilTheUserConsented() {
         add("CHARGER1")
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
-            ActivityBottomNavigation.getStartIntent(RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val activity = openCartTab()
         assertEquals(true, row(showCart(activity), 1)!!.requireViewById<View>(R.id.ivConsentAdult).isShown)
 
         // a product's page took the consent; back to the cart
@@ -170,8 +162,7 @@ class FragmentCartRegularNewTest {
     @Test
     fun aTapOnAnAdultsOnlyLinesMaskTakesTheConsent() {
         add("CHARGER1")
-        val list = showCart(Robolectric.buildActivity(ActivityBottomNavigation::class.java,
-            ActivityBottomNavigation.getStartIntent(RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get())
+        val list = showCart(openCartTab())
         row(list, 1)!!.requireViewById<View>(R.id.ivConsentAdult).performClick()
         waitUntil { row(list, 1)?.findViewById<View>(R.id.ivConsentAdult)?.isShown == false }
         assertEquals(true, provideAdultConsentManagerImpl().hasAdultConsent())
@@ -181,8 +172,7 @@ class FragmentCartRegularNewTest {
     fun aGuestSignsInBeforeTheCheckoutAndThenSeesTheirOwnCart() {
         TokenStoreImpl.getSapiTokenInstance().store("", "")
         add("HEADSET1")
-        val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
-            RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+        val activity = openCartTab()
         val list = showCart(activity)
         val proceed = activity.requireViewById<Button>(R.id.btnCartContinue)
         proceed.performClick()
@@ -206,8 +196,7 @@ class FragmentCartRegularNewTest {
     @Test
     fun aCartThatCannotBeReadIsNotShownAsEmpty() {
         server.offline {
-            val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
-                ActivityBottomNavigation.getStartIntent(RuntimeEnvironment.getApplication(), BottomDestination.Cart, Bundle(), false)).setup().get()
+            val activity = openCartTab()
             waitUntil { ShadowToast.getTextOfLatestToast() == "No internet connection" }
             assertEquals(false, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
         }

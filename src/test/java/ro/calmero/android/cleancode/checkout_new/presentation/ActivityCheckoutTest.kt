@@ -2,7 +2,6 @@ package ro.calmero.android.cleancode.checkout_new.presentation
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -41,12 +40,11 @@ import ro.calmero.android.cleancode.checkout_new.domain.model.CartInfo
 import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutDeliveryItem
 import ro.calmero.android.cleancode.checkout_new.presentation.payment.components.ViewCheckoutPaymentInstallments
 import ro.calmero.android.cleancode.user._payment_tokens.data.source.UserPaymentTokensRepository
-import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
-import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.core.network.ApiResult
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.openCartTab
 import ro.calmero.android.testutil.waitUntil
 
 /** From the cart to the checkout's payment step (a saved card with its instalments, a bank's instalment offer), placing the order, and the thank-you page, on the stand-in server. */
@@ -68,9 +66,7 @@ class ActivityCheckoutTest {
         runBlocking {
             provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("HEADSET1"))), null)
         }
-        val app = RuntimeEnvironment.getApplication()
-        val tabs = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
-            ActivityBottomNavigation.getStartIntent(app, BottomDestination.Cart, Bundle(), false)).setup().get()
+        val tabs = openCartTab()
         val proceed = tabs.requireViewById<Button>(R.id.btnCartContinue)
         waitUntil { proceed.isShown }
         proceed.performClick()
