@@ -8,6 +8,7 @@ import ro.calmero.android.activities.AccountForgetPasswordActivity
 import ro.calmero.android.activities.LoginActivity
 import ro.calmero.android.activities.RegisterActivity
 import ro.calmero.android.activities.WebViewActivity
+import ro.calmero.android.cleancode._common.extensions.isLoggedIn
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode._common.usecase.UseCaseHandler
 import ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingActivity
@@ -68,7 +69,14 @@ class UriRouter(
         )
     )
 
-    fun openAddReview(ctx: Context, extras: Bundle) = start(ctx, AddReviewActivity.getStartIntent(ctx, product(extras), null))
+    /** A review is written by a signed-in user, as the product page and its reviews ask: a guest gets the sign-in first. */
+    fun openAddReview(ctx: Context, extras: Bundle) =
+        useCaseHandler.execute(getUserTask, GetUserTask.RequestValues(true), object : UseCase.UseCaseCallback<GetUserTask.ResponseValue> {
+            override fun onSuccess(response: GetUserTask.ResponseValue) = if (response.response?.data.isLoggedIn())
+                start(ctx, AddReviewActivity.getStartIntent(ctx, product(extras), null)) else openLogin(ctx, extras)
+
+            override fun onError(failReason: Throwable?) = openLogin(ctx, extras)
+        })
 
     fun openHome(ctx: Context) = navigate(ctx, BottomDestination.Home, NavUtil.emptyArgs())
 
@@ -136,9 +144,10 @@ class UriRouter(
     fun openOrdersList(ctx: Context, extras: Bundle) {
         useCaseHandler.execute(getUserTask, GetUserTask.RequestValues(true), object : UseCase.UseCaseCallback<GetUserTask.ResponseValue> {
             override fun onSuccess(response: GetUserTask.ResponseValue) {
-                // a guest has no orders page: the sign-in comes first, as for the user's reviews
-                val orders = response.response?.data?.order_history?.orders_list ?: url
-                if (orders == null) openLogin(ctx, extras) else WebViewActivity.launch(ctx, orders)
+                // a guest has no orders page, also by a link: the sign-in comes first, as for the user's reviews
+                val user = response.response?.data
+                val orders = user?.order_history?.orders_list ?: url
+                if (orders == null || !user.isLoggedIn()) openLogin(ctx, extras) else WebViewActivity.launch(ctx, orders)
             }
 
             override fun onError(failReason: Throwable?) = openWebviewUrl(ctx, extras)

@@ -25,6 +25,7 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.forgetTheDarkTheme
@@ -74,6 +75,10 @@ class FragmentAccountTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(tabs).nextStartedActivity.component?.className)
         // a guest has no orders page to show
         tabs.tap("My orders")
+        waitUntil { shadowOf(tabs).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(tabs).nextStartedActivity.component?.className)
+        // nor by the orders link, which opens no web page of the link for a guest
+        DeepLinkHandler.open(tabs, "emag://orders")
         waitUntil { shadowOf(tabs).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(tabs).nextStartedActivity.component?.className)
     }

@@ -33,6 +33,7 @@ import ro.calmero.android.cleancode.product.presentation.details._review.domain.
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.adapter.AdapterProductReviewsListing
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.comments.ActivityReviewComments
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -117,6 +118,19 @@ class ActivityUserReviewsTest {
             AddReviewActivity.getStartIntent(RuntimeEnvironment.getApplication(), written)).setup().get(), "Very bright")
         val edited = open(null).second.items.filterIsInstance<Review>().single()
         assertEquals(listOf("Very bright", "Good colours", 4), listOf(edited.title, edited.content, edited.rating))
+    }
+
+    /** The product page and its reviews send a guest to the sign-in before the form; a review link does the same. */
+    @Test
+    fun aReviewLinkOpensTheFormForASignedInUserAndTheSignInForAGuest() {
+        fun follow(): String? {
+            DeepLinkHandler.open(RuntimeEnvironment.getApplication(), "emag://product/TV1/add-review")
+            waitUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+            return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className
+        }
+        assertEquals(LoginActivity::class.java.name, follow())
+        TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+        assertEquals(AddReviewActivity::class.java.name, follow())
     }
 
     @Test
