@@ -222,6 +222,7 @@ public class LoadingActivity extends
 							resource.setType("products");
 							resource.setId(fromParseUriInfos.getPartNumberKey());
 							product.setResource(resource);
+							product.setPartNumberKey(fromParseUriInfos.getPartNumberKey());
 							TrackingData trackingData = new TrackingData.Builder().stringReferer(referer).build();
 							ProductDetailsHelper.open(this, ProductArgs.create(
 									product,
