@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ro.calmero.android.R
 import ro.calmero.android.cleancode.vouchers_v2.uiModels.VoucherListingUIModel
 import ro.calmero.android.databinding.VouchersItemV2Binding
+import ro.calmero.android.utils.DateUtils
 
 class VouchersV2Adapter(
     private val onAddClick: () -> Unit,
@@ -55,7 +56,7 @@ class VouchersV2Adapter(
             binding.tvIsApplicableVoucher.text = item.discountInfo
             val validUntil = item.validation?.validUntil?.takeIf { it.visible }?.date
             binding.tvExpiration.isVisible = validUntil != null
-            binding.tvExpiration.text = validUntil?.let { itemView.context.getString(R.string.vouchers_valid_until, it) }
+            binding.tvExpiration.text = validUntil?.let { itemView.context.getString(R.string.vouchers_valid_until, shownDate(it)) }
             binding.tvSelectableInfo.isVisible = item.isInSelectionMode
             binding.tvSelectableInfo.isChecked = item.isSelected
             item.voucherBadge.let {
@@ -70,3 +71,6 @@ class VouchersV2Adapter(
         const val TYPE_TEXT = 1
     }
 }
+
+/** A voucher's date as the shop sends it, written as the account's voucher lists show it (31.12.2099 - 23:59). */
+internal fun shownDate(date: String): String = DateUtils.getFormattedDate(date, "yyyy-MM-dd'T'HH:mm:ssZ", "dd.MM.yyyy - HH:mm")

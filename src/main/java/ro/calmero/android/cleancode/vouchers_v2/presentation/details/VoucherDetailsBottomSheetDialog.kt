@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import ro.calmero.android.R
+import ro.calmero.android.cleancode.vouchers_v2.presentation.shownDate
 import ro.calmero.android.databinding.ViewVoucherDetailsDialogBinding
 
 @AndroidEntryPoint
@@ -38,7 +39,7 @@ class VoucherDetailsBottomSheetDialog : Hilt_VoucherDetailsBottomSheetDialog() {
             binding.voucherTitle.text = voucher.title
             binding.voucherInfo.text = voucher.info
             binding.voucherExpirationDate.text = voucher.validation.validUntil?.takeIf { it.visible }
-                ?.let { getString(R.string.vouchers_valid_until, it.date) }
+                ?.let { getString(R.string.vouchers_valid_until, shownDate(it.date)) }
             binding.viewBadge.bind(
                 voucher.voucherBadge?.additionalLabel,
                 voucher.voucherBadge?.additionalLabelBadgeColor,
