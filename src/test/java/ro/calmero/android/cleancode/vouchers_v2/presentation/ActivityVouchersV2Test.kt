@@ -53,6 +53,7 @@ class ActivityVouchersV2Test {
                 "Valid until 31.12.2099 - 23:59", "See details"), rows()[1])
         } finally {
             TimeZone.setDefault(zone)
+            TokenStoreImpl.getJwtTokenInstance().store(null, "")
         }
     }
 
