@@ -31,9 +31,10 @@ class ActivityVouchersV2Test {
         try {
             dropLegacyInstances()
             TokenStoreImpl.getJwtTokenInstance().store("token-v2-" + System.nanoTime(), "")
-            val activity = Robolectric.buildActivity(ActivityVouchersV2::class.java,
+            val screen = Robolectric.buildActivity(ActivityVouchersV2::class.java,
                 Intent(RuntimeEnvironment.getApplication(), ActivityVouchersV2::class.java)).setup().get()
-            val list = activity.requireViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
+                .supportFragmentManager.findFragmentById(android.R.id.content)!!
+            val list = screen.requireView() as RecyclerView
             val rows = {
                 list.measure(0, 0)
                 list.layout(0, 0, 1080, 4000)
@@ -41,10 +42,8 @@ class ActivityVouchersV2Test {
             }
             waitUntil { rows().isNotEmpty() }
             list.getChildAt(0).performClick()
-            waitUntil { activity.supportFragmentManager.fragments.any { it.childFragmentManager.findFragmentByTag("AddVoucherDialog") != null } }
-            val dialog = activity.supportFragmentManager.fragments.firstNotNullOf {
-                it.childFragmentManager.findFragmentByTag("AddVoucherDialog") as AddVoucherDialog?
-            }.requireDialog().window!!.decorView
+            waitUntil { screen.childFragmentManager.findFragmentByTag("AddVoucherDialog") != null }
+            val dialog = (screen.childFragmentManager.findFragmentByTag("AddVoucherDialog") as AddVoucherDialog).requireDialog().window!!.decorView
             dialog.requireViewById<EditText>(R.id.etVoucher).setText("WELCOME10")
             dialog.requireViewById<TextView>(R.id.tvAdd).performClick()
 
