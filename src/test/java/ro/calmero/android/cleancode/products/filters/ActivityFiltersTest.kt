@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.products.filters
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -20,6 +21,7 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingRequestParams
+import ro.calmero.android.cleancode.products.filters.presentation.ActivityDepartmentSelect
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilterSelect
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
 import ro.calmero.android.cleancode.products.filters.presentation.model.FilterSelectStartData
@@ -29,7 +31,7 @@ import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
-/** The filters screen of a search: it shows the search's filters, a vendor chosen on its values screen comes back, and applying (or leaving by the back arrow) hands the listing its params. */
+/** The filters screen of a search: it shows the search's filters, a vendor chosen on its values screen or a department on its own comes back, and applying (or leaving by the back arrow) hands the listing its params. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityFiltersTest {
 
@@ -55,6 +57,35 @@ class ActivityFiltersTest {
         activity.findViewById<Toolbar>(R.id.toolbar)!!.children.first { it is ImageButton }.performClick()
         assertTrue(activity.isFinishing)
         assertEquals("Tech Shop", activity.answer()["filters[vendor][0]"])
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun aDepartmentPickedFromTheChipNarrowsTheListingToIt() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        val args = FiltersArgs(ProductListingRequestParams.create(ProductListingArgs(query = "a")))
+        val activity = Robolectric.buildActivity(ActivityFilters::class.java, ActivityFilters.getStartIntent(app, args)).setup().get()
+        val chip = activity.findViewById<TextView>(R.id.tvChipName)!!
+        waitUntil { activity.adapter.itemCount > 0 }
+        assertEquals("All categories", chip.text.toString())
+
+        // the chip lists the search's departments on their own screen, and a tap hands one back
+        activity.findViewById<View>(R.id.rlContainer)!!.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        val departments = Robolectric.buildActivity(ActivityDepartmentSelect::class.java, opened).setup().get()
+        val list = departments.findViewById<RecyclerView>(R.id.rvFilterValues)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 3000)
+        assertEquals(listOf("Telefoane mobile", "Laptopuri", "Televizoare", "Casti", "Accesorii telefoane"),
+            list.children.map { it.findViewById<TextView>(R.id.rbSelectedItem)!!.text.toString() }.toList())
+        list.getChildAt(1).performClick()
+        shadowOf(activity).receiveResult(opened, shadowOf(departments).resultCode, shadowOf(departments).resultIntent)
+
+        waitUntil { chip.text.toString() == "Laptopuri" }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ivChipClose)!!.visibility)
+        activity.findViewById<TextView>(R.id.tvApplyFilters)!!.performClick()
+        assertEquals(mapOf("filters[query]" to "a", "rupture[category]" to "2"), activity.answer().mapValues { it.value.toString() })
     }
 
     /** Opens the filters of a search for "telefon" and picks the vendor Tech Shop on the vendor's values screen. */
