@@ -10,6 +10,7 @@ import ro.calmero.android.R
 import ro.calmero.android.cleancode.vouchers_v2.uiModels.VoucherListingUIModel
 import ro.calmero.android.databinding.VouchersItemV2Binding
 import ro.calmero.android.utils.DateUtils
+import ro.calmero.android.utils.VoucherUtils
 
 class VouchersV2Adapter(
     private val onAddClick: () -> Unit,
@@ -73,4 +74,5 @@ class VouchersV2Adapter(
 }
 
 /** A voucher's date as the shop sends it, written as the account's voucher lists show it (31.12.2099 - 23:59). */
-internal fun shownDate(date: String): String = DateUtils.getFormattedDate(date, "yyyy-MM-dd'T'HH:mm:ssZ", "dd.MM.yyyy - HH:mm")
+internal fun shownDate(date: String): String =
+    DateUtils.getFormattedDate(date, "yyyy-MM-dd'T'HH:mm:ssZ", VoucherUtils.VOUCHER_DISPLAY_DATE_FORMAT)
