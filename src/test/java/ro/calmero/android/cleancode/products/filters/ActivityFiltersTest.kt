@@ -62,10 +62,8 @@ class ActivityFiltersTest {
     @Suppress("DEPRECATION")
     @Test
     fun aDepartmentPickedFromTheChipNarrowsTheListingToIt() {
-        dropLegacyInstances(ProductRemoteDataSource::class.java)
         val app = RuntimeEnvironment.getApplication()
-        val args = FiltersArgs(ProductListingRequestParams.create(ProductListingArgs(query = "a")))
-        val activity = Robolectric.buildActivity(ActivityFilters::class.java, ActivityFilters.getStartIntent(app, args)).setup().get()
+        val activity = openFilters("a")
         val chip = activity.findViewById<TextView>(R.id.tvChipName)!!
         waitUntil { activity.adapter.itemCount > 0 }
         assertEquals("All categories", chip.text.toString())
@@ -91,10 +89,8 @@ class ActivityFiltersTest {
     /** Opens the filters of a search for "telefon" and picks the vendor Tech Shop on the vendor's values screen. */
     @Suppress("DEPRECATION")
     private fun pickTechShop(): ActivityFilters {
-        dropLegacyInstances(ProductRemoteDataSource::class.java)
         val app = RuntimeEnvironment.getApplication()
-        val args = FiltersArgs(ProductListingRequestParams.create(ProductListingArgs(query = "telefon")))
-        val activity = Robolectric.buildActivity(ActivityFilters::class.java, ActivityFilters.getStartIntent(app, args)).setup().get()
+        val activity = openFilters("telefon")
         val rows = activity.findViewById<RecyclerView>(R.id.rvFiltersAdapter)!!
         waitUntil { (rows.adapter?.itemCount ?: 0) > 0 && rows.findViewHolderForAdapterPosition(0) != null }
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -105,6 +101,13 @@ class ActivityFiltersTest {
         shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, Intent().putExtra(ActivityFilters.SELECTED_FILTERS_KEY, vendors))
         waitUntil { activity.adapter.itemCount > 0 && rows.findViewHolderForAdapterPosition(0) != null }
         return activity
+    }
+
+    /** The filters screen of a search for [query], as the listing opens it. */
+    private fun openFilters(query: String): ActivityFilters {
+        dropLegacyInstances(ProductRemoteDataSource::class.java)
+        val args = FiltersArgs(ProductListingRequestParams.create(ProductListingArgs(query = query)))
+        return Robolectric.buildActivity(ActivityFilters::class.java, ActivityFilters.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
     }
 
     @Suppress("DEPRECATION")
