@@ -1,7 +1,5 @@
 package ro.calmero.android.cleancode.products.filters
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -24,7 +22,6 @@ import ro.calmero.android.cleancode.product.presentation.listing_v2.util.Product
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityDepartmentSelect
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilterSelect
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
-import ro.calmero.android.cleancode.products.filters.presentation.model.FilterSelectStartData
 import ro.calmero.android.cleancode.products.filters.v2.FiltersArgs
 import ro.calmero.android.testutil.stackedTopDown
 import ro.calmero.android.testutil.ShopServerRule
@@ -96,9 +93,13 @@ class ActivityFiltersTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ActivityFilterSelect::class.java.name, opened.component?.className)
-        val vendors = opened.getParcelableExtra<FilterSelectStartData>("filter_select_start_data")!!.filter
-        vendors.items.first { it.name == "Tech Shop" }.isSelected = true
-        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, Intent().putExtra(ActivityFilters.SELECTED_FILTERS_KEY, vendors))
+        val values = Robolectric.buildActivity(ActivityFilterSelect::class.java, opened).setup().get()
+        val list = values.findViewById<RecyclerView>(R.id.rvFilterValues)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 3000)
+        list.children.first { it.findViewById<TextView>(R.id.cbFilterSelection)!!.text.toString() == "Tech Shop" }.performClick()
+        values.findViewById<TextView>(R.id.tvApplyFilters)!!.performClick()
+        shadowOf(activity).receiveResult(opened, shadowOf(values).resultCode, shadowOf(values).resultIntent)
         waitUntil { activity.adapter.itemCount > 0 && rows.findViewHolderForAdapterPosition(0) != null }
         return activity
     }
