@@ -5,6 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -60,6 +61,7 @@ import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.setNetworkConfig
 import ro.calmero.android.testutil.remoteConfig
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.waitUntil
 import shopserver.ShopServer
 
@@ -220,9 +222,8 @@ class HomeFeedTest {
         assertEquals(emptyList<MockItem>(), placeholders())
     }
 
-    @Test
-    fun tappingARecommendedProductOpensItsDetailsInTheBottomNavigation() {
-        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
+    /** The home tab's list and the first product card of its first recommendation row with products, once drawn. */
+    private fun firstRecommendedCard(navigation: ActivityBottomNavigation): Pair<RecyclerView, View> {
         shadowOf(Looper.getMainLooper()).idle()
         val list = (navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentHome).requireView() as RecyclerView
         fun card(view: View): View? = when (view) {
@@ -238,7 +239,14 @@ class HomeFeedTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
-        card(list)!!.performClick()
+        return list to card(list)!!
+    }
+
+    @Test
+    fun tappingARecommendedProductOpensItsDetailsInTheBottomNavigation() {
+        val navigation = Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get()
+        val (list, card) = firstRecommendedCard(navigation)
+        card.performClick()
         val opened = shadowOf(navigation).nextStartedActivity
         assertEquals(ActivityBottomNavigation::class.java.name, opened.component?.className)
         assertEquals("ProductDetails", opened.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
@@ -246,6 +254,14 @@ class HomeFeedTest {
         // the product tapped is one of the feed's recommendations
         val shown = (list.adapter as HomeContentAdapter).items.filterIsInstance<Recommendations>().flatMap { it.recProducts }
         assertTrue(shown.any { it.product.partNumberKey == args.product.partNumberKey })
+    }
+
+    @Test
+    fun aRecommendedProductMarkedFavouriteOnTheHomeJoinsTheUsersFavourites() {
+        TokenStoreImpl.getSapiTokenInstance().store("token-mihai", "")
+        val (_, card) = firstRecommendedCard(Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get())
+        card.findViewById<CheckBox>(R.id.cbFavorite)!!.performClick()
+        waitUntil { server.call("GET", "favorites/products", "token-mihai").contains("\"PHONE1\"") }
     }
 
     @Test
