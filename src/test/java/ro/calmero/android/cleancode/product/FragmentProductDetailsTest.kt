@@ -3,8 +3,10 @@ package ro.calmero.android.cleancode.product
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -31,6 +33,7 @@ import ro.calmero.android.cleancode.product.presentation.details.util.ProductDet
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
+import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.AddReviewActivity
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
@@ -89,7 +92,21 @@ class FragmentProductDetailsTest {
         waitUntil { analytics("add_to_wishlist").any { "item_id=PHONE1" in it && "product_details" in it } }
     }
 
-    /** The texts of the rows laid out. */
+    @Test
+    fun theReviewsCardOpensTheReviewFormForThePagesProduct() {
+        // signed in to an account (a guest gets the sign-in first)
+        TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+        val activity = openProductPage("PHONE1")
+        val list = activity.requireViewById<RecyclerView>(R.id.rvProductDetails)
+        fun shown(view: View, id: Int): View? = if (view.id == id && view.isShown) view
+            else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { shown(it, id) }
+        waitUntil { texts(list).isNotEmpty() && shown(list, R.id.btnAddReview) != null }
+        shown(list, R.id.btnAddReview)!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(AddReviewActivity::class.java.name, opened.component?.className)
+        assertEquals("PHONE1", (opened.getSerializableExtra(AddReviewActivity.EXTRA_PRODUCT) as Product).partNumberKey)
+    }
+
     @Test
     fun aProductThatCouldNotLoadIsShownUnavailableWithNoSpinnerLeftAndLoadsOnReturn() {
         // the shop is out of reach while the page opens
@@ -108,6 +125,7 @@ class FragmentProductDetailsTest {
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.tvProductUnavailable).visibility)
     }
 
+    /** The texts of the rows laid out. */
     private fun texts(list: RecyclerView): List<String> {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 5000)
