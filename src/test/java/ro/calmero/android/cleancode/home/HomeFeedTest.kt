@@ -35,6 +35,9 @@ import ro.calmero.android.cleancode.delivery_v2._location.data.model.Locality
 import ro.calmero.android.cleancode.delivery_v2._location.data.model.Region
 import ro.calmero.android.cleancode.delivery_v2._location.domain.usecase.SetFavLocationTask
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
+import ro.calmero.android.cleancode.favorites.data.source.FavoritesRepository
+import ro.calmero.android.cleancode.favorites.data.source.local.FavoritesLocalDataSource
+import ro.calmero.android.cleancode.favorites.data.source.remote.FavoritesRemoteDataSource
 import ro.calmero.android.cleancode.home.data.model.DisplayableHomeItem
 import ro.calmero.android.cleancode.home.data.model.HomeChangeNotificationStatusItem
 import ro.calmero.android.cleancode.home.data.model.HomeDeliveryEstimationLocationItem
@@ -258,6 +261,7 @@ class HomeFeedTest {
 
     @Test
     fun aRecommendedProductMarkedFavouriteOnTheHomeJoinsTheUsersFavourites() {
+        dropLegacyInstances(FavoritesRepository::class.java, FavoritesLocalDataSource::class.java, FavoritesRemoteDataSource::class.java)
         TokenStoreImpl.getSapiTokenInstance().store("token-mihai", "")
         val (_, card) = firstRecommendedCard(Robolectric.buildActivity(ActivityBottomNavigation::class.java).setup().get())
         card.findViewById<CheckBox>(R.id.cbFavorite)!!.performClick()
