@@ -1,5 +1,7 @@
 package ro.calmero.android.cleancode.products.filters
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -67,15 +69,11 @@ class ActivityFiltersTest {
 
         // the chip lists the search's departments on their own screen, and a tap hands one back
         activity.findViewById<View>(R.id.rlContainer)!!.performClick()
-        val opened = shadowOf(app).nextStartedActivity
-        val departments = Robolectric.buildActivity(ActivityDepartmentSelect::class.java, opened).setup().get()
-        val list = departments.findViewById<RecyclerView>(R.id.rvFilterValues)!!
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 3000)
-        assertEquals(listOf("Telefoane mobile", "Laptopuri", "Televizoare", "Casti", "Accesorii telefoane"),
-            list.children.map { it.findViewById<TextView>(R.id.rbSelectedItem)!!.text.toString() }.toList())
-        list.getChildAt(1).performClick()
-        shadowOf(activity).receiveResult(opened, shadowOf(departments).resultCode, shadowOf(departments).resultIntent)
+        activity.chooseOn(ActivityDepartmentSelect::class.java, shadowOf(app).nextStartedActivity) { list, _ ->
+            assertEquals(listOf("Telefoane mobile", "Laptopuri", "Televizoare", "Casti", "Accesorii telefoane"),
+                list.children.map { it.findViewById<TextView>(R.id.rbSelectedItem)!!.text.toString() }.toList())
+            list.getChildAt(1).performClick()
+        }
 
         waitUntil { chip.text.toString() == "Laptopuri" }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ivChipClose)!!.visibility)
@@ -93,13 +91,10 @@ class ActivityFiltersTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ActivityFilterSelect::class.java.name, opened.component?.className)
-        val values = Robolectric.buildActivity(ActivityFilterSelect::class.java, opened).setup().get()
-        val list = values.findViewById<RecyclerView>(R.id.rvFilterValues)!!
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 3000)
-        list.children.first { it.findViewById<TextView>(R.id.cbFilterSelection)!!.text.toString() == "Tech Shop" }.performClick()
-        values.findViewById<TextView>(R.id.tvApplyFilters)!!.performClick()
-        shadowOf(activity).receiveResult(opened, shadowOf(values).resultCode, shadowOf(values).resultIntent)
+        activity.chooseOn(ActivityFilterSelect::class.java, opened) { list, values ->
+            list.children.first { it.findViewById<TextView>(R.id.cbFilterSelection)!!.text.toString() == "Tech Shop" }.performClick()
+            values.findViewById<TextView>(R.id.tvApplyFilters)!!.performClick()
+        }
         waitUntil { activity.adapter.itemCount > 0 && rows.findViewHolderForAdapterPosition(0) != null }
         return activity
     }
@@ -109,6 +104,16 @@ class ActivityFiltersTest {
         dropLegacyInstances(ProductRemoteDataSource::class.java)
         val args = FiltersArgs(ProductListingRequestParams.create(ProductListingArgs(query = query)))
         return Robolectric.buildActivity(ActivityFilters::class.java, ActivityFilters.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
+    }
+
+    /** Starts the screen that [opened] names, lets [pick] choose in its laid-out list, and hands its result back here. */
+    private fun <T : Activity> ActivityFilters.chooseOn(type: Class<T>, opened: Intent, pick: (RecyclerView, T) -> Unit) {
+        val screen = Robolectric.buildActivity(type, opened).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvFilterValues)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 3000)
+        pick(list, screen)
+        shadowOf(this).receiveResult(opened, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
     @Suppress("DEPRECATION")
