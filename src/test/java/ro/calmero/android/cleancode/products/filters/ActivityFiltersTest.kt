@@ -89,9 +89,7 @@ class ActivityFiltersTest {
         val rows = activity.findViewById<RecyclerView>(R.id.rvFiltersAdapter)!!
         waitUntil { (rows.adapter?.itemCount ?: 0) > 0 && rows.findViewHolderForAdapterPosition(0) != null }
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(ActivityFilterSelect::class.java.name, opened.component?.className)
-        activity.chooseOn(ActivityFilterSelect::class.java, opened) { list, values ->
+        activity.chooseOn(ActivityFilterSelect::class.java, shadowOf(app).nextStartedActivity) { list, values ->
             list.children.first { it.findViewById<TextView>(R.id.cbFilterSelection)!!.text.toString() == "Tech Shop" }.performClick()
             values.findViewById<TextView>(R.id.tvApplyFilters)!!.performClick()
         }
@@ -106,8 +104,9 @@ class ActivityFiltersTest {
         return Robolectric.buildActivity(ActivityFilters::class.java, ActivityFilters.getStartIntent(RuntimeEnvironment.getApplication(), args)).setup().get()
     }
 
-    /** Starts the screen that [opened] names, lets [pick] choose in its laid-out list, and hands its result back here. */
+    /** Checks that [opened] names the screen [type], starts it, lets [pick] choose in its laid-out list, and hands its result back here. */
     private fun <T : Activity> ActivityFilters.chooseOn(type: Class<T>, opened: Intent, pick: (RecyclerView, T) -> Unit) {
+        assertEquals(type.name, opened.component?.className)
         val screen = Robolectric.buildActivity(type, opened).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rvFilterValues)!!
         list.measure(0, 0)
