@@ -1,23 +1,25 @@
 package ro.calmero.android.cleancode.tracking.data.source
 
-import android.content.Context
 import org.junit.Assert.assertEquals
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode._common.utils.LoadDataCallback
 import ro.calmero.android.cleancode.tracking.data.source.local.TrackingLocalDataSource
+import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.dropLegacyInstances
 
 @RunWith(RobolectricTestRunner::class)
 class TrackingRepositoryTest {
 
     @Test
     fun sentABTestsAreKeptLocallyAndReplacedAsAWhole() {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("tracking", Context.MODE_PRIVATE)
-        val local = TrackingLocalDataSource.getInstance(prefs)
-        val repo = TrackingRepository.getInstance(local, local)
+        // built as the app builds it, on this test's preferences and server (the app keeps the first one it builds)
+        dropLegacyInstances(TrackingRepository::class.java, TrackingLocalDataSource::class.java)
+        val repo = Injection.provideTrackingRepository()
         var read: Map<String, String>? = null
         val callback = object : LoadDataCallback<DataSourceResponse<Map<String, String>>> {
             override fun onDataLoaded(data: DataSourceResponse<Map<String, String>>) { read = data.data }
@@ -32,4 +34,6 @@ class TrackingRepositoryTest {
         repo.getAlreadySentABTests(callback)
         assertEquals(mapOf("t2" to "v3"), read)
     }
+
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }
