@@ -9,6 +9,7 @@ import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse
 import ro.calmero.android.cleancode._common.utils.LoadDataCallback
 import ro.calmero.android.cleancode.tracking.data.source.local.TrackingLocalDataSource
+import ro.calmero.android.cleancode.tracking.data.source.remote.TrackingRemoteDataSource
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
 
@@ -18,7 +19,7 @@ class TrackingRepositoryTest {
     @Test
     fun sentABTestsAreKeptLocallyAndReplacedAsAWhole() {
         // built as the app builds it, on this test's preferences and server (the app keeps the first one it builds)
-        dropLegacyInstances(TrackingRepository::class.java, TrackingLocalDataSource::class.java)
+        dropLegacyInstances(TrackingRepository::class.java, TrackingLocalDataSource::class.java, TrackingRemoteDataSource::class.java)
         val repo = Injection.provideTrackingRepository()
         var read: Map<String, String>? = null
         val callback = object : LoadDataCallback<DataSourceResponse<Map<String, String>>> {
