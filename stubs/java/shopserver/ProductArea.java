@@ -85,6 +85,8 @@ final class ProductArea {
             r.put("pictures", gallery);
             r.put("moderation_status", "approved");
             r.put("comments", comments);
+            // every review here is approved, so each is open to votes and comments
+            r.put("allow_comments_likes", "approved".equals(r.get("moderation_status")));
             return r;
         }
     }
@@ -144,7 +146,7 @@ final class ProductArea {
             List<Review> ofProduct = reviews.stream().filter(r -> r.pnk.equals(call.groups.group(1))).toList();
             product.put("feedback", Map.of("questions", questions(call.groups.group(1), ShopServer.session(call)),
                     "rating", ofProduct.stream().mapToInt(r -> r.rating).average().orElse(0),
-                    "reviews", Map.of("count", ofProduct.size(), "info_point", INFO_POINT)));
+                    "reviews", summary(ofProduct, Map.of("count", ofProduct.size(), "info_point", INFO_POINT))));
             viewers.computeIfAbsent(call.groups.group(1), pnk -> new ConcurrentHashMap<>()).put(String.valueOf(ShopServer.session(call)), System.currentTimeMillis());
             return answer(product);
         });
@@ -180,15 +182,7 @@ final class ProductArea {
             List<Map<String, Object>> page = found.subList(offset, Math.min(found.size(), offset + limit)).stream()
                     .map(r -> r.json(user, imageSize)).toList();
             if (!page.isEmpty()) data.put("items", page);
-            Map<String, Integer> distribution = new LinkedHashMap<>();
-            for (int stars = 1; stars <= 5; stars++) {
-                int s = stars;
-                distribution.put(String.valueOf(stars), (int) ofProduct.stream().filter(r -> r.rating == s).count());
-            }
-            data.put("rating_distribution", distribution);
-            data.put("positive_rating_percentage", ofProduct.isEmpty() ? 0
-                    : 100 * (int) ofProduct.stream().filter(r -> r.rating >= 4).count() / ofProduct.size());
-            data.put("bought_count", (int) ofProduct.stream().filter(r -> r.bought).count());
+            data = summary(ofProduct, data);
             data.put("info_point", INFO_POINT);
             data.put("sort_options", sortOptions(sort));
             List<Map<String, Object>> tags = new ArrayList<>();
@@ -367,6 +361,21 @@ final class ProductArea {
                     List.of(Map.of("id", 2, "name", "Memorie", "products", values))));
         }
         return product;
+    }
+
+    /** [data] with the ratings of a product's reviews: how many have each number of stars, the share of 4 and 5, how many were bought. */
+    private static Map<String, Object> summary(List<Review> ofProduct, Map<String, Object> data) {
+        Map<String, Object> summary = new LinkedHashMap<>(data);
+        Map<String, Integer> distribution = new LinkedHashMap<>();
+        for (int stars = 1; stars <= 5; stars++) {
+            int s = stars;
+            distribution.put(String.valueOf(stars), (int) ofProduct.stream().filter(r -> r.rating == s).count());
+        }
+        summary.put("rating_distribution", distribution);
+        summary.put("positive_rating_percentage", ofProduct.isEmpty() ? 0
+                : 100 * (int) ofProduct.stream().filter(r -> r.rating >= 4).count() / ofProduct.size());
+        summary.put("bought_count", (int) ofProduct.stream().filter(r -> r.bought).count());
+        return summary;
     }
 
     /** How many questions the product has, and the first of them with its answers. */

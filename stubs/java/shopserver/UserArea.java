@@ -84,15 +84,15 @@ final class UserArea {
     private static final String PHONE = "07\\d{8}";
     private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[a-z]{2,}";
 
-    /** A password rule: its name and the pattern that a valid password contains. */
+    /** A password rule: its name as the registration screen shows it, and the pattern that a valid password contains. */
     record Rule(String name, String pattern) {
     }
 
     private static final List<Rule> PASSWORD_RULES = List.of(
-            new Rule("min_length", ".{8,}"),
-            new Rule("lowercase", ".*[a-z].*"),
-            new Rule("uppercase", ".*[A-Z].*"),
-            new Rule("digit", ".*\\d.*"));
+            new Rule("At least 8 characters", ".{8,}"),
+            new Rule("A lowercase letter", ".*[a-z].*"),
+            new Rule("An uppercase letter", ".*[A-Z].*"),
+            new Rule("A digit", ".*\\d.*"));
 
     private final Map<String, List<Field>> forms = Map.of(
             "address", List.of(

@@ -34,4 +34,11 @@ class LoadingActivityTest {
         val login = route(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/user/login")))
         assertEquals(LoginActivity::class.java.name, login.component?.className)
     }
+
+    @Test
+    fun aLinkInTheAppsOwnSchemeTappedOutsideTheAppReachesTheRouter() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("emag://product/LAPTOP2")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val found = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)
+        assertEquals(LoadingActivity::class.java.name, found?.activityInfo?.name)
+    }
 }

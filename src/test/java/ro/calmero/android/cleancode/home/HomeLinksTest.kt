@@ -18,6 +18,7 @@ import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.remoteConfig
+import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
 /** The home tab's stories, quick links and buttons open the shop addresses they carry; the history card's "see all" the history. */
@@ -79,5 +80,20 @@ class HomeLinksTest : AppGatewayTest() {
         waitUntil { list()?.findViewById<View>(R.id.btnRecommendationsViewMore)?.isShown == true }
         list()!!.requireViewById<View>(R.id.btnRecommendationsViewMore).performClick()
         assertEquals(BottomDestination.History.name, opened().first)
+    }
+
+    @Test
+    fun allCategoriesOpensTheCategoriesPageOnTheHomeCategories() {
+        val list = home("horizontal_categories")
+        val entries = { list()?.findViewById<RecyclerView>(R.id.rvHorizontalCategoriesBand)?.apply { measure(0, 0); layout(0, 0, 1080, 400) } }
+        waitUntil { (entries()?.childCount ?: 0) > 1 }
+        entries()!!.getChildAt(0).performClick()
+        val started = shadowOf(navigation).nextStartedActivity
+        assertEquals(BottomDestination.Categories.name, started.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
+
+        val page = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
+        val rows = { page.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent)!!.requireView()
+            .requireViewById<RecyclerView>(R.id.rvCategoriesWidgets).apply { measure(0, 0); layout(0, 0, 1080, 4000) }.let { texts(it) } }
+        waitUntil { rows().take(3) == listOf("Telefoane mobile", "Laptopuri", "Televizoare") }
     }
 }

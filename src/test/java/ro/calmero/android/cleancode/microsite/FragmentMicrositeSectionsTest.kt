@@ -64,6 +64,13 @@ class FragmentMicrositeSectionsTest {
             requireViewById<View>(R.id.flMicrositeGridSections).isVisible to requireViewById<View>(R.id.cvSingleImage).isVisible
         })
 
+        // each section's title stands below its pictures, in sight
+        (1..4).map { list.getChildAt(it) }.forEach { row ->
+            val title = row.requireViewById<View>(R.id.tvMicrositeSectionsTitle)
+            val pictures = listOf(R.id.cvSingleImage, R.id.flMicrositeGridSections).map { row.requireViewById<View>(it) }.filter { it.isVisible }
+            assertEquals(texts(title).toString(), true, pictures.all { title.top >= it.bottom })
+        }
+
         list.getChildAt(1).performClick()
         @Suppress("DEPRECATION")
         val opened = shadowOf(app).nextStartedActivity

@@ -36,7 +36,7 @@ import timber.log.Timber
 
 /**
  * The categories tab: the widgets of the category (or landing page) that the args name, as the shop sends them:
- * banners, cards of its child categories and ribbons. A category, or a banner, opens its link: a child category's
+ * banners, cards of its child categories and ribbons; without one, a ribbon for each of the home page's categories. A category, or a banner, opens its link: a child category's
  * listing, or another category's page.
  */
 class FragmentCategoriesNavigationParent : EmagFragment() {
@@ -67,14 +67,19 @@ class FragmentCategoriesNavigationParent : EmagFragment() {
             addItemDecoration(ItemDecoratorCategoriesNew(space, 2 * space, space))
             this.adapter = adapter
         }
-        val sefName = args.slug ?: args.categoryId ?: return
+        val sefName = args.slug ?: args.categoryId
         val mapper = CategoryNewEntityMapper()
-        Injection.provideApiService().getCategoriesNew(sefName, args.referer, null)?.let { call ->
+        // without a category or landing page (the home tab's "all categories"): a ribbon to each of the home page's categories
+        val call = if (sefName == null) Injection.provideApiService().getCategoriesHomeNew(null, 99, "home")
+            .map<List<DisplayableCategoriesItemNew>> { response -> mapper.fromEntity(response.body()?.data?.navs.orEmpty()).map { CategoryRibbon(it, true) } }
+        else Injection.provideApiService().getCategoriesNew(sefName, args.referer, null)
+            ?.map { response -> response.body()?.data?.widgets.orEmpty().flatMap { rows(it, mapper) } }
+        call?.let {
             disposables.add(
-                call.subscribeOn(Schedulers.io())
+                it.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ response ->
-                        adapter.items = response.body()?.data?.widgets.orEmpty().flatMap { rows(it, mapper) }
+                    .subscribe({ rows ->
+                        adapter.items = rows
                         adapter.notifyDataSetChanged()
                     }, { Timber.w(it) })
             )

@@ -51,7 +51,10 @@ class ItemListDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun create(name: String) {
-        addList.execute(singleObserver { response -> response.data.data?.id?.let(::moveTo) },
+        addList.execute(singleObserver { response ->
+            // a refused name comes back as an answer without its list
+            response.data.data?.id?.let(::moveTo) ?: (parentFragment as? FragmentFavorites)?.showError(NoSuchElementException())
+        },
             AddFavoriteListsTask.Params(AddFavoriteListRequestBody(name)))
     }
 

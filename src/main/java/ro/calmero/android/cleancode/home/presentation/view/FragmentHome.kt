@@ -205,6 +205,8 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         onHorizontalCategoryClickedFn = { item, position ->
             presenter?.trackCategoryNavClick(item)
             item.deeplink?.let { DeepLinkHandler.open(requireContext(), it, referer = presenter?.getCategoryRefererWithParams(it, position)) }
+                // the "all categories" entry, which has no link: the categories page
+                ?: NavUtil.findBottomNavigator().navigateUsing(requireContext(), BottomDestination.Categories, Bundle())
         },
         onStoriesClickFn = { story, _ -> DeepLinkHandler.open(requireContext(), story.url) },
         onQrOrderClickFn = { ActivityQrOrders.launch(requireContext()) },

@@ -81,6 +81,21 @@ class FragmentFavoritesTest {
     }
 
     @Test
+    fun aNewListWithABlankNameIsRefusedWithTheError() {
+        call("POST", "favorites/products", """{"products":["PHONE1"]}""")
+        val screen = openScreen()
+        val list = screen.requireView().requireViewById<RecyclerView>(R.id.rvFavoriteProducts)
+        waitUntil { "Telefon Nova X 128GB" in texts(list) }
+        card(list, "Telefon Nova X 128GB").requireViewById<ImageView>(R.id.ivContextualMenu).performClick()
+        waitUntil { screen.childFragmentManager.fragments.any { it is ItemListDialogFragment } }
+        val picker = screen.childFragmentManager.fragments.first { it is ItemListDialogFragment }.requireView() as RecyclerView
+        texts(picker)
+        picker.getChildAt(0).performClick()
+        confirm()
+        waitUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.favorites_error) }
+    }
+
+    @Test
     fun aLongPressOnATabRenamesOrDeletesTheList() {
         val gifts = Regex("\"id\":\"(\\w+)\"").find(call("POST", "favorites/lists", """{"name":"Gifts"}"""))!!.groupValues[1]
         val screen = openScreen()

@@ -5,12 +5,16 @@ import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ro.calmero.android.cleancode._common.push.PushKitHelper
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigRepository
+import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.waitUntil
 
 /** FCM messages as they reach the app's messaging service: a chat message, a remote-config refresh, a plain push. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,4 +41,13 @@ class EmagFirebaseMessagingServiceTest {
         service.onMessageReceived(message("push_id" to "p2", "time" to "2", "data" to """{"alert":"Deals"}"""))
         assertEquals("com.parse.push.intent.RECEIVE", shadowOf(service.application).broadcastIntents.single().action)
     }
+
+    @Test
+    fun aNewTokenReachesThePushKit() {
+        Robolectric.buildService(EmagFirebaseMessagingService::class.java).create().get().onNewToken("fcm-new")
+
+        waitUntil { PushKitHelper.getToken() == "fcm-new" }
+    }
+
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -113,7 +113,7 @@ class UserTasksTest {
         val data = providePasswordValidationTask(null, null).buildUseCaseSingle(ValidatePasswordTask.Params("parola1"))
             .blockingGet().data.validationPasswordData!!
 
-        assertEquals(listOf("min_length" to false, "lowercase" to true, "uppercase" to false, "digit" to true),
+        assertEquals(listOf("At least 8 characters" to false, "A lowercase letter" to true, "An uppercase letter" to false, "A digit" to true),
             data.validations!!.map { it.name to it.valid })
         assertEquals(2, data.score)
     }

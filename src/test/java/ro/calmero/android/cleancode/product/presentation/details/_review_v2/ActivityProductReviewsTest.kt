@@ -101,6 +101,8 @@ class ActivityProductReviewsTest {
             val fragment = open(shadowOf(page).nextStartedActivity)
             assertEquals(listOf(15, 14, 13, 12, 11), awaitState { it.reviews.isNotEmpty() && !it.isLoadingPictures }.ids())
             assertEquals(4, viewModel.uiState.value.pictures.size)
+            // the rating bars, five stars first, count the page's reviews
+            assertEquals(listOf(2, 1, 0, 1, 1), viewModel.uiState.value.ratingDistribution.ratings.map { it.rating })
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
             val texts = ((fragment.view as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
                 .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

@@ -56,6 +56,7 @@ class FragmentProductReviewsListingTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 4000)
         val row = rv.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(listOf(true, true), listOf(R.id.btnLikeReview, R.id.btnCommentReview).map { row.requireViewById<View>(it).isShown })
         row.findViewById<View>(R.id.btnLikeReview)!!.performClick()
         val end2 = System.currentTimeMillis() + 10_000
         var started = shadowOf(activity).nextStartedActivity
