@@ -22,6 +22,7 @@ import ro.calmero.android.cleancode._common.extensions.isLoggedIn
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode._common.utils.DarkThemeUtil
 import ro.calmero.android.cleancode.accessibility.ActivityAccessibilitySettings
+import ro.calmero.android.cleancode.adresses_companies.addresses.listing.AddressListingActivity
 import ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingActivity
 import ro.calmero.android.cleancode.mock.config.ActivityMockConfig
 import ro.calmero.android.cleancode.mock.util.crashIfRelease
@@ -120,6 +121,7 @@ class FragmentAccount : Hilt_FragmentAccount() {
             "vouchers" to (R.string.vouchers_title to screen(AccountVouchersActivity::class.java)),
             "reviews" to (R.string.user_reviews_mine to { ctx: Context -> ctx.startActivity(ActivityUserReviews.getStartIntent(ctx, null, null)) }),
             "theme" to (R.string.account_theme to { ctx: Context -> chooseTheme(ctx) }),
+            "delivery_addresses" to (R.string.account_delivery_addresses to screen(AddressListingActivity::class.java)),
         )
     }
 }
