@@ -207,7 +207,7 @@ final class DeliveryArea {
             return ShopServer.data(ShopServer.data(json(call, point)));
         });
         server.route("GET", "/mapi/account/pickup-points/favorite", call -> {
-            String key = favourites.get(ShopServer.user(call));
+            String key = favourites.get(ShopServer.session(call));
             Point point = points.stream().filter(p -> p.commonKey().equals(key)).findFirst().orElse(null);
             return point == null ? ShopServer.data(ShopServer.data(null)) : enveloped(json(call, point));
         });
@@ -217,7 +217,7 @@ final class DeliveryArea {
             if (points.stream().noneMatch(p -> p.active && p.commonKey().equals(key))) {
                 throw new ShopServer.Failure(400, "This pickup point can't be saved as favourite");
             }
-            favourites.put(ShopServer.user(call), (String) key);
+            favourites.put(ShopServer.session(call), (String) key);
             return ShopServer.data(null);
         });
 

@@ -179,6 +179,7 @@ import ro.calmero.android.core.providers.DarkThemeUtilProvider;
 import ro.calmero.android.core.providers.ImageSizeProvider;
 import ro.calmero.android.data_sdk.DataSdkCleanerImpl;
 import ro.calmero.android.data_sdk.delivery.DeliveryGateway;
+import ro.calmero.android.data_sdk.delivery.DeliveryGatewayApi;
 import ro.calmero.android.data_sdk.delivery.DeliveryGatewayDB;
 import ro.calmero.android.data_sdk.delivery.DeliveryGatewayModule_Companion_ProvideDeliveryDatabase$data_sdk_releaseFactory;
 import ro.calmero.android.data_sdk.delivery.estimation.EstimationModule_Companion_ProvideEstimationApiService$data_sdk_releaseFactory;
@@ -1740,6 +1741,11 @@ public final class DaggerEmagApp_HiltComponents_SingletonC {
     @Override
     public FavoritesGatewayApi favoritesGatewayApi() {
       return favoritesGatewayProvider.get();
+    }
+
+    @Override
+    public DeliveryGatewayApi deliveryGatewayApi() {
+      return deliveryGatewayProvider.get();
     }
 
     @Override

@@ -66,6 +66,7 @@ import ro.calmero.android.cleancode.checkout_new.presentation.ActivityCheckout_G
 import ro.calmero.android.cleancode.checkout_new.presentation.payment.FragmentCheckoutPayment_GeneratedInjector;
 import ro.calmero.android.cleancode.customerinbox.presentation.CustomerInboxVM_HiltModules;
 import ro.calmero.android.cleancode.customerinbox.presentation.FragmentCustomerInbox_GeneratedInjector;
+import ro.calmero.android.cleancode.delivery_v2._location.presentation.DeliveryEntryPoint;
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome_GeneratedInjector;
 import ro.calmero.android.cleancode.login.presentation.view.ActivitySocialLogin_GeneratedInjector;
 import ro.calmero.android.cleancode.login.presentation.view.FragmentLoginConfirmPassword_GeneratedInjector;
@@ -411,6 +412,7 @@ public final class EmagApp_HiltComponents {
       SingletonComponent,
       GeneratedComponent,
       FavoritesEntryPoint,
+      DeliveryEntryPoint,
       EmagApp_GeneratedInjector {
   }
 

@@ -24,6 +24,7 @@ import ro.calmero.android.cleancode._common.utils.DarkThemeUtil
 import ro.calmero.android.cleancode.accessibility.ActivityAccessibilitySettings
 import ro.calmero.android.cleancode.adresses_companies.addresses.listing.AddressListingActivity
 import ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingActivity
+import ro.calmero.android.cleancode.delivery_v2._location.presentation.DeliveryLocationPicker
 import ro.calmero.android.cleancode.mock.config.ActivityMockConfig
 import ro.calmero.android.cleancode.mock.util.crashIfRelease
 import ro.calmero.android.cleancode.network.NetworkBaseInjection
@@ -122,6 +123,7 @@ class FragmentAccount : Hilt_FragmentAccount() {
             "reviews" to (R.string.user_reviews_mine to { ctx: Context -> ctx.startActivity(ActivityUserReviews.getStartIntent(ctx, null, null)) }),
             "theme" to (R.string.account_theme to { ctx: Context -> chooseTheme(ctx) }),
             "delivery_addresses" to (R.string.account_delivery_addresses to screen(AddressListingActivity::class.java)),
+            "fav_pickup" to (R.string.account_fav_pickup to { ctx: Context -> DeliveryLocationPicker.pickPickupPoint(ctx) }),
         )
     }
 }

@@ -208,7 +208,11 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         },
         onStoriesClickFn = { story, _ -> DeepLinkHandler.open(requireContext(), story.url) },
         onQrOrderClickFn = { ActivityQrOrders.launch(requireContext()) },
-        onClickDeliveryEstimationLocation = {},
+        onClickDeliveryEstimationLocation = {
+            ro.calmero.android.cleancode.delivery_v2._location.presentation.DeliveryLocationPicker.pick(this) { region, locality ->
+                presenter?.setFavLocation(region, locality)
+            }
+        },
         onInteractionWidgetClickFn = { type ->
             when (type) {
                 HomeInteractionWidgetType.LOGIN -> startActivity(Intent(requireContext(), LoginActivity::class.java))

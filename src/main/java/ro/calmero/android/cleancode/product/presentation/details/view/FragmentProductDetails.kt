@@ -237,6 +237,10 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             onClickVoucherNotificationFn = { presenter.tryAddVoucher(it, VoucherSourceArea.VoucherNotification) },
             onClickFamilyCharacteristicFn = { presenter.onClickFamilyCharacteristic(it, null) },
             onWalletInstallmentsClickFn = { type, tracking -> presenter.onWalletATC(type, tracking.orEmpty()) },
+            // the picker saves the chosen location, which the page's estimate reads again
+            onDeliveryEstimateClickFn = {
+                ro.calmero.android.cleancode.delivery_v2._location.presentation.DeliveryLocationPicker.pick(this) { _, _ -> presenter.restart() }
+            },
             onMoreQuestionsFn = { presenter.onClickMoreQuestions() },
             productRecommendationListener = object : ProductRecommendationListener {
                 override fun onFavoriteRecommendationsClick(isChecked: Boolean, recProduct: ProductRecommendationItem, position: Int) =

@@ -90,6 +90,7 @@ class AdapterProductDetailsContent(
     onClickVoucherNotificationFn: (InAppNotificationItem) -> Unit,
     onClickFamilyCharacteristicFn: (CharacteristicProduct) -> Unit,
     onWalletInstallmentsClickFn: (type: String?, trackingModel: String?) -> Unit = { _, _ -> },
+    onDeliveryEstimateClickFn: () -> Unit = {},
     onMoreQuestionsFn: () -> Unit = {},
     productRecommendationListener: ProductRecommendationListener? = null,
     private val onRecommendationPlaceholderShownFn: (sortId: String) -> Unit = {},
@@ -122,8 +123,8 @@ class AdapterProductDetailsContent(
         delegatesManager.addDelegate(ProductDetailsReviewsDistributionAdapterDelegate(onReviewsListener))
         delegatesManager.addDelegate(ProductDetailsSpaceAdapterDelegate())
         delegatesManager.addDelegate(ProductDetailsGSPRAdapterDelegate())
-        // The page has no delivery-location picker, so a click on the estimate does nothing.
-        delegatesManager.addDelegate(ProductDetailsDeliveryEstimateAdapterDelegate { })
+        // A click on the estimate opens the page's delivery location picker.
+        delegatesManager.addDelegate(ProductDetailsDeliveryEstimateAdapterDelegate { onDeliveryEstimateClickFn() })
         // The description and characteristics cards have no actions yet.
         delegatesManager.addDelegate(ProductDetailsDescriptionSnippetAdapterDelegate(object : ViewProductDescription.OnDescriptionListener {}))
         delegatesManager.addDelegate(
