@@ -5,7 +5,7 @@
  * and of the link that sets a forgotten password, each user's profile (with avatar and GDPR age status),
  * saved addresses and companies, the fields of the address and company forms (which also validate what is saved), saved
  * payment cards, the wallet (with its identity prompt and budget notice), external apps' authorisation and their Genius trial, the customer
- * chat option and the session-started event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
+ * chat option and the session-started event, social accounts linked and unlinked, sign-out and the account's deletion. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
  * An account with two-factor login answers a right password with code 409 and the ways a code can reach it; the code
  * that it asks for is "sent" to the stand-in's outbox (GET /outbox?to=address), and the login with that code signs in.
  * A phone is verified, or made the second factor, by a code sent to it in the same way.
@@ -20,6 +20,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -112,6 +113,8 @@ final class UserArea {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     /** Accounts per social sign-in ("provider:token"). */
     private final Map<String, Account> socialLinks = new ConcurrentHashMap<>();
+    /** The sessions signed out, until their account signs in again. */
+    private final Set<String> signedOut = ConcurrentHashMap.newKeySet();
     private final AtomicInteger nextId = new AtomicInteger(100);
     /** The login code last sent to each customer (by id), and the last message sent to each email or phone. */
     private final Map<Integer, String> codes = new ConcurrentHashMap<>();
@@ -256,9 +259,36 @@ final class UserArea {
         server.route("GET", "/outbox", call -> ShopServer.data(outbox.get(String.valueOf(call.query("to")))));
         server.route("GET", "/mapi/account/user", call -> {
             // The page of the user's orders, on the web host.
-            Map<String, Object> user = account(call).json();
+            Account account = account(call);
+            Map<String, Object> user = account.json();
             user.put("order_history", Map.of("orders_list", server.url("m") + "history/shopping"));
+            user.put("linked_accounts", socialLinks.entrySet().stream().filter(e -> e.getValue() == account)
+                    .map(e -> e.getKey().split(":")[0]).distinct().toList());
             return legacy(user);
+        });
+        // A social account signs in to the caller's account once linked (with the provider's token), and no more once unlinked.
+        server.route("POST", "/mapi/account/social/(\\w+)", call -> {
+            String token = text(body(call), "oauth_token");
+            if (token.isEmpty()) throw new ShopServer.Failure(422, "Sign in with the social account first");
+            socialLinks.put(call.groups.group(1) + ":" + token, account(call));
+            return legacy(Map.of("success", true));
+        });
+        server.route("DELETE", "/mapi/account/social/(\\w+)", call -> {
+            Account account = account(call);
+            socialLinks.entrySet().removeIf(e -> e.getValue() == account && e.getKey().startsWith(call.groups.group(1) + ":"));
+            return legacy(Map.of("success", true));
+        });
+        // Sign-out ends the session (its token speaks for the account no more until it signs in again); deleting the
+        // account also forgets it. Either hands the app a guest's tokens.
+        server.route("POST", "/mapi/account/logout", call -> {
+            account(call);
+            return signOut(call);
+        });
+        server.route("DELETE", "/mapi/account/user", call -> {
+            Account account = account(call);
+            accounts.values().remove(account);
+            socialLinks.values().removeIf(a -> a == account);
+            return signOut(call);
         });
         server.route("PUT", "/mapi/account/user", call -> {
             Account account = account(call);
@@ -640,6 +670,7 @@ final class UserArea {
         String key = accounts.entrySet().stream().filter(e -> e.getValue() == account)
                 .map(Map.Entry::getKey).findFirst().orElseThrow();
         String tokens = ShopServer.GSON.toJson(Map.of("user_id", account.id, "user_key", key));
+        signedOut.remove(key);
         call.answerHeader("X-Auth-Token", key);
         call.answerHeader("X-Tokens", Base64.getEncoder().encodeToString(tokens.getBytes(StandardCharsets.UTF_8)));
     }
@@ -657,8 +688,16 @@ final class UserArea {
         return account == null ? session : account.name;
     }
 
+    private Map<String, Object> signOut(ShopServer.Call call) {
+        signedOut.add(ShopServer.session(call));
+        call.answerHeader("X-Auth-Token", "");
+        call.answerHeader("X-Tokens", Base64.getEncoder().encodeToString("{\"user_id\":0}".getBytes(StandardCharsets.UTF_8)));
+        return legacy(Map.of("success", true));
+    }
+
     private Account account(ShopServer.Call call) {
-        Account account = accounts.get(ShopServer.session(call));
+        String session = ShopServer.session(call);
+        Account account = signedOut.contains(session) ? null : accounts.get(session);
         if (account == null) throw new ShopServer.Failure(401, "You are not logged in");
         return account;
     }

@@ -39,6 +39,10 @@ public class User implements Serializable {
     @SerializedName("labels")
     private List<String> labels;
 
+    /** The social providers (facebook, google) whose accounts sign in to this one. */
+    @SerializedName("linked_accounts")
+    private List<String> linkedAccounts;
+
     @SerializedName("is_logged_in")
     private boolean isLoggedIn;
 
@@ -93,6 +97,10 @@ public class User implements Serializable {
 
     public List<String> getLabels() {
         return labels;
+    }
+
+    public List<String> getLinkedAccounts() {
+        return linkedAccounts;
     }
 
     public boolean isLoggedIn() {

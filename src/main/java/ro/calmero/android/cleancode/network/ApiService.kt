@@ -517,6 +517,8 @@ interface ApiService {
 
     fun unlinkAccountToSocialProviderRx(socialProvider: String): Single<Response<SuccessResponse>>
 
+    fun deleteUser(): Single<Response<SuccessResponse>>
+
     fun getCart(ref: String?, apiCallback: RestApiCallback<CartResponse?>, executeAsync: Boolean)
 
     fun getCart(ref: String?): Single<Response<GetCartResponse>>?

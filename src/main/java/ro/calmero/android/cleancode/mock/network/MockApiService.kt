@@ -839,6 +839,8 @@ object MockApiService : ApiService by EmagRetrofitApiServiceImpl.instance() {
         return  realApiService.unlinkAccountToSocialProviderRx(socialProvider)
     }
 
+    override fun deleteUser(): Single<Response<SuccessResponse>> = realApiService.deleteUser()
+
     override fun getCart(
         ref: String?,
         apiCallback: RestApiCallback<CartResponse?>,

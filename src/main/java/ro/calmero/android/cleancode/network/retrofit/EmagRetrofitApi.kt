@@ -442,6 +442,9 @@ internal interface EmagRetrofitApi {
         @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<UserDetailsResponse?>
 
+    @DELETE("account/user")
+    fun deleteUserRx(): Single<Response<SuccessResponse>>
+
     @DELETE("account/social/{socialProvider}")
     fun unlinkAccountToSocialProviderRx(
         @Path("socialProvider") socialProvider: String

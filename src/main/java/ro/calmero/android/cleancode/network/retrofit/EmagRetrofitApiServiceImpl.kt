@@ -693,6 +693,9 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun unlinkAccountToSocialProviderRx(socialProvider: String): Single<Response<SuccessResponse>> =
         mapiApi.unlinkAccountToSocialProviderRx(socialProvider).map { process(mapi, SuccessResponse::class.java, it) }
 
+    override fun deleteUser(): Single<Response<SuccessResponse>> =
+        mapiApi.deleteUserRx().map { process(mapi, SuccessResponse::class.java, it) }
+
     override fun getCart(ref: String?, apiCallback: RestApiCallback<CartResponse?>, executeAsync: Boolean) =
         call(mapi, mapiApi.getCartCall(ref), apiCallback, executeAsync, CartResponse::class.java)
 

@@ -1,69 +1,78 @@
 package ro.calmero.android.cleancode.account_settings.adapter
 
-import android.R
+import android.content.DialogInterface
 import android.os.SystemClock
-import android.view.View
-import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import ro.calmero.android.cleancode.account_settings.domain.SocialUserData
-import ro.calmero.android.cleancode.account_settings.domain.UserSettingItem
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.account.presentation.view.ActivityAccountSettings
+import ro.calmero.android.cleancode.account.presentation.view.ActivityEditAccount
+import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_KEY_IS_DELETE_ACCOUNT_ENABLED
+import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.databinding.ItemUserSettingBinding
 import ro.calmero.android.databinding.ItemUserSocialLinkedAccountsBinding
+import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.call
+import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.remoteConfig
+import ro.calmero.android.testutil.waitUntil
 
+/** The account settings screen's rows (setting, social accounts, delete account) for a signed-in user of the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class UserSettingsAdapterTest {
 
-    @Test
-    fun aSettingRowShowsItsItemAndReportsTheItemItShowsWhenTapped() {
-        val clicked = mutableListOf<UserSettingItem>()
-        val delegator = UserSettingsItemVH.Delegator { clicked += it }
-        val holder = delegator.create(FrameLayout(RuntimeEnvironment.getApplication())) as UserSettingsItemVH
-        val first = UserSettingItem(R.drawable.ic_delete, "Email", "ana@example.ro", R.color.black, hasBadge = true)
-        val second = first.copy(title = "Phone", hasBadge = false)
-
-        delegator.bind(holder, first, emptyList())
-        val badgeShown = ItemUserSettingBinding.bind(holder.itemView).ivBadge.let { it.visibility to (it.drawable != null) }
-        delegator.bind(holder, second, emptyList())
-        holder.itemView.performClick()
-
-        assertEquals(View.VISIBLE to true, badgeShown)
-        assertEquals(View.GONE, ItemUserSettingBinding.bind(holder.itemView).ivBadge.visibility)
-        assertEquals(listOf(second), clicked)
+    private fun settings(session: String): RecyclerView {
+        // the legacy stack and the user repository keep the first instance they build, on an older server
+        dropLegacyInstances(UserRepository::class.java)
+        TokenStoreImpl.getSapiTokenInstance().store(session, "")
+        val screen = Robolectric.buildActivity(ActivityAccountSettings::class.java).setup().get()
+        return screen.requireViewById(R.id.rvSettings)
     }
 
-    @Test
-    fun aSocialSwitchReportsItsProviderAndKeepsItsStateThroughAPartialUpdate() {
-        val changes = mutableListOf<Pair<Boolean, String>>()
-        val delegator = SocialSettingsUserVH.Delegator { linked, provider -> changes += linked to provider }
-        val holder = delegator.create(FrameLayout(RuntimeEnvironment.getApplication()))
-        val switches = ItemUserSocialLinkedAccountsBinding.bind(holder.itemView)
+    @After
+    fun restore() = remoteConfig(mapOf(REMOTE_CONFIG_KEY_IS_DELETE_ACCOUNT_ENABLED to false))
 
-        delegator.bind(holder, SocialUserData(isFacebookLinkedAccount = true, isGoogleLinkedAccount = false), emptyList())
+    @Test
+    fun theRowsShowTheAccountOpenItsEditAndASocialSwitchUnlinksOnTheServer() {
+        server.call("POST", "account/social/facebook", "token-ana", """{"oauth_token":"fb-ana"}""")
+        val list = settings("token-ana")
+        waitUntil { list.childCount == 4 }
+        val rows = (0 until 3).map { ItemUserSettingBinding.bind(list.getChildAt(it)).run { "${tvTitle.text}: ${tvLabel.text}" } }
+        assertEquals(listOf("Name: Ana Popescu", "Email: ana.popescu@example.ro", "Phone: 0722000111"), rows)
+        val switches = ItemUserSocialLinkedAccountsBinding.bind(list.getChildAt(3))
+        assertEquals(true to false, switches.switchFacebook.isChecked to switches.switchGoogle.isChecked)
+
         SystemClock.setCurrentTimeMillis(5_000) // clicks count from a second after boot
-        switches.switchGoogle.performClick()
-        delegator.bind(holder, SocialUserData(isFacebookLinkedAccount = true, isGoogleLinkedAccount = false), listOf(Unit))
-
-        assertTrue(switches.switchFacebook.isChecked)
-        assertTrue(switches.switchGoogle.isChecked)
-        assertEquals(listOf(true to "google"), changes)
+        switches.switchFacebook.performClick()
+        waitUntil { !server.call("GET", "account/user", "token-ana").contains("facebook") }
+        list.getChildAt(2).performClick()
+        assertEquals(ActivityEditAccount::class.java.name, shadowOf(list.context as ActivityAccountSettings).nextStartedActivity.component?.className)
     }
 
     @Test
-    fun theSocialRowIsOneRowThatAlwaysRebinds() {
-        val diff = UserSettingsAdapterDiffUtils.diffCallback
-        val linked = SocialUserData(isFacebookLinkedAccount = true, isGoogleLinkedAccount = false)
-        val unlinked = SocialUserData(isFacebookLinkedAccount = false, isGoogleLinkedAccount = false)
-        val setting = UserSettingItem(R.drawable.ic_delete, "Email", "", R.color.black)
+    fun deletingTheAccountIsOfferedUnderItsFlagAndForgetsTheAccount() {
+        remoteConfig(mapOf(REMOTE_CONFIG_KEY_IS_DELETE_ACCOUNT_ENABLED to true))
+        val list = settings("token-mihai")
+        waitUntil { list.childCount == 5 }
+        list.getChildAt(4).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertTrue(diff.areItemsTheSame(linked, unlinked))
-        assertFalse(diff.areContentsTheSame(linked, linked))
-        assertTrue(diff.areContentsTheSame(setting, setting.copy()))
-        assertFalse(diff.areItemsTheSame(setting, setting.copy(title = "Phone")))
+        waitUntil { (list.context as ActivityAccountSettings).isFinishing }
+        // the account's password signs in no more
+        val login = """{"email":"mihai.ionescu@example.ro","password":"Secret456"}"""
+        assertTrue(runCatching { server.call("POST", "account/login", null, login) }.isFailure)
     }
+
+    companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.ViewCompat
@@ -35,8 +36,8 @@ import ro.calmero.android.data_sdk.notification.NotificationGatewayApi
 import ro.calmero.android.utils.objects.UriRouter
 
 /**
- * The account tab: its header and items in the order that remote config gives, each opening its screen, and for a
- * guest the sign-in first (after it, LoginActivity brings the user back to this tab).
+ * The account tab: the signed-in user's name, its header and items in the order that remote config gives, each opening
+ * its screen, and for a guest the sign-in first (after it, LoginActivity brings the user back to this tab).
  */
 @AndroidEntryPoint
 class FragmentAccount : Hilt_FragmentAccount() {
@@ -66,7 +67,8 @@ class FragmentAccount : Hilt_FragmentAccount() {
         Injection.provideUseCaseHandler().execute(Injection.provideGetUserTask(), GetUserTask.RequestValues(false),
             object : UseCase.UseCaseCallback<GetUserTask.ResponseValue> {
                 override fun onSuccess(response: GetUserTask.ResponseValue) {
-                    if (!response.response?.data.isLoggedIn()) offerSignIn(items)
+                    val user = response.response?.data
+                    if (!user.isLoggedIn()) offerSignIn(items) else showName(items, user?.name)
                 }
 
                 override fun onError(failReason: Throwable?) = offerSignIn(items)
@@ -80,6 +82,14 @@ class FragmentAccount : Hilt_FragmentAccount() {
         }.apply { tag = SIGN_IN }, 0)
     }
 
+    private fun showName(items: LinearLayout, name: String?) {
+        if (!isResumed || items.findViewWithTag<View>(NAME) != null) return
+        items.addView(TextView(requireContext()).apply {
+            text = name
+            tag = NAME
+        }, 0)
+    }
+
     private fun item(label: Int, onClick: () -> Unit) = Button(requireContext()).apply {
         setText(label)
         setOnClickListener { onClick() }
@@ -87,6 +97,7 @@ class FragmentAccount : Hilt_FragmentAccount() {
 
     companion object {
         private const val SIGN_IN = "signIn"
+        private const val NAME = "name"
 
         /** The dark theme modes that DarkThemeUtil tells apart: as the system, light, dark. */
         private val THEMES = intArrayOf(
@@ -113,6 +124,8 @@ class FragmentAccount : Hilt_FragmentAccount() {
 
         private val SCREENS: Map<String, Pair<Int, (Context) -> Unit>> = mapOf(
             "orders" to (R.string.account_orders to { ctx: Context -> openOrders(ctx) }),
+            "edit_account" to (R.string.account_edit to screen(ActivityEditAccount::class.java)),
+            "account_settings" to (R.string.account_settings to screen(ActivityAccountSettings::class.java)),
             "backend_settings" to (R.string.account_backend_settings to { ctx: Context -> ActivityMockConfig.launch(ctx) }),
             "billing" to (R.string.account_billing to screen(CompaniesListingActivity::class.java)),
             "accessibility" to (R.string.account_accessibility to screen(ActivityAccessibilitySettings::class.java)),
