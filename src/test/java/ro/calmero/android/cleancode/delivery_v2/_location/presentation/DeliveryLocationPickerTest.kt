@@ -3,7 +3,6 @@ package ro.calmero.android.cleancode.delivery_v2._location.presentation
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.children
@@ -137,7 +136,7 @@ class DeliveryLocationPickerTest {
         TokenStoreImpl.getJwtTokenInstance().store("token-ana", "")
         val tabs = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
             RuntimeEnvironment.getApplication(), BottomDestination.Account, Bundle(), false)).setup().get()
-        fun item() = tabs.findViewById<ViewGroup>(R.id.llItems)?.children?.firstOrNull { (it as Button).text == "Favourite pickup point" }
+        fun item() = tabs.findViewById<ViewGroup>(R.id.llItems)?.children?.firstOrNull { (it as TextView).text == "Favourite pickup point" }
         waitUntil { item() != null }
         item()!!.performClick()
 
