@@ -177,6 +177,7 @@ final class CartArea {
                 processed.put("success", true);
                 processed.put("payment_success", true);
                 processed.put("order", order);
+                processed.putAll(server.users.afterOrder(ShopServer.session(call), body.get("card_id")));
                 return answer(processed);
             }
         });

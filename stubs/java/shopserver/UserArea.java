@@ -398,7 +398,10 @@ final class UserArea {
                 card.put("order_id", order);
                 card.put("card_name", "Card " + (cards.size() + 1));
                 card.put("card_type", "visa");
-                card.put("card_number_mask", "**** **** **** " + String.format("%04d", Integer.parseInt(order.substring(Math.max(0, order.length() - 4)))));
+                // the shop sends a card's last digits and its expiry (here the end of the month a year on)
+                card.put("card_number_mask", String.format("%04d", Integer.parseInt(order.substring(Math.max(0, order.length() - 4)))));
+                LocalDate expiry = LocalDate.now().plusYears(1);
+                card.put("token_expire_date", expiry.withDayOfMonth(expiry.lengthOfMonth()).toString());
                 card.put("is_default", cards.isEmpty());
                 cards.add(card);
                 return savedCard(String.valueOf(id));
@@ -486,6 +489,19 @@ final class UserArea {
                 }
             }
             return legacy(Map.of("success", true));
+        });
+        // the Genius trial offered after an order, to be paid later by one of the account's saved cards
+        server.route("POST", "/mapi/genius/trial", call -> {
+            Account account = account(call);
+            synchronized (account.cards) {
+                card(account.cards, text(body(call), "token_id"));
+            }
+            synchronized (account) {
+                if (account.genius || account.hadTrial) throw new ShopServer.Failure(409, "The Genius trial was already taken");
+                account.genius = true;
+                account.hadTrial = true;
+            }
+            return legacy(Map.of("trial_days", 30));
         });
         // the Genius savings modal: what Genius would give an account that is no member, at most once a day
         server.route("GET", "/mapi/genius/savings", call -> {
@@ -652,6 +668,28 @@ final class UserArea {
     }
 
     /** The name a session's account goes by, or the session itself for no account. */
+    /**
+     * What the answer to an order tells of the account that placed it: its phone once a code has verified it, and the
+     * Genius offer to an account that is no member, the trial (paid later by the saved card that paid) to one that never
+     * had it, otherwise the plain upsell. Nothing for a guest.
+     */
+    Map<String, Object> afterOrder(String session, Object cardId) {
+        Map<String, Object> extras = new LinkedHashMap<>();
+        Account account = accounts.get(session);
+        if (account == null) return extras;
+        if (account.phoneVerified || account.mfa) extras.put("verified_phone", account.phone);
+        if (!account.genius) {
+            boolean saved;
+            synchronized (account.cards) {
+                saved = account.cards.stream().anyMatch(c -> c.get("id").toString().equals(String.valueOf(cardId)));
+            }
+            extras.put("genius_thank_you_upsell", saved && !account.hadTrial
+                    ? Map.of("type", "free_trial", "card_details", Map.of("id", Integer.parseInt(cardId.toString())))
+                    : Map.of("type", "default"));
+        }
+        return extras;
+    }
+
     String name(String session) {
         Account account = accounts.get(session);
         return account == null ? session : account.name;

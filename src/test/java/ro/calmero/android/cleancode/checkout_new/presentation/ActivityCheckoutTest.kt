@@ -12,7 +12,10 @@ import android.widget.RadioButton
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,7 +50,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.openCartTab
 import ro.calmero.android.testutil.waitUntil
 
-/** From the cart to the checkout's payment step (a saved card with its instalments, a bank's instalment offer), placing the order, and the thank-you page, on the stand-in server. */
+/** From the cart to the checkout's payment step (a saved card with its instalments, the new card kept by its switch, a bank's instalment offer), placing the order, and the thank-you page, on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityCheckoutTest {
 
@@ -116,6 +119,40 @@ class ActivityCheckoutTest {
     }
 
     @Test
+    fun aNewCardKeptByItsSwitchIsSavedAndTheNextOrderListsItByItsLastDigitsAndExpiry() {
+        TokenStoreImpl.getSapiTokenInstance().store("token-ioana", "")
+        runBlocking {
+            provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("HEADSET1"))), null)
+        }
+        val checkout = checkout()
+        val cards = checkout.requireViewById<LinearLayout>(R.id.llPaymentCards)
+        // no saved card yet: the new card alone, its switch showing once it is chosen
+        waitUntil { cards.childCount == 1 }
+        cards.getChildAt(0).performClick()
+        val keep = cards.getChildAt(0).requireViewById<SwitchCompat>(R.id.swSaveCard)
+        assertEquals(true, keep.isShown)
+        keep.isChecked = true
+        checkout.requireViewById<Button>(R.id.btnPlaceOrder).performClick()
+        val thanks = startedBy(checkout)
+        val order = ThankYouPageArgs.fromBundle(thanks.extras).cartProcessData!!.order!!.id
+        val thankYou = Robolectric.buildActivity(ActivityThankYouPage::class.java, thanks).setup().get()
+        waitUntil { thankYou.requireViewById<TextView>(R.id.tvThankYouSaveCard).text.toString() == "Your card is saved" }
+        assertEquals(false, thankYou.requireViewById<View>(R.id.btnThankYouSaveCard).isShown)
+
+        // the next checkout (the cart is empty again) lists it by its last digits and expiry
+        val rows = checkout().requireViewById<LinearLayout>(R.id.llPaymentCards)
+        waitUntil { rows.childCount == 2 }
+        assertEquals(listOf("Card 1", "visa **** %04d".format(order % 10000),
+            "Valid until " + LocalDate.now().plusYears(1).format(DateTimeFormatter.ofPattern("MM/yy"))),
+            listOf(R.id.tvCardName, R.id.tvCardSeries, R.id.tvCardExpirationDate).map { rows.getChildAt(0).requireViewById<TextView>(it).text.toString() })
+        assertEquals("New card", rows.getChildAt(1).requireViewById<TextView>(R.id.tvCardName).text.toString())
+    }
+
+    private fun checkout(): ActivityCheckout =
+        Robolectric.buildActivity(ActivityCheckout::class.java, ActivityCheckout.getStartIntent(RuntimeEnvironment.getApplication(),
+            CheckoutArgs(selectedDeliveryMethod = CheckoutDeliveryItem(), cartInfo = CartInfo()).toBundle())).setup().get()
+
+    @Test
     fun anOrderThatTheShopRefusesLeavesTheUserOnThePaymentStep() {
         runBlocking {
             provideNewCartRepository().addProductsToCart(AddProductsToCartRequestBody(listOf(ATCProductRequest("HEADSET1"))), null)
@@ -146,7 +183,8 @@ class ActivityCheckoutTest {
         val checkout = Robolectric.buildActivity(ActivityCheckout::class.java, ActivityCheckout.getStartIntent(RuntimeEnvironment.getApplication(),
             CheckoutArgs(selectedDeliveryMethod = CheckoutDeliveryItem(), cartInfo = CartInfo()).toBundle())).setup().get()
         val cards = checkout.requireViewById<LinearLayout>(R.id.llPaymentCards)
-        waitUntil { cards.childCount == 1 }
+        // the saved card, then the new card
+        waitUntil { cards.childCount == 2 }
         val card = cards.getChildAt(0)
         assertEquals("Card 1", card.requireViewById<TextView>(R.id.tvCardName).text.toString())
         card.performClick()

@@ -5,6 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
 import kotlinx.coroutines.launch
 
 import org.koin.core.KoinComponent
@@ -192,6 +195,21 @@ class ThankYouPageVM(private val args: ThankYouPageArgs, private val errorHandle
             }, onError = {
                 _successCardSaveEvent.value = Event(SaveCardInfo.empty())
             }), AddUserCardTask.Params(args.cartProcessData?.order?.id.toString(), "typage")
+        )
+    }
+
+    /**
+     * Starts the Genius trial that the order's answer offers, paid later by the card that paid the order (tokenId).
+     * The event fires only when the shop answers that the trial started.
+     */
+    fun subscribeToGeniusTrial() {
+        addDisposable(
+            Injection.provideApiService().applyGeniusTrial(tokenId.orEmpty(), args.cartProcessData?.order?.id.toString(), "thank_you_page")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(KtDisposableSingleObserver(onSuccess = { response ->
+                    response.body()?.takeIf { it.isRequestSuccessful() }?.let { _geniusSubscriptionEvent.value = Event(it) }
+                }))
         )
     }
 

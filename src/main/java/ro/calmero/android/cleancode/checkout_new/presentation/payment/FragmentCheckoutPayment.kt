@@ -27,6 +27,7 @@ import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutInstallmen
 import ro.calmero.android.cleancode.checkout_new.domain.model.CheckoutPaymentType
 import ro.calmero.android.cleancode.checkout_new.presentation.payment.components.ViewCheckoutPaymentInstallments
 import ro.calmero.android.cleancode.checkout_new.presentation.payment.components.ViewPaymentCard
+import ro.calmero.android.cleancode.checkout_new.util.isNewCard
 import ro.calmero.android.cleancode.user._payment_tokens.data.source.UserPaymentTokensRepository
 import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.GetCardInstallmentsTask
 import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.GetUserCardsTask
@@ -37,7 +38,7 @@ import ro.calmero.android.utils.PriceUiBuilder
 
 /**
  * The checkout's payment step: the order's total, the payment methods the shop offers for the cart,
- * the user's saved cards (one chosen, with its instalments, pays by card), a bank's financing offer
+ * the user's saved cards (one chosen, with its instalments, pays by card) and the new card (kept when its switch asks), a bank's financing offer
  * in instalments with the fields it asks for (Google Pay only where the device can pay with it), and placing the order,
  * which opens the thank-you page.
  */
@@ -49,6 +50,7 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
     private val cardsRepository by lazy { UserPaymentTokensRepository(Injection.provideApiService()) }
     private val cardViews = mutableListOf<Pair<ViewPaymentCard, PaymentCardEntity>>()
     private var selectedCard: PaymentCardEntity? = null
+    private var saveNewCard = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_checkout_payment, container, false)
@@ -81,7 +83,10 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
         }
     }
 
-    /** The user's saved cards under the payment methods, each with the instalments it offers for the order. */
+    /**
+     * The user's saved cards under the payment methods, each with the instalments it offers for the order, then the
+     * new card, with its switch to keep it.
+     */
     private suspend fun showCards(root: View, total: Double) {
         val cards = runCatching { GetUserCardsTask(cardsRepository).getObservable().await() }.getOrDefault(emptyList())
         val list = root.requireViewById<LinearLayout>(R.id.llPaymentCards)
@@ -95,10 +100,16 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
             list.addView(cardView)
             cardViews += cardView to card
         }
+        val newCard = PaymentCardEntity(hasOtherSavedCards = cards.isNotEmpty())
+        val newCardView = ViewPaymentCard(requireContext(), listener = this)
+        newCardView.bind(newCard, CheckoutPaymentType.Card)
+        list.addView(newCardView)
+        cardViews += newCardView to newCard
     }
 
     override fun onPaymentCardSelected(card: PaymentCardEntity, paymentType: CheckoutPaymentType, saveCard: Boolean) {
         selectedCard = card
+        saveNewCard = card.isNewCard && saveCard
         cardViews.forEach { (cardView, shown) -> cardView.toggleSelection(shown.id == card.id, card, paymentType) }
         view?.requireViewById<RadioGroup>(R.id.rgPaymentMethods)?.findViewWithTag<RadioButton>(METHOD_CARD)?.isChecked = true
     }
@@ -125,7 +136,7 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
         val method = methods.findViewById<View>(methods.checkedRadioButtonId)?.tag as? String ?: return
         root.requireViewById<Button>(R.id.btnPlaceOrder).isEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
-            val card = selectedCard?.takeIf { method == METHOD_CARD }
+            val card = selectedCard?.takeIf { method == METHOD_CARD && !it.isNewCard }
             val cardParams = card?.let { mapOf("card_id" to "${it.id}", "installments" to "${it.selectedInstallment?.count ?: 1}") }
                 ?: financingParams(method) ?: return@launch
             val data = (CheckoutRemoteDataSource.getInstance().processCart(method, cardParams.orEmpty()) as? ApiResult.Success)?.data?.data
@@ -138,7 +149,8 @@ class FragmentCheckoutPayment : Hilt_FragmentCheckoutPayment(), ViewPaymentCard.
                 cartProcessData = data,
                 paymentMethod = method,
                 isNewCardSelected = method == METHOD_CARD && card == null,
-                isPaymentSuccessful = data.paymentSuccess
+                isPaymentSuccessful = data.paymentSuccess,
+                shouldSaveCard = method == METHOD_CARD && card == null && saveNewCard
             )))
             requireActivity().finish()
         }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
+import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.di.provideAddUserCardTask
 import ro.calmero.android.cleancode._common.error.ErrorHandler
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
@@ -24,6 +25,7 @@ import ro.calmero.android.cleancode.checkout.payment.data.model.DisplayablePayme
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.network.BaseHost
+import ro.calmero.android.cleancode.user._payment_tokens.data.source.UserPaymentTokensRepository
 import ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.AddUserCardTask
 import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.testutil.dropLegacyInstances
@@ -69,10 +71,11 @@ class ActivityAccountSavedCardsTest {
         val list = screen.requireViewById<RecyclerView>(R.id.rv_cards)
         waitUntil { cards(list) == listOf("Card 1" to true, "Card 2" to false) }
 
-        // the options of the second row, as its menu hands them on
-        screen.onSelectMainCard(DisplayablePaymentCard("Card 2", "visa", "**** **** **** 1002"))
+        // the options of the second row, as its menu hands them on (both cards expire alike)
+        val expiry = UserPaymentTokensRepository(Injection.provideApiService()).getUserCards().blockingGet().first().tokenExpireDate
+        screen.onSelectMainCard(DisplayablePaymentCard("Card 2", "visa", "1002", expiry))
         waitUntil { cards(list) == listOf("Card 2" to true, "Card 1" to false) }
-        screen.onDeleteCard(DisplayablePaymentCard("Card 1", "visa", "**** **** **** 1001"))
+        screen.onDeleteCard(DisplayablePaymentCard("Card 1", "visa", "1001", expiry))
         waitUntil { cards(list) == listOf("Card 2" to true) }
     }
 
