@@ -97,12 +97,15 @@ class ThankYouPageFragment : Hilt_ThankYouPageFragment() {
             "feedback" to (view.requireViewById<View>(R.id.llThankYouFeedback) to { vm.shouldShowFeedBackWidget() }),
             "verified_phone" to (verifiedPhone to { vm.showVerifyPhone() })
         )
-        cards.removeAllViews()
+        cardViews.values.forEach { (card, _) -> card.isVisible = false }
         vm.showRemoteConfigWidgetsEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { order ->
                 saveCard.isVisible = vm.shouldShowAddCardWidget()
                 cards.removeAllViews()
-                order.mapNotNull { cardViews[it] }.forEach { (card, shown) -> cards.addView(card.apply { isVisible = shown() }) }
+                // the cards that the config leaves out stay hidden after the others
+                cardViews.entries.sortedBy { order.indexOf(it.key).takeIf { index -> index >= 0 } ?: order.size }.forEach { (name, card) ->
+                    cards.addView(card.first.apply { isVisible = name in order && card.second() })
+                }
             }
         }
         vm.successCardSaveEvent.observe(viewLifecycleOwner) { event ->

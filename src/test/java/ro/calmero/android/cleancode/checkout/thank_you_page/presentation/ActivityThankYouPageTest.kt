@@ -85,11 +85,10 @@ class ActivityThankYouPageTest {
             waitUntil { shadowOf(checkout).peekNextStartedActivity() != null }
             val page = Robolectric.buildActivity(ActivityThankYouPage::class.java, shadowOf(checkout).nextStartedActivity).setup().get()
             val shown = page.requireViewById<LinearLayout>(R.id.llThankYouCards)
-            waitUntil { shown.childCount == 5 }
             // a saved card paid: nothing to save
-            assertEquals(listOf("We will send news of your order by SMS to 0744000333", "Free returns within 30 days",
-                "Try Genius free for 30 days, paid later with the card you paid with", "How was your shopping?"),
-                shown.children.filter { it.isVisible }.map { texts(it).first() }.toList())
+            waitUntil { shown.children.filter { it.isVisible }.map { texts(it).first() }.toList() == listOf(
+                "We will send news of your order by SMS to 0744000333", "Free returns within 30 days",
+                "Try Genius free for 30 days, paid later with the card you paid with", "How was your shopping?") }
 
             page.requireViewById<Button>(R.id.btnThankYouGeniusTrial).performClick()
             waitUntil { page.requireViewById<TextView>(R.id.tvThankYouGenius).text.toString() == "Your Genius trial has started" }
