@@ -3,7 +3,6 @@ package ro.calmero.android.cleancode.adresses_companies.addresses
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
@@ -41,7 +40,7 @@ class AddressListingTest {
         TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
         val tabs = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
             RuntimeEnvironment.getApplication(), BottomDestination.Account, Bundle(), false)).setup().get()
-        fun item() = tabs.findViewById<ViewGroup>(R.id.llItems)?.children?.firstOrNull { (it as Button).text == "Delivery addresses" }
+        fun item() = tabs.findViewById<ViewGroup>(R.id.llItems)?.children?.firstOrNull { (it as TextView).text == "Delivery addresses" }
         waitUntil { item() != null }
         item()!!.performClick()
         val screen = Robolectric.buildActivity(AddressListingActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()

@@ -2,7 +2,7 @@ package ro.calmero.android.cleancode.voucher.presentation
 
 import android.os.Bundle
 import android.view.ViewGroup
-import android.widget.Button
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -37,8 +37,8 @@ class AccountVouchersActivityTest {
         // the account tab's "My vouchers" item opens the screen
         val tabs = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(
             RuntimeEnvironment.getApplication(), BottomDestination.Account, Bundle(), false)).setup().get()
-        waitUntil { tabs.findViewById<ViewGroup>(R.id.llItems)?.children?.any { (it as Button).text == "My vouchers" } == true }
-        tabs.requireViewById<ViewGroup>(R.id.llItems).children.first { (it as Button).text == "My vouchers" }.performClick()
+        waitUntil { tabs.findViewById<ViewGroup>(R.id.llItems)?.children?.any { (it as TextView).text == "My vouchers" } == true }
+        tabs.requireViewById<ViewGroup>(R.id.llItems).children.first { (it as TextView).text == "My vouchers" }.performClick()
         val screen = Robolectric.buildActivity(AccountVouchersActivity::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rv_vouchers_list)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }

@@ -3,7 +3,6 @@ package ro.calmero.android.cleancode.user._payment_tokens.presentation.cards_lis
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.isVisible
@@ -65,8 +64,8 @@ class ActivityAccountSavedCardsTest {
         val app = RuntimeEnvironment.getApplication()
         val tabs = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
             ActivityBottomNavigation.getStartIntent(app, BottomDestination.Account, Bundle(), false)).setup().get()
-        waitUntil { tabs.findViewById<ViewGroup>(R.id.llItems)?.children?.any { (it as Button).text == "Saved cards" } == true }
-        tabs.requireViewById<ViewGroup>(R.id.llItems).children.first { (it as Button).text == "Saved cards" }.performClick()
+        waitUntil { tabs.findViewById<ViewGroup>(R.id.llItems)?.children?.any { (it as TextView).text == "Saved cards" } == true }
+        tabs.requireViewById<ViewGroup>(R.id.llItems).children.first { (it as TextView).text == "Saved cards" }.performClick()
         val screen = Robolectric.buildActivity(ActivityAccountSavedCards::class.java, shadowOf(tabs).nextStartedActivity).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rv_cards)
         waitUntil { cards(list) == listOf("Card 1" to true, "Card 2" to false) }
