@@ -1,6 +1,7 @@
 package ro.calmero.android.cleancode.home
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,13 +15,14 @@ import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
+import ro.calmero.android.cleancode.stories.presentation.StoriesActivity
 import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.waitUntil
 
-/** The home tab's stories, quick links and buttons open the shop addresses they carry; the history card's "see all" the history. */
+/** The home tab's stories open the stories viewer; quick links and buttons the shop addresses they carry; the history card's "see all" the history. */
 @RunWith(RobolectricTestRunner::class)
 class HomeLinksTest : AppGatewayTest() {
 
@@ -45,20 +47,36 @@ class HomeLinksTest : AppGatewayTest() {
             it.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS)?.getString("referer")
     }
 
-    /** Taps the second entry of the card's inner list (by its id); the link that opens, in a listing. */
-    private fun tapSecond(card: String, row: Int): String? {
+    /** Taps the second entry of the card's inner list (by its id). */
+    private fun tapSecondOf(card: String, row: Int) {
         val list = home(card)
         val entries = { list()?.findViewById<RecyclerView>(row)?.apply { measure(0, 0); layout(0, 0, 1080, 400) } }
         waitUntil { (entries()?.childCount ?: 0) > 1 }
         entries()!!.getChildAt(1).performClick()
+    }
+
+    /** Taps the second entry of the card's inner list; the link that opens, in a listing. */
+    private fun tapSecond(card: String, row: Int): String? {
+        tapSecondOf(card, row)
         val (destination, link) = opened()
         assertEquals(BottomDestination.ProductListing.name, destination)
         return link
     }
 
     @Test
-    fun aStoryOpensItsLink() =
-        assertEquals("https://www.shop.example/telefoane-mobile/c", tapSecond("stories", R.id.storiesListView))
+    fun aStoryOpensTheStoriesOnItAndTheirLinksOpenFromThere() {
+        tapSecondOf("stories", R.id.storiesListView)
+        val stories = Robolectric.buildActivity(StoriesActivity::class.java, shadowOf(navigation).nextStartedActivity).setup().get()
+        val title = stories.requireViewById<TextView>(R.id.tvStoryTitle)
+        waitUntil { title.text.isNotEmpty() }
+        assertEquals("New phones" to "2/3", title.text.toString() to stories.requireViewById<TextView>(R.id.tvStoryCount).text.toString())
+        stories.requireViewById<View>(R.id.btnStoryNext).performClick()
+        waitUntil { title.text.toString() == "Back to school" }
+        stories.requireViewById<View>(R.id.btnStoryOpen).performClick()
+        assertEquals(BottomDestination.ProductListing.name to "https://www.shop.example/laptopuri/c", opened())
+        stories.requireViewById<View>(R.id.btnStoryNext).performClick()
+        assertEquals(true, stories.isFinishing)
+    }
 
     @Test
     fun aQuickLinkOpensItsLink() =

@@ -58,6 +58,7 @@ import ro.calmero.android.cleancode.recommendations._flashdeals.presentation.Fla
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
 import ro.calmero.android.cleancode.remoteconfig.data.model.RemoteConfigNonLoggedInModalInfoData
+import ro.calmero.android.cleancode.stories.presentation.StoriesActivity
 import ro.calmero.android.cleancode.user._consent.UserConsentRecurrenceManager
 import ro.calmero.android.data_sdk.innovation.InnovationGatewayApi
 import ro.calmero.android.data_sdk.innovation.campaign.domain.TriggerData
@@ -206,7 +207,7 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
             presenter?.trackCategoryNavClick(item)
             item.deeplink?.let { DeepLinkHandler.open(requireContext(), it, referer = presenter?.getCategoryRefererWithParams(it, position)) }
         },
-        onStoriesClickFn = { story, _ -> DeepLinkHandler.open(requireContext(), story.url) },
+        onStoriesClickFn = { story, _ -> startActivity(StoriesActivity.getStartIntent(requireContext(), story.id)) },
         onQrOrderClickFn = { ActivityQrOrders.launch(requireContext()) },
         onClickDeliveryEstimationLocation = {},
         onInteractionWidgetClickFn = { type ->
