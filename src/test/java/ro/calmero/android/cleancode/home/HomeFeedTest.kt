@@ -47,6 +47,7 @@ import ro.calmero.android.cleancode.home.domain.model.HomeInteractionWidget
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.home.presentation.view.adapter.HomeContentAdapter
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.notificationsettings.presentation.ActivityNotifications
 import ro.calmero.android.cleancode.orders.domain.HomeOrdersDomainModel
 import ro.calmero.android.cleancode.orders.presentation.ActivityQrOrders
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
@@ -279,10 +280,16 @@ class HomeFeedTest {
         val feed = list.adapter as HomeContentAdapter
         val card = { feed.items.indexOfFirst { it is HomeChangeNotificationStatusItem } }
         waitUntil { feed.items.isNotEmpty() && feed.items.none { it is MockItem } }
-        // its button opens the app's notification settings
+        // its button opens the notification settings, which tell that the system's are off and open them
         list.measure(0, 0); list.layout(0, 0, 1080, 6000)
         list.getChildAt(card()).requireViewById<View>(R.id.btnPushNotificationOn).performClick()
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(navigation.get()).nextStartedActivity.action)
+        val opened = shadowOf(navigation.get()).nextStartedActivity
+        assertEquals(ActivityNotifications::class.java.name, opened.component?.className)
+        val settings = Robolectric.buildActivity(ActivityNotifications::class.java, opened).setup().get()
+        assertEquals("Notifications are off on this device: turn them on to get the ones below",
+            settings.requireViewById<TextView>(R.id.tvNotificationsSystem).text.toString())
+        settings.requireViewById<View>(R.id.btnNotificationsSystem).performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(settings).nextStartedActivity.action)
         // back with notifications on, the card leaves
         notifications.setNotificationsEnabled(true)
         navigation.pause().stop().restart().start().resume()

@@ -26,6 +26,7 @@ import ro.calmero.android.cleancode.adresses_companies.companies.listing.Compani
 import ro.calmero.android.cleancode.mock.config.ActivityMockConfig
 import ro.calmero.android.cleancode.mock.util.crashIfRelease
 import ro.calmero.android.cleancode.network.NetworkBaseInjection
+import ro.calmero.android.cleancode.notificationsettings.presentation.ActivityNotifications
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
 import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_KEY_MY_ACCOUNT_ITEMS
 import ro.calmero.android.cleancode.user.domain.usecase.GetUserTask
@@ -116,6 +117,7 @@ class FragmentAccount : Hilt_FragmentAccount() {
             "backend_settings" to (R.string.account_backend_settings to { ctx: Context -> ActivityMockConfig.launch(ctx) }),
             "billing" to (R.string.account_billing to screen(CompaniesListingActivity::class.java)),
             "accessibility" to (R.string.account_accessibility to screen(ActivityAccessibilitySettings::class.java)),
+            "notifications" to (R.string.account_notifications to screen(ActivityNotifications::class.java)),
             "cards" to (R.string.account_cards to screen(ActivityAccountSavedCards::class.java)),
             "vouchers" to (R.string.vouchers_title to screen(AccountVouchersActivity::class.java)),
             "reviews" to (R.string.user_reviews_mine to { ctx: Context -> ctx.startActivity(ActivityUserReviews.getStartIntent(ctx, null, null)) }),

@@ -2,7 +2,6 @@ package ro.calmero.android.cleancode.home.presentation.view
 
 import android.content.Intent
 import android.os.Bundle
-import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,6 +48,7 @@ import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotifica
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.orders.presentation.ActivityQrOrders
 import ro.calmero.android.cleancode.navigation.util.NavUtil
+import ro.calmero.android.cleancode.notificationsettings.presentation.ActivityNotifications
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
@@ -221,10 +221,8 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         onPushNotificationStatusUpdateFn = { openNotificationSettings() },
     )
 
-    // The system's notification settings of the app; coming back restarts the presenter, which drops the widgets.
-    private fun openNotificationSettings() = startActivity(
-        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
-    )
+    // The notification settings (with the system's, when they are off); coming back restarts the presenter, which drops the widgets.
+    private fun openNotificationSettings() = startActivity(Intent(requireContext(), ActivityNotifications::class.java))
 
     override fun isActive(): Boolean = isAdded && view != null
 
