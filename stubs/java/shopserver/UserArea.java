@@ -8,7 +8,10 @@
  * chat option and the session-started event. Users are keyed by the session token of the call: X-Auth-Token (ShopServer.user), or the legacy X-Tokens.
  * An account with two-factor login answers a right password with code 409 and the ways a code can reach it; the code
  * that it asks for is "sent" to the stand-in's outbox (GET /outbox?to=address), and the login with that code signs in.
- * A phone is verified, or made the second factor, by a code sent to it in the same way.
+ * A phone is verified, or made the second factor, by a code sent to it in the same way. An account whose second factor
+ * is its device (push) has each login approved there: the request's link goes to the outbox under "push:" and the
+ * email, the device (signed in as the account) approves or refuses it, and the login sent again with the request's
+ * verification id then signs in or is refused.
  */
 package shopserver;
 
@@ -49,6 +52,8 @@ final class UserArea {
         int sessions;
         long lastSessionAt;
         boolean mfa;
+        /** The device that approves the account's logins (the push method), or null. */
+        String device;
         boolean phoneVerified;
         /** A Genius member, and whether the account has had its Genius trial. */
         boolean genius;
@@ -123,6 +128,19 @@ final class UserArea {
     }
 
     private final Map<Integer, PhoneCheck> phoneChecks = new ConcurrentHashMap<>();
+    /** A login waiting for the device's answer: its customer, and the answer (null until the device gives it). */
+    static final class Approval {
+        final int customer;
+        Boolean approved;
+
+        Approval(int customer) {
+            this.customer = customer;
+        }
+    }
+
+    /** The logins waiting for a device, by verification id. */
+    private final Map<String, Approval> approvals = new ConcurrentHashMap<>();
+    private final AtomicInteger nextApproval = new AtomicInteger(1);
     /** The day each account was last given the Genius savings modal. */
     private final Map<Integer, LocalDate> savingsShown = new ConcurrentHashMap<>();
 
@@ -138,6 +156,10 @@ final class UserArea {
         Account ioana = new Account(3, "ioana.marin@example.ro", "Cheie789", "Ioana Marin", "0744000333");
         ioana.mfa = true;
         accounts.put("token-ioana", ioana);
+        Account radu = new Account(4, "radu.stan@example.ro", "Aprob321", "Radu Stan", "0755000444");
+        radu.mfa = true;
+        radu.device = "Pixel 8";
+        accounts.put("token-radu", radu);
 
         server.route("POST", "/mapi/account/login", call -> {
             Map<?, ?> body = body(call);
@@ -249,6 +271,13 @@ final class UserArea {
                 return legacy(Map.of("success", true));
             });
         }
+        // the account's device answers a login waiting for it
+        server.route("POST", "/mapi/account/mfa/push/(\\d+)", call -> {
+            Approval approval = approvals.get(call.groups.group(1));
+            if (approval == null || approval.customer != account(call).id) throw new ShopServer.Failure(404, "No sign-in waits for this device");
+            approval.approved = Boolean.TRUE.equals(body(call).get("approve"));
+            return legacy(Map.of("success", true));
+        });
         server.route("DELETE", "/mapi/account/mfa/phone", call -> {
             account(call).mfa = false;
             return legacy(Map.of("success", true));
@@ -599,10 +628,12 @@ final class UserArea {
 
     /**
      * For an account with two-factor login: the answer with code 409 and the ways a code can reach it while no code
-     * comes, a refusal of a code other than the one last sent; null once the code is right or the account has none.
+     * comes, a refusal of a code other than the one last sent; null once the code is right or the account has none. An
+     * account with a device has its logins approved there instead (approval).
      */
     private Map<String, Object> secondFactor(Account account, String code) {
         if (!account.mfa) return null;
+        if (account.device != null) return approval(account, code);
         if (code.isEmpty()) {
             Map<String, Object> answer = legacy(Map.of("success", false, "mfa", Map.of("customer_id", account.id,
                     "methods", List.of(Map.of("type", "email", "display", masked(account.email)),
@@ -612,6 +643,30 @@ final class UserArea {
         }
         if (!code.equals(codes.get(account.id))) throw new ShopServer.Failure(422, "The code is not right");
         codes.remove(account.id);
+        return null;
+    }
+
+    /**
+     * For an account whose device approves its logins: with no verification id, a new request to the device and the
+     * answer with code 409 that names it; with one, the same answer while the device has not answered, a refusal
+     * once it refused, null once it approved.
+     */
+    private Map<String, Object> approval(Account account, String id) {
+        if (id.isEmpty()) {
+            id = String.valueOf(nextApproval.getAndIncrement());
+            approvals.put(id, new Approval(account.id));
+            outbox.put("push:" + account.email, "Approve the sign-in: https://www.shop.example/mfa-push/id/" + id);
+        }
+        Approval approval = approvals.get(id);
+        if (approval == null || approval.customer != account.id) throw new ShopServer.Failure(422, "The sign-in request has expired");
+        if (approval.approved == null) {
+            Map<String, Object> waiting = legacy(Map.of("success", false, "mfa", Map.of("customer_id", account.id,
+                    "methods", List.of(Map.of("type", "push", "display", account.device, "verification_code_id", Integer.parseInt(id))))));
+            waiting.put("code", 409);
+            return waiting;
+        }
+        approvals.remove(id);
+        if (!approval.approved) throw new ShopServer.Failure(422, "The sign-in was refused on your device");
         return null;
     }
 

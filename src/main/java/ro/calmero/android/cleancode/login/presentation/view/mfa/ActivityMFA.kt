@@ -20,13 +20,14 @@ class ActivityMFA : Hilt_ActivityMFA() {
     override fun getLayoutResId(): Int = R.layout.activity_mfa
 
     /**
-     * A login that waits for its code starts at the choice of where the code is sent.
+     * A login that waits for its code starts at the choice of where the code is sent; one that waits for the approval
+     * on the user's device, at the wait for it.
      */
     override fun init() {
         super.init()
         val args = intent.getSerializableExtra(EXTRA_ARGS) as? Args
         if (args?.data != null && supportFragmentManager.findFragmentById(R.id.mfaContainer) == null) {
-            show(FragmentMFAChooser(), args)
+            show(if (args.mfaFlow == MFAFlow.PushValidation) FragmentMFAPushValidation() else FragmentMFAChooser(), args)
         }
     }
 
