@@ -31,6 +31,7 @@ import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHis
 import ro.calmero.android.cleancode._common.utils.AppLogoUtil
 import ro.calmero.android.cleancode.blackout.domain.GetBlackoutTask
 import ro.calmero.android.cleancode.cart.presentation.view.regular.VoucherWidgetClickAction
+import ro.calmero.android.cleancode.customerinbox.presentation.FragmentCustomerInbox
 import ro.calmero.android.cleancode.dfp.GetSingleDfpBannerTask
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountArgs
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
@@ -276,7 +277,11 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
 
     override fun showCustomerInbox(show: Boolean) {}
     override fun showInboxNotificationBubble(show: Boolean, unreadCount: Int) {}
-    override fun startCustomerInboxScreen(userId: String, loggedIn: Boolean, unreadStatus: Boolean?) {}
+    // The customer inbox over the home tab (Back returns to it); a guest signs in first.
+    override fun startCustomerInboxScreen(userId: String, loggedIn: Boolean, unreadStatus: Boolean?) {
+        if (!loggedIn) return startActivity(Intent(requireContext(), LoginActivity::class.java))
+        parentFragmentManager.beginTransaction().replace(id, FragmentCustomerInbox.newInstance(userId)).addToBackStack(null).commit()
+    }
     override fun showCustomerInboxTutorial() {}
     override fun updateAppLogoGenius(shouldShowGenius: Boolean) =
         AppLogoUtil.updateGeniusLogo(shouldShowGenius, requireContext().applicationContext)
