@@ -2,7 +2,6 @@ package ro.calmero.android.cleancode.home.presentation.view
 
 import android.content.Intent
 import android.os.Bundle
-import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +31,7 @@ import ro.calmero.android.cleancode._common.di.provideSaveInAppNotificationToHis
 import ro.calmero.android.cleancode._common.utils.AppLogoUtil
 import ro.calmero.android.cleancode.blackout.domain.GetBlackoutTask
 import ro.calmero.android.cleancode.cart.presentation.view.regular.VoucherWidgetClickAction
+import ro.calmero.android.cleancode.customerinbox.presentation.FragmentCustomerInbox
 import ro.calmero.android.cleancode.dfp.GetSingleDfpBannerTask
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountArgs
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
@@ -49,6 +49,7 @@ import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotifica
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.orders.presentation.ActivityQrOrders
 import ro.calmero.android.cleancode.navigation.util.NavUtil
+import ro.calmero.android.cleancode.notificationsettings.presentation.ActivityNotifications
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
 import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsHelper
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
@@ -58,6 +59,7 @@ import ro.calmero.android.cleancode.recommendations._flashdeals.presentation.Fla
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
 import ro.calmero.android.cleancode.remoteconfig.data.model.RemoteConfigNonLoggedInModalInfoData
+import ro.calmero.android.cleancode.stories.presentation.StoriesActivity
 import ro.calmero.android.cleancode.user._consent.UserConsentRecurrenceManager
 import ro.calmero.android.data_sdk.innovation.InnovationGatewayApi
 import ro.calmero.android.data_sdk.innovation.campaign.domain.TriggerData
@@ -208,7 +210,7 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
                 // the "all categories" entry, which has no link: the categories page
                 ?: NavUtil.findBottomNavigator().navigateUsing(requireContext(), BottomDestination.Categories, Bundle())
         },
-        onStoriesClickFn = { story, _ -> DeepLinkHandler.open(requireContext(), story.url) },
+        onStoriesClickFn = { story, _ -> startActivity(StoriesActivity.getStartIntent(requireContext(), story.id)) },
         onQrOrderClickFn = { ActivityQrOrders.launch(requireContext()) },
         onClickDeliveryEstimationLocation = {
             ro.calmero.android.cleancode.delivery_v2._location.presentation.DeliveryLocationPicker.pick(this) { region, locality ->
@@ -226,10 +228,8 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         onPushNotificationStatusUpdateFn = { openNotificationSettings() },
     )
 
-    // The system's notification settings of the app; coming back restarts the presenter, which drops the widgets.
-    private fun openNotificationSettings() = startActivity(
-        Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
-    )
+    // The notification settings (with the system's, when they are off); coming back restarts the presenter, which drops the widgets.
+    private fun openNotificationSettings() = startActivity(Intent(requireContext(), ActivityNotifications::class.java))
 
     override fun isActive(): Boolean = isAdded && view != null
 
@@ -283,7 +283,11 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
 
     override fun showCustomerInbox(show: Boolean) {}
     override fun showInboxNotificationBubble(show: Boolean, unreadCount: Int) {}
-    override fun startCustomerInboxScreen(userId: String, loggedIn: Boolean, unreadStatus: Boolean?) {}
+    // The customer inbox over the home tab (Back returns to it); a guest signs in first.
+    override fun startCustomerInboxScreen(userId: String, loggedIn: Boolean, unreadStatus: Boolean?) {
+        if (!loggedIn) return startActivity(Intent(requireContext(), LoginActivity::class.java))
+        parentFragmentManager.beginTransaction().replace(id, FragmentCustomerInbox.newInstance(userId)).addToBackStack(null).commit()
+    }
     override fun showCustomerInboxTutorial() {}
     override fun updateAppLogoGenius(shouldShowGenius: Boolean) =
         AppLogoUtil.updateGeniusLogo(shouldShowGenius, requireContext().applicationContext)
