@@ -12,6 +12,7 @@ import ro.calmero.android.cleancode._common.extensions.isLoggedIn
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode._common.usecase.UseCaseHandler
 import ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingActivity
+import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.navigation.util.NavUtil
 import ro.calmero.android.cleancode.network.ApiService
@@ -80,7 +81,8 @@ class UriRouter(
 
     fun openHome(ctx: Context) = navigate(ctx, BottomDestination.Home, NavUtil.emptyArgs())
 
-    fun openCustomerInboxFromHome(ctx: Context, extras: Bundle) = navigate(ctx, BottomDestination.Home, extras)
+    fun openCustomerInboxFromHome(ctx: Context, extras: Bundle) = navigate(ctx, BottomDestination.Home,
+        extras.apply { putAll(FragmentHome.Args(FragmentHome.Args.HomeDeeplinkDestination.CUSTOMER_INBOX).toBundle()) })
 
     fun openSearch(ctx: Context) = navigate(ctx, BottomDestination.Search, NavUtil.emptyArgs())
 

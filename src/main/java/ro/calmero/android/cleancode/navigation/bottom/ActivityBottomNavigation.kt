@@ -141,7 +141,12 @@ class ActivityBottomNavigation : Hilt_ActivityBottomNavigation() {
     private suspend fun show(destination: BottomDestination) {
         val shown = supportFragmentManager.findFragmentById(R.id.bottomNavigationContent)
         val tab = when (destination) {
-            BottomDestination.Home -> BottomNavTab.HomeTab.also { if (shown !is FragmentHome) showContent(FragmentHome(), isTab = true) }
+            BottomDestination.Home -> BottomNavTab.HomeTab.also {
+                // a link's destination (the customer inbox) starts the home tab anew, with the link's args
+                val args = intent.getBundleExtra(EXTRA_DESTINATION_ARGS)
+                if (shown !is FragmentHome || FragmentHome.Args.fromBundle(args).deeplinkDestination != null)
+                    showContent(FragmentHome().apply { arguments = args }, isTab = true)
+            }
             BottomDestination.Cart -> BottomNavTab.CartTab.also {
                 if (shown !is FragmentCartRegularNew) showContent(FragmentCartRegularNew(), isTab = true)
             }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.io.Serializable
 import java.util.Collections
 import java.util.IdentityHashMap
 import javax.inject.Inject
@@ -118,7 +119,7 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         val apiService = Injection.provideApiService()
         PerformanceMonitor.getInstance().startTrace(HomeLoadedTrace())
         PresenterHome(
-            this, null, null, provideGetDynamicUrlRecommendationsTask(), DFP_NETWORK_CODE, null, null,
+            this, null, null, provideGetDynamicUrlRecommendationsTask(), DFP_NETWORK_CODE, null, Args.fromBundle(arguments).deeplinkDestination,
             resources.displayMetrics.widthPixels, provideGetUserTaskRX(), GetHomeDfpBannersTask(),
             GetHomeButtonsTask(apiService), provideGetNavigationHistoryTask(), provideGetFirstInAppNotificationTask(),
             provideSaveInAppNotificationToHistoryTask(), GetBlackoutTask(apiService),
@@ -305,9 +306,19 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         }.show(childFragmentManager)
     }
 
-    data class Args(val deeplinkDestination: HomeDeeplinkDestination? = null) {
+    /** What a link asks the home tab to open once it shows (the customer inbox link). */
+    data class Args(val deeplinkDestination: HomeDeeplinkDestination? = null) : Serializable {
         enum class HomeDeeplinkDestination {
             CUSTOMER_INBOX,
+        }
+
+        fun toBundle(): Bundle = Bundle().apply { putSerializable(KEY_ARGS, this@Args) }
+
+        companion object {
+            private const val KEY_ARGS = "keyHomeArgs"
+
+            @Suppress("DEPRECATION")
+            fun fromBundle(bundle: Bundle?): Args = bundle?.getSerializable(KEY_ARGS) as? Args ?: Args()
         }
     }
 
