@@ -266,6 +266,9 @@ final class ProductArea {
             if ("guest".equals(user)) throw new ShopServer.Failure(401, "Log in to see your reviews");
             return answer(authorsPage(call, user));
         });
+        // a family with its colour chosen: the family's product of that colour
+        server.route("GET", "/sapi/product/family/(\\d+)", call -> answer(PageCases.familyMember(call.groups.group(1),
+                call.query("characteristics[1]"), pnk -> details(pnk, call.query("image_sizes")))));
         // the product's other offers (its resealed ones), each as the product with that offer, cheapest first
         server.route("GET", "/mapi/products/([^/]+)/fastest-cheapest-offers", call -> {
             String pnk = call.groups.group(1);

@@ -35,15 +35,18 @@ import ro.calmero.android.cleancode.product.presentation.details.view.ProductArg
 import ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.AddReviewActivity
 import ro.calmero.android.cleancode.user.data.source.UserRepository
+import ro.calmero.android.cleancode.recommendations_v2.presentation.atc_listing.FragmentATCRec
+import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.openProductPage
+import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** The product page of a catalogue product: its name and price from the stand-in server, its add to cart and favourite. */
+/** The product page of a catalogue product: its name and price from the stand-in server, its add to cart (the recommendations after its animation) and favourite. */
 @RunWith(RobolectricTestRunner::class)
 class FragmentProductDetailsTest {
 
@@ -90,6 +93,19 @@ class FragmentProductDetailsTest {
         list.requireViewById<CheckBox>(R.id.cbFavorite).performClick()
         waitUntil { read("favorites/products").contains("\"PHONE1\"") }
         waitUntil { analytics("add_to_wishlist").any { "item_id=PHONE1" in it && "product_details" in it } }
+    }
+
+    @Test
+    fun theAddToCartsAnimationEndsOnTheRecommendationsForTheProductAdded() {
+        remoteConfig(mapOf("add_to_cart_recommendations_widget_areas" to "[\"product_details\"]"))
+        try {
+            val activity = openProductPage("PHONE1")
+            waitUntil { texts(activity.requireViewById<RecyclerView>(R.id.rvProductDetails)).any { it.endsWith("Telefon Nova X 128GB") } }
+            activity.requireViewById<Button>(R.id.btnAddToCart).performClick()
+            waitUntil { (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.flContainer) is FragmentATCRec }
+        } finally {
+            remoteConfig(getRemoteConfigDefaultValues())
+        }
     }
 
     @Test

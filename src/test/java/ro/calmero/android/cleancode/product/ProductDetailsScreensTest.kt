@@ -7,6 +7,8 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -68,12 +70,14 @@ import ro.calmero.android.holders.Offer
 import ro.calmero.android.holders.PickupPoint
 import ro.calmero.android.holders.Product
 import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.call
+import ro.calmero.android.testutil.waitOffLooper
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.texts
 import ro.calmero.android.testutil.waitUntil
 
-/** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker, the questions, the visual search of its picture, the notifications prompt after a favourite; and its adults-only mask. */
+/** What the product page opens instead of the cart: the showroom reservation, the Genius-only dialog, the family picker (the colour picked goes to the cart), the questions, the visual search of its picture, the notifications prompt after a favourite; and its adults-only mask over the page and its add to cart. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsScreensTest {
 
@@ -128,7 +132,7 @@ class ProductDetailsScreensTest {
     }
 
     @Test
-    fun aFamilyWithItsColourToChooseOpensThePicker() {
+    fun aFamilyWithItsColourToChooseOpensThePickerAndTheColourPickedGoesToTheCart() {
         val page = open("HEADSET1", "Casti Orion Buds")
         page.requireViewById<View>(R.id.btnAddToCart).performClick()
         // beside the page's question for the device's location
@@ -136,15 +140,34 @@ class ProductDetailsScreensTest {
         waitUntil { picker() != null }
         val dialog = (picker() as DialogFragment).dialog as AlertDialog
         assertEquals("Negru", dialog.listView.adapter.getItem(0))
+        dialog.listView.performItemClick(null, 0, 0)
+        waitUntil { server.call("GET", "cart", null).contains("\"HEADSET1\"") }
     }
 
     @Test
     fun anAdultsOnlyProductIsMaskedUntilTheConsentIsGiven() {
         val page = open("CHARGER1", "Incarcator Nova 30W")
         waitUntil { page.findViewById<View>(R.id.viewConsentAdult) != null }
+        // a tap on ADD TO CART lands on the mask
+        tap(page, page.requireViewById(R.id.btnAddToCart))
+        waitOffLooper(2000) { server.call("GET", "cart", null).contains("\"CHARGER1\"") }
+        assertEquals(false, server.call("GET", "cart", null).contains("\"CHARGER1\""))
         page.requireViewById<View>(R.id.tvShowConsent).performClick()
         assertEquals(null, page.findViewById<View>(R.id.viewConsentAdult))
         assertEquals(true, provideAdultConsentManagerImpl().hasAdultConsent())
+        tap(page, page.requireViewById(R.id.btnAddToCart))
+        waitUntil { server.call("GET", "cart", null).contains("\"CHARGER1\"") }
+    }
+
+    /** A finger's tap on the middle of the view, through the screen's window to whatever lies on top there. */
+    private fun tap(page: ActivityProductDetails, view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            page.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

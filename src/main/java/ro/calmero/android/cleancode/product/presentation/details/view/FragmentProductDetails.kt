@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.LocationServices
@@ -261,7 +262,14 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             layoutManager = LinearLayoutManager(context)
             adapter = contentAdapter
         }
-        view.requireViewById<Button>(R.id.btnAddToCart).setOnClickListener { presenter.onClickAddToCart() }
+        // an add sent to the cart plays the button's animation; at its end the presenter may open the recommendations
+        view.requireViewById<Button>(R.id.btnAddToCart).setOnClickListener { button ->
+            if (presenter.onClickAddToCart()) button.animate().scaleX(ATC_SCALE).scaleY(ATC_SCALE).setDuration(ATC_ANIMATION_MS).withEndAction {
+                button.animate().scaleX(1f).scaleY(1f).setDuration(ATC_ANIMATION_MS).withEndAction {
+                    if (isActive()) presenter.onAddToCartAnimationEnd()
+                }
+            }
+        }
         toolbar = view.requireViewById<Toolbar>(R.id.toolbarProductDetails).apply {
             menu.add(Menu.NONE, R.id.menuPdShare, Menu.NONE, R.string.pd_share)
             menu.add(Menu.NONE, R.id.menuPdCompare, Menu.NONE, R.string.compare_the_products)
@@ -556,6 +564,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         if (page.findViewById<View>(R.id.viewConsentAdult) != null) return
         page.addView(ViewConsentAdult(requireContext()).apply {
             id = R.id.viewConsentAdult
+            // over the page's actions too, the add to cart button with its own elevation among them
+            elevation = page.children.maxOf { it.z } + 1
             isClickable = true
             binding.tvShowConsent.setOnClickListener {
                 provideAdultConsentManagerImpl().giveAdultConsent()
@@ -649,6 +659,9 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             "collapsed_specifications" to R.string.pd_section_specifications,
             "reviewsAndQuestions" to R.string.pd_section_reviews
         )
+        // the add to cart button's press: down to this scale and back, each way in this time
+        const val ATC_SCALE = 0.9f
+        const val ATC_ANIMATION_MS = 300L
         const val STORAGE_PERMISSION_CODE = 1301
         const val LOCATION_PERMISSION_CODE = 1302
         const val LOCATION_DIALOG_TAG = "locationPermission"
