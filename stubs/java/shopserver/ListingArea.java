@@ -258,8 +258,8 @@ final class ListingArea {
         offer.put("vendor", Map.of("name", Map.of("default", p.vendor, "display", p.vendor)));
         if (p.pnk.equals("LAPTOP1")) {
             // its lowest price of the last 30 days, with what the shop says of it behind the price's info icon
-            offer.put("price", Map.of("current", p.price, "initial", p.oldPrice, "legal", 3949.0, "currency", Map.of("name", Map.of("display", "Lei"))));
-            offer.put("description", Map.of("offer_label", "The lowest price of the last 30 days before the discount"));
+            offer.put("price", Map.of("current", p.price, "initial", p.oldPrice, "legal", PageCases.LAPTOP1_LOWEST, "currency", Map.of("name", Map.of("display", "Lei"))));
+            offer.put("description", Map.of("offer_label", PageCases.LOWEST_PRICE_INFO));
         }
         offer.put("availability", p.stock > 0 ? Map.of("code", "in_stock", "text", "In stoc")
                 : Map.of("code", "out_of_stock", "text", "Stoc epuizat"));

@@ -3,7 +3,7 @@
  * screen: a Genius-only offer, an offer only in a showroom (with the showrooms it waits in), an offer only for adults
  * and a family whose colour is still to be chosen (each of its products with its colour, which a pick names to the
  * family's call); a phone whose offer takes an old phone back (buy-back); and a laptop whose offer is in two campaigns
- * (its campaign banners).
+ * (its campaign banners), with its lowest price of the last 30 days and the text behind the price's info icon.
  */
 package shopserver;
 
@@ -12,6 +12,10 @@ import java.util.Map;
 import java.util.function.Function;
 
 final class PageCases {
+
+    /** LAPTOP1's lowest price of the last 30 days, and what the shop says of it behind the price's info icon. */
+    static final double LAPTOP1_LOWEST = 3949.0;
+    static final String LOWEST_PRICE_INFO = "The lowest price of the last 30 days before the discount";
 
     /** The headphones' family (40): the colour (its characteristic 1, Culoare) of each of its products. */
     private static final Map<String, String> HEADSET_COLOURS = Map.of("HEADSET1", "Negru");
@@ -31,6 +35,7 @@ final class PageCases {
     }
 
     /** Marks the details answer of a product that is one of these cases; other products stay as they are. */
+    @SuppressWarnings("unchecked")
     static void mark(Catalog.Product p, Map<String, Object> product, Map<String, Object> offer) {
         switch (p.pnk) {
             case "LAPTOP2" -> {
@@ -56,9 +61,13 @@ final class PageCases {
             case "PHONE2" -> offer.put("buyback", Map.of("title", "Trade in your old phone",
                     "message", "Get up to 300 Lei back for it", "checkbox_text", "I hand in an old phone",
                     "url", "https://www.shop.example/buyback"));
-            case "LAPTOP1" -> offer.put("campaign_banners", List.of(
-                    Map.of("type", "text", "text", "Back to school: 10% off laptops", "date", "1-30 September"),
-                    Map.of("type", "text", "text", "Free bag with every laptop", "deep_link", "https://www.shop.example/laptop-bag")));
+            case "LAPTOP1" -> {
+                offer.put("campaign_banners", List.of(
+                        Map.of("type", "text", "text", "Back to school: 10% off laptops", "date", "1-30 September"),
+                        Map.of("type", "text", "text", "Free bag with every laptop", "deep_link", "https://www.shop.example/laptop-bag")));
+                ((Map<String, Object>) offer.get("price")).put("legal", LAPTOP1_LOWEST);
+                offer.put("description", Map.of("offer_label", LOWEST_PRICE_INFO));
+            }
             default -> {
             }
         }

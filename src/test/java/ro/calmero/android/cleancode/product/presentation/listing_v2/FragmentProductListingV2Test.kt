@@ -17,6 +17,7 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.ClassRule
 import org.junit.Test
@@ -199,20 +200,29 @@ class FragmentProductListingV2Test {
     }
 
     @Test
-    fun aCardsPriceInfoIconShowsItsTextInADialog() {
+    fun aCardsPriceInfoIconShowsWithTheListingsSwitchAndItsTextInADialog() {
         dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
             InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
-        val activity = openListing(ProductListingArgs(query = "laptop"))
-        val list = activity.requireViewById<RecyclerView>(R.id.rvListingProducts)
-        waitUntil { pnks(list) == listOf("LAPTOP1", "LAPTOP2") && noticed(list) }
-
-        // the laptop's lowest price of the last 30 days carries the info icon
-        val lowest = row(list, 1).requireViewById<TextView>(R.id.tvSmallestPriceThirtyDays)
-        assertEquals("3949.00 Lei", lowest.text.toString())
-        lowest.performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("The lowest price of the last 30 days before the discount",
-            ShadowDialog.getLatestDialog().requireViewById<TextView>(android.R.id.message).text.toString())
+        // the laptop's lowest price of the last 30 days
+        fun lowest(): TextView {
+            val list = openListing(ProductListingArgs(query = "laptop")).requireViewById<RecyclerView>(R.id.rvListingProducts)
+            waitUntil { pnks(list) == listOf("LAPTOP1", "LAPTOP2") && noticed(list) }
+            return row(list, 1).requireViewById(R.id.tvSmallestPriceThirtyDays)
+        }
+        assertEquals(null, lowest().compoundDrawables[2])
+        remoteConfig(mapOf("is_price_tooltip_listing_enabled" to true))
+        try {
+            // with the listings' price tooltip on, it carries the info icon
+            val lowest = lowest()
+            assertEquals("3949.00 Lei", lowest.text.toString())
+            assertNotNull(lowest.compoundDrawables[2])
+            lowest.performClick()
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertEquals("The lowest price of the last 30 days before the discount",
+                ShadowDialog.getLatestDialog().requireViewById<TextView>(android.R.id.message).text.toString())
+        } finally {
+            remoteConfig(emptyMap())
+        }
     }
 
     @Test

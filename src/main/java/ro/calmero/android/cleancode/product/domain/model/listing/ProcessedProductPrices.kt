@@ -2,15 +2,18 @@ package ro.calmero.android.cleancode.product.domain.model.listing
 
 import java.io.Serializable
 import java.util.Locale
+import ro.calmero.android.cleancode._common.di.Injection
 import ro.calmero.android.cleancode._common.extensions.getInfoText
 import ro.calmero.android.cleancode._common.extensions.isOfferResealed
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingConfig
+import ro.calmero.android.cleancode.remoteconfig.RemoteConfigKeys.REMOTE_CONFIG_IS_PRICE_TOOLTIP_LISTING_ENABLED
 import ro.calmero.android.holders.Product
 
 /**
  * The price texts of a product card: the current price, the initial one struck through when the offer is discounted,
  * the discount and the lowest recent (legal) price, with the offer's info text behind its icon as the older card
- * shows it (not for a resealed offer). A price the card does not show is null.
+ * shows it (not for a resealed offer, and only while the listings' price tooltip is switched on). A price the card
+ * does not show is null.
  */
 data class ProcessedProductPrices(
     val currentPrice: CharSequence?,
@@ -36,7 +39,8 @@ data class ProcessedProductPrices(
                 initialPrice = format(price.initial, currency).takeIf { full && discounted },
                 discount = price.discount?.takeIf { full && it.isVisible && it.percent > 0 }?.let { "-${it.percent.toInt()}%" },
                 smallestPriceThirtyDays = price.legal?.takeIf { full }?.let { format(it, currency) },
-                priceInfoBubbleText = item.offer.getInfoText()?.takeIf { full && price.legal != null && !item.offer.isOfferResealed() }
+                priceInfoBubbleText = item.offer.getInfoText()?.takeIf { full && price.legal != null && !item.offer.isOfferResealed() &&
+                    Injection.provideRemoteConfigAdapter().getBoolean(REMOTE_CONFIG_IS_PRICE_TOOLTIP_LISTING_ENABLED) }
             )
         }
 

@@ -99,7 +99,10 @@ import ro.calmero.android.cleancode.product.presentation.details.view.components
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductActiveViewers
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductBuyBack
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
+import ro.calmero.android.cleancode.vouchers.domain.model.details.VoucherButtonState
 import ro.calmero.android.cleancode.vouchers.domain.model.details.VoucherProductDetailsUIModel
+import ro.calmero.android.utils.objects.tracking.interfaces.CoinsVoucherTrackingEvent
+import ro.calmero.android.utils.objects.tracking.constants.RefererTrackerLinks
 import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
@@ -205,9 +208,23 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             onVendorClickFn = { presenter.onClickVendor(it) },
             onInstallmentsClickFn = { presenter.onEcreditClicked() },
             onOfferClickFn = { pickOffers, _ -> showOtherOffersActivity(pickOffers.product, pickOffers.product.offer) },
-            // The price card shows no voucher button yet.
+            // a voucher not saved yet is saved to the user's vouchers (a guest signs in first); a saved one leads to its products
             onVoucherClickListener = object : ViewProductUserVoucher.OnVoucherClickListener {
-                override fun onVoucherClick(voucher: VoucherProductDetailsUIModel) = Unit
+                override fun onVoucherClick(voucher: VoucherProductDetailsUIModel) {
+                    val products = voucher.getButtonData(VoucherButtonState.VIEW_PRODUCTS)?.buyLinkDeep
+                    if (voucher.voucherDataState != VoucherButtonState.SAVE_VOUCHER && products != null) return openDeeplinkUrl(products)
+                    presenter.tryAddVoucher(InAppNotificationItem(id = 0, title = voucher.voucherTitle, htmlContent = voucher.voucherInfo,
+                        logoImageUrl = null, deeplink = products, url = null, detailsButtonText = null, isOneTimeNotification = false,
+                        isVoucherType = true, voucherCode = voucher.voucherCode), VoucherSourceArea.VoucherNotification)
+                }
+            },
+            onPriceInfoIconClickFn = { AlertDialog.Builder(requireContext()).setMessage(it).setPositiveButton(android.R.string.ok, null).show() },
+            onResealedOffersUnderPriceClickFn = {
+                startActivity(ActivityOtherOffers.getStartIntent(requireContext(),
+                    OtherOffersArgs(it, presenter.getProductModel().displayOffer, offersType = OtherOffersType.Resealed)))
+            },
+            onPersLabelImpression = {
+                TrackingManager.trackLoggerEvent(CoinsVoucherTrackingEvent.PersonalizedBenefitsPDPriceBadgeViewEvent(RefererTrackerLinks.PRODUCT_DETAILS.value))
             },
             sectionTabsDelegate = sectionTabs,
             onBuyBackListener = object : ViewProductBuyBack.OnBuyBackListener {

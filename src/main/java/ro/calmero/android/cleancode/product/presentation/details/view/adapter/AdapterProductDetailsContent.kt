@@ -54,7 +54,9 @@ import ro.calmero.android.cleancode.product.presentation.details.view.components
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.Recommendations
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.delegate.RecommendationsNewListAdapterDelegate
+import ro.calmero.android.data_sdk.order.personalization.domain.PersonalizedBenefit
 import ro.calmero.android.holders.Banner
+import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.ServiceItemsGroup
 import ro.calmero.android.holders.Vendor
 import ro.calmero.android.holders.product.characteristic.CharacteristicProduct
@@ -79,6 +81,9 @@ class AdapterProductDetailsContent(
     onInstallmentsClickFn: () -> Unit,
     onOfferClickFn: (ProductDetailsItemPickOffers, PickOffersState) -> Unit,
     onVoucherClickListener: ViewProductUserVoucher.OnVoucherClickListener,
+    onPriceInfoIconClickFn: ((String) -> Unit)?,
+    onResealedOffersUnderPriceClickFn: ((product: Product) -> Unit)?,
+    onPersLabelImpression: ((obj: PersonalizedBenefit) -> Unit)?,
     sectionTabsDelegate: SectionTabsDelegate,
     onBuyBackListener: ViewProductBuyBack.OnBuyBackListener,
     onExtraServicesSelectedFn: (selected: ServiceItemsGroup, position: Int) -> Unit,
@@ -134,7 +139,10 @@ class AdapterProductDetailsContent(
                 onVendorClickFn = onVendorClickFn,
                 onInstallmentsClickFn = onInstallmentsClickFn,
                 onOfferClickFn = onOfferClickFn,
-                onVoucherClickListener = onVoucherClickListener
+                onVoucherClickListener = onVoucherClickListener,
+                onPriceInfoIconClickFn = onPriceInfoIconClickFn,
+                onResealedOffersUnderPriceClickFn = onResealedOffersUnderPriceClickFn,
+                onPersLabelImpression = onPersLabelImpression
             )
         )
         delegatesManager.addDelegate(ProductDetailsSectionTabsAdapterDelegate(sectionTabsDelegate))
