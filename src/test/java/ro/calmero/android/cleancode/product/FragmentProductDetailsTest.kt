@@ -2,6 +2,7 @@ package ro.calmero.android.cleancode.product
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -9,6 +10,7 @@ import android.widget.CheckBox
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,6 +46,7 @@ import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.texts
+import ro.calmero.android.testutil.waitOffLooper
 import ro.calmero.android.testutil.waitUntil
 
 /** The product page of a catalogue product: its name and price from the stand-in server, its add to cart (the recommendations after its animation) and favourite. */
@@ -102,6 +105,10 @@ class FragmentProductDetailsTest {
             val activity = openProductPage("PHONE1")
             waitUntil { texts(activity.requireViewById<RecyclerView>(R.id.rvProductDetails)).any { it.endsWith("Telefon Nova X 128GB") } }
             activity.requireViewById<Button>(R.id.btnAddToCart).performClick()
+            // the cart's answer reaches the page before the button's animation (which runs with the screen's looper) ends
+            waitOffLooper(10_000) { read("cart").contains("\"PHONE1\"") }
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             waitUntil { (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.flContainer) is FragmentATCRec }
         } finally {
             remoteConfig(getRemoteConfigDefaultValues())

@@ -33,6 +33,7 @@ import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.dropNetworkClient
 import ro.calmero.android.testutil.openProductPage
 import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.waitOffLooper
@@ -44,8 +45,11 @@ import shopserver.TrackingArea
 class ProductDetailsPriceCardTest {
 
     @Before
-    fun onThisServer() = dropLegacyInstances(ProductRemoteDataSource::class.java, UserRepository::class.java,
-        TrackingRepository::class.java, TrackingRemoteDataSource::class.java)
+    fun onThisServer() {
+        dropLegacyInstances(ProductRemoteDataSource::class.java, UserRepository::class.java,
+            TrackingRepository::class.java, TrackingRemoteDataSource::class.java)
+        dropNetworkClient() // an earlier test's client would send its own session
+    }
 
     @After
     fun asGuest() {
