@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.LocationServices
@@ -98,7 +99,10 @@ import ro.calmero.android.cleancode.product.presentation.details.view.components
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductActiveViewers
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductBuyBack
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewProductUserVoucher
+import ro.calmero.android.cleancode.vouchers.domain.model.details.VoucherButtonState
 import ro.calmero.android.cleancode.vouchers.domain.model.details.VoucherProductDetailsUIModel
+import ro.calmero.android.utils.objects.tracking.interfaces.CoinsVoucherTrackingEvent
+import ro.calmero.android.utils.objects.tracking.constants.RefererTrackerLinks
 import ro.calmero.android.cleancode.recommendations_v2.data.mapper.RecommendationsEntityMapper
 import ro.calmero.android.cleancode.recommendations_v2.domain.model.ProductRecommendationItem
 import ro.calmero.android.cleancode.recommendations_v2.presentation.view.content.ProductRecommendationListener
@@ -204,9 +208,23 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             onVendorClickFn = { presenter.onClickVendor(it) },
             onInstallmentsClickFn = { presenter.onEcreditClicked() },
             onOfferClickFn = { pickOffers, _ -> showOtherOffersActivity(pickOffers.product, pickOffers.product.offer) },
-            // The price card shows no voucher button yet.
+            // a voucher not saved yet is saved to the user's vouchers (a guest signs in first); a saved one leads to its products
             onVoucherClickListener = object : ViewProductUserVoucher.OnVoucherClickListener {
-                override fun onVoucherClick(voucher: VoucherProductDetailsUIModel) = Unit
+                override fun onVoucherClick(voucher: VoucherProductDetailsUIModel) {
+                    val products = voucher.getButtonData(VoucherButtonState.VIEW_PRODUCTS)?.buyLinkDeep
+                    if (voucher.voucherDataState != VoucherButtonState.SAVE_VOUCHER && products != null) return openDeeplinkUrl(products)
+                    presenter.tryAddVoucher(InAppNotificationItem(id = 0, title = voucher.voucherTitle, htmlContent = voucher.voucherInfo,
+                        logoImageUrl = null, deeplink = products, url = null, detailsButtonText = null, isOneTimeNotification = false,
+                        isVoucherType = true, voucherCode = voucher.voucherCode), VoucherSourceArea.VoucherNotification)
+                }
+            },
+            onPriceInfoIconClickFn = { AlertDialog.Builder(requireContext()).setMessage(it).setPositiveButton(android.R.string.ok, null).show() },
+            onResealedOffersUnderPriceClickFn = {
+                startActivity(ActivityOtherOffers.getStartIntent(requireContext(),
+                    OtherOffersArgs(it, presenter.getProductModel().displayOffer, offersType = OtherOffersType.Resealed)))
+            },
+            onPersLabelImpression = {
+                TrackingManager.trackLoggerEvent(CoinsVoucherTrackingEvent.PersonalizedBenefitsPDPriceBadgeViewEvent(RefererTrackerLinks.PRODUCT_DETAILS.value))
             },
             sectionTabsDelegate = sectionTabs,
             onBuyBackListener = object : ViewProductBuyBack.OnBuyBackListener {
@@ -265,7 +283,14 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             layoutManager = LinearLayoutManager(context)
             adapter = contentAdapter
         }
-        view.requireViewById<Button>(R.id.btnAddToCart).setOnClickListener { presenter.onClickAddToCart() }
+        // an add sent to the cart plays the button's animation; at its end the presenter may open the recommendations
+        view.requireViewById<Button>(R.id.btnAddToCart).setOnClickListener { button ->
+            if (presenter.onClickAddToCart()) button.animate().scaleX(ATC_SCALE).scaleY(ATC_SCALE).setDuration(ATC_ANIMATION_MS).withEndAction {
+                button.animate().scaleX(1f).scaleY(1f).setDuration(ATC_ANIMATION_MS).withEndAction {
+                    if (isActive()) presenter.onAddToCartAnimationEnd()
+                }
+            }
+        }
         toolbar = view.requireViewById<Toolbar>(R.id.toolbarProductDetails).apply {
             menu.add(Menu.NONE, R.id.menuPdShare, Menu.NONE, R.string.pd_share)
             menu.add(Menu.NONE, R.id.menuPdCompare, Menu.NONE, R.string.compare_the_products)
@@ -560,6 +585,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         if (page.findViewById<View>(R.id.viewConsentAdult) != null) return
         page.addView(ViewConsentAdult(requireContext()).apply {
             id = R.id.viewConsentAdult
+            // over the page's actions too, the add to cart button with its own elevation among them
+            elevation = page.children.maxOf { it.z } + 1
             isClickable = true
             binding.tvShowConsent.setOnClickListener {
                 provideAdultConsentManagerImpl().giveAdultConsent()
@@ -653,6 +680,9 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             "collapsed_specifications" to R.string.pd_section_specifications,
             "reviewsAndQuestions" to R.string.pd_section_reviews
         )
+        // the add to cart button's press: down to this scale and back, each way in this time
+        const val ATC_SCALE = 0.9f
+        const val ATC_ANIMATION_MS = 300L
         const val STORAGE_PERMISSION_CODE = 1301
         const val LOCATION_PERMISSION_CODE = 1302
         const val LOCATION_DIALOG_TAG = "locationPermission"
