@@ -66,6 +66,8 @@ class DeliveryLocationPicker : AppCompatDialogFragment() {
         regionsView.onSelected { position ->
             val region = regions[position]
             gateway.getLocalities(LocationRequest()).onSuccess { all ->
+                // an answer for a region picked before the one now shown (the spinner's first pick) comes too late
+                if (regionsView.selectedItemPosition != position) return@onSuccess
                 localities = all.filter { it.region?.id == region.id }
                 localitiesView.show(localities.map { it.name })
             }
@@ -75,6 +77,7 @@ class DeliveryLocationPicker : AppCompatDialogFragment() {
             gateway.getPickupPointsForLocalityAndRegion(
                 GetPickupPointsForLocalityAndRegion(locality.id, locality.region?.id ?: 0, null)
             ).onSuccess {
+                if (localitiesView.selectedItemPosition != position) return@onSuccess
                 points = it.pickupPoints.orEmpty()
                 pointsView.show(points.map { point -> point.name })
             }
