@@ -11,8 +11,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.activities.WebViewActivity
+import ro.calmero.android.cleancode.adresses_companies.addresses.listing.AddressListingActivity
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.notificationsettings.presentation.ActivityNotifications
 import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
 import ro.calmero.android.cleancode.remoteconfig.startFirebase
 import ro.calmero.android.cleancode.user._payment_tokens.presentation.cards_listing.ActivityAccountSavedCards
@@ -46,9 +48,10 @@ class DeepLinkHandlerTest {
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("https://www.shop.example/info/termeni", web.getStringExtra(WebViewActivity.EXTRA_URL))
 
-        // the app's saved cards screen; the addresses, which the app has no screen for, in the web view
+        // the app's saved cards, addresses and notification settings screens
         assertEquals(ActivityAccountSavedCards::class.java.name, open("https://www.shop.example/user/cards")!!.component!!.className)
-        assertEquals(WebViewActivity::class.java.name, open("https://www.shop.example/user/listaddress")!!.component!!.className)
+        assertEquals(AddressListingActivity::class.java.name, open("https://www.shop.example/user/listaddress")!!.component!!.className)
+        assertEquals(ActivityNotifications::class.java.name, open("emag://account/notifications")!!.component!!.className)
 
         assertFalse(DeepLinkHandler.open(app, "https://other.example/telefon/pd/DX12/"))
         assertFalse(DeepLinkHandler.open(app, "other://product/DX12"))

@@ -11,11 +11,13 @@ import ro.calmero.android.activities.WebViewActivity
 import ro.calmero.android.cleancode._common.extensions.isLoggedIn
 import ro.calmero.android.cleancode._common.usecase.UseCase
 import ro.calmero.android.cleancode._common.usecase.UseCaseHandler
+import ro.calmero.android.cleancode.adresses_companies.addresses.listing.AddressListingActivity
 import ro.calmero.android.cleancode.adresses_companies.companies.listing.CompaniesListingActivity
 import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.navigation.util.NavUtil
 import ro.calmero.android.cleancode.network.ApiService
+import ro.calmero.android.cleancode.notificationsettings.presentation.ActivityNotifications
 import ro.calmero.android.cleancode.product.presentation.details._review.domain.model.RedirectReview
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.ActivityUserReviews
 import ro.calmero.android.cleancode.product.presentation.details._review.presentation.view.AddReviewActivity
@@ -127,11 +129,11 @@ class UriRouter(
     fun openForgetPassword(ctx: Context, extras: Bundle) =
         start(ctx, AccountForgetPasswordActivity.getStartIntent(ctx, null, extras.getString("ref")))
 
-    fun openAddressesList(ctx: Context, extras: Bundle) = openWebviewUrl(ctx, extras)
+    fun openAddressesList(ctx: Context, extras: Bundle) = start(ctx, Intent(ctx, AddressListingActivity::class.java), extras)
 
     fun openCompaniesList(ctx: Context, extras: Bundle) = start(ctx, Intent(ctx, CompaniesListingActivity::class.java), extras)
 
-    fun openAccountNotifications(ctx: Context, extras: Bundle) = openWebviewUrl(ctx, extras)
+    fun openAccountNotifications(ctx: Context, extras: Bundle) = start(ctx, Intent(ctx, ActivityNotifications::class.java), extras)
 
     fun openVouchersList(ctx: Context, extras: Bundle) = start(ctx, Intent(ctx, ActivityVouchersV2::class.java), extras)
 
