@@ -33,6 +33,7 @@ import ro.calmero.android.cleancode._common.utils.AppLogoUtil
 import ro.calmero.android.cleancode.blackout.domain.GetBlackoutTask
 import ro.calmero.android.cleancode.cart.presentation.view.regular.VoucherWidgetClickAction
 import ro.calmero.android.cleancode.customerinbox.presentation.FragmentCustomerInbox
+import ro.calmero.android.cleancode.delivery_v2._location.presentation.DeliveryLocationPicker
 import ro.calmero.android.cleancode.dfp.GetSingleDfpBannerTask
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountArgs
 import ro.calmero.android.cleancode.discount.NonLoggedInDiscountBottomSheet
@@ -214,7 +215,7 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         onStoriesClickFn = { story, _ -> startActivity(StoriesActivity.getStartIntent(requireContext(), story.id)) },
         onQrOrderClickFn = { ActivityQrOrders.launch(requireContext()) },
         onClickDeliveryEstimationLocation = {
-            ro.calmero.android.cleancode.delivery_v2._location.presentation.DeliveryLocationPicker.pick(this) { region, locality ->
+            DeliveryLocationPicker.pick(this) { region, locality ->
                 presenter?.setFavLocation(region, locality)
             }
         },

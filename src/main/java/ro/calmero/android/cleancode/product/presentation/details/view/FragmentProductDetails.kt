@@ -48,6 +48,7 @@ import ro.calmero.android.cleancode.compare.data.CompareProductList
 import ro.calmero.android.cleancode.compare.presentation.model.DisplayableCompareListingItem
 import ro.calmero.android.cleancode.compare.presentation.view.CompareProductAddItemVH
 import ro.calmero.android.cleancode.compare.presentation.view.CompareProductItemVH
+import ro.calmero.android.cleancode.delivery_v2._location.presentation.DeliveryLocationPicker
 import ro.calmero.android.cleancode.vouchers.presentation.dialog.PersonalizedBenefitsBottomSheet
 import ro.calmero.android.cleancode.product.presentation.details.view.components.ViewStickyVoucherPDView
 import ro.calmero.android.cleancode.familyoptions.ProductFamilyOptionsDialog
@@ -257,7 +258,7 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
             onWalletInstallmentsClickFn = { type, tracking -> presenter.onWalletATC(type, tracking.orEmpty()) },
             // the picker saves the chosen location, which the page's estimate reads again
             onDeliveryEstimateClickFn = {
-                ro.calmero.android.cleancode.delivery_v2._location.presentation.DeliveryLocationPicker.pick(this) { _, _ -> presenter.restart() }
+                DeliveryLocationPicker.pick(this) { _, _ -> presenter.restart() }
             },
             onMoreQuestionsFn = { presenter.onClickMoreQuestions() },
             productRecommendationListener = object : ProductRecommendationListener {
