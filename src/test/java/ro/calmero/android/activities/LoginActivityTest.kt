@@ -25,6 +25,7 @@ import ro.calmero.android.cleancode.login.presentation.view.mfa.ActivityMFA
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.ShopServerRule
+import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.waitUntil
 
@@ -150,6 +151,28 @@ class LoginActivityTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.requireViewById<View>(R.id.ivFacebookLogin).performClick()
         assertEquals("com.facebook.FacebookActivity", shadowOf(login).nextStartedActivity.component?.className)
+    }
+
+    /** A login that the account's device approves: the login screen opens the MFA step that waits for the device. */
+    @Test
+    fun theLoginWaitsForTheDevicesApprovalAndThenSignsIn() {
+        val login = login("Aprob321", "radu.stan@example.ro") { shadowOf(it).peekNextStartedActivity() != null }
+
+        val mfa = Robolectric.buildActivity(ActivityMFA::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        waitUntil { mfa.findViewById<View>(R.id.btnMfaPushContinue) != null }
+        assertEquals(true, mfa.requireViewById<TextView>(R.id.tvMfaPushSent).text.contains("Pixel 8"))
+        val waiting = mfa.requireViewById<View>(R.id.tvMfaPushWaiting)
+        mfa.requireViewById<View>(R.id.btnMfaPushContinue).performClick()
+        waitUntil { waiting.visibility == View.VISIBLE }
+
+        // the device, signed in as the account, approves the request that the outbox names
+        val link = URL(server.url("mapi").removeSuffix("mapi/") + "outbox?to=push:radu.stan@example.ro").readText()
+        val id = Regex("mfa-push/id/(\\d+)").find(link)!!.groupValues[1]
+        server.call("POST", "account/mfa/push/$id", "token-radu", """{"approve":true}""")
+        mfa.requireViewById<View>(R.id.btnMfaPushContinue).performClick()
+        waitUntil { mfa.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(mfa).resultCode)
+        assertEquals("Account", shadowOf(mfa).nextStartedActivity?.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION))
     }
 
     companion object {
