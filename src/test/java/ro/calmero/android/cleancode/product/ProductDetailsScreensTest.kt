@@ -60,6 +60,13 @@ import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
 import ro.calmero.android.cleancode.product.presentation.details.view.ActivityProductDetails
 import ro.calmero.android.cleancode.product.presentation.details.view.FragmentProductDetails
+import ro.calmero.android.testutil.openListing
+import ro.calmero.android.cleancode.product.presentation.details.view.ProductArgs
+import ro.calmero.android.cleancode.product.presentation.details.util.ProductDetailsDestinationType
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.testutil.pnks
+import ro.calmero.android.cleancode._common.livedata.LiveAdapter
+import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingModel
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.cleancode.search.visual_search.domain.model.VisualSearchArgs
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ArgsReserveInShowroom
@@ -159,8 +166,23 @@ class ProductDetailsScreensTest {
         waitUntil { server.call("GET", "cart", null).contains("\"CHARGER1\"") }
     }
 
+    @Test
+    fun theMaskCoversAddToCartOnThePageTheSearchOpensInTheBottomNavigation() {
+        val list = openListing(ProductListingArgs(query = "incarcator")).requireViewById<RecyclerView>(R.id.rvListingProducts)
+        waitUntil { pnks(list) == listOf("CHARGER1") }
+        // the search's product, offer and all, as its card opens it: masked before the screen is shown
+        val product = (list.adapter as LiveAdapter<*>).currentList.filterIsInstance<ProductListingModel>().single().original
+        val page = Robolectric.buildActivity(ActivityBottomNavigation::class.java, ActivityBottomNavigation.getStartIntent(RuntimeEnvironment.getApplication(),
+            BottomDestination.ProductDetails, ProductArgs.create(product, destinationType = ProductDetailsDestinationType.BottomNavigation).toBundle(), false)).setup().get()
+        waitUntil { page.findViewById<View>(R.id.viewConsentAdult) != null }
+        val cart = server.call("GET", "cart", null)
+        tap(page, page.requireViewById(R.id.btnAddToCart))
+        waitOffLooper(2000) { server.call("GET", "cart", null) != cart }
+        assertEquals(cart, server.call("GET", "cart", null))
+    }
+
     /** A finger's tap on the middle of the view, through the screen's window to whatever lies on top there. */
-    private fun tap(page: ActivityProductDetails, view: View) {
+    private fun tap(page: Activity, view: View) {
         val at = IntArray(2).also(view::getLocationInWindow)
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f

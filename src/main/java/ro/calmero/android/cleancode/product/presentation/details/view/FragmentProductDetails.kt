@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.location.LocationServices
@@ -586,8 +587,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
         if (page.findViewById<View>(R.id.viewConsentAdult) != null) return
         page.addView(ViewConsentAdult(requireContext()).apply {
             id = R.id.viewConsentAdult
-            // over the page's actions too, the add to cart button with its own elevation among them
-            elevation = page.children.maxOf { it.z } + 1
+            // over the page's actions too, the add to cart button among them, whose own elevation a page not yet shown gets later
+            doOnLayout { elevation = page.children.filter { it !== this }.maxOf { it.z } + 1 }
             isClickable = true
             binding.tvShowConsent.setOnClickListener {
                 provideAdultConsentManagerImpl().giveAdultConsent()
