@@ -14,7 +14,7 @@ final class GeniusArea {
 
     GeniusArea(ShopServer server) {
         server.route("POST", "/mapi/genius/modals/(family|offer)/displays", call -> {
-            String user = ShopServer.user(call);
+            String user = ShopServer.session(call);
             String interval = call.query("interval_ms");
             if (interval == null || !interval.matches("\\d+")) throw new ShopServer.Failure(400, "interval_ms is required");
             long now = System.currentTimeMillis();

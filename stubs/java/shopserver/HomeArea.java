@@ -79,7 +79,7 @@ final class HomeArea {
             return answer;
         });
         server.route("GET", "/mapi/home/buttons", call -> {
-            boolean signedIn = !"guest".equals(ShopServer.user(call));
+            boolean signedIn = !"guest".equals(ShopServer.session(call));
             List<Map<String, Object>> items = new ArrayList<>();
             for (int i = 0; i < buttons.size(); i++) {
                 Button b = buttons.get(i);

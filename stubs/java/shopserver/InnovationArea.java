@@ -26,7 +26,7 @@ final class InnovationArea {
                 new Campaign("winter-wheel", now - DAY, now + 30 * DAY));
         server.route("GET", "/sapi/campaigns/wheel-of-fortune/options", call -> {
             long time = System.currentTimeMillis();
-            List<Map<String, Object>> triggers = "guest".equals(ShopServer.user(call)) ? List.of()
+            List<Map<String, Object>> triggers = "guest".equals(ShopServer.session(call)) ? List.of()
                     : campaigns.stream().filter(c -> c.runs(time))
                     .map(c -> Map.<String, Object>of("url", "https://shop.example/wheel-of-fortune/" + c.id()))
                     .toList();

@@ -46,7 +46,7 @@ final class NavigationArea {
 
     NavigationArea(ShopServer server) {
         server.route("GET", "/mapi/stories/lite", call -> {
-            boolean profiling = "1".equals(call.query("allow_profiling")) && !"guest".equals(ShopServer.user(call));
+            boolean profiling = "1".equals(call.query("allow_profiling")) && !"guest".equals(ShopServer.session(call));
             List<Map<String, Object>> items = new ArrayList<>();
             for (Story s : stories) {
                 if (!s.profiled || profiling) items.add(s.json());

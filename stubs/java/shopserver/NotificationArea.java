@@ -155,7 +155,7 @@ final class NotificationArea {
 
     /** The calling account's settings; a guest has none. */
     private Map<String, Boolean> settings(ShopServer.Call call) {
-        String user = ShopServer.user(call);
+        String user = ShopServer.session(call);
         if ("guest".equals(user)) throw new ShopServer.Failure(401, "Log in to see your notification settings");
         return settings.computeIfAbsent(user, u -> {
             Map<String, Boolean> all = new LinkedHashMap<>();

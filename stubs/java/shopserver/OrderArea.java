@@ -239,7 +239,7 @@ final class OrderArea {
             }
             String orderId = "R" + ids.incrementAndGet();
             Map<String, Object> reservation = new LinkedHashMap<>();
-            reservation.put("user", ShopServer.user(call));
+            reservation.put("user", ShopServer.session(call));
             reservation.put("offer_id", ((Number) offer).intValue());
             reservation.put("common_key", showroom);
             reservations.put(orderId, reservation);

@@ -34,7 +34,7 @@ final class WalletArea {
                 methods.add(method("slice" + count, "Rate fara dobanda", "bank", price, count, 30, promo));
             }
             Map<String, Object> wallet = new LinkedHashMap<>();
-            wallet.put("layout", methods.isEmpty() ? null : layout(ShopServer.user(call), price, methods.size() > 1));
+            wallet.put("layout", methods.isEmpty() ? null : layout(ShopServer.session(call), price, methods.size() > 1));
             wallet.put("recommended_payment_methods", methods);
             return ShopServer.data(wallet);
         });

@@ -48,7 +48,10 @@ abstract class AppGatewayTest {
 
     /** Later tests of other classes start as a guest too. */
     @After
-    fun signOut() = session("")
+    fun signOut() {
+        session("")
+        TokenStoreImpl.getSapiTokenInstance().store("", "")
+    }
 
     /** Attached to the launcher activity, where Hilt injects it, and held at CREATED, so it builds nothing more. */
     private fun <F : Fragment> injected(fragment: F): F = fragment.also {
