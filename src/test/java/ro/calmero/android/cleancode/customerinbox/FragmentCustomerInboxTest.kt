@@ -1,6 +1,8 @@
 package ro.calmero.android.cleancode.customerinbox
 
+import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -14,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode.customerinbox.presentation.FragmentCustomerInbox
+import ro.calmero.android.cleancode.home.presentation.view.FragmentHome
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
 import ro.calmero.android.cleancode.user.data.source.UserRepository
@@ -21,6 +24,7 @@ import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.deeplinks.DeepLinkHandler
 import ro.calmero.android.testutil.dropLegacyInstances
 import ro.calmero.android.testutil.remoteConfig
+import ro.calmero.android.testutil.waitOffLooper
 import ro.calmero.android.testutil.waitUntil
 
 /** The customer inbox that the inbox link opens over the home tab for the signed-in user, with the stand-in's inbox events. */
@@ -56,5 +60,12 @@ class FragmentCustomerInboxTest : AppGatewayTest() {
         val shown = { navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as? FragmentCustomerInbox }
         waitUntil { shown()?.view?.findViewById<TextView>(R.id.tvInboxUnread)?.text?.isNotEmpty() == true }
         assertEquals("You have 1 unread message", shown()!!.requireView().requireViewById<TextView>(R.id.tvInboxUnread).text.toString())
+
+        // the link's destination is used once: Back shows Home, which opens no inbox again
+        navigation.onBackPressedDispatcher.onBackPressed()
+        val home = { navigation.supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as? FragmentHome }
+        waitUntil { (home()?.view as? RecyclerView)?.adapter?.itemCount?.let { it > 0 } == true }
+        repeat(5) { waitOffLooper(200) { false }; shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(null, shown())
     }
 }

@@ -301,7 +301,8 @@ class PresenterHome (
             getBlackout()
         }
 
-        when (deeplinkDestination) {
+        // a link's destination is opened once, not again when restart() calls start()
+        when (deeplinkDestination.also { deeplinkDestination = null }) {
             FragmentHome.Args.HomeDeeplinkDestination.CUSTOMER_INBOX -> {
                 if (isCustomerInboxEnabled) {
                     openInboxOrLogin()

@@ -120,7 +120,7 @@ class FragmentHome : Hilt_FragmentHome(), ContractHome.View {
         val apiService = Injection.provideApiService()
         PerformanceMonitor.getInstance().startTrace(HomeLoadedTrace())
         PresenterHome(
-            this, null, null, provideGetDynamicUrlRecommendationsTask(), DFP_NETWORK_CODE, null, Args.fromBundle(arguments).deeplinkDestination,
+            this, null, null, provideGetDynamicUrlRecommendationsTask(), DFP_NETWORK_CODE, null, Args.fromBundle(arguments).deeplinkDestination.also { arguments?.clear() },
             resources.displayMetrics.widthPixels, provideGetUserTaskRX(), GetHomeDfpBannersTask(),
             GetHomeButtonsTask(apiService), provideGetNavigationHistoryTask(), provideGetFirstInAppNotificationTask(),
             provideSaveInAppNotificationToHistoryTask(), GetBlackoutTask(apiService),
