@@ -72,8 +72,7 @@ final class OrderArea {
             v.put("discount_info", "-" + lei(series.value));
             v.put("currency", Map.of("id", 1, "name", Map.of("default", "Lei", "display", "Lei")));
             // a campaign's voucher links to the campaign's products
-            campaigns.stream().filter(c -> c.series().equals(series.code)).findFirst().ifPresent(c -> v.put("campaign_link",
-                    Map.of("name", "See the " + c.brand() + " products", "deeplink", "emag://search?q=" + c.brand().toLowerCase())));
+            campaigns.stream().filter(c -> c.series().equals(series.code)).findFirst().ifPresent(c -> v.put("campaign_link", c.link("deeplink")));
             if ("coins".equals(series.type)) {
                 v.put("notification_campaign", Map.of("icon_url", "https://img.shop.example/coins.png",
                         "info", series.title, "title", "Your coins voucher", "deeplink", "emag://user/vouchers",
@@ -85,6 +84,11 @@ final class OrderArea {
 
     /** A voucher campaign: the series the shop offers on the products of one brand. */
     record Campaign(String id, String brand, String series) {
+
+        /** The link to the campaign's products (the search of its brand), its app address under the given key. */
+        Map<String, Object> link(String key) {
+            return Map.of("name", "See the " + brand + " products", key, "emag://search?q=" + brand.toLowerCase());
+        }
     }
 
     /** An order delivered to an easybox, waiting there until the user picks it up with its code. */
@@ -286,6 +290,8 @@ final class OrderArea {
             notification.put("name", series.title);
             notification.put("voucher_code", series.code);
             notification.put("is_saved", saved);
+            notification.put("link", Map.of("name", "Save voucher"));
+            notification.put("campaign_link", campaign.link("app"));
             data.put("notification", notification);
         }
         if (!offers.isEmpty()) data.put("offers", offers);

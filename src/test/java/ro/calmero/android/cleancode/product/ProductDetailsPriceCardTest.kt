@@ -16,6 +16,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ro.calmero.android.R
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
+import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
+import ro.calmero.android.cleancode.navigation.util.BottomDestination
+import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.domain.model.ProductDomainLayer
 import ro.calmero.android.cleancode.product.domain.model.v2.ProductDetailsItemPriceCard
@@ -40,7 +43,7 @@ import ro.calmero.android.testutil.waitOffLooper
 import ro.calmero.android.testutil.waitUntil
 import shopserver.TrackingArea
 
-/** The product page's price card: the user's coins voucher, the product's voucher and the best instalments; the price's info, the resealed offers and the benefit's label. */
+/** The product page's price card: the user's coins voucher, the product's voucher (saved, it leads to the campaign's products) and the best instalments; the price's info, the resealed offers and the benefit's label. */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsPriceCardTest {
 
@@ -64,9 +67,19 @@ class ProductDetailsPriceCardTest {
         server.call("POST", "account/vouchers", "token-ana", """{"voucher_code":"COINS25"}""")
         val page = openProductPage("PHONE1")
         val list = page.requireViewById<RecyclerView>(R.id.rvProductDetails)
-        waitUntil { text(list, R.id.tvCoinsVoucher) == "Your coins voucher" && text(list, R.id.tvUserVoucherTitle) == "100 lei off Nova products" }
+        waitUntil { text(list, R.id.tvCoinsVoucher) == "Your coins voucher" && text(list, R.id.tvUserVoucherTitle) == "100 lei off Nova products"
+            && text(list, R.id.tvUserVoucherAction) == "Save voucher" }
         shown(list, R.id.viewUserVoucher)!!.performClick()
         waitUntil { server.call("GET", "account/vouchers", "token-ana").contains("NOVA100") }
+        // saved, on a new visit the voucher leads to the campaign's products
+        val again = openProductPage("PHONE1")
+        val rows = again.requireViewById<RecyclerView>(R.id.rvProductDetails)
+        waitUntil { text(rows, R.id.tvUserVoucherAction) == "See the Nova products" }
+        shown(rows, R.id.viewUserVoucher)!!.performClick()
+        waitUntil { shadowOf(again).peekNextStartedActivity() != null }
+        val products = shadowOf(again).nextStartedActivity
+        assertEquals(BottomDestination.ProductListing.name to "nova", products.getStringExtra(ActivityBottomNavigation.EXTRA_DESTINATION) to
+            ProductListingArgs.fromBundle(products.getBundleExtra(ActivityBottomNavigation.EXTRA_DESTINATION_ARGS)).query)
 
         // where the wallet answers no instalments of its own, the card names the offer's best one, which opens the eCredit screen
         val card = (list.adapter as AdapterProductDetailsContent).items.filterIsInstance<ProductDetailsItemPriceCard>().single()

@@ -21,7 +21,8 @@ class ViewProductUserVoucher @JvmOverloads constructor(context: Context, attrs: 
 
     fun bind(voucher: VoucherProductDetailsUIModel, listener: OnVoucherClickListener) {
         requireViewById<TextView>(R.id.tvUserVoucherTitle).text = voucher.voucherTitle
-        requireViewById<TextView>(R.id.tvUserVoucherAction).setTextAndVisibility(voucher.getButtonData()?.labelText)
+        // a saved voucher's action (VIEW_PRODUCTS) is named by its campaign link
+        requireViewById<TextView>(R.id.tvUserVoucherAction).setTextAndVisibility(voucher.getButtonData()?.run { labelText ?: buyLink })
         setOnClickListener { listener.onVoucherClick(voucher) }
     }
 }
