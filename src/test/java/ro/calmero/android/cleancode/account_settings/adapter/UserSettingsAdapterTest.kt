@@ -50,6 +50,11 @@ class UserSettingsAdapterTest {
         waitUntil { list.childCount == 4 }
         val rows = (0 until 3).map { ItemUserSettingBinding.bind(list.getChildAt(it)).run { "${tvTitle.text}: ${tvLabel.text}" } }
         assertEquals(listOf("Name: Ana Popescu", "Email: ana.popescu@example.ro", "Phone: 0722000111"), rows)
+        // each row's value stands apart, under its title
+        ItemUserSettingBinding.bind(list.getChildAt(0)).run {
+            val (title, value) = listOf(tvTitle, tvLabel).map { IntArray(2).also(it::getLocationInWindow)[1] }
+            assertEquals(true, tvTitle.height > 0 && value >= title + tvTitle.height)
+        }
         val switches = ItemUserSocialLinkedAccountsBinding.bind(list.getChildAt(3))
         assertEquals(true to false, switches.switchFacebook.isChecked to switches.switchGoogle.isChecked)
 
