@@ -228,8 +228,8 @@ public final class ShopServer {
         return query;
     }
 
-    /** The user a call speaks for: the session token the app sends (X-Auth-Token), or one shared guest. */
-    public static String user(Call call) {
+    /** The new API's session alone (X-Auth-Token), or one shared guest; the areas read either stack's through session. */
+    private static String user(Call call) {
         String token = call.header("X-Auth-Token");
         return token == null || token.isEmpty() ? "guest" : token;
     }
