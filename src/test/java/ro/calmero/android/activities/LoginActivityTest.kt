@@ -27,6 +27,7 @@ import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.call
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.login
 import ro.calmero.android.testutil.waitUntil
 
 /** The email login screen, as the app starts it, against the stand-in server. */
@@ -39,15 +40,6 @@ class LoginActivityTest {
         dropLegacyInstances(UserRepository::class.java)
         // what the SDK's FacebookInitProvider does on a device; Robolectric starts no library provider
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-    }
-
-    private fun login(password: String, email: String = "ana.popescu@example.ro", intent: Intent? = null, done: (LoginActivity) -> Boolean): LoginActivity {
-        val screen = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        screen.requireViewById<EditText>(R.id.etEmail).setText(email)
-        screen.requireViewById<EditText>(R.id.etPassword).setText(password)
-        screen.requireViewById<View>(R.id.btnContinue).performClick()
-        waitUntil { done(screen) }
-        return screen
     }
 
     @Test

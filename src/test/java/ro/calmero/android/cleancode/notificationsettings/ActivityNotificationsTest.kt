@@ -3,7 +3,6 @@ package ro.calmero.android.cleancode.notificationsettings
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.children
@@ -15,13 +14,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ro.calmero.android.R
-import ro.calmero.android.activities.LoginActivity
 import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.navigation.util.BottomDestination
 import ro.calmero.android.cleancode.notificationsettings.presentation.ActivityNotifications
 import ro.calmero.android.cleancode.user.data.source.UserRepository
 import ro.calmero.android.data_sdk.AppGatewayTest
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.login
 import ro.calmero.android.testutil.waitUntil
 
 /** The notification settings that the account tab's item opens, for a user signed in through the app's sign-in screen on the stand-in server. */
@@ -33,11 +32,7 @@ class ActivityNotificationsTest : AppGatewayTest() {
         dropLegacyInstances(UserRepository::class.java)
         // signed in as the app does it: the legacy session alone, the new API's token store left empty
         FacebookSdk.sdkInitialize(app)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.requireViewById<EditText>(R.id.etEmail).setText("mihai.ionescu@example.ro")
-        login.requireViewById<EditText>(R.id.etPassword).setText("Secret456")
-        login.requireViewById<View>(R.id.btnContinue).performClick()
-        waitUntil { login.isFinishing }
+        login("Secret456", "mihai.ionescu@example.ro") { it.isFinishing }
         val tabs = Robolectric.buildActivity(ActivityBottomNavigation::class.java,
             ActivityBottomNavigation.getStartIntent(app, BottomDestination.Account, Bundle(), false)).setup().get()
         val item = { tabs.findViewById<ViewGroup>(R.id.llItems)?.children?.firstOrNull { (it as TextView).text == "Notifications" } }
