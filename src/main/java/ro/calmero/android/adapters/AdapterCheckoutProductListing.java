@@ -94,7 +94,7 @@ public class AdapterCheckoutProductListing extends RecyclerView.Adapter<AdapterC
 
             metroMultiplierBindableComponent.bind(bundle.getBundleInfo());
 
-            Log.v("Delivery - Image", line.getImage());
+            Log.v("Delivery - Image", String.valueOf(line.getImage()));
         }
 
     }
