@@ -30,6 +30,8 @@ fun String.parseColorSafely(defaultColor: Int): Int =
         Color.parseColor(this)
     } catch (e: IllegalArgumentException) {
         defaultColor
+    } catch (e: StringIndexOutOfBoundsException) {
+        defaultColor
     }
 
 /**
