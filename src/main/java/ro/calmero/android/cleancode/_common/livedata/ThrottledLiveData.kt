@@ -20,6 +20,7 @@ class ThrottledLiveData<T: Any>(
 ) : MediatorLiveData<T>() {
 
     private var throttleDisposable: Disposable? = null
+    @Volatile
     private var latestValue: T? = null
 
     init {
@@ -44,8 +45,8 @@ class ThrottledLiveData<T: Any>(
 
         throttleDisposable = Completable.timer(throttlingMs, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .subscribe {
-                    post()
                     throttleDisposable?.dispose()
+                    post()
                 }
     }
 
