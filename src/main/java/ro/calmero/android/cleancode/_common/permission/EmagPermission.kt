@@ -61,14 +61,15 @@ class EmagPermission(
         // are not seen by this instance. The same limit drives both counters.
         this.productViewCountLimit =
             remoteConfigAdapter.getLong("product_view_limit_for_location_permission_request").toInt()
+                .let { if (it == 0) 1 else it }
     }
 
     // increments the number of times the permission was asked and returns the incremented value
     private fun incrementLocationRequestCountAndGet(): Int {
         // Advances a counter that cycles through 0..productViewCountLimit-1 and persists it. For
         // example, with a limit of 3, a fresh install goes -1 → 0, then 1, 2, 0, so the first call
-        // and every third call after it land on 0. A limit of 0 makes the % throw
-        // ArithmeticException, and a limit of 1 gives 0 on every call.
+        // and every third call after it land on 0. A configured limit of 0 is treated as 1, and a
+        // limit of 1 gives 0 on every call.
         this.currentLocationRequestCount = (this.currentLocationRequestCount + 1) % productViewCountLimit
         sharedPreferences.edit { putInt(sharedPrefKeyLocationRequestCount, this@EmagPermission.currentLocationRequestCount) }
         return this.currentLocationRequestCount
