@@ -37,9 +37,12 @@ fun Context.saveBitmapAndGetUri(bitmap: Bitmap): Uri? {
     try {
         val result = createTempImageFile(context) ?: return null
         val fileOutputStream = FileOutputStream(result).apply {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
-            flush()
-            close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
+                flush()
+            } finally {
+                close()
+            }
         }
         return context.getUriForFileUsingFileProvider(result)
     } catch (es: Exception) {
