@@ -25,7 +25,7 @@ class ObservableConcurrentQueue<T>(private val operationLimit: Int): ConcurrentL
     }
 
     override fun add(element: T): Boolean {
-        val added = super.add(element)
+        val added = super.offer(element)
         notify(Event.ADD)
         return added
     }
