@@ -35,6 +35,7 @@ class ObservableTimeBufferedQueue<T> (
 
     fun observe(): Observable<List<T>> = publishSubject
 
+    @Synchronized
     private fun checkTimeCondition() {
 
         if (timeConditionDisposable == null || timeConditionDisposable?.isDisposed.normalize()) {
@@ -49,6 +50,7 @@ class ObservableTimeBufferedQueue<T> (
      * For example, with capacity 10, the 10th add publishes at once and cancels the pending timer.
      * The next add starts a new timer.
      */
+    @Synchronized
     private fun checkCapacityCondition() {
         if (size >= capacity) {
             publishData()
@@ -62,6 +64,7 @@ class ObservableTimeBufferedQueue<T> (
         timeConditionDisposable?.dispose()
     }
 
+    @Synchronized
     private fun publishData() {
         if (!publishSubject.hasComplete()) {
             val items = pollFirst(capacity )
