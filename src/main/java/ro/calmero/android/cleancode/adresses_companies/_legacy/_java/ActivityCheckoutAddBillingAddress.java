@@ -171,7 +171,7 @@ public class ActivityCheckoutAddBillingAddress extends BaseSaveToolbarActivity {
         if (mCurrentFragment == CurrentFragment.COMPANY && mFragmentCompanyDetails != null)
             getSupportFragmentManager().beginTransaction().remove(mFragmentCompanyDetails).commit();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragmentAddressDetails).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, mFragmentAddressDetails).commit();
         mCurrentFragment = CurrentFragment.ADDRESS;
     }
 
@@ -192,7 +192,7 @@ public class ActivityCheckoutAddBillingAddress extends BaseSaveToolbarActivity {
         if (mCurrentFragment == CurrentFragment.ADDRESS && mFragmentAddressDetails != null)
             getSupportFragmentManager().beginTransaction().remove(mFragmentAddressDetails).commit();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragmentCompanyDetails).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, mFragmentCompanyDetails).commit();
         mCurrentFragment = CurrentFragment.COMPANY;
     }
 
