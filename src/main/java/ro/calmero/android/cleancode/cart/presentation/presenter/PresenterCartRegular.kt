@@ -1094,6 +1094,7 @@ class PresenterCartRegular(
     override fun onDestroy() {
 
         isProductFavoriteTask.dispose()
+        addRemoveProductsToFavoritesTask.dispose()
         getUserVouchersTask.dispose()
         applyGeniusCampaignTask.dispose()
 
