@@ -154,7 +154,7 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
         viewLifecycleOwner.lifecycleScope.launch {
             val result = cartRepository.getCart(REF, true, ZONE)
             // a cart that could not be read is not shown as empty
-            if (result is ApiResult.NetworkError) return@launch showError(getString(R.string.base_no_network))
+            if (result !is ApiResult.Success) return@launch showError(if (result is ApiResult.NetworkError) getString(R.string.base_no_network) else null)
             val cart = (result as? ApiResult.Success)?.data?.data
             showCart(cart)
         }

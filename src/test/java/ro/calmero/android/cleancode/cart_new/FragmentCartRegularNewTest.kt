@@ -10,6 +10,8 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -199,6 +201,24 @@ class FragmentCartRegularNewTest {
             val activity = openCartTab()
             waitUntil { ShadowToast.getTextOfLatestToast() == "No internet connection" }
             assertEquals(false, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
+        }
+    }
+
+    @Test
+    fun aCartTheShopRefusesWithAnErrorIsNotShownAsEmpty() {
+        server.offline {
+            // on the same port, a shop that answers every call with a server error
+            val failing = HttpServer.create(InetSocketAddress("127.0.0.1", server.port), 0).apply {
+                createContext("/") { call -> call.sendResponseHeaders(500, -1); call.close() }
+                start()
+            }
+            try {
+                val activity = openCartTab()
+                waitUntil { ShadowToast.getTextOfLatestToast() == "Your cart could not be changed" }
+                assertEquals(false, activity.requireViewById<TextView>(R.id.tvCartEmpty).isShown)
+            } finally {
+                failing.stop(0)
+            }
         }
     }
 
