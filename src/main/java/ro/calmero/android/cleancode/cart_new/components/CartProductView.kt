@@ -239,7 +239,9 @@ class CartProductView @JvmOverloads constructor(
     }
 
     private fun IncludeCartProductBinding.bindWalletBadge(product: LineSinglePresentationModel) {
-        // When the line is not main or has no wallet badge, the wallet views are left unchanged.
+        // When the line is not main or has no wallet badge, the wallet views are hidden.
+        ivWalletInstallments.isVisible = false
+        tvWalletInstallments.isVisible = false
         if (product.isMain) {
             product.walletBadge?.let { badge ->
                 ivWalletInstallments.apply {
