@@ -15,7 +15,11 @@ class CategoryRibbonVH(view: View, private val onClickListener: (CategoryRibbon)
 
     fun bind(item: CategoryRibbon) {
         itemView.requireViewById<TextView>(R.id.tvCategoryRibbon).text = item.category.name
-        item.category.image?.let { Glide.with(itemView).load(it).into(itemView.requireViewById<ImageView>(R.id.ivCategoryRibbon)) }
+        val ivCategoryRibbon = itemView.requireViewById<ImageView>(R.id.ivCategoryRibbon)
+        item.category.image?.let { Glide.with(itemView).load(it).into(ivCategoryRibbon) } ?: run {
+            Glide.with(itemView).clear(ivCategoryRibbon)
+            ivCategoryRibbon.setImageDrawable(null)
+        }
         itemView.setOnClickListener { onClickListener(item) }
     }
 }
