@@ -62,7 +62,7 @@ class CardListItemVH(
         with(binding.tvCardTitle) {
             val resources: Resources = context.resources
             // A title is built only when the mask has at least 4 characters; otherwise this call
-            // leaves the text as it is.
+            // clears the text.
             if (item.cardNumberMask != null && item.cardNumberMask!!.length >= 4) {
                 text = item.buildCardTitle(
                     maskPlaceholder = resources.getString(R.string.card_mask_placeholder),
@@ -70,6 +70,8 @@ class CardListItemVH(
                     defaultPlaceholder = resources.getString(R.string.card),
                     details = resources.getString(R.string.card_details)
                 )
+            } else {
+                text = null
             }
             setTextColor(
                 ContextCompat.getColor(

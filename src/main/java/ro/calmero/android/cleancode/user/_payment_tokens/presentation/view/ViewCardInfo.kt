@@ -64,8 +64,8 @@ class ViewCardInfo @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? 
     private fun bindCardTitle(item: DisplayablePaymentCard) = with(binding.tvCardTitle){
         val resources = context.resources
 
-        // The title is set only when the mask has at least 4 characters. Otherwise the view keeps
-        // whatever text it already had.
+        // The title is set only when the mask has at least 4 characters. Otherwise the text is
+        // cleared.
         if (item.cardNumberMask != null && item.cardNumberMask.length >= 4) {
             text = item.buildCardTitle(
                     maskPlaceholder = resources.getString(R.string.card_mask_placeholder),
@@ -73,6 +73,8 @@ class ViewCardInfo @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? 
                     defaultPlaceholder = resources.getString(R.string.card),
                     details = resources.getString(R.string.card_details)
             )
+        } else {
+            text = null
         }
 
         // Expired cards get the dimmer secondary colour.
