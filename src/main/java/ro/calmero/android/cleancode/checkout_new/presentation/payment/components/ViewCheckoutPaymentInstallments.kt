@@ -245,6 +245,8 @@ class ViewCheckoutPaymentInstallments @JvmOverloads constructor(context: Context
             } ?: installment?.option?.descriptionHtml?.let { description ->
                 text = HtmlCompat.fromHtml(description, 0)
                 movementMethod = LinkMovementMethod.getInstance()
+            } ?: run {
+                text = ""
             }
         }
 
