@@ -300,7 +300,7 @@ class ViewPaymentCard @JvmOverloads constructor(
             val adapter = ArrayAdapter(
                 context,
                 R.layout.item_spinner_installment,
-                exchangeRates.mapNotNull { rate -> rate.toCurrency }.toMutableList())
+                exchangeRates.map { rate -> rate.toCurrency.orEmpty() }.toMutableList())
 
             binding.tvExchangeRate.apply {
                 setOnClickListener { showDropDown() }
