@@ -509,6 +509,7 @@ class PresenterHome (
                 onSuccess = { response: List<DfpBanner> ->
                     banners.dispose()
                     banners = DFPBannersHolder(response, isDfpTrackingEnabled)
+                    addDisposables(banners)
                     val items = response.mapIndexed { index, it ->
                         HomeBannerItem(banner = it.banner, bannerPosition = index, screenWidth = screenWidth)
                     }
@@ -532,7 +533,7 @@ class PresenterHome (
                     addSearchSpaceItem()
                 },
                 onError = {
-                    offerAllOfType(mockedItem, emptyList())
+                    if (isBannersCarouselEnabled) offer(mockedItem, null) else offerAllOfType(mockedItem, emptyList())
                     addSearchSpaceItem()
                 }
             ),
@@ -566,7 +567,7 @@ class PresenterHome (
             onSuccess = { response: DataSourceResponse<DfpBanner> ->
                 currentHolder.dispose()
 
-                updateHolder(DFPBannersHolder(listOf(response.data), isDfpTrackingEnabled))
+                updateHolder(DFPBannersHolder(listOf(response.data), isDfpTrackingEnabled).also { addDisposable(it) })
                 offer(mockedItem, toHomeItem(response.data.banner))
             },
             onError = { offer(mockedItem, null) }
