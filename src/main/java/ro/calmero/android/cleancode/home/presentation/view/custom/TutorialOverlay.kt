@@ -22,11 +22,15 @@ class TutorialOverlay private constructor(private val context: Context) {
      */
     private var popupWindow: PopupWindow? = null
 
+    // Set by dismissTutorial so a setup that has not run yet shows nothing
+    private var dismissed = false
+
     // Whether the overlay view is currently showing
     fun isShowing() = popupWindow?.isShowing == true
 
     // Dismisses the overlay view
     fun dismissTutorial() {
+        dismissed = true
         popupWindow?.dismiss()
         // Clearing the reference makes isShowing false and repeated dismiss calls no-ops.
         popupWindow = null
@@ -46,6 +50,7 @@ class TutorialOverlay private constructor(private val context: Context) {
         // Posting waits until the target has been laid out, so its size and screen location are
         // valid. buildAndShow therefore returns before the popup exists.
         targetView.post {
+            if (dismissed) return@post
             val targetViewLocation = IntArray(2)
             targetView.getLocationOnScreen(targetViewLocation)
             val displayMetrics = context.resources.displayMetrics
