@@ -192,9 +192,8 @@ class FragmentLoginConfirmPassword : Hilt_FragmentLoginConfirmPassword(), Contra
     }
 
     override fun onDestroy() {
-        // The presenter is released before super.onDestroy; this also requires setPresenter to
-        // have already run.
-        presenter.onDestroy()
+        // The presenter is released before super.onDestroy, if setPresenter has already run.
+        if (::presenter.isInitialized) presenter.onDestroy()
         super.onDestroy()
     }
 }
