@@ -29,12 +29,14 @@ class MicrositeSectionGridView @JvmOverloads constructor(
         // earlier item.
         binding.flMicrositeGridSections.removeAllViews()
         when (item.imagesUrl.size) {
-            // With no images, only the title is re-centred; neither image container's visibility
-            // is changed here.
-            0 -> constraintCenter(
-                binding.clMicrositeNewSections,
-                binding.tvMicrositeSectionsTitle
-            )
+            // With no images, the single-image card is hidden and the title is re-centred.
+            0 -> {
+                binding.cvSingleImage.hide()
+                constraintCenter(
+                    binding.clMicrositeNewSections,
+                    binding.tvMicrositeSectionsTitle
+                )
+            }
 
             1 -> {
                 binding.cvSingleImage.show()
