@@ -9,10 +9,10 @@ class MockConfigItemHome private constructor(): MockConfigItem() {
     val mockTimerIsVisible: Boolean = sharedPref.getBoolean("mockTimerIsVisible", false)
     val mockTimerData: Boolean = sharedPref.getBoolean("mockTimerData", false)
     /**
-     * Default is "60"; an empty or non-numeric stored value makes toInt() throw
-     * NumberFormatException.
+     * Default is "60"; an empty or non-numeric stored value falls back
+     * to 60.
      */
-    val mockSecondsTillTimerExpire: Int = (sharedPref.getString("mockSecondsTillTimerExpire", "60") ?: "").toInt()
+    val mockSecondsTillTimerExpire: Int = (sharedPref.getString("mockSecondsTillTimerExpire", "60") ?: "").toIntOrNull() ?: 60
 
     companion object {
         fun get(): MockConfigItemHome {
