@@ -77,7 +77,7 @@ fun mockFavoritesListing(base: FavoritesListingData?): FavoritesListingData? {
 
                     val orderList = mockConfigItemListing.mockListingFairPriceOrder?.
                     split(",")?.
-                    map { it.trim().toInt() } ?: listOf()
+                    mapNotNull { it.trim().toIntOrNull() } ?: listOf()
 
                     // Example: "0" parses to [0] and flags every item, while "0,2" flags only
                     // positions 0 and 2.
@@ -203,11 +203,10 @@ fun List<Product>?.mapFairPrice(fairPriceValue : Boolean = true): List<Product>?
 
     val list = this
 
-    // toInt throws NumberFormatException if any entry is not an integer, so the whole call fails
-    // on such input.
+    // Entries that are not integers (for example empty ones) are skipped.
     val orderList = MockConfigItemListing.get().mockListingFairPriceOrder?.
     split(",")?.
-    map { it.trim().toInt() } ?: listOf()
+    mapNotNull { it.trim().toIntOrNull() } ?: listOf()
 
     // a single "0" entry applies the flag to every product
     val addFairPrice = orderList.size == 1 && orderList.contains(0)
