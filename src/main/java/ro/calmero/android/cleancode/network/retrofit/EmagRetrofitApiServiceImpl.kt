@@ -194,6 +194,9 @@ class EmagRetrofitApiServiceImpl internal constructor(
         } catch (e: IOException) {
             processResponseFailure.processFailure(e, emagCall, apiCallback)
             return
+        } catch (e: RuntimeException) {
+            processResponseFailure.processFailure(e, emagCall, apiCallback)
+            return
         }
         processResponseFailure.processResponse(retrofit, typeOfT, response, emagCall, apiCallback)
     }
