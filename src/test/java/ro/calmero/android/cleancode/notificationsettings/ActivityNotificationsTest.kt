@@ -55,5 +55,14 @@ class ActivityNotificationsTest : AppGatewayTest() {
         val again = Robolectric.buildActivity(ActivityNotifications::class.java, opened).setup().get()
         waitUntil { switches(again).size == 4 }
         assertEquals(listOf(true, false, true, true), switches(again).map { it.isChecked })
+
+        // refused twice while the shop is out of reach, the switch goes back to what the account keeps each time
+        val error = again.requireViewById<View>(R.id.tvNotificationsError)
+        shop.offline {
+            switches(again)[0].performClick()
+            waitUntil { error.visibility == View.VISIBLE && switches(again)[0].isChecked }
+            switches(again)[0].performClick()
+            waitUntil { switches(again)[0].isChecked }
+        }
     }
 }

@@ -46,6 +46,7 @@ class NotificationsVM @AssistedInject constructor(
 
     fun switch(setting: NotificationSettings, enabled: Boolean) {
         val changed = setting.copy(enabled = enabled)
+        _state.value = _state.value.copy(failed = false)
         viewModelScope.launch {
             notificationGatewayApi.updateNotificationSettings(UpdateNotificationSettingsRequest(listOf(changed)))
                 .onSuccess {
