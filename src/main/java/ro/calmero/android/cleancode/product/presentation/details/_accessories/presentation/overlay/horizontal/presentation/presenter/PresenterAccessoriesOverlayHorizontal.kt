@@ -221,7 +221,7 @@ class PresenterAccessoriesOverlayHorizontal(
             if (isGeniusProgressValid()) {
                 // The slider is bound only with a valid value, but its visibility is updated on
                 // every call so it hides when the value or flag is missing.
-                view.bindGeniusSlider(geniusOrderValue)
+                geniusOrderValue?.let { view.bindGeniusSlider(it) }
             }
             view.changeGeniusProgressVisibility(isGeniusProgressValid())
         }
@@ -238,9 +238,9 @@ class PresenterAccessoriesOverlayHorizontal(
             if (extraWarrantyResult || protectPlusResult) {
                 if (view.isActive) {
                     view.showServices(
-                        isExtraWarrantyAvailable = extraWarrantyResult,
-                        isProtectPlusAvailable = protectPlusResult,
-                        isGeniusValid = isGeniusProgressValid()
+                        hasExtraWarranties = extraWarrantyResult,
+                        hasProtectPlus = protectPlusResult,
+                        forceCollapse = isGeniusProgressValid()
                     )
                 }
             }
