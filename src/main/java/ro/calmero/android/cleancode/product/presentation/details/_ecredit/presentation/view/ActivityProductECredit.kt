@@ -163,7 +163,7 @@ class ActivityProductECredit : NavigatingEmagActivity(), ContractProductECredit.
 			.observeOn(Schedulers.computation())
 			.subscribe(
 				KtDisposableCompletableObserver(
-					onComplete = { finish() }
+					onComplete = { runOnUiThread { finish() } }
 				)
 			)
 	}
