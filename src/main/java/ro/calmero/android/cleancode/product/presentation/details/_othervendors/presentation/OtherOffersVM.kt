@@ -433,7 +433,9 @@ class OtherOffersVM(
                     }
                 }
 
-                trackViewedOffers(originalProduct, otherOffersIds)
+                if (otherOffersIds.isNotEmpty()) {
+                    trackViewedOffers(originalProduct, otherOffersIds)
+                }
 
                 productsToTrack.clear()
             }
