@@ -28,6 +28,8 @@ class ResealedVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val binding = ItemProductResealedBinding.bind(itemView)
 
+    private val descriptionMaxLines = binding.tvResealedProductDescription.maxLines
+
     val initialPriceVhComponent = TextViewComponent()
     val currentPriceVhComponent = TextViewComponent()
     private val discountPriceVhComponent = TextViewComponent()
@@ -58,6 +60,7 @@ class ResealedVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(item: Offer?, primaryProduct: Product, callback: ResealedItemListener?, showDiscount: Boolean, isRedesignBuyback: Boolean) {
         // The discount label appears only when both the flag is set and the offer carries a
         // discount.
+        binding.tvResealedProductDescription.maxLines = descriptionMaxLines
         if (showDiscount) {
             if (item?.price?.discount != null) {
                 binding.tvResealedProductDescription.maxLines = 3
@@ -100,6 +103,7 @@ class ResealedVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             binding.llBuyback.background.alpha = 25
             binding.llBuyback.show()
             binding.cbBuyBackEnroll.text = buyback?.message.orEmpty()
+            binding.cbBuyBackEnroll.isChecked = false
             val infoUrl = buyback?.detailsUrl.orEmpty()
             binding.ivInfo.visibility = if (infoUrl.isNotEmpty()) View.VISIBLE else View.GONE
             binding.ivInfo.setOnClickListener {
