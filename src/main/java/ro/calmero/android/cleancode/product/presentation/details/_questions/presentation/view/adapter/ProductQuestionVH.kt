@@ -21,6 +21,7 @@ class ProductQuestionVH(
 
     fun bind(item: Question) {
         item.user?.let { user ->
+            binding.customUserAvatar.show()
             binding.customUserAvatar.bind(user)
             binding.tvUserName.text = user.name
             binding.clickAreaUser.setOnClickListener {
@@ -29,6 +30,10 @@ class ProductQuestionVH(
                     onClickUserFn(it)
                 }
             }
+        } ?: run {
+            binding.customUserAvatar.hide()
+            binding.tvUserName.text = ""
+            binding.clickAreaUser.setOnClickListener(null)
         }
         binding.tvAddOrViewAnswers.clicksWithThrottle().subscribe {
             onClickAddOrViewAnswersFn(item)
