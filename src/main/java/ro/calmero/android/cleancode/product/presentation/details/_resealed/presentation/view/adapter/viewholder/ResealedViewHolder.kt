@@ -68,6 +68,7 @@ class ResealedViewHolder(itemView: View) : SyntheticImportVH(itemView) {
                     discount
                 )
             } else {
+                tvResealedProductDescription.maxLines = Int.MAX_VALUE
                 tvResealedDiscount.visibility = View.GONE
             }
             // Show offer description
