@@ -108,7 +108,7 @@ class PresenterProductReviewsListing(
     override fun likeReview(position: Int, review: Review) {
         getUserThenExecute {
             // Loading is shown only after the login check has passed.
-            toggleLoading(true)
+            if (view.isActive) view.toggleLoading(true)
             voteProductReviewTask.execute(KtDisposableSingleObserver(onSuccess = {
                 if (it.data.isRequestSuccessful()) {
                     // A successful vote response is read as an AddReviewResponse. The row is
@@ -119,9 +119,9 @@ class PresenterProductReviewsListing(
                         }
                     }
                 }
-                toggleLoading(false)
+                if (view.isActive && !isLoading) view.toggleLoading(false)
             }, onError = {
-                toggleLoading(false)
+                if (view.isActive && !isLoading) view.toggleLoading(false)
             }), VoteProductReviewTask.Params(review.id, productImageSizes, review.isVoted))
         }
     }

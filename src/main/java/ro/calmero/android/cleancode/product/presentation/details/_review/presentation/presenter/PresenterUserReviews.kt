@@ -117,7 +117,7 @@ class PresenterUserReviews(
     }
 
     private fun vote(position: Int, review: Review) {
-        toggleLoading(true)
+        if (view.isActive) view.showLoading()
         voteProductReviewTask.execute(KtDisposableSingleObserver(onSuccess = {
             if (it.data.isRequestSuccessful()) {
                 reviewEntityMapper.fromEntity((it.data as AddReviewResponse).review)?.also { voted ->
@@ -126,9 +126,9 @@ class PresenterUserReviews(
                     }
                 }
             }
-            toggleLoading(false)
+            if (view.isActive && !isLoading) view.hideLoading()
         }, onError = {
-            toggleLoading(false)
+            if (view.isActive && !isLoading) view.hideLoading()
         }), VoteProductReviewTask.Params(review.id, productImageSizes, review.isVoted))
     }
 
