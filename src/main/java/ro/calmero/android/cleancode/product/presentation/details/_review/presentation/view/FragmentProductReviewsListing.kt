@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -77,6 +78,8 @@ class FragmentProductReviewsListing : BaseAddToCartProdDetailsFragment(), Contra
     private lateinit var reviewPictureMapper: ReviewPictureEntityMapper
 
     private var addReviewStartingFlow: AddReviewStartingFlow? = null
+
+    private var scrollDisposable: Disposable? = null
 
     override val layoutResId = R.layout.fragment_product_reviews_listing
 
@@ -195,6 +198,12 @@ class FragmentProductReviewsListing : BaseAddToCartProdDetailsFragment(), Contra
         }
     }
 
+
+    override fun onDestroyView() {
+        scrollDisposable?.dispose()
+        scrollDisposable = null
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         // The presenter may never have been set if init() did not complete, hence the guard.
@@ -347,13 +356,13 @@ class FragmentProductReviewsListing : BaseAddToCartProdDetailsFragment(), Contra
                 rv.adapter = adapter
                 // sample() delivers at most the latest scroll event per 1000 ms window, so a fast
                 // fling triggers one check per second. Events arrive on the computation thread,
-                // and handleRvEvents moves UI work back to the main thread.
-                RxRecyclerView.scrollEvents(rv)
+                // and handleRvEvents is posted to the main thread.
+                scrollDisposable = RxRecyclerView.scrollEvents(rv)
                         .sample(SCROLL_DELAY, TimeUnit.MILLISECONDS)
                         .observeOn(Schedulers.computation())
-                        .subscribe(KtDisposableObserver(
+                        .subscribeWith(KtDisposableObserver(
                                 onSuccess = {
-                                    handleRvEvents()
+                                    Handler(Looper.getMainLooper()).post { handleRvEvents() }
                                 })
                         )
             }
