@@ -88,7 +88,7 @@ class AdapterProductReviewsListing(
         // The index is -1 when no item of this exact class is present.
         val positionOfSameTypeItem = getItemPositionForType(clazz)
         this.items?.setSafe(positionOfSameTypeItem, item)
-        if (notifyChanged) {
+        if (notifyChanged && positionOfSameTypeItem >= 0) {
             notifyItemChanged(positionOfSameTypeItem)
         }
     }
