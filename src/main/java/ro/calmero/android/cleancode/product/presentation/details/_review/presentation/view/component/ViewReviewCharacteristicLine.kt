@@ -28,6 +28,7 @@ class ViewReviewCharacteristicLine @JvmOverloads constructor(
 
     fun bind(data: ReviewCharacteristicDomainModel) {
         binding.tvCharacteristicsName.text = data.characteristicName
+        binding.rbRating.onRatingBarChangeListener = null
         binding.rbRating.rating = data.rating
         // fromUser is ignored, so any later rating change updates data.rating in place before
         // notifying the callback.
