@@ -15,9 +15,11 @@ class ActivityProductReviews : Hilt_ActivityProductReviews() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState, R.layout.activity_product_reviews)
 
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.fragmentReviewsContainer, FragmentProductReviews::class.java, intent.extras, null)
-            commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.fragmentReviewsContainer, FragmentProductReviews::class.java, intent.extras, null)
+                commit()
+            }
         }
     }
 

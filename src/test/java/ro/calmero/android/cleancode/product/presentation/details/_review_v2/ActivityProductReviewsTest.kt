@@ -115,6 +115,14 @@ class ActivityProductReviewsTest {
     }
 
     @Test
+    fun aTurnedScreenShowsTheReviewsOnce() {
+        val screen = Robolectric.buildActivity(ActivityProductReviews::class.java,
+            ActivityProductReviews.getStartIntent(app, ProductReviewsArgs(Product(partNumberKey = "PHONE1"), null))).setup()
+        screen.recreate()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is FragmentProductReviews })
+    }
+
+    @Test
     fun aSortReordersTheReviewsAndATextNarrowsThemUntilItIsCleared() {
         open()
         val loaded = awaitState { it.reviews.size == 5 }
