@@ -178,8 +178,9 @@ class BundleListingActivity : BaseToolbarActivity() {
     }
 
     private fun addToCart(sourceProduct: Product, bundlePromoPack: String) {
-        // If the product has no offer, no request is sent and no loading indicator is shown.
-        sourceProduct.offer?.let { offer ->
+        // If there is no display offer and the product has no offer, no request is sent and no
+        // loading indicator is shown.
+        this.offer?.let { offer ->
             val serviceItemIds = offer.selectedExtraServicesItemIds
 
             // An existing ref code is kept only when it is non-empty and starts with "pac".
