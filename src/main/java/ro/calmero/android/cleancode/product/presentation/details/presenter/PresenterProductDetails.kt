@@ -652,6 +652,7 @@ class PresenterProductDetails constructor(
      * This is kept apart from job, so cancelling one leaves the other running.
      */
     private var geniusSubscriptionJob: Job? = null
+    private var activeLocationCallback: LocationCallback? = null
     private var evaluationLink: EvaluationLink? = null
     private var oldBundleItem : ProductDetailsItemBundles? = null
     private var buyBackEvaluation: BuyBackEvaluation? = null
@@ -924,6 +925,7 @@ class PresenterProductDetails constructor(
             // We only do this if banner holder is not properly initialized.
             dfpBannersHolder.dispose()
             dfpBannersHolder = DFPBannersHolder(banners, isDfpTrackingEnabled)
+            addDisposables(dfpBannersHolder)
         }
     }
 
@@ -1996,12 +1998,15 @@ class PresenterProductDetails constructor(
                     // lookup even though the request would otherwise keep delivering fixes every 2
                     // to 4 seconds.
                     locationClient.removeLocationUpdates(this)
+                    if (activeLocationCallback === this) activeLocationCallback = null
                     getLocationForCoordinates(latitude, longitude)
                 }
             }
 
             // A null looper makes the fused provider deliver callbacks on the calling thread's
             // looper.
+            activeLocationCallback?.let { locationClient.removeLocationUpdates(it) }
+            activeLocationCallback = locationCallback
             locationClient.requestLocationUpdates(locationRequest, locationCallback, null)
         } else {
             // Without permission, the lookup still runs, with no coordinates.
@@ -2218,6 +2223,8 @@ class PresenterProductDetails constructor(
         dispose()
         // The genius job is nullable and is cancelled only if it was started.
         geniusSubscriptionJob?.cancel()
+        activeLocationCallback?.let { locationClient.removeLocationUpdates(it) }
+        activeLocationCallback = null
     }
 
     override fun isBrandPopupDismissed(): Boolean = isBrandPopupDismissedTask.execute()
@@ -3931,7 +3938,7 @@ class PresenterProductDetails constructor(
 
     override fun downloadProductImage(context: Context, imageUrl: String?) {
         imageUrl?.let { url ->
-            CoroutineScope(Dispatchers.IO).launch {
+            launch(Dispatchers.IO) {
                 downloadAndOpenVisualSearch(context, url)
             }
         }
