@@ -14,9 +14,9 @@ import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.SortOption
 
 internal fun Product.toCharacteristics(): List<ProductCharacteristicsStateItem> {
-    // Characteristics whose rating is exactly 0 are dropped. A null rating passes this filter and
-    // is stored as 0f. A null reviews or characteristics list yields an empty result.
-    return this.feedback.reviews?.characteristicsAverageRating?.filter { it.rating != 0f }?.map {
+    // Characteristics without a rating (0 or missing) are dropped. A null reviews or characteristics
+    // list yields an empty result.
+    return this.feedback.reviews?.characteristicsAverageRating?.filter { (it.rating ?: 0f) != 0f }?.map {
         ProductCharacteristicsStateItem(
             it.name.orEmpty(),
             it.characteristicsId.orEmpty(),

@@ -7,6 +7,6 @@ import ro.calmero.android.cleancode.product.presentation.details._review.domain.
  * The characteristics that reviews rated, with their average rating; unrated ones (0) are left out.
  */
 fun getReviewCharacteristics(averageRatings: List<ReviewCharacteristic>?): List<ReviewCharacteristicDomainModel> =
-    averageRatings?.filter { it.rating != 0f }?.map {
+    averageRatings?.filter { (it.rating ?: 0f) != 0f }?.map {
         ReviewCharacteristicDomainModel(it.characteristicsId.orEmpty(), it.name.orEmpty(), it.rating ?: 0f)
     }.orEmpty()
