@@ -412,7 +412,8 @@ class FragmentProductDetails : Hilt_FragmentProductDetails(), ContractProductDet
     /**
      * Scrolls the page so that the row at this position comes first (the section tabs' choice).
      */
-    fun updateSectionTabsItemWithPosition(position: Int) = rvContent.scrollToPosition(position)
+    fun updateSectionTabsItemWithPosition(position: Int) =
+        (rvContent.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
 
     override fun showLoadingView(show: Boolean) {
         requireView().requireViewById<ProgressBar>(R.id.pbLoading).visibility = if (show) View.VISIBLE else View.GONE
