@@ -39,7 +39,7 @@ class InfoNotificationProductDetailsVH(
 
         override fun create(parent: ViewGroup) =
             InfoNotificationProductDetailsVH(
-                parent.newView(R.layout.item_info_notification), onInfoNotificationButtonClick)
+                parent.newView(layout), onInfoNotificationButtonClick)
 
         override fun matchesViewType(item: Any) = item is InfoNotificationData
     }
