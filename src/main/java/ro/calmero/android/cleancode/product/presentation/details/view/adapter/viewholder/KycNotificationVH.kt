@@ -18,6 +18,8 @@ class KycNotificationVH(
     private val onCloseFn: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultCardBackground = binding.cvKycLayout.cardBackgroundColor
+
     fun bind(item: KycNotificationModel) = with(binding) {
         tvKycTitle.text = item.title
         tvKycTitle.setTypeface(null, if (item.isBoldTheme) Typeface.BOLD else Typeface.NORMAL)
@@ -28,6 +30,8 @@ class KycNotificationVH(
         ivKycImage.load(item.kycImage)
         if (item.isBlueBackground()) {
             cvKycLayout.setCardBackgroundColor(ContextCompat.getColor(root.context, R.color.kyc_blue_background))
+        } else {
+            cvKycLayout.setCardBackgroundColor(defaultCardBackground)
         }
         tvKycButton.setOnClickListener { onButtonClickFn(item) }
         ivKycClose.setOnClickListener { onCloseFn() }
