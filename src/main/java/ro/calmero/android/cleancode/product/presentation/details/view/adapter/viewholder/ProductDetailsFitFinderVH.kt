@@ -26,8 +26,9 @@ class ProductDetailsFitFinderVH(private val view: View, private val onItemClickF
             }
         )
         view.findViewById<View>(R.id.divider)!!.visibility = if (!item.isFashionProduct) View.VISIBLE else View.GONE
-        // A null label leaves the text unchanged, so a recycled holder can keep the previous
+        // A null label leaves the text empty, so a recycled holder does not keep the previous
         // item's text.
+        view.findViewById<TextView>(R.id.tvFitFinder)!!.text = ""
         item.label?.let { label ->
             val txt = view.context.getString(R.string.product_details_fit_finder_size) + " " + label
             view.findViewById<TextView>(R.id.tvFitFinder)!!.text = txt
