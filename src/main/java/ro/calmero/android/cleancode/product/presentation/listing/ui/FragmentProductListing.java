@@ -216,7 +216,7 @@ public class FragmentProductListing extends NavigatingEmagFragment implements Pr
         if (filters != null) {
             args.putSerializable("category_filters", filters);
         }
-        if (filters != null) {
+        if (sort != null) {
             args.putSerializable("sort", sort);
         }
         if (!TextUtils.isEmpty(label)) {
