@@ -24,18 +24,20 @@ class FragmentProductListingNavParent: NavigatingEmagFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Runs on every onCreate, including recreation, so any restored child is replaced by a
-        // fresh instance built from the arguments. If state was already saved, the commit may be
+        // Runs only on first creation, so a restored child is kept on recreation; otherwise a
+        // fresh instance is built from the arguments. If state was already saved, the commit may be
         // lost rather than throw.
-        childFragmentManager
-            .beginTransaction()
-            .replace(
-                R.id.fragmentContainer,
-                FragmentProductListingV2.newInstance(
-                    ProductListingArgs.fromBundle(arguments)
+        if (savedInstanceState == null) {
+            childFragmentManager
+                .beginTransaction()
+                .replace(
+                    R.id.fragmentContainer,
+                    FragmentProductListingV2.newInstance(
+                        ProductListingArgs.fromBundle(arguments)
+                    )
                 )
-            )
-            .commitAllowingStateLoss()
+                .commitAllowingStateLoss()
+        }
     }
 
     companion object {

@@ -276,6 +276,14 @@ class FragmentProductListingV2Test {
         navigation.pause().stop().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(listing, navigation.get().supportFragmentManager.findFragmentById(R.id.bottomNavigationContent))
+
+        // a turned screen keeps the listing it showed, with its view model
+        fun shownListing() = (navigation.get().supportFragmentManager.findFragmentById(R.id.bottomNavigationContent) as FragmentProductListingNavParent)
+            .childFragmentManager.findFragmentById(R.id.fragmentContainer) as FragmentProductListingV2
+        val viewModel = shownListing().viewModel
+        navigation.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(viewModel, shownListing().viewModel)
     }
 
     @Test
