@@ -1034,12 +1034,12 @@ class ProductListingVM(
     }
 
     /**
-     * The notification is expected at index 0 of dataSet. removeAt throws
-     * IndexOutOfBoundsException on an empty list.
+     * The given notification is removed from dataSet wherever it sits. Nothing is removed when it
+     * is not in the list.
      */
     fun onClickNotificationDismiss(notification : InAppNotificationItem) {
       synchronized(dataSet) {
-        this.dataSet.removeAt(0)
+        this.dataSet.remove(notification)
 
         postData()
       }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -26,19 +27,23 @@ import ro.calmero.android.cleancode.navigation.bottom.ActivityBottomNavigation
 import ro.calmero.android.cleancode.delivery_v2._location.data.model.Locality
 import ro.calmero.android.cleancode.delivery_v2._location.data.model.Region
 import ro.calmero.android.cleancode.delivery_v2._location.domain.usecase.SetFavLocationTask
+import ro.calmero.android.cleancode.favorites.presentation.model.DisplayableWalletBudgetItem
 import ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository
 import ro.calmero.android.cleancode.inappnotification.data.source.local.InAppNotificationsLocalDataSource
 import ro.calmero.android.cleancode.inappnotification.data.source.remote.InAppNotificationsRemoteDataSource
+import ro.calmero.android.cleancode.inappnotification.domain.model.InAppNotificationItem
 import ro.calmero.android.cleancode.product.data.source.ProductRemoteDataSource
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilterSelect
 import ro.calmero.android.cleancode.products.filters.presentation.ActivityFilters
 import ro.calmero.android.cleancode.products.filters.presentation.model.FilterSelectStartData
 import ro.calmero.android.cleancode.remoteconfig.getRemoteConfigDefaultValues
+import ro.calmero.android.cleancode.user_v2._address.data.source.UserAddressDataSource
 import ro.calmero.android.holders.Product
 import ro.calmero.android.holders.SubCategory
 import ro.calmero.android.testutil.ShopServerRule
 import ro.calmero.android.testutil.dropLegacyInstances
+import ro.calmero.android.testutil.listingController
 import ro.calmero.android.testutil.noticed
 import ro.calmero.android.testutil.openListing
 import ro.calmero.android.testutil.pnks
@@ -178,6 +183,32 @@ class ProductListingHeaderRowsTest {
 
         row(list, 0).requireViewById<View>(R.id.ibNotificationDismiss).performClick()
         waitUntil { !noticed(list) && pnks(list) == listOf("LAPTOP1", "LAPTOP2") }
+    }
+
+    @Test
+    fun theNotificationDismissedUnderTheWalletCardIsTheOneThatGoes() {
+        remoteConfig(mapOf("wallet_budget_widget_areas" to """["listing"]"""))
+        try {
+            dropLegacyInstances(ProductRemoteDataSource::class.java, InAppNotificationsRepository::class.java,
+                InAppNotificationsRemoteDataSource::class.java, InAppNotificationsLocalDataSource::class.java)
+            // a guest has no wallet (none kept from an earlier session), so the listing asks for its notification
+            KoinContextHandler.get().get<UserAddressDataSource>().clearEmagPayInformation().subscribeOn(Schedulers.io()).blockingAwait()
+            val navigation = listingController(ProductListingArgs(category = SubCategory(2), navId = "2"))
+            val list = navigation.get().requireViewById<RecyclerView>(R.id.rvListingProducts)
+            val items = { (list.adapter as LiveAdapter<*>).currentList }
+            waitUntil { pnks(list) == listOf("LAPTOP1", "LAPTOP2") && noticed(list) }
+            // signed in on another screen and back, the wallet card comes above the notification
+            TokenStoreImpl.getSapiTokenInstance().store("token-ana", "")
+            navigation.pause().stop().start().resume()
+            waitUntil { items().firstOrNull() is DisplayableWalletBudgetItem }
+
+            row(list, items().indexOfFirst { it is InAppNotificationItem }).requireViewById<View>(R.id.ibNotificationDismiss).performClick()
+            waitUntil { items().none { it is InAppNotificationItem } }
+            assertEquals(true, items().first() is DisplayableWalletBudgetItem)
+        } finally {
+            remoteConfig(emptyMap())
+            TokenStoreImpl.getSapiTokenInstance().store("", "")
+        }
     }
 
     private fun open(args: ProductListingArgs): ActivityBottomNavigation {
