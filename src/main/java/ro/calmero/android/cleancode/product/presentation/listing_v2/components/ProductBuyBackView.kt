@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import ro.calmero.android.R
 import ro.calmero.android.cleancode.product.domain.model.listing.ProductListingBuyBack
 
-/** The trade-in choice of a card: shown, unchecked, when the offer can be bought with an old product given back. */
+/** The trade-in choice of a card: shown when the offer can be bought with an old product given back, ticked as the card holds it. */
 class ProductBuyBackView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -18,6 +18,7 @@ class ProductBuyBackView @JvmOverloads constructor(
     }
 
     fun bind(buyBack: ProductListingBuyBack?) {
+        isChecked = buyBack?.checked == true
         isVisible = buyBack != null
     }
 }
