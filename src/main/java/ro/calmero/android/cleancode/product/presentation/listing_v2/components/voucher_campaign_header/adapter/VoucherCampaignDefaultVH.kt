@@ -34,6 +34,7 @@ class VoucherCampaignDefaultVH(
         with(binding) {
             setVoucherButton(data, onSaveVoucherButtonClick)
             setupExpandableVoucherNameContainer(data.campaignId)
+            expandVoucher(data.isExpanded)
             viewHeader.bind(data.voucherTitle, data.endResource)
             tvVoucherDescription.text = data.voucherDescription
         }

@@ -31,7 +31,7 @@ class VoucherCampaignSlotsVH(
                 expandVoucher(expanded = data.isExpanded)
             }
         } else {
-            expandableLayoutContainer.isVisible = data.isExpanded
+            expandVoucher(data.isExpanded)
             setupExpandableVoucherNameContainer(campaignId = data.campaignId)
             setVoucherButton(data, onSaveVoucherButtonClick)
 
