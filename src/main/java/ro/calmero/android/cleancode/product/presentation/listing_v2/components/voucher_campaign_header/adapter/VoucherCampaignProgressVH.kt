@@ -36,6 +36,7 @@ class VoucherCampaignProgressVH(
             setVoucherButton(data, onSaveVoucherButtonClick)
             setupExpandableVoucherNameContainer(data.campaignId)
             viewHeader.bind(data.voucherTitle, data.endResource)
+            expandVoucher(data.isExpanded)
             tvVoucherDescription.text = data.voucherDescription
 
             // The Delegator routes only items with a non-null state here. If it is null, the
