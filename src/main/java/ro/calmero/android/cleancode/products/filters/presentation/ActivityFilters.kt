@@ -67,6 +67,11 @@ class ActivityFilters : NavigatingEmagActivity(), ContractFilters.View {
         super.onCreate(savedInstanceState, R.layout.activity_filters)
     }
 
+    override fun onDestroy() {
+        deleteHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun init() {
         super.init()
         // The adapter must exist before the presenter starts, because showFilters writes to the
