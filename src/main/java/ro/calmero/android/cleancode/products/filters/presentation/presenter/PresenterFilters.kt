@@ -1,7 +1,9 @@
 package ro.calmero.android.cleancode.products.filters.presentation.presenter
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import ro.calmero.android.cleancode._common.di.provideProductRepository
 import ro.calmero.android.cleancode.product.presentation.listing_v2.util.ProductListingArgs
@@ -33,6 +35,7 @@ class PresenterFilters(
     private var ruptureItems: List<RuptureItemModel> = args?.categorySection?.categories.orEmpty()
     private var filters: List<FilterModel> = emptyList()
     private val scope = MainScope()
+    private var searchJob: Job? = null
 
     init {
         view.setPresenter(this)
@@ -44,10 +47,12 @@ class PresenterFilters(
     }
 
     override fun search() {
-        scope.launch {
+        searchJob?.cancel()
+        searchJob = scope.launch {
             val answer = provideProductRepository().searchForProducts(
                 emptyMap(), params.asMap() + mapOf(PAGE_OFFSET to "0", PAGE_LIMIT to "1"), null, params.imageToken
             )
+            coroutineContext.ensureActive()
             val data = (answer as? ApiResult.Success)?.data?.data
             if (data != null) {
                 filters = filterEntityMapper.fromEntity(data.filters.orEmpty())
