@@ -25,7 +25,8 @@ class DepartmentSubSelectionVH(
             tvTotalFilters.text = item.count.toString()
             rbSelectedItem.isChecked = item.isSelected
             itemView.setOnClickListener {
-                item.isSelected = rbSelectedItem.isSelected
+                rbSelectedItem.isChecked = true
+                item.isSelected = rbSelectedItem.isChecked
                 onRuptureSelectedFn.invoke(item)
             }
             rbSelectedItem.setOnClickListener {
