@@ -26,8 +26,10 @@ class FilterChipVH(
         // The item is deselected before the callback so listeners see the new state; the position
         // is read on click, after earlier removals may have shifted it.
         binding.rlCloseArea.setOnClickListener {
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             item.isSelected = false
-            onFilterItemDelete.invoke(item, adapterPosition)
+            onFilterItemDelete.invoke(item, position)
         }
     }
 }
