@@ -112,8 +112,9 @@ class FilterRowsTest {
         val options = ViewFilterListingSortOptionsBinding.bind(row.itemView).rgFilterOptions
 
         options.findViewById<View>(byName.name.hashCode())!!.performClick()
+        options.findViewById<View>(byName.name.hashCode())!!.performClick()
         options.findViewById<View>(byPrice.name.hashCode())!!.performClick()
-        assertEquals(listOf(byName), changes)
+        assertEquals(listOf(byName, byPrice), changes)
     }
 
     @Test

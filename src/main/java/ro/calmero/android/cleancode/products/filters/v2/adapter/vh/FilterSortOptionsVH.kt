@@ -36,6 +36,7 @@ class FilterSortOptionsVH(
             }
 
             binding.rgFilterOptions.apply {
+                setOnCheckedChangeListener(null)
                 removeAllViews()
                 data.sortOptions.forEach { sortOption ->
                     addView(
@@ -51,14 +52,14 @@ class FilterSortOptionsVH(
                 }
             }
 
-            // The option checked at bind time is ignored so only user changes are reported
-            val checkedRadioButtonId = binding.rgFilterOptions.checkedRadioButtonId
+            // The option already checked is ignored so only user changes are reported
+            var checkedRadioButtonId = binding.rgFilterOptions.checkedRadioButtonId
             binding.rgFilterOptions.setOnCheckedChangeListener { _, checkedId ->
                 val selectedSort = data.sortOptions.firstOrNull {
-                    // If the payload path later re-checks the bind-time option, that change is
-                    // filtered out here as well.
+                    // A check of the option last recorded as checked is filtered out here.
                     checkedRadioButtonId != checkedId && it.name.hashCode() == checkedId
                 }
+                checkedRadioButtonId = checkedId
 
                 selectedSort?.let {
                     onSortItemChange(it)
