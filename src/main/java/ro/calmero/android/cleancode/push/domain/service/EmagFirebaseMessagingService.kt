@@ -101,11 +101,10 @@ class EmagFirebaseMessagingService : FirebaseMessagingService() {
 
         stackBuilder.addNextIntentWithParentStack(resultIntent)
 
-        // Request code 0 and an identical action and component make all chat notifications share
-        // one PendingIntent, and FLAG_UPDATE_CURRENT overwrites its extras with the newest
-        // conversation id.
+        // The notification id is used as the request code, so each chat notification gets its own
+        // PendingIntent and keeps its own conversation id.
         val resultPendingIntent =
-                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                stackBuilder.getPendingIntent(id, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notificationChat = NotificationCompat.Builder(this, CHANNEL_ID_CHAT)
                 .setSmallIcon(R.drawable.notification_statusbar_emag)

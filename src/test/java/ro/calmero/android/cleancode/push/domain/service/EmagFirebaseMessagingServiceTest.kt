@@ -32,6 +32,11 @@ class EmagFirebaseMessagingServiceTest {
         assertEquals("Ana", shadowOf(notifications.single()).contentTitle)
         assertEquals("c-7", shadowOf(notifications.single().contentIntent).savedIntent
             .getStringExtra(EmagFirebaseMessagingService.KEY_CHAT_CONVERSATION_ID))
+        // a second conversation's message leaves the first notification opening its own conversation
+        service.onMessageReceived(message("conversation_id" to "c-8", "gcm.n.e" to "1", "gcm.n.title" to "Dan", "gcm.n.body" to "Hi"))
+        assertEquals(mapOf("Ana" to "c-7", "Dan" to "c-8"), shadowOf(service.getSystemService(NotificationManager::class.java))
+            .allNotifications.associate { shadowOf(it).contentTitle.toString() to shadowOf(it.contentIntent).savedIntent
+                .getStringExtra(EmagFirebaseMessagingService.KEY_CHAT_CONVERSATION_ID) })
 
         service.onMessageReceived(message("is_remote_config_updated" to "true", "push_id" to "p1", "time" to "1"))
         val dirty = RemoteConfigRepository::class.java.getDeclaredField("isLocalCacheDirty").apply { isAccessible = true }
