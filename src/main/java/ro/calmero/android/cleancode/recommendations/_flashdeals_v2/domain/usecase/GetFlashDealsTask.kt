@@ -27,7 +27,7 @@ class GetFlashDealsTask(
     responseChecks,
     failureChecks,
     postExecutionThread = postExecutionThread,
-    availabilityChecker = FirebaseModuleAvailability("is_module_status_enabled_flash_deals_home")
+    moduleAvailability = FirebaseModuleAvailability("is_module_status_enabled_flash_deals_home")
 ) {
 
     class Params(
