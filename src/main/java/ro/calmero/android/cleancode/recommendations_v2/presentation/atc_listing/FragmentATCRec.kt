@@ -80,9 +80,10 @@ class FragmentATCRec : EmagFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        // Clears every ViewModel stored by the host activity, not only those tied to this
-        // fragment.
-        activity?.viewModelStore?.clear()
+        // Clears the ViewModels stored by the host activity only when that activity is finishing.
+        if (activity?.isFinishing == true) {
+            activity?.viewModelStore?.clear()
+        }
     }
 
     data class Args(
