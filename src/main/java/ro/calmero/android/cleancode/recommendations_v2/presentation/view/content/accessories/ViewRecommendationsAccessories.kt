@@ -44,6 +44,8 @@ class ViewRecommendationsAccessories @JvmOverloads constructor(
         setupRV()
     }
 
+    private val defaultTitleColors = findViewById<AppCompatTextView>(R.id.tvTitle)!!.textColors
+
     private fun setupRV() {
         val onProductRecommendationsClickFn: (ProductRecommendationItem, Int, Recommendations?) -> Unit =
             { product, i, recommendations ->
@@ -94,6 +96,7 @@ class ViewRecommendationsAccessories @JvmOverloads constructor(
         // Rebinding the same list keeps the user's scroll position.
         if (item.recProducts != adapter.data) {
             findViewById<RecyclerView>(R.id.rvRecommendationsList)!!.scrollToPosition(0)
+            productsToTrackQ.clear()
             adapter.updateData(item.recProducts, item)
         }
 
@@ -109,6 +112,7 @@ class ViewRecommendationsAccessories @JvmOverloads constructor(
             findViewById<AppCompatTextView>(R.id.tvTitle)!!.setTextColor(context.getColorCompat(R.color.primary_text))
         } else {
             findViewById<CardView>(R.id.cvParent)!!.setCardBackgroundColor(context.getColorCompat(R.color.primary_overlay))
+            findViewById<AppCompatTextView>(R.id.tvTitle)!!.setTextColor(defaultTitleColors)
         }
     }
 

@@ -141,6 +141,7 @@ class ViewRecommendationsFlashDeals @JvmOverloads constructor(
             // rebinding the same data keeps the scroll position.
             if (item.recProducts != adapter.data) {
                 findViewById<RecyclerView>(R.id.rvRecommendationsList)!!.scrollToPosition(0)
+                productsToTrackQ.clear()
                 adapter.updateData(item.recProducts, item)
             }
         }

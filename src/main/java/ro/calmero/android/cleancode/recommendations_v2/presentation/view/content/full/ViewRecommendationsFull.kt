@@ -75,6 +75,7 @@ class ViewRecommendationsFull @JvmOverloads constructor(
     override fun bind(item: Recommendations) {
         // Runs before updateItems so the adapter exists on the first bind.
         setupRV(item)
+        if (item.recProducts != recommendations?.recProducts) productsToTrackQ.clear()
         adapter?.updateItems(item.recProducts, item)
         // Stored after the update; the click handler reads this field to supply the block index
         // and tracking alias.
