@@ -44,7 +44,7 @@ class SearchVM(
         currentQuery = query
         // A null query reuses the locally cached suggestions when there are any
         if (query == null && localSearchSuggestions.isNotEmpty()) {
-            searchDataFlow.value = localSearchSuggestions
+            searchDataFlow.value = localSearchSuggestions.toList()
             return
         }
 
