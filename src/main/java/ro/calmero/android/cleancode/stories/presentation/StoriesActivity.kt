@@ -33,7 +33,7 @@ class StoriesActivity : Hilt_StoriesActivity() {
         viewModel.load(intent.getIntExtra(EXTRA_STORY_ID, 0),
             RemoteConfigInjection.provideRemoteConfigAdapter().getBoolean("is_stories_profiling_enabled"))
         ActivityCompat.requireViewById<View>(this, R.id.btnStoryPrevious).setOnClickListener { viewModel.move(-1) }
-        ActivityCompat.requireViewById<View>(this, R.id.btnStoryNext).setOnClickListener { if (!viewModel.move(1)) finish() }
+        ActivityCompat.requireViewById<View>(this, R.id.btnStoryNext).setOnClickListener { if (!viewModel.move(1) && viewModel.position.value != null) finish() }
         ActivityCompat.requireViewById<View>(this, R.id.btnStoryOpen).setOnClickListener {
             viewModel.position.value?.let { viewModel.stories.getOrNull(it) }?.let { DeepLinkHandler.open(this, it.url) }
         }
