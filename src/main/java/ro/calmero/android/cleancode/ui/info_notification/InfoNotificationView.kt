@@ -32,12 +32,11 @@ class InfoNotificationView @JvmOverloads constructor(ctx: Context, attrs: Attrib
         (data.cardBackground?.let { ColorStateList.valueOf(it.normalize()) }
             ?: ContextCompat.getColorStateList(context, data.cardBackgroundResource))
             .also { setCardBackgroundColor(it) }
-        // With no stroke color, strokeColor and strokeWidth are not touched and keep whatever the
-        // view already had.
+        // With no stroke color, strokeWidth is set to 0 so the card has no border.
         data.cardStrokeColor?.let {
             strokeColor = ContextCompat.getColor(context, it)
             strokeWidth = 2.toPx()
-        }
+        } ?: run { strokeWidth = 0 }
 
         val buttonTextColor = data.buttonTextColor?.normalize() ?: ContextCompat.getColor(context, data.buttonTextColorRes)
         val buttonBackgroundColor = data.buttonBackgroundColor?.let { ColorStateList.valueOf(it.normalize()) }
