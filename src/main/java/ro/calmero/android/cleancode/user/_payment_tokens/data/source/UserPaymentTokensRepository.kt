@@ -36,7 +36,7 @@ class UserPaymentTokensRepository(private val apiService: ApiService) : UserPaym
                     request: EmagCall<OperationsOnOnlinePaymentTokensResponse?>,
                     response: OperationsOnOnlinePaymentTokensResponse?
                 ) {
-                    if (response == null) emitter.onError(InvalidResponseDataException("Response without a body"))
+                    if (response == null) emitter.tryOnError(InvalidResponseDataException("Response without a body"))
                     else emitter.onSuccess(DataSourceResponse(response, DataSourceResponse.DataSourceType.REMOTE))
                 }
 
