@@ -75,6 +75,7 @@ public class AccountVouchersActivity extends BaseToolbarActivity implements Acco
     protected void init() {
         super.init();
         setupAdapter();
+        mAddVoucherDialog = (AddVoucherDialog) getSupportFragmentManager().findFragmentByTag(VOUCHER_DIALOG);
 
         mPresenter = new AccountVouchersPresenter(
                 Injection.provideUseCaseHandler(),
