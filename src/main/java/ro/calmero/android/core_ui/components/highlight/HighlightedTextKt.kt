@@ -37,14 +37,14 @@ fun EmagHighlightedText(
             var startIndex = parsedString.indexOf(searchTerm, startIndex = 0, ignoreCase = true)
             while (startIndex != -1) {
                 // Append text before the match
-                append(parsedString.subSequence(lastIndex, startIndex).toString())
+                append(parsedString.subSequence(lastIndex, startIndex))
                 // Append highlighted text
                 withStyle(style = SpanStyle(color = textColor, background = highlightColor)) {
                     append(
                         parsedString.subSequence(
                             startIndex = startIndex,
                             endIndex = startIndex + searchTerm.length,
-                        ).toString(),
+                        ),
                     )
                 }
                 // Searching resumes after the match, so matches never overlap; in the preview,
@@ -55,7 +55,7 @@ fun EmagHighlightedText(
             }
             // Appends whatever follows the last match, or the whole text when nothing matched.
             if (lastIndex < parsedString.length) {
-                append(parsedString.subSequence(startIndex = lastIndex, endIndex = parsedString.length).toString())
+                append(parsedString.subSequence(startIndex = lastIndex, endIndex = parsedString.length))
             }
         }
     }
