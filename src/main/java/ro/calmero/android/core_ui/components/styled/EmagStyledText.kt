@@ -20,9 +20,9 @@ import ro.calmero.android.core_ui.theme.EmagTheme
  */
 @Composable
 fun buildStyled(builder: EmagStyledTextBuilder.() -> Unit): AnnotatedString {
-    // remember has no keys, so the string is built on first composition and reused on every
-    // recomposition; later changes to values read inside builder are not picked up.
-    return remember {
+    // remember is keyed on builder, so the string is rebuilt when the lambda (and the values it
+    // captures) changes, and reused on other recompositions.
+    return remember(builder) {
         // A fresh builder per call keeps text and spans from separate buildStyled calls apart.
         EmagStyledTextBuilder().apply(builder).build()
     }
