@@ -70,7 +70,7 @@ fun EmagToolbar(
         actions = actions,
         navigationIcon = {
             EmagIconButton(
-                modifier = modifier,
+                modifier = Modifier,
                 onClick = onNavigationClick,
                 icon = {
                     EmagIcon(
