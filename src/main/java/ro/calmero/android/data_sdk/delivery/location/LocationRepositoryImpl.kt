@@ -64,7 +64,7 @@ internal class LocationRepositoryImpl @Inject constructor(
 
     override suspend fun getLocalityByIpAndSetToFavorite(request: GetLocalityByIdRequest): Result<Locality> =
         remoteDS.getLocalityByIp()
-            .map { requireNotNull(it.data).toDomain() }
+            .mapCatching { requireNotNull(it.data).toDomain() }
             .onSuccess { localDS.setFavoriteLocality(it.toLocal()) }
 
     /**
@@ -72,7 +72,7 @@ internal class LocationRepositoryImpl @Inject constructor(
      */
     override suspend fun getLocalityByNameAndSetToFavorite(request: GetLocalityByNameAndSetToFavorite): Result<Locality> =
         remoteDS.getLocalities(request.name)
-            .map { requireNotNull(it.data?.firstOrNull()).toDomain() }
+            .mapCatching { requireNotNull(it.data?.firstOrNull()).toDomain() }
             .onSuccess { localDS.setFavoriteLocality(it.toLocal()) }
 
     override suspend fun getDeliveryPointsLocalities(request: GetDeliveryPointsLocalities): Result<List<Locality>> =
