@@ -28,30 +28,30 @@ internal class PickupPointRepositoryImpl @Inject constructor(
     private val remoteDS: PickupPointRemoteDS
 ) : PickupPointRepository {
     /**
-     * Result.map does not catch exceptions from its lambda. A success whose data is null (or maps
-     * to null) throws IllegalArgumentException out of this call instead of returning a failed
-     * Result. The same holds for every requireNotNull mapping below.
+     * Result.map does not catch exceptions from its lambda, so mapCatching is used here: a success
+     * whose data is null (or maps to null) returns a failed Result. The same holds for every
+     * requireNotNull mapping below.
      */
     override suspend fun getPickupPoints(request: GetPickupPointsWithLocalityIdAndOfferIds): Result<PickupPointsResponse> =
-        remoteDS.getPickupPoints(request).map { requireNotNull(it.data?.toDomain()) }
+        remoteDS.getPickupPoints(request).mapCatching { requireNotNull(it.data?.toDomain()) }
 
     override suspend fun getPickupPoints(request: GetPickupPointsWithPostalCodeAndOfferIds): Result<PickupPointsResponse> =
-        remoteDS.getPickupPoints(request).map { requireNotNull(it.data?.toDomain()) }
+        remoteDS.getPickupPoints(request).mapCatching { requireNotNull(it.data?.toDomain()) }
 
     override suspend fun getPickupPoints(request: GetPickupPointsWithLocation): Result<GeolocationPickupPointsResponse> =
-        remoteDS.getPickupPoints(request).map { requireNotNull(it.data?.toDomain()) }
+        remoteDS.getPickupPoints(request).mapCatching { requireNotNull(it.data?.toDomain()) }
 
     override suspend fun getPickupPointsForLocalityAndRegion(request: GetPickupPointsForLocalityAndRegion): Result<PickupPointsResponse> =
-        remoteDS.getPickupPointsForLocalityAndRegion(request).map { requireNotNull(it.data?.toDomain()) }
+        remoteDS.getPickupPointsForLocalityAndRegion(request).mapCatching { requireNotNull(it.data?.toDomain()) }
 
     override suspend fun getAvailablePickupPoints(request: GetAvailablePickupPoints): Result<PickupPointsResponse> =
-        remoteDS.getAvailablePickupPoints(request).map { requireNotNull(it.data?.toDomain()) }
+        remoteDS.getAvailablePickupPoints(request).mapCatching { requireNotNull(it.data?.toDomain()) }
 
     override suspend fun getNearestPickupPoints(request: GetNearestPickupPoint): Result<GetNearestPickupPointData> =
-        remoteDS.getNearestPickupPoints(request).map { requireNotNull(it.data?.toDomain()) }
+        remoteDS.getNearestPickupPoints(request).mapCatching { requireNotNull(it.data?.toDomain()) }
 
     override suspend fun getNearestPickupPointWithEstimates(request: GetNearestPickupPointWithEstimates): Result<GetNearestPickupPointData> =
-        remoteDS.getNearestPickupPointWithEstimates(request).map { requireNotNull(it.data?.toDomain()) }
+        remoteDS.getNearestPickupPointWithEstimates(request).mapCatching { requireNotNull(it.data?.toDomain()) }
 
     override suspend fun getFavPickupPoints(request: GetFavPickupPoint): Result<PickupPoint> =
         fetchWithFallback(
@@ -70,6 +70,6 @@ internal class PickupPointRepositoryImpl @Inject constructor(
         remoteDS.setFavPickupPoint(request)
 
     override suspend fun getPickupPointInfo(request: GetPickupPointInfo): Result<PickupPointInfoResponse> =
-        remoteDS.getPickupPointInfo(request).map { requireNotNull(it.data?.toDomain()) }
+        remoteDS.getPickupPointInfo(request).mapCatching { requireNotNull(it.data?.toDomain()) }
 
 }
