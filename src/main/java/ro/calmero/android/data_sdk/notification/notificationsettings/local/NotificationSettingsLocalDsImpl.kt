@@ -22,6 +22,7 @@ class NotificationSettingsLocalDsImpl(
      * The stored list is replaced as a whole by the server's answer.
      */
     override suspend fun setNotificationSettings(settings: List<NotificationSettings>): Result<Unit> = runCatching {
+        cacheGuard.invalidate()
         notificationSettingsDao.deleteAllNotificationSettings()
         notificationSettingsDao.insertNotificationSettings(settings.mapIndexed { position, it -> it.toLocal(position) })
         cacheGuard.refresh()
