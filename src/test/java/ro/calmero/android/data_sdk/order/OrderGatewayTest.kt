@@ -53,6 +53,8 @@ class OrderGatewayTest : AppGatewayTest() {
         assertTrue(listed.single().isApplied)
         assertFalse(removed.voucher.isApplied)
         assertEquals(listOf(added.id to false), offline.map { it.id to it.isApplied })
+        // read back from Room, the voucher keeps the discount text the list shows
+        assertEquals("-10 lei", offline.single().discountInfo)
     }
 
     @Test

@@ -226,7 +226,11 @@ fun VoucherLocalEntity.toDomain(): Voucher = Voucher(
     canceledOn = VoucherDate(date = canceledOnDate, visible = canceledOnVisible),
     notificationCampaign = notificationCampaign?.toDomain(),
     persNotification = persNotification?.toDomain(),
+    discountInfo = discountInfo,
+    campaignLink = campaignLink?.toDomain() ?: VoucherCampaignLink(),
     isApplied = isApplied,
+    notification = notification?.let { VoucherNotification(icon = it.icon, info = it.info) },
+    isAutoApplied = isAutoApplied,
     savedVoucherText = savedVoucherText,
     campaignId = campaignId,
 )
