@@ -77,13 +77,16 @@ class UserGateway @Inject constructor(
         userRepository.getCurrentLoggedInUser()
 
     // Addresses
-    override fun getAddressesSharedFlow(): SharedFlow<List<Address>> =
+    private val sharedAddresses by lazy {
         addressRepository.getAddressesFlow().shareIn(appScope, SharingStarted.Lazily, replay = 1)
+    }
+
+    override fun getAddressesSharedFlow(): SharedFlow<List<Address>> = sharedAddresses
 
     /**
      * One-shot fetch, separate from getAddressesSharedFlow. Each call to getAddressesSharedFlow
-     * builds a new shared flow that starts on its first subscriber, replays the latest list, and
-     * runs until appScope ends.
+     * returns the same shared flow, which starts on its first subscriber, replays the latest list,
+     * and runs until appScope ends.
      */
     override suspend fun getAddresses(request: AddressRequest): Result<ApiResponse<List<Address>>> =
         addressRepository.getAddresses(request)
@@ -95,8 +98,11 @@ class UserGateway @Inject constructor(
         addressRepository.validateAddress(request)
 
     // Company
-    override fun getCompaniesSharedFlow(): SharedFlow<List<Company>> =
+    private val sharedCompanies by lazy {
         companyRepository.getCompaniesFlow().shareIn(appScope, SharingStarted.Lazily, replay = 1)
+    }
+
+    override fun getCompaniesSharedFlow(): SharedFlow<List<Company>> = sharedCompanies
 
     override suspend fun getCompanies(request: CompanyRequest): Result<ApiResponse<List<Company>>> =
         companyRepository.getCompanies(request)
