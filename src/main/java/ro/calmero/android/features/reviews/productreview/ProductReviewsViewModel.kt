@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -62,6 +63,7 @@ class ProductReviewsViewModel @Inject constructor(
 
     private var reviewsPagination = ProductReviewsPagination()
     private var picturesPagination = ProductReviewsPagination()
+    private var reviewsJob: Job? = null
 
     init {
         getReviews()
@@ -88,7 +90,8 @@ class ProductReviewsViewModel @Inject constructor(
     }
 
     private fun getReviews() {
-        viewModelScope.launch {
+        reviewsJob?.cancel()
+        reviewsJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoadingReviews = true) }
             val request = reviewsPagination.asRequest(_uiState.value.filterModel.asRequest)
             val response = productGatewayApi.getProductReviews(request)
@@ -217,6 +220,7 @@ class ProductReviewsViewModel @Inject constructor(
                     )
                 }
             }
+            result.onFailure { toggleReviewVote(id, review.isVoted) }
         }
     }
 
