@@ -12,7 +12,7 @@ fun Float?.dotFormat(): String {
     // Locale.US fixes the decimal point as a dot, and "#.#" keeps one decimal, so 4.67 gives
     // "4.7".
     val format = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
-    return format.format(this)
+    return this?.let { format.format(it) } ?: ""
 }
 
 /**
