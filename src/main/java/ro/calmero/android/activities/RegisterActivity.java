@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,6 +96,7 @@ public class RegisterActivity extends Hilt_RegisterActivity implements GooglePlu
     private FacebookLogin facebookLogin;
     private GetUserTask mGetUserTask;
     private EditText edt_email, edt_password, edt_name;
+    private Disposable mPasswordChangesDisposable;
     private Map<String, View> fieldsMap;
     private String mFromWhichScreenIsOpenedRef;
     private boolean isMFARecommendEnabled = false;
@@ -257,7 +259,7 @@ public class RegisterActivity extends Hilt_RegisterActivity implements GooglePlu
     protected void setActions() {
         super.setActions();
 
-        RxTextView.textChanges(edt_password)
+        mPasswordChangesDisposable = RxTextView.textChanges(edt_password)
                 .map(CharSequence::toString)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .skip(1)
@@ -598,6 +600,9 @@ public class RegisterActivity extends Hilt_RegisterActivity implements GooglePlu
         }
         // Disposes the password validation subscription so no reply reaches views after destroy.
         mValidatePasswordTask.dispose();
+        if (mPasswordChangesDisposable != null) {
+            mPasswordChangesDisposable.dispose();
+        }
         super.onDestroy();
     }
 

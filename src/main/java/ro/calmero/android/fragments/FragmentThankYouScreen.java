@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -44,6 +45,7 @@ public class FragmentThankYouScreen extends BaseNetworkFragment implements MvpTh
     private PresenterThankYouScreen mPresenterThankYouScreen;
     private PasswordValidationTooltip mPasswordValidationTooltip;
     private EditText etPassword;
+    private Disposable mPasswordChangesDisposable;
 
     /**
      * Maps parameter names from validation errors to the input layouts that show them.
@@ -117,7 +119,7 @@ public class FragmentThankYouScreen extends BaseNetworkFragment implements MvpTh
         // debounce emits only after 200 ms without changes, so quick typing of "abc" validates
         // once. skip(1) drops the first debounced value, normally the field's initial text.
         // debounce emits off the main thread, so results are moved back before touching views.
-        RxTextView.textChanges(etPassword)
+        mPasswordChangesDisposable = RxTextView.textChanges(etPassword)
                 .map(CharSequence::toString)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .skip(1)
@@ -204,6 +206,9 @@ public class FragmentThankYouScreen extends BaseNetworkFragment implements MvpTh
 
     @Override
     public void onDestroy() {
+        if (mPasswordChangesDisposable != null) {
+            mPasswordChangesDisposable.dispose();
+        }
         ImeUtils.hideIme(views.getEditText(R.id.et_password));
         ImeUtils.hideIme(views.getEditText(R.id.et_confirm_password));
         super.onDestroy();
