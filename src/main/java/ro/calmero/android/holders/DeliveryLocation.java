@@ -59,4 +59,9 @@ public abstract class DeliveryLocation implements Serializable {
         }
         return super.equals(o);
     }
+
+    @Override
+    public int hashCode() {
+        return mId;
+    }
 }
