@@ -143,6 +143,7 @@ public class PresenterCheckoutScheduledDelivery extends BaseRepositoryPresenter 
 		isWeekDeliveryChosen = mShouldShowWeekDeliveryCheckBox ? isWeekDeliveryChosen : null;
 		defaultIntervalWrapper.setWeekendDeliverySelection(isWeekDeliveryChosen);
 		defaultIntervalWrapper.setWeekendDeliveryLabel(weekendDeliveryLabel);
+		int defaultIntervalPosition = processedScheduledIntervals.size();
 		processedScheduledIntervals.add(defaultIntervalWrapper);
 
 		// Add same day delivery sections.
@@ -168,12 +169,11 @@ public class PresenterCheckoutScheduledDelivery extends BaseRepositoryPresenter 
 			initiallySelected = findPositionForIntervalWithKey(processedScheduledIntervals,
 					mPreselectedScheduledDeliveryEtaKey);
 		}
-		// A preselected key wins. Otherwise the first row is chosen only when the courier bundle
-		// marks standard delivery as selected. The row at index 0 is the first flexible interval
-		// whenever flexible intervals exist.
+		// A preselected key wins. Otherwise the default interval row is chosen only when the
+		// courier bundle marks standard delivery as selected. It follows any flexible intervals.
 		if (initiallySelected == INVALID_POSITION &&
 				mCheckoutBundle.mCourierBundle.isStandardDeliverySelected()) {
-			initiallySelected = 0;
+			initiallySelected = defaultIntervalPosition;
 		}
 
 		mView.showScheduledDeliveryIntervals(processedScheduledIntervals,
