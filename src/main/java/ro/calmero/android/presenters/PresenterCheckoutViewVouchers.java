@@ -178,6 +178,9 @@ public class PresenterCheckoutViewVouchers extends BasePresenterCheckoutPayment<
     private void addNewVoucher() {
         // One dialog instance is reused across taps. The callback is set again each time so
         // submissions always reach this presenter.
+        if (getMvpView() == null) {
+            return;
+        }
         if (mAddVoucherDialog == null) {
             mAddVoucherDialog = AddVoucherDialog.newInstance(
                     getContext().getResources().getString(ro.calmero.android.R.string.apply), false);
@@ -326,10 +329,9 @@ public class PresenterCheckoutViewVouchers extends BasePresenterCheckoutPayment<
             @Override
             protected void onFailureCalled(EmagCall<CartResponse> call, Throwable error) {
                 // On a transport failure, go back to the last accepted snapshot.
-                // SerializationUtils.clone returns null for a null input, which happens if no
-                // refresh has succeeded yet, hence the check below.
-                mCheckoutBundle = (CheckoutBundle) SerializationUtils.clone(mStableCheckoutBundle);
-                if (mCheckoutBundle != null) {
+                // The snapshot is null if no refresh has succeeded yet, hence the check below.
+                if (mStableCheckoutBundle != null) {
+                    mCheckoutBundle = (CheckoutBundle) SerializationUtils.clone(mStableCheckoutBundle);
                     getDeliveryCallback().onUpdate(mCheckoutBundle);
                 }
             }
