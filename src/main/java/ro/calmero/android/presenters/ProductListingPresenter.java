@@ -606,11 +606,13 @@ public class ProductListingPresenter
         final ArrayList<Product> products = data.getItems();
         setUiModelsOnProductsList(products);
 
-        // items holds only the newest page. Later pages go through addMoreItems(), which appends
-        // to what the view already shows.
-        items.clear();
-        items.addAll(products);
+        // items holds every page shown so far. Later pages go through addMoreItems(), which
+        // appends only the newest page to what the view already shows.
         final boolean isFirstPage = isFirstPage();
+        if (isFirstPage) {
+            items.clear();
+        }
+        items.addAll(products);
 
         if (isFirstPage) {
 
@@ -636,7 +638,7 @@ public class ProductListingPresenter
                 showFashionInsteadOfGridViewType = showFashionViewType(displayType);
                 ((ProductListingMvpView) getMvpView()).showItems(items, showFashionInsteadOfGridViewType);
             } else {
-                ((ProductListingMvpView) getMvpView()).addMoreItems(items);
+                ((ProductListingMvpView) getMvpView()).addMoreItems(new ArrayList<DisplayableProductListingItem>(products));
             }
         }
     }
@@ -712,7 +714,7 @@ public class ProductListingPresenter
             @Override
             public void onComplete() {
                 // Only the family flow refreshes the wishlist part number keys. Direct toggles are
-                // already reflected by the view. Errors are ignored.
+                // already reflected by the view. On error the keys are reloaded.
                 if (shouldUpdatePnks) {
                     getProductPnksFromWishlist();
                 }
@@ -722,7 +724,8 @@ public class ProductListingPresenter
 
             @Override
             public void onError(Throwable e) {
-                // TODO: show error to user?
+                // Reloads the saved keys so the view drops a toggle that was not saved.
+                getProductPnksFromWishlist();
             }
         }, params);
     }
@@ -923,14 +926,18 @@ public class ProductListingPresenter
     }
 
     private void processAlreadyDisplayedItemsWithNewLocation(Region newRegion) {
-        // Filtering runs on a background thread. The refreshed list is posted to the main looper
-        // after 1000 ms, and only if the view is still attached then.
+        // Filtering runs on a background thread over a copy of the items. The refreshed list is
+        // posted to the main looper after 1000 ms, and only if the view is still attached then.
+        final List<DisplayableProductListingItem> currentItems = new ArrayList<>(items);
         ThreadRunner.getInstance().execute(() -> {
             cachedRegion = newRegion;
-            items = LocationUtilsKt.filterProductAvailabilityPickupPointsForRegion(
-                    mPickupPoints, items, newRegion, isShowroomInListingAvailable
+            final List<DisplayableProductListingItem> filteredItems = LocationUtilsKt.filterProductAvailabilityPickupPointsForRegion(
+                    mPickupPoints, currentItems, newRegion, isShowroomInListingAvailable
             );
-            updateItemsWithDelay();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                items = filteredItems;
+                updateItemsWithDelay();
+            });
         });
     }
 
@@ -1168,6 +1175,9 @@ public class ProductListingPresenter
             @Override
             protected void onFailureCalled(EmagCall<ListingResponse> call, Throwable t) {
                 afterGetProductsRequest();
+                if (mCurrentOffset > 0) {
+                    mShouldLoadMore = true;
+                }
                 mAppPerformanceComponent.stopTracing(FirebaseTrace.product_listing_load);
             }
 
