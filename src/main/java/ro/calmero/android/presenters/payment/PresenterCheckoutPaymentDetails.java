@@ -262,11 +262,15 @@ public class PresenterCheckoutPaymentDetails
                      // Stored as the strings "yes"/"no" and forwarded so the payment-methods
                      // presenter sends the same value.
                      mCheckoutBundle.mIsLegalConfirmSelected = "yes";
-                     mPresenterCheckoutPaymentMethods.updateAgreeTerms(mCheckoutBundle.mIsLegalConfirmSelected);
+                     if (mPresenterCheckoutPaymentMethods != null) {
+                         mPresenterCheckoutPaymentMethods.updateAgreeTerms(mCheckoutBundle.mIsLegalConfirmSelected);
+                     }
 
                  }else {
                      mCheckoutBundle.mIsLegalConfirmSelected = "no";
-                     mPresenterCheckoutPaymentMethods.updateAgreeTerms(mCheckoutBundle.mIsLegalConfirmSelected);
+                     if (mPresenterCheckoutPaymentMethods != null) {
+                         mPresenterCheckoutPaymentMethods.updateAgreeTerms(mCheckoutBundle.mIsLegalConfirmSelected);
+                     }
                  }
              }
          });
