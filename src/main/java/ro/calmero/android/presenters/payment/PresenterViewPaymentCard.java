@@ -243,6 +243,7 @@ public class PresenterViewPaymentCard extends BasePresenterCheckoutPayment<MvpVi
                     loadingIndicator = (RequestLoadingIndicator) getContext();
                 }
                 final RequestLoadingIndicator requestLoadingIndicator = loadingIndicator;
+                final PaymentCardEntity requestedPaymentCard = mPaymentCard;
 
                 EmagRestApiCallback<GetCardInfoResponse> emagRestApiCallback = new EmagRestApiCallback<GetCardInfoResponse>(mCheckNotificationsDelegate, mNetworkErrorsDelegate) {
                     @Override
@@ -250,7 +251,7 @@ public class PresenterViewPaymentCard extends BasePresenterCheckoutPayment<MvpVi
                         if (requestLoadingIndicator != null) {
                             requestLoadingIndicator.hideRequestLoadingIndicator();
                         }
-                        if (response != null) {
+                        if (response != null && areCardsEqual(requestedPaymentCard)) {
                             final GetCardInfoResponse.CardInfoData cardInfoData = response.getData();
                             if (cardInfoData != null) {
                                 // The list is reordered with full payment first before caching,
@@ -345,6 +346,7 @@ public class PresenterViewPaymentCard extends BasePresenterCheckoutPayment<MvpVi
         mSpinnerSelection = position;
         if (position < 0) {
             mSelectedInstallment = null;
+            getMvpView().setMonthlyInstallmentsLayout(null);
         } else {
             mSelectedInstallment = mCardInfoData.getInstallments().get(position);
 
