@@ -99,6 +99,9 @@ public class PresenterViewPaymentMethodOnline extends BasePresenterPaymentMethod
         if (userHasCartDataSaved && !getCheckoutBundle().mCartData.getHasCardDataSaved()) {
             getMvpView().removeAllCardsViews();
             mSelectedPaymentCardPresenter = null;
+            mCheckoutBundle.mSelectedPaymentCard = null;
+            mCheckoutBundle.mSelectedPaymentCardInstallment = null;
+            mCheckoutBundle.isNewCardSelected = true;
         }
     }
 
