@@ -40,6 +40,9 @@ class GetDfpBannersRequest(
      */
     private val getDfpBannersObservable: Observable<List<DfpBanner>> =
         Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<List<DfpBanner>> ->
+            adLoaders.clear()
+            numberOfLoadedAds.set(0)
+            receivedBanners.fill(null)
             initAdCallbacks(
                 ctx,
                 "10174609",
