@@ -253,7 +253,7 @@ public class CartUtils {
                     vendorLineGroup.add(productItemHolder);
                     // With start index 1, the bundle list must hold at least two entries, or
                     // checkArgument throws.
-                    if (isLineWithBundle) {
+                    if (isLineWithBundle && bundleProductsList.size() > 1) {
                         // bundle copies start after the primary product
                         List<ItemAdapter.ItemHolder<DisplayableProduct>> bundleItemHolders =
                                 buildProductItemHoldersWithProductTypeList(2, vendorLine, currencyDisplay, bundleProductsList, 1);
