@@ -80,7 +80,8 @@ public final class RequestsUtils {
         putIfNotBlank(map, "part_number_key", params.getPartNumberKey());
         RuptureItem category = params.getRuptureCategory();
         map.putAll(sapiListingFiltersToMap(params.getQuery(), params.getLabel(), params.getPromotionId(),
-                params.getStock(), null, params.getFilters(), category == null ? null : category.getId()));
+                params.getStock(), null, params.getFilters(),
+                category == null || category.getId() < 0 ? null : category.getId()));
         return map;
     }
 
