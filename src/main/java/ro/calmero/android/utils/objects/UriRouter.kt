@@ -154,7 +154,7 @@ class UriRouter(
                 if (orders == null || !user.isLoggedIn()) openLogin(ctx, extras) else WebViewActivity.launch(ctx, orders)
             }
 
-            override fun onError(failReason: Throwable?) = openWebviewUrl(ctx, extras)
+            override fun onError(failReason: Throwable?) = openLogin(ctx, extras)
         })
     }
 
