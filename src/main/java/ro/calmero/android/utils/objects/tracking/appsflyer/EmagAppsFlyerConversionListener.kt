@@ -18,8 +18,8 @@ class EmagAppsFlyerConversionListener(private val context: Context) : AppsFlyerC
             InstallTrackerData(conversionData?.mapNotNull { (k, v) -> v?.let { k to it.toString() } }?.toMap())
         )
 
-        // Unlike the install data, null values are kept here and become the text "null".
-        handleDeferredDeepLink(conversionData?.mapValues { (_, v) -> v.toString() })
+        // As with the install data, entries with null values are left out here.
+        handleDeferredDeepLink(conversionData?.mapNotNull { (k, v) -> v?.let { k to it.toString() } }?.toMap())
     }
 
     override fun onConversionDataFail(error: String?) {
