@@ -24,6 +24,7 @@ class SnapToBlock(private val maxFlingBlocks: Int) : SnapHelper() {
 
     private var callback: SnapBlockCallback? = null
     private var scrolled = false
+    private var attachedList: RecyclerView? = null
 
     private val settleListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -53,7 +54,9 @@ class SnapToBlock(private val maxFlingBlocks: Int) : SnapHelper() {
     }
 
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        attachedList?.removeOnScrollListener(settleListener)
         super.attachToRecyclerView(recyclerView)
+        attachedList = recyclerView
         recyclerView?.addOnScrollListener(settleListener)
     }
 
