@@ -20,7 +20,7 @@ fun EmagSearchBar(
     onQueryChanged: (String) -> Unit,
     onSearchPerformed: (String) -> Unit,
 ) {
-    // The leading icon is the shared search-icon lambda of ComposableSingletons$EmagSearchKt.
+    // The leading icon is the shared search-icon lambda of ComposableSingletonsEmagSearch.
     TextField(
         value = query,
         onValueChange = onQueryChanged,
@@ -29,7 +29,7 @@ fun EmagSearchBar(
         placeholder = {
             Text(text = hintText, color = EmagTheme.colors.tertiaryText, style = EmagTheme.typography.body2)
         },
-        leadingIcon = `ComposableSingletons$EmagSearchKt`.`lambda$-857849979`,
+        leadingIcon = ComposableSingletonsEmagSearch.searchIcon,
         singleLine = true,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
         keyboardActions = KeyboardActions(onSearch = { onSearchPerformed(query) }),

@@ -95,7 +95,7 @@ private fun ProductReviewsContent(
         }
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
             item { RatingSummary(uiState, onNavigationEvent) }
-            item(content = ComposableSingletonsProductReviewsScreenKt.`lambda$_1520708902`)
+            item(content = ComposableSingletonsProductReviewsScreen.spacingAfterRatingSummary)
             if (pictures.isNotEmpty()) item {
                 LazyRow(state = picturesState, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     items(
@@ -109,7 +109,7 @@ private fun ProductReviewsContent(
                     }
                 }
             }
-            item(content = ComposableSingletonsProductReviewsScreenKt.`lambda$_134392168`)
+            item(content = ComposableSingletonsProductReviewsScreen.spacingAfterPictures)
             item {
                 EmagSearchBar(
                     query = uiState.query,
@@ -148,7 +148,7 @@ private fun ProductReviewsContent(
                 }
             }
             if (uiState.isLoadingReviews) item { LinearProgressIndicator(Modifier.fillMaxWidth()) }
-            item(content = ComposableSingletonsProductReviewsScreenKt.`lambda$_1588717449`)
+            item(content = ComposableSingletonsProductReviewsScreen.bottomSpacer)
         }
     }
 }
@@ -197,12 +197,12 @@ private fun FiltersAndSort(
 ) {
     Row {
         TextButton(onClick = { onNavigationEvent(ProductReviewsNavigationEvents.OpenFilters(uiState.filterModel)) }) {
-            ComposableSingletonsProductReviewsScreenKt.`lambda$_1200162512`()
+            ComposableSingletonsProductReviewsScreen.filtersIcon()
             Text(stringResource(R.string.reviews_filters))
         }
         Box {
             TextButton(onClick = { onEvent(ProductReviewsEvent.DisplaySortMenu) }) {
-                ComposableSingletonsProductReviewsScreenKt.`lambda$299954146`()
+                ComposableSingletonsProductReviewsScreen.sortIcon()
                 Text(uiState.filterModel.activeSortOption?.placeholder ?: stringResource(R.string.reviews_sort))
             }
             DropdownMenu(
@@ -265,7 +265,7 @@ internal fun ReviewsItem(
                 Text(stringResource(R.string.reviews_likes, item.votes))
             }
             if (item.allowCommentsLikes) TextButton(onClick = { onCommentClick(item.id.toString()) }) {
-                ComposableSingletonsProductReviewsScreenKt.`lambda$_978774848`()
+                ComposableSingletonsProductReviewsScreen.commentsIcon()
                 Text(item.comments.size.toString())
             }
         }

@@ -12,16 +12,16 @@ import ro.calmero.android.core_ui.theme.EmagTheme
 /**
  * Shared composable lambdas used by the search components.
  */
-internal object `ComposableSingletons$EmagSearchKt` {
+internal object ComposableSingletonsEmagSearch {
   /**
    * Held in an object, so every caller shares the same lambda instance rather than a new one each
    * time.
    */
-  val `lambda$-857849979`: @Composable () -> Unit = @Composable {
+  val searchIcon: @Composable () -> Unit = @Composable {
     EmagIcon(icon = Icons.Filled.Search, modifier = Modifier.size(16.dp), tint = EmagTheme.colors.primaryIconBackground)
   }
 
-  val `lambda$890004072`: @Composable () -> Unit = @Composable {
+  val sampleSearchBar: @Composable () -> Unit = @Composable {
     // The query is fixed to empty and both callbacks ignore their input.
     EmagSearchBar(
       query = "",
@@ -36,9 +36,9 @@ internal object `ComposableSingletons$EmagSearchKt` {
   /**
    * Renders nothing.
    */
-  val `lambda$-1216647681`: @Composable () -> Unit = @Composable {
+  val emptyContent: @Composable () -> Unit = @Composable {
   }
 
-  val `lambda$1929841807`: @Composable () -> Unit = @Composable {
+  val emptyTrailingContent: @Composable () -> Unit = @Composable {
   }
 }

@@ -12,13 +12,13 @@ import ro.calmero.android.core_ui.theme.EmagTheme
 import ro.calmero.android.features.reviews.R
 
 // Shared composable lambdas used by ProductReviewsScreen
-internal object ComposableSingletonsProductReviewsScreenKt {
+internal object ComposableSingletonsProductReviewsScreen {
 
     /**
      * Each lambda is held as one shared instance, so passing it doesn't create a new lambda on
      * every recomposition.
      */
-    internal val `lambda$_1200162512`: @Composable () -> Unit = {
+    internal val filtersIcon: @Composable () -> Unit = {
         EmagIcon(
             modifier = Modifier.size(20.dp),
             icon = R.drawable.ic_simplified_settings,
@@ -26,7 +26,7 @@ internal object ComposableSingletonsProductReviewsScreenKt {
         )
     }
 
-    internal val `lambda$299954146`: @Composable () -> Unit = {
+    internal val sortIcon: @Composable () -> Unit = {
         EmagIcon(
             modifier = Modifier.size(20.dp),
             icon = R.drawable.ic_arrows_up_down,
@@ -34,25 +34,25 @@ internal object ComposableSingletonsProductReviewsScreenKt {
         )
     }
 
-    internal val `lambda$_1520708902`: @Composable LazyItemScope.() -> Unit = {
+    internal val spacingAfterRatingSummary: @Composable LazyItemScope.() -> Unit = {
         ReviewsSpacing()
     }
 
     /**
      * The body is the same as the lambda above, but it is kept as a separate instance.
      */
-    internal val `lambda$_134392168`: @Composable LazyItemScope.() -> Unit = {
+    internal val spacingAfterPictures: @Composable LazyItemScope.() -> Unit = {
         ReviewsSpacing()
     }
 
-    internal val `lambda$_1588717449`: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(16.dp))
     }
 
     /**
      * This passes size directly and tints with primary, unlike the two icons above.
      */
-    internal val `lambda$_978774848`: @Composable () -> Unit = {
+    internal val commentsIcon: @Composable () -> Unit = {
         EmagIcon(
             icon = R.drawable.ic_chat_bubble,
             size = 20.dp,

@@ -7,12 +7,12 @@ import androidx.compose.ui.unit.dp
 
 import ro.calmero.android.core_ui.theme.EmagTheme
 
-internal object ComposableSingletonsEmagProgressKt {
+internal object ComposableSingletonsEmagProgress {
     /**
-     * Each lambda is created once and stored, so every read of its getter returns the same
+     * Each lambda is created once and stored, so every read of it returns the same
      * instance.
      */
-    private val _lambda29967307: @Composable () -> Unit = {
+    internal val sampleHorizontalProgressBar: @Composable () -> Unit = {
         EmagHorizontalProgressBar(
             progress = 0.5f,
             progressColor = EmagTheme.colors.primary,
@@ -23,10 +23,7 @@ internal object ComposableSingletonsEmagProgressKt {
         )
     }
 
-    internal val `lambda$-29967307`: @Composable () -> Unit
-        get() = _lambda29967307
-
-    private val _lambda1050017882: @Composable () -> Unit =
+    internal val sampleCircularProgressBar: @Composable () -> Unit =
         @Composable {
             // The label is a fixed string, not derived from progress; changing 0.75f means
             // updating "75%" too.
@@ -36,8 +33,5 @@ internal object ComposableSingletonsEmagProgressKt {
                 text = "75%"
             )
         }
-
-    internal val `lambda$1050017882`: @Composable () -> Unit
-        get() = _lambda1050017882
 
 }
