@@ -261,11 +261,11 @@ public class LoadingActivity extends
 							// catch, which also skips push-open tracking.
 							int promoId = TextUtils.isEmpty(fromParseUriInfos.getPromoId()) ? 0
 									: Integer.valueOf(fromParseUriInfos.getPromoId());
-							MicrositeArgs args3 = new MicrositeArgs(promoId, -1, CampaignType.DEFAULT,
+							MicrositeArgs micrositeArgs = new MicrositeArgs(promoId, -1, CampaignType.DEFAULT,
 									null, ref, null, null, null, null,
 									null);
 							NavUtil.findBottomNavigator()
-									.navigateUsing(this, BottomDestination.MicrositeSections, args3.toBundle(),
+									.navigateUsing(this, BottomDestination.MicrositeSections, micrositeArgs.toBundle(),
 											false);
 							TrackingManager.INSTANCE.trackOpenUrlEvent(BottomDestination.MicrositeSections.getScreenName().toString(), mUrl, null);
 							// Finishes without starting the task stack, so the main screen is not

@@ -120,7 +120,7 @@ class LineSinglePresentationModel(
             // Warranties, not services, become selectedServices. Each one gets the parent line's
             // quantity as its maxQuantity. A null list gives an empty list.
             val warranties = lineSingle.warranties
-            val services1 = warranties?.map {
+            val selectedServices = warranties?.map {
                 ServicePresentationModel.create(
                     primaryProductId = lineSingle.itemId.toString(),
                     maxQuantity = lineSingle.quantity,
@@ -166,7 +166,7 @@ class LineSinglePresentationModel(
                 vendorName = vendorName,
                 isVendorEmag = isVendorEmag,
                 isAccessoriesAvailable = isAccessoriesAvailable,
-                selectedServices = services1,
+                selectedServices = selectedServices,
                 vendorLineId = vendorLineId,
                 productCartConfig = productCartConfig,
                 walletBadge = walletBadge,

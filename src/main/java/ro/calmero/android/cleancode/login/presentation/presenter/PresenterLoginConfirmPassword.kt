@@ -110,7 +110,7 @@ class PresenterLoginConfirmPassword(
                                 // is non-null. Loading is hidden either way, but only while the
                                 // view is active.
                                 if (it.isRequestSuccessful() && it.data != null) {
-                                    it.data?.let { it1 -> view.onConfirmPasswordSuccess(it1) }
+                                    it.data?.let { data -> view.onConfirmPasswordSuccess(data) }
                                 }
                                 view.showLoadingView(false)
                             }

@@ -150,7 +150,7 @@ data class ProductDetailsItemFashionGallery private constructor(
             val commercialBadge = item.displayOffer.getFirstUnifiedBadgeForType("commercial")
 
             // Only the first product document is used, for both the url and the name.
-            val pdfDocument1 = item.product.documents?.firstOrNull()?.uri
+            val pdfBookUrl = item.product.documents?.firstOrNull()?.uri
             val pdfBookName =
                 item.product.documents?.firstOrNull()?.name.takeLastSplitValue(divider = "/")
 
@@ -163,7 +163,7 @@ data class ProductDetailsItemFashionGallery private constructor(
                 commercialBadge = commercialBadge,
                 isFashionType = isFashionType,
                 previewBookPdfButton = previewBookPdfButton,
-                pdfBookUrl = pdfDocument1,
+                pdfBookUrl = pdfBookUrl,
                 pdfBookName = pdfBookName,
                 overrideSortId = overrideSortId
             )

@@ -3736,7 +3736,7 @@ class PresenterProductDetails constructor(
                         response.data.data?.let { link ->
                             evaluationLink = link
                             // Without an iframeUrl the link is still kept, but no screen opens.
-                            link.iframeUrl?.let { it1 -> view.openBuyBackFlip(it1) }
+                            link.iframeUrl?.let { iframeUrl -> view.openBuyBackFlip(iframeUrl) }
                         }
                     }
                 }

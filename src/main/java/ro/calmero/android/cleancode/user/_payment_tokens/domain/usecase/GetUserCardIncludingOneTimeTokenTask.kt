@@ -22,8 +22,8 @@ class GetUserCardIncludingOneTimeTokenTask(
 
         // Saved cards come first. oneTime is set on copy() results, not on the received entities.
         // A getUserCards error still fails the zip.
-        return Single.zip(userCards, oneTimeTokenPaymentCards) { userCards1, additionalData ->
-            userCards1 + additionalData.map { paymentCardEntity ->
+        return Single.zip(userCards, oneTimeTokenPaymentCards) { savedCards, oneTimeCards ->
+            savedCards + oneTimeCards.map { paymentCardEntity ->
                 paymentCardEntity.copy().apply {
                     // Mark token as a one time payment token
                     oneTime = true

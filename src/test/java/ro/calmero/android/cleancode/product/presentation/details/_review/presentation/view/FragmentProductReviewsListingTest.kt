@@ -58,9 +58,9 @@ class FragmentProductReviewsListingTest {
         val row = rv.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals(listOf(true, true), listOf(R.id.btnLikeReview, R.id.btnCommentReview).map { row.requireViewById<View>(it).isShown })
         row.findViewById<View>(R.id.btnLikeReview)!!.performClick()
-        val end2 = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 10_000
         var started = shadowOf(activity).nextStartedActivity
-        while (started == null && System.currentTimeMillis() < end2) {
+        while (started == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             started = shadowOf(activity).nextStartedActivity
