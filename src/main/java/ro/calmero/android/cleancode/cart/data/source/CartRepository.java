@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse;
 import ro.calmero.android.cleancode._common.utils.LoadDataCallback;
 import ro.calmero.android.cleancode.network.ApiService;
-import ro.calmero.android.cleancode.network.callback.DataSourceRestApiCallback1;
+import ro.calmero.android.cleancode.network.callback.DataSourceRestApiCallback;
 import ro.calmero.android.cleancode.cart.domain.usecase.UpdateBuybackTask;
 import ro.calmero.android.responses.AddVoucherResponse;
 import ro.calmero.android.responses.UpdateQuantityResponse;
@@ -42,12 +42,12 @@ public class CartRepository implements CartDataSource {
 
     @Override
     public void applyVoucherByHashToCart(String voucherHash, LoadDataCallback<DataSourceResponse<AddVoucherResponse>> callback) {
-        mApiService.applyVoucherByHashToCart(voucherHash, new DataSourceRestApiCallback1<>(callback), false);
+        mApiService.applyVoucherByHashToCart(voucherHash, new DataSourceRestApiCallback<>(callback), false);
     }
 
     @Override
     public void applyVoucherBySeriesToCart(String voucherSeries, LoadDataCallback<DataSourceResponse<AddVoucherResponse>> callback) {
-        mApiService.applyVoucherBySeriesToCart(voucherSeries, new DataSourceRestApiCallback1<>(callback), false);
+        mApiService.applyVoucherBySeriesToCart(voucherSeries, new DataSourceRestApiCallback<>(callback), false);
     }
 
     @Override
@@ -68,6 +68,6 @@ public class CartRepository implements CartDataSource {
 
     @Override
     public void updateBuyback(String vendorLineId, String itemId, UpdateBuybackTask.RequestValues.UpdateBuybackRequestBody requestBody, LoadDataCallback<DataSourceResponse<UpdateQuantityResponse>> callback) {
-        mApiService.updateCartVendorLineItemBuyBack(vendorLineId, itemId, requestBody, new DataSourceRestApiCallback1<>(callback), false);
+        mApiService.updateCartVendorLineItemBuyBack(vendorLineId, itemId, requestBody, new DataSourceRestApiCallback<>(callback), false);
     }
 }

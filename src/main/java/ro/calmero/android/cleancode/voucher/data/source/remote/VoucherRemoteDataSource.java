@@ -6,7 +6,7 @@ import ro.calmero.android.cleancode._common.extensions.ResponseExtensionsKt;
 import ro.calmero.android.cleancode._common.utils.DataSourceResponse;
 import ro.calmero.android.cleancode._common.utils.LoadDataCallback;
 import ro.calmero.android.cleancode.network.ApiService;
-import ro.calmero.android.cleancode.network.callback.DataSourceRestApiCallback1;
+import ro.calmero.android.cleancode.network.callback.DataSourceRestApiCallback;
 import ro.calmero.android.cleancode.voucher.data.source.VoucherDataSource;
 import ro.calmero.android.responses.AddVoucherResponse;
 import ro.calmero.android.responses.GetVoucherDetailsResponse;
@@ -41,19 +41,19 @@ public class VoucherRemoteDataSource implements VoucherDataSource {
     public void getVouchers(LoadDataCallback<DataSourceResponse<VouchersListResponse>> callback) {
         // The wrapper adapts the ApiService callback to the LoadDataCallback the repository
         // expects.
-        DataSourceRestApiCallback1 callbackWrapper = new DataSourceRestApiCallback1<>(callback);
+        DataSourceRestApiCallback callbackWrapper = new DataSourceRestApiCallback<>(callback);
         mApiService.getUserVouchers(callbackWrapper, false);
     }
 
     @Override
     public void getVoucherWithId(String voucherId, LoadDataCallback<DataSourceResponse<GetVoucherDetailsResponse>> callback) {
-        DataSourceRestApiCallback1 callbackWrapper = new DataSourceRestApiCallback1<>(callback);
+        DataSourceRestApiCallback callbackWrapper = new DataSourceRestApiCallback<>(callback);
         mApiService.getUserVoucherDetails(voucherId, callbackWrapper, false);
     }
 
     @Override
     public void addVoucher(String voucherSeries, LoadDataCallback<DataSourceResponse<AddVoucherResponse>> callback) {
-        DataSourceRestApiCallback1 callbackWrapper = new DataSourceRestApiCallback1<>(callback);
+        DataSourceRestApiCallback callbackWrapper = new DataSourceRestApiCallback<>(callback);
         mApiService.addUserVoucherBySeries(voucherSeries, callbackWrapper, false);
     }
 

@@ -6,14 +6,14 @@ import ro.calmero.android.cleancode._common.utils.DataSourceResponse;
 import ro.calmero.android.cleancode._common.utils.LoadDataCallback;
 import ro.calmero.android.cleancode.delivery.estimation.data.source.DeliveryEstimationDataSource;
 import ro.calmero.android.cleancode.network.ApiService;
-import ro.calmero.android.cleancode.network.callback.DataSourceRestApiCallback1;
+import ro.calmero.android.cleancode.network.callback.DataSourceRestApiCallback;
 import ro.calmero.android.responses.GetDeliveryEstimationsResponse;
 import ro.calmero.android.responses.ProductDeliveryEstimatesResponse;
 import ro.calmero.android.utils.Preconditions;
 
 /**
  * Remote data source for delivery estimates. Each method wraps the caller's callback in a
- * DataSourceRestApiCallback1 and passes it to the ApiService.
+ * DataSourceRestApiCallback and passes it to the ApiService.
  */
 public class DeliveryEstimationRemoteDataSource implements DeliveryEstimationDataSource {
 
@@ -43,7 +43,7 @@ public class DeliveryEstimationRemoteDataSource implements DeliveryEstimationDat
                                        String source,
                                        int requestCounterNumber,
                                        LoadDataCallback<DataSourceResponse<GetDeliveryEstimationsResponse>> getDeliveryEstimationsCallback) {
-        DataSourceRestApiCallback1<GetDeliveryEstimationsResponse> callback = new DataSourceRestApiCallback1<>( getDeliveryEstimationsCallback);
+        DataSourceRestApiCallback<GetDeliveryEstimationsResponse> callback = new DataSourceRestApiCallback<>( getDeliveryEstimationsCallback);
         // The ApiService takes its arguments in a different order from this method: source and
         // request counter first, then the courier, locality, delivery point and cart maps. Every
         // call in this class passes false as the last argument.
@@ -57,7 +57,7 @@ public class DeliveryEstimationRemoteDataSource implements DeliveryEstimationDat
                                             String locationLocalityName,
                                             String locationZipCode,
                                             LoadDataCallback<DataSourceResponse<ProductDeliveryEstimatesResponse>> callback) {
-        DataSourceRestApiCallback1<ProductDeliveryEstimatesResponse> apiCallback = new DataSourceRestApiCallback1<>(callback);
+        DataSourceRestApiCallback<ProductDeliveryEstimatesResponse> apiCallback = new DataSourceRestApiCallback<>(callback);
         mApiService.getProductDeliveryEstimates(productId, locationLatitude, locationLongitude, locationLocalityName, locationZipCode, apiCallback, false);
     }
 
@@ -68,7 +68,7 @@ public class DeliveryEstimationRemoteDataSource implements DeliveryEstimationDat
     public void getProductDeliveryEstimates(String productId,
                                             String locationLocalityName,
                                             LoadDataCallback<DataSourceResponse<ProductDeliveryEstimatesResponse>> callback) {
-        DataSourceRestApiCallback1<ProductDeliveryEstimatesResponse> apiCallback = new DataSourceRestApiCallback1<>(callback);
+        DataSourceRestApiCallback<ProductDeliveryEstimatesResponse> apiCallback = new DataSourceRestApiCallback<>(callback);
         mApiService.getProductDeliveryEstimates(productId, locationLocalityName, apiCallback, false);
     }
 }

@@ -8,11 +8,11 @@ import ro.calmero.android.cleancode.network.EmagCall;
  * Hands an ApiService answer on to a data source's callback as a REMOTE response. An answer
  * without a body counts as data not available.
  */
-public class DataSourceRestApiCallback1<T> implements RestApiCallback<T> {
+public class DataSourceRestApiCallback<T> implements RestApiCallback<T> {
 
     private final LoadDataCallback<DataSourceResponse<T>> mCallback;
 
-    public DataSourceRestApiCallback1(final LoadDataCallback<DataSourceResponse<T>> callback) {
+    public DataSourceRestApiCallback(final LoadDataCallback<DataSourceResponse<T>> callback) {
         mCallback = callback;
     }
 
