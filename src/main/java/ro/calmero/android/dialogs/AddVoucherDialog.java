@@ -117,7 +117,7 @@ public class AddVoucherDialog extends DialogFragment {
         }
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.include_dialog_edittext, null);
-        etInput = (EditText) view.findViewById(R.id.et_dialog_input);
+        etInput = view.findViewById(R.id.et_dialog_input);
 
         setInputAction();
 

@@ -57,7 +57,7 @@ public class AccountVouchersActivity extends BaseToolbarActivity implements Acco
     protected void linkUI() {
         super.linkUI();
         mEmptyView = findViewById(R.id.lay_vouchers_empty);
-        rvVouchers = (RecyclerView) findViewById(R.id.rv_vouchers_list);
+        rvVouchers = findViewById(R.id.rv_vouchers_list);
     }
 
     @Override

@@ -268,9 +268,9 @@ public class AccountVouchersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         private void initViews(View itemView) {
-            this.tvTitle = (TextView) itemView.findViewById(R.id.tv_voucher_title);
-            this.tvValue = (TextView) itemView.findViewById(R.id.tv_voucher_value);
-            this.tvExpireDate = (TextView) itemView.findViewById(R.id.tv_voucher_expire_date);
+            this.tvTitle = itemView.findViewById(R.id.tv_voucher_title);
+            this.tvValue = itemView.findViewById(R.id.tv_voucher_value);
+            this.tvExpireDate = itemView.findViewById(R.id.tv_voucher_expire_date);
         }
 
         /**

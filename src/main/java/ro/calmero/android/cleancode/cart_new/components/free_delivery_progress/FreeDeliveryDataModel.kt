@@ -8,7 +8,6 @@ import ro.calmero.android.cleancode.cart_new.domain.CartDisplayableItem
 import ro.calmero.android.cleancode.checkout_new.util.getRecRequestQueryParams
 import ro.calmero.android.holders.ARGB
 import ro.calmero.android.utils.getCurrencyDisplayName
-import java.io.Serializable
 
 data class FreeDeliveryDataModel(
     val progress: Double? = null,
@@ -75,7 +74,7 @@ data class FreeDeliveryDataModel(
         dest.writeInt(if (hasFreeDelivery) 1 else 0)
         // The colour is written as a Serializable, and the parcel constructor casts it back to
         // ARGB.
-        dest.writeSerializable(progressBarColor as Serializable?)
+        dest.writeSerializable(progressBarColor)
         dest.writeString(seeMoreText)
         dest.writeString(seeProductsText)
         dest.writeString(vendorId)

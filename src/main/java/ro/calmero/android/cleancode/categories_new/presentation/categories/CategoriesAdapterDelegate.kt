@@ -56,7 +56,7 @@ class CategoriesAdapterDelegate(
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val category = categories[position]
-            (holder.itemView.findViewById<TextView>(R.id.tvCategoryName) as TextView).text = category.name
+            holder.itemView.findViewById<TextView>(R.id.tvCategoryName)!!.text = category.name
             holder.itemView.setOnClickListener { onCategoryClickedFn(category) }
         }
 

@@ -2,7 +2,6 @@ package ro.calmero.android.data_sdk.delivery.estimation.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import java.io.Serializable
 import ro.calmero.android.data_sdk.delivery.location.domain.Locality
 import ro.calmero.android.data_sdk.delivery.location.domain.Region
 import ro.calmero.android.holders.PickupPoint
@@ -79,12 +78,12 @@ data class DeliveryEstimate(
 
         // writeSerializable accepts null and readSerializable returns it, so these two fields need
         // no presence int.
-        dest.writeSerializable(pickupPoint as Serializable?)
+        dest.writeSerializable(pickupPoint)
         dest.writeInt(hasWeekend)
         // weekendDeliveryLabel and preferredDeliveryMethod are non-null, so the reader's !! on
         // both never sees a null written here.
         dest.writeString(weekendDeliveryLabel)
-        dest.writeSerializable(vendor as Serializable?)
+        dest.writeSerializable(vendor)
         estimationIntervals?.let {
             dest.writeInt(1)
             it.writeToParcel(dest, flags)

@@ -2,7 +2,6 @@ package ro.calmero.android.data_sdk.delivery.estimation.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import java.io.Serializable
 import ro.calmero.android.holders.Vendor
 
 data class DeliveryEstimateNew (
@@ -31,7 +30,7 @@ data class DeliveryEstimateNew (
                 deliveryEstimate.writeToParcel(dest, flags)
             }
 
-            writeSerializable(vendor as Serializable?)
+            writeSerializable(vendor)
             writeString(deliveryType)
         }
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import java.io.Serializable
 import ro.calmero.android.holders.Product
 
 data class ProductReviewsArgs(
@@ -32,8 +31,7 @@ data class ProductReviewsArgs(
     }
 
     fun toBundle() = Bundle().apply {
-        // The cast throws ClassCastException unless Product implements Serializable.
-        putSerializable(keyProduct, product as Serializable)
+        putSerializable(keyProduct, product)
         putString(keyTrackingArea, trackingArea)
     }
 
@@ -42,7 +40,7 @@ data class ProductReviewsArgs(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Fields are written in this order (product, then trackingArea), and createFromParcel must
         // read them back in the same order.
-        dest.writeSerializable(product as Serializable)
+        dest.writeSerializable(product)
         dest.writeString(trackingArea)
     }
 

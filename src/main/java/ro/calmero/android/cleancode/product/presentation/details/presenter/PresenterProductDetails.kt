@@ -1157,7 +1157,7 @@ class PresenterProductDetails constructor(
                             else -> {
                                 realRecItems[sortId] = recommendations
                                 if (view.isActive) {
-                                    (view as ContractProductDetails.View).updateItemWithId(
+                                    view.updateItemWithId(
                                             recommendations,
                                             sortId
                                     )
@@ -1779,7 +1779,7 @@ class PresenterProductDetails constructor(
     override fun updateExtraServices(services: List<ServiceItemsGroup>) {
         // This mutates the shared model first. Only the services item is rebuilt, and it is
         // rebuilt only while the view is active.
-        val productModel = productModel as ProductDomainLayer
+        val productModel = productModel
         productModel.updateServiceSelection(services)
 
         if (view.isActive()) {
@@ -1792,7 +1792,7 @@ class PresenterProductDetails constructor(
     }
 
     override fun removeExtraService(serviceItemGroup: ServiceItemsGroup) {
-        val productModel = productModel as ProductDomainLayer
+        val productModel = productModel
         productModel.removeServiceSelection(serviceItemGroup)
 
         if (view.isActive()) {
@@ -1816,7 +1816,7 @@ class PresenterProductDetails constructor(
     }
 
     override fun onClickEnrollBuyBack(isChecked: Boolean, fromCheckbox: Boolean) {
-        (productModel as ProductDomainLayer).isBuyBackEnrollmentChecked = isChecked
+        productModel.isBuyBackEnrollmentChecked = isChecked
         // Only a change made from the checkbox refreshes the delivery estimation.
         if (fromCheckbox) {
             getDeliveryEstimation()
@@ -1824,7 +1824,7 @@ class PresenterProductDetails constructor(
     }
 
     override fun onClickEnrollBuyBackResealedOffer(isChecked: Boolean) {
-        (productModel as ProductDomainLayer).isResealedBuybackChecked = isChecked
+        productModel.isResealedBuybackChecked = isChecked
     }
 
     override fun onClickMoreQuestions() {
@@ -1858,7 +1858,7 @@ class PresenterProductDetails constructor(
     }
 
     private fun displayProductFamilyPopUp(flow: ProductFamilyFlow = ProductFamilyFlow.Favorite) {
-        val model = productModel as ProductDomainLayer
+        val model = productModel
 
         // favoritesPnk must be initialized before this runs, or the lateinit access throws. An
         // empty list triggers a fetch every time, including when the user genuinely has no
@@ -1909,7 +1909,7 @@ class PresenterProductDetails constructor(
     }
 
     override fun updateGiftSelection(giftPackageConfig: String) {
-        val productModel = productModel as ProductDomainLayer
+        val productModel = productModel
         productModel.selectedGiftPackageConfig = giftPackageConfig
 
         if (view.isActive()) {

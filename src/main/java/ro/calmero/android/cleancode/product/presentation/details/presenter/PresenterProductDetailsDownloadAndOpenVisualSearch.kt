@@ -8,8 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import ro.calmero.android.cleancode._common.utils.saveBitmapAndGetUri
-import ro.calmero.android.cleancode.product.presentation.details.ContractProductDetails
-import ro.calmero.android.utils.objects.BaseView
 
 // Blocks on Glide's get(), so it has to be called off the main thread.
 suspend fun PresenterProductDetails.downloadAndOpenVisualSearch(
@@ -23,9 +21,8 @@ suspend fun PresenterProductDetails.downloadAndOpenVisualSearch(
     uri?.let {
         // View access is switched to the main thread because the download ran elsewhere.
         withContext(Dispatchers.Main) {
-            val activeView = view as BaseView<*>
-            if (activeView.isActive()) {
-                (activeView as ContractProductDetails.View).openVisualSearch(it)
+            if (view.isActive()) {
+                view.openVisualSearch(it)
             }
         }
     }

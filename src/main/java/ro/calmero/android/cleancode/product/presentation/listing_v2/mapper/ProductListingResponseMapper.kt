@@ -1,7 +1,5 @@
 package ro.calmero.android.cleancode.product.presentation.listing_v2.mapper
 
-import java.io.Serializable
-
 import org.apache.commons.lang3.SerializationUtils
 
 import ro.calmero.android.cleancode._common.extensions.displayTitle
@@ -82,7 +80,7 @@ class ProductListingResponseMapper(
      * Works on a serialized deep copy, so the caller's Menu and its nested items keep their lists
      * while the copy is rewritten.
      */
-    fun Menu.postProcessed(): Menu = (SerializationUtils.clone(this as Serializable) as Menu).apply {
+    fun Menu.postProcessed(): Menu = SerializationUtils.clone(this).apply {
         // Runs only when the first department has children; otherwise the copy is returned
         // unchanged.
         if (items.orEmpty().isNotEmpty() && !items?.firstOrNull()?.items.isNullOrEmpty()) {

@@ -23,9 +23,7 @@ import ro.calmero.android.cleancode._common.extensions.isAlive
 import ro.calmero.android.cleancode._common.extensions.toast
 import ro.calmero.android.cleancode._common.extensions.toVisibility
 import ro.calmero.android.cleancode._common.rx.KtDisposableCompletableObserver
-import ro.calmero.android.cleancode._common.utils.CheckNotificationsCallback
 import ro.calmero.android.cleancode._common.utils.FailureChecks
-import ro.calmero.android.cleancode._common.utils.NetworkErrorsCallback
 import ro.calmero.android.cleancode._common.utils.RemoteFailureChecks
 import ro.calmero.android.cleancode._common.utils.RemoteResponseChecks
 import ro.calmero.android.cleancode._common.utils.ResponseChecks
@@ -68,15 +66,11 @@ class ActivityProductECredit : NavigatingEmagActivity(), ContractProductECredit.
 		// Falls back to -1 when no installment index was passed.
 		val preselectedInstallmentIndex = intent.getIntExtra(KEY_SELECTED_INSTALLMENT, -1)
 
-		// The activity must implement both callback interfaces, or these casts throw
-		// ClassCastException.
-		val checkNotificationsCallback = this as CheckNotificationsCallback
 		val responseChecks: ResponseChecks =
-			RemoteResponseChecks(checkNotificationsCallback)
+			RemoteResponseChecks(this)
 
-		val networkErrorsCallback = this as NetworkErrorsCallback
 		val failureChecks: FailureChecks =
-			RemoteFailureChecks(networkErrorsCallback)
+			RemoteFailureChecks(this)
 
 		val presenterEcredit = PresenterProductECredit(
 			this,

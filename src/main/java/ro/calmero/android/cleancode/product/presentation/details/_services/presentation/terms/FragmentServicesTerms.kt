@@ -10,8 +10,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import java.io.Serializable
-
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -118,10 +116,10 @@ class FragmentServicesTerms : NavigatingEmagFragment() {
             runWithActivity {activity ->
 
                 Intent().also { intent ->
-                    intent.putExtra("service", args.service as Serializable)
+                    intent.putExtra("service", args.service)
                     // Copied into an ArrayList so the extra is Serializable. A null list is sent
                     // as an empty one.
-                    intent.putExtra("keyAllServices", ArrayList(args.services ?: emptyList()) as Serializable)
+                    intent.putExtra("keyAllServices", ArrayList(args.services ?: emptyList()))
                     intent.putExtra("keyVendorLineId", args.vendorLineId)
                     intent.putExtra("keyLineSingleProductId", args.lineSingleProductId)
                     activity.setResult(Activity.RESULT_OK, intent)
