@@ -22,9 +22,7 @@ internal object ImageSizeProviderModule {
   ): ImageSizeProvider = object : ImageSizeProvider {
     // Screen width is read on every call, so the size string follows the width at request time.
     override fun forProductReviews(): String {
-      val screenWidthPixels: Int = Utils.getScreenWidth(context)
-      val resultImageSize: String = getImageSizesForProductReviews(screenWidth = screenWidthPixels)
-      return resultImageSize
+      return getImageSizesForProductReviews(screenWidth = Utils.getScreenWidth(context))
     }
   }
 

@@ -55,8 +55,7 @@ object DarkThemeUtil {
     }
 
     val dfpAppTheme: String get() {
-        val isDark = darkThemeModeEnabled
-        return if (isDark)  { appThemeDark } else { appThemeLight }
+        return if (darkThemeModeEnabled)  { appThemeDark } else { appThemeLight }
     }
 
     /**

@@ -87,9 +87,7 @@ class RecommendationViewTypeRetriever(layout: RecommendationLayout) :
         if (totalViewTypes > 0) {
             // The order repeats cyclically. For ["grid","list"], position 3 gives index 1, which
             // is list. The position must be non-negative, because Kotlin's % keeps the sign.
-            val viewTypeIndex = positionInRecommendationLines % totalViewTypes
-            val viewType = recommendationViewOrderList[viewTypeIndex]
-            return viewType
+            return recommendationViewOrderList[positionInRecommendationLines % totalViewTypes]
         }
         return null
     }

@@ -197,8 +197,7 @@ class ProductRemoteDataSource private constructor(private val apiService: ApiSer
         makeApiCall { apiService.getFastestAndCheapestOffers(pnk, params).await().body()!! }
 
     override fun getManufacturerModels(pnk: String): Single<DataSourceResponse<GetProductManufacturerModelsResponse>> {
-        val manufacturerModels = apiService.getManufacturerModels(pnk)
-        return manufacturerModels.mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
+        return apiService.getManufacturerModels(pnk).mapToDataSourceResponse(DataSourceResponse.DataSourceType.REMOTE)
     }
 
     override fun getGeniusBenefits(isGeniusMember: Int,

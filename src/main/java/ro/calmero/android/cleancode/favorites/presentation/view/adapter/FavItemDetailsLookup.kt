@@ -11,8 +11,7 @@ class FavItemDetailsLookup(private val recyclerView: RecyclerView) :
         // No child under the touch returns null, so the selection library ignores that event.
         val view = recyclerView.findChildViewUnder(motionEvent.x, motionEvent.y)
         if (view != null) {
-            val viewHolder = recyclerView.getChildViewHolder(view)
-            return viewHolder.getItemDetails()
+            return recyclerView.getChildViewHolder(view).getItemDetails()
         }
         return null
     }
