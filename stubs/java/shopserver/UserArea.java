@@ -495,7 +495,7 @@ final class UserArea {
             }
             double total = Double.parseDouble(String.valueOf(call.query("cart_value")));
             List<Map<String, Object>> installments = new ArrayList<>();
-            if (total >= 500) {
+            if (total >= CartArea.INSTALLMENTS_FROM) {
                 for (int count : new int[]{3, 6, 12}) {
                     installments.add(Map.of("count", count, "value", Math.round(total / count * 100) / 100.0));
                 }
