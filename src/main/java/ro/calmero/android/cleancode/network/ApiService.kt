@@ -1267,13 +1267,13 @@ interface ApiService {
         executeAsync: Boolean
     )
 
-    // Home and content (issue 10)
+    // Home and content
     fun getAppNotifications(options: Map<String, Any>): Single<Response<ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationsResponse>>
 
     // The texts of the ProtectPlus (EasyCare) sign-up form for an offer.
     fun getEasyCareInfo(queryParams: Map<String, String>): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>>
 
-    // Delivery estimates of one product (issue 12): near a place, or in a locality by its name.
+    // Delivery estimates of one product: near a place, or in a locality by its name.
     fun getProductDeliveryEstimates(
         productId: String?,
         latitude: Double,
@@ -1290,21 +1290,21 @@ interface ApiService {
         apiCallback: RestApiCallback<ro.calmero.android.responses.ProductDeliveryEstimatesResponse?>,
         executeAsync: Boolean
     )
-    // Account: the cards that may pay once without being saved (issue 6)
+    // Account: the cards that may pay once without being saved
     fun getOneTimeTokenCards(): Single<Response<ro.calmero.android.responses.PaymentListTokensResponse>>
 
-    // The Genius trial offered while an external app is authorised (issue 6)
+    // The Genius trial offered while an external app is authorised
     fun getGeniusTrialAuthDetails(appId: String?): Single<Response<ro.calmero.android.cleancode.login.data.model.response.GeniusTrialAuthDetailsResponse>>
 
     fun subscribeGeniusTrialAuth(
         body: ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody,
         appId: String?
     ): Completable
-    // Product questions (issue 7): a user's helpful vote on an answer, and taking it back
+    // Product questions: a user's helpful vote on an answer, and taking it back
     fun voteAnswer(answerId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>>
 
     fun deleteAnswerVote(answerId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>>
-    // Delivery (issue 12): the pickup point nearest to a locality or coordinates that the offers can go to
+    // Delivery: the pickup point nearest to a locality or coordinates that the offers can go to
     fun getNearestPickupPoint(
         localityId: Int,
         regionId: Int,
@@ -1312,11 +1312,11 @@ interface ApiService {
         longitude: Double?,
         offerIds: Map<String, String>
     ): Single<Response<ro.calmero.android.cleancode.delivery_v2._pickuppoint.data.model.response.GetNearestPickupPointResponse>>
-    // Product details (issue 7): the other offers that arrive soonest and cost least, for a locality or delivery point
+    // Product details: the other offers that arrive soonest and cost least, for a locality or delivery point
     fun getFastestAndCheapestOffers(pnk: String, params: Map<String, Any>): Single<Response<ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse>>
-    // Other offers (issue 7): the other sellers' offers of a product
+    // Other offers: the other sellers' offers of a product
     fun getOtherOffers(pnk: String, query: Map<String, String>, referer: String): Single<Response<ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse>>
-    // Debug mock API (issue 10): the calls MockApiService passes on that were not declared here. The account's
+    // Debug mock API: the calls MockApiService passes on that were not declared here. The account's
     // vouchers and applying one to the cart (hash or series), a pickup point's details and the buyback choice of a
     // cart line's item
     fun getVouchers(): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VouchersResponse>>
@@ -1338,6 +1338,6 @@ interface ApiService {
         apiCallback: RestApiCallback<UpdateQuantityResponse?>,
         executeAsync: Boolean
     )
-    // Product questions (issue 7): a page of a product's questions, each with its answers
+    // Product questions: a page of a product's questions, each with its answers
     fun getProductQuestions(productPnk: String, pageOffset: Int, pageLimit: Int): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>>
 }

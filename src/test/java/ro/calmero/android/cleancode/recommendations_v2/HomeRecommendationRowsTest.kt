@@ -145,7 +145,7 @@ class HomeRecommendationRowsTest {
         assertEquals(listOf("open PHONE1 0"), events)
     }
 
-    // a full-width row draws its products as the listing's cards (issues 8, 10)
+    // a full-width row draws its products as the listing's cards
     @Test
     fun aFullGridRowShowsItsProductsInTwoColumnsWithTheirFavouriteMarksAndReportsTaps() {
         val products = firstRow(recommendationCard(DefaultViewType.FullGrid)).findViewById<RecyclerView>(R.id.rvRecommendationsFull)!!

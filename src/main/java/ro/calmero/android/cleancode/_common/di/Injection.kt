@@ -83,7 +83,7 @@ object Injection {
     @JvmStatic
     fun provideRegisterWithEmailTask(): RegisterWithEmailTask = RegisterWithEmailTask(provideUserRepository())
 
-    // Account vouchers (issue 12): the legacy voucher repository over ApiService and its use cases.
+    // Account vouchers: the legacy voucher repository over ApiService and its use cases.
     private fun provideVoucherRepository(): ro.calmero.android.cleancode.voucher.data.source.VoucherRepository =
         ro.calmero.android.cleancode.voucher.data.source.VoucherRepository.getInstance(
             ro.calmero.android.cleancode.voucher.data.source.remote.VoucherRemoteDataSource.getInstance(provideApiService())
@@ -110,7 +110,7 @@ object Injection {
     @JvmStatic
     fun provideLoginWithGoogleTask(): LoginWithGoogleTask = LoginWithGoogleTask(provideUserRepository())
 
-    // Legacy cart (issue 11): the cart repository over ApiService and the preferences, and its use cases.
+    // Legacy cart: the cart repository over ApiService and the preferences, and its use cases.
     @JvmStatic
     fun provideCartRepository(): ro.calmero.android.cleancode.cart.data.source.CartRepository =
         ro.calmero.android.cleancode.cart.data.source.CartRepository.getInstance(provideApiService(), provideSharedPreferences())
@@ -127,7 +127,7 @@ object Injection {
     fun provideDeleteCartCountCacheTaskRx(): ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx =
         ro.calmero.android.cleancode.cart.domain.usecase.DeleteCartCountCacheTaskRx(provideCartRepository())
 
-    // Tracking (issue 4): the A/B tests already sent stay in the preferences, the rest goes out through ApiService.
+    // Tracking: the A/B tests already sent stay in the preferences, the rest goes out through ApiService.
     @JvmStatic
     fun provideTrackingRepository(): ro.calmero.android.cleancode.tracking.data.source.TrackingDataSource =
         ro.calmero.android.cleancode.tracking.data.source.TrackingRepository.getInstance(
@@ -139,17 +139,17 @@ object Injection {
     fun providePushStatsTask(): ro.calmero.android.cleancode.tracking.domain.usecase.PushStatsTask =
         ro.calmero.android.cleancode.tracking.domain.usecase.PushStatsTask(provideTrackingRepository())
 
-    // Login and account (issue 6): the caches that a new sign-in makes stale.
+    // Login and account: the caches that a new sign-in makes stale.
     @JvmStatic
     fun provideDeleteWishlistAndCartCachesTask(): ro.calmero.android.cleancode.user.domain.usecase.DeleteWishlistAndCartCachesTask =
         ro.calmero.android.cleancode.user.domain.usecase.DeleteWishlistAndCartCachesTask(provideFavoritesRepository(), provideCartRepository())
 
-    // Home, push and content (issue 10).
+    // Home, push and content.
     @JvmStatic
     fun provideUpdateRegistrationTokenTask(): ro.calmero.android.cleancode.push.domain.usecase.UpdateRegistrationTokenTask =
         ro.calmero.android.cleancode.push.domain.usecase.UpdateRegistrationTokenTask(provideApiService())
 
-    // Home (issue 10): the home page's own service (flash deals, quick links) on the mapi host.
+    // Home: the home page's own service (flash deals, quick links) on the mapi host.
     @JvmStatic
     fun provideHomeRepository(): ro.calmero.android.cleancode.home.data.source.HomeDataSource =
         ro.calmero.android.cleancode.home.data.source.HomeRepository(
@@ -159,7 +159,7 @@ object Injection {
             )
         )
 
-    // Product details (issue 7): the callback add to cart of the bundle listing.
+    // Product details: the callback add to cart of the bundle listing.
     @JvmStatic
     fun provideAddProductToCartTask(
         context: android.content.Context,
@@ -170,7 +170,7 @@ object Injection {
 }
 
 /**
- * Product reviews (issue 9): review pictures sized for the listing and the full screen, and the
+ * Product reviews: review pictures sized for the listing and the full screen, and the
  * legacy review mapper over them.
  */
 fun provideProductReviewPictureMapper(
@@ -190,7 +190,7 @@ fun provideReviewMapper(
     )
 
 /**
- * Social sign-up (issue 6): the shop account made for a social sign-in whose email the shop does not know yet.
+ * Social sign-up: the shop account made for a social sign-in whose email the shop does not know yet.
  */
 fun provideRegisterSocialTask(
     responseChecks: ResponseChecks?,
@@ -199,7 +199,7 @@ fun provideRegisterSocialTask(
     ro.calmero.android.cleancode.user.domain.usecase.RegisterSocialTask(Injection.provideUserRepository(), responseChecks, failureChecks)
 
 /**
- * Favourites (issue 12): the legacy favourites repository, its local side over the data_sdk gateway
+ * Favourites: the legacy favourites repository, its local side over the data_sdk gateway
  * that the Hilt component holds, its remote side over ApiService.
  */
 private fun provideFavoritesRepository(): ro.calmero.android.cleancode.favorites.data.source.FavoritesDataSource =
@@ -218,7 +218,7 @@ fun provideInvalidateFavoriteInMemoryCacheTask(): ro.calmero.android.cleancode.f
     ro.calmero.android.cleancode.favorites.domain.usecase.InvalidateFavoritesMemoryDataCacheTask(provideFavoritesRepository())
 
 /**
- * Legacy product reviews (issue 9): the reviews calls over ApiService and the listing's use cases.
+ * Legacy product reviews: the reviews calls over ApiService and the listing's use cases.
  */
 private fun provideProductReviewRepository(): ro.calmero.android.cleancode.product.presentation.details._review.data.source.ProductReviewDataSource =
     ro.calmero.android.cleancode.product.presentation.details._review.data.source.remote.ProductReviewRemoteDataSource.getInstance(Injection.provideApiService())
@@ -245,7 +245,7 @@ fun provideVoteProductReviewTask(
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.VoteProductReviewTask(provideProductReviewRepository(), responseChecks, failureChecks)
 
 /**
- * Login and account (issue 6): the email check of social sign-in.
+ * Login and account: the email check of social sign-in.
  */
 fun provideUserUniqueEmailTask(
     responseChecks: ResponseChecks?,
@@ -260,7 +260,7 @@ fun provideGenerateMFACodeTask(
     ro.calmero.android.cleancode.user.domain.usecase.GenerateMFACodeTask(Injection.provideUserRepository(), responseChecks, failureChecks)
 
 /**
- * Product data gateway (issue 7): the product calls over ApiService and the product facts kept on the device.
+ * Product data gateway: the product calls over ApiService and the product facts kept on the device.
  */
 fun provideProductRepository(): ro.calmero.android.cleancode.product.data.source.ProductDataSource =
     ro.calmero.android.cleancode.product.data.source.ProductRepository(
@@ -275,7 +275,7 @@ fun provideSetLastGeniusSavingsDialogShowTimestamp(): ro.calmero.android.cleanco
     ro.calmero.android.cleancode.product.domain.usecase.SetLastGeniusSavingsDialogShowTimestamp(provideProductRepository())
 
 /**
- * Home and content (issue 10): in-app notifications, their remote side over ApiService and the dismissed ones kept locally.
+ * Home and content: in-app notifications, their remote side over ApiService and the dismissed ones kept locally.
  */
 private fun provideInAppNotificationsRepository(): ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsDataSource =
     ro.calmero.android.cleancode.inappnotification.data.source.InAppNotificationsRepository.getInstance(
@@ -297,7 +297,7 @@ fun provideSaveInAppNotificationToHistoryTask(): ro.calmero.android.cleancode.in
     ro.calmero.android.cleancode.inappnotification.domain.usecase.SaveInAppNotificationToHistoryTask(provideInAppNotificationsRepository())
 
 /**
- * Cart (issue 11): the new stack's cart repository over the mapi server, keeping the legacy cart's
+ * Cart: the new stack's cart repository over the mapi server, keeping the legacy cart's
  * offline product count in step.
  */
 fun provideNewCartRepository(): ro.calmero.android.cleancode.cart_new.data.CartNewRepository =
@@ -308,7 +308,7 @@ fun provideNewCartRepository(): ro.calmero.android.cleancode.cart_new.data.CartN
     )
 
 /**
- * Home (issue 10): the recommendation rows at a remote-config path, over the legacy ApiService.
+ * Home: the recommendation rows at a remote-config path, over the legacy ApiService.
  */
 fun provideGetDynamicUrlRecommendationsTask(
     postExecutionThread: io.reactivex.Scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
@@ -316,7 +316,7 @@ fun provideGetDynamicUrlRecommendationsTask(
     ro.calmero.android.cleancode.recommendations.domain.usecase.GetDynamicUrlRecommendationsTask(Injection.provideApiService(), postExecutionThread)
 
 /**
- * Base layer (issue 4): the adult-content consent and the time the home screen's notification
+ * Base layer: the adult-content consent and the time the home screen's notification
  * permission widget stays dismissed (homepage_notifications_days).
  */
 fun provideAdultConsentManagerImpl(): ro.calmero.android.cleancode.adult_consent.AdultConsentManagerImpl =
@@ -330,14 +330,14 @@ fun notificationInfoCacheValidator(): ro.calmero.android.cleancode._common.cache
     )
 
 /**
- * Base layer (issue 4): adding products to a favourite list and removing them, for the screens that
+ * Base layer: adding products to a favourite list and removing them, for the screens that
  * build the task themselves.
  */
 fun provideAddRemoveProductsToFavorites(): ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask =
     ro.calmero.android.cleancode.favorites.domain.usecase.AddRemoveProductsToFavoritesTask(provideFavoritesRepository())
 
 /**
- * Account (issue 6): saving the card that paid an order.
+ * Account: saving the card that paid an order.
  */
 fun provideAddUserCardTask(errorHandler: ro.calmero.android.cleancode._common.error.ErrorHandler): ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.AddUserCardTask =
     ro.calmero.android.cleancode.user._payment_tokens.domain.usecase.AddUserCardTask(
@@ -346,13 +346,13 @@ fun provideAddUserCardTask(errorHandler: ro.calmero.android.cleancode._common.er
     )
 
 /**
- * Account (issue 6): the kept user, for screens that must not wait on the network.
+ * Account: the kept user, for screens that must not wait on the network.
  */
 fun provideGetUserOfflineTaskRX(): ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTaskRX =
     ro.calmero.android.cleancode.user.domain.usecase.GetUserOfflineTaskRX(Injection.provideUserRepository())
 
 /**
- * Product details (issue 7): the page's product by its part number key.
+ * Product details: the page's product by its part number key.
  */
 fun provideGetProductDetailsTask(
     responseChecks: ResponseChecks?,
@@ -364,7 +364,7 @@ fun provideGetProductActiveViewersTask(): ro.calmero.android.cleancode.product.d
     ro.calmero.android.cleancode.product.domain.usecase.GetProductActiveViewersTask(provideProductRepository())
 
 /**
- * Home (issue 10): the home feed's tasks that the screen builds itself, over the legacy ApiService.
+ * Home: the home feed's tasks that the screen builds itself, over the legacy ApiService.
  */
 @JvmOverloads
 fun provideAddProductToCartTaskRX(responseChecks: ResponseChecks? = null, failureChecks: FailureChecks? = null): ro.calmero.android.cleancode.cart.domain.usecase.AddProductToCartTaskRX =
@@ -406,16 +406,16 @@ fun <S> provideMapiService(service: Class<S>): S =
         service
     )
 
-/** Issue 8: the mapper of the categories a listing can be narrowed to, for the listing and the filters screen. */
+/** Listing and filters: the mapper of the categories a listing can be narrowed to, for the listing and the filters screen. */
 fun provideRuptureItemEntityMapper(): ro.calmero.android.cleancode.products.filters.data.mapper.RuptureItemEntityMapper =
     ro.calmero.android.cleancode.products.filters.data.mapper.RuptureItemEntityMapper()
 
-/** Issue 8: the app's link for a shop address, as the listing opens an in-app notification's address. */
+/** Listing: the app's link for a shop address, as the listing opens an in-app notification's address. */
 fun provideUriToDeeplinkTask(): ro.calmero.android.cleancode.deeplink.data.domain.UriToDeeplinkTask =
     ro.calmero.android.cleancode.deeplink.data.domain.UriToDeeplinkTask(Injection.provideApiService())
 
 /**
- * Product questions and answers (issue 7): the mappers of the product page's questions widget and of an answer.
+ * Product questions and answers: the mappers of the product page's questions widget and of an answer.
  */
 fun provideProductQuestionMapper(): ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.QuestionEntityMapper =
     ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.QuestionEntityMapper(provideAnswerEntityMapper())
@@ -424,7 +424,7 @@ fun provideAnswerEntityMapper(): ro.calmero.android.cleancode.product.presentati
     ro.calmero.android.cleancode.product.presentation.details._questions.data.mapper.AnswerEntityMapper
 
 /**
- * Product questions and answers (issue 7): a user's helpful vote on an answer, and taking it back.
+ * Product questions and answers: a user's helpful vote on an answer, and taking it back.
  */
 fun provideVoteAnswerTask(): ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.VoteAnswerTask =
     ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.VoteAnswerTask(provideProductRepository())
@@ -432,11 +432,11 @@ fun provideVoteAnswerTask(): ro.calmero.android.cleancode.product.presentation.d
 fun provideDeleteAnswerVoteTask(): ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask =
     ro.calmero.android.cleancode.product.presentation.details._questions.domain.usecase.DeleteAnswerVoteTask(provideProductRepository())
 
-/** Issue 8: the filters screen's mapper of a listing's filters. */
+/** Filters: the filters screen's mapper of a listing's filters. */
 fun provideFilterEntityMapper(): ro.calmero.android.cleancode.products.filters.data.mapper.FilterEntityMapper =
     ro.calmero.android.cleancode.products.filters.data.mapper.FilterEntityMapper()
 
-/** Issue 8: a zone's recommendations for the listing's filters (the listing's ads), behind the feature switch it is handed. */
+/** Listing and filters: a zone's recommendations for the listing's filters (the listing's ads), behind the feature switch it is handed. */
 fun provideGetRecommendationsByZoneAndFiltersTask(
     responseChecks: ResponseChecks?,
     failureChecks: FailureChecks?,
@@ -449,21 +449,21 @@ fun provideGetRecommendationsByZoneAndFiltersTask(
         failureChecks,
         moduleAvailability
     )
-/** Product details (issue 7): the dismissal of the identity-check card and the push token's local store. */
+/** Product details: the dismissal of the identity-check card and the push token's local store. */
 fun provideKycNotificationDismissManager(): ro.calmero.android.cleancode.kyc.utils.KycDismissManager =
     ro.calmero.android.cleancode.kyc.utils.KycDismissManager(provideSharedPreferences())
 
 fun provideRegistrationTokenStore(): ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore =
     ro.calmero.android.cleancode.push.data.source.local.RegistrationTokenStore(provideSharedPreferences())
-/** Delivery (issue 12): the product page's watch over a Genius subscription that awaits activation. */
+/** Delivery: the product page's watch over a Genius subscription that awaits activation. */
 fun provideGetGeniusSubscriptionUseCase(): ro.calmero.android.cleancode.genius.domain.GetGeniusSubscriptionStatusUseCase =
     ro.calmero.android.cleancode.genius.domain.GetGeniusSubscriptionStatusUseCase(Injection.provideApiService())
 
-/** Issue 10: the recommendation rows of the product page's slots. */
+/** Recommendations: the recommendation rows of the product page's slots. */
 fun provideGetRecommendationsBySlotTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsBySlotTask =
     ro.calmero.android.cleancode.recommendations.domain.usecase.GetRecommendationsBySlotTask(Injection.provideApiService(), responseChecks, failureChecks)
 
-/** Product details (issue 7): the page's tasks over the favourites and in-app notifications repositories. */
+/** Product details: the page's tasks over the favourites and in-app notifications repositories. */
 fun provideIsProductFavoriteTask(): ro.calmero.android.cleancode.favorites.domain.usecase.IsProductFavoriteTask =
     ro.calmero.android.cleancode.favorites.domain.usecase.IsProductFavoriteTask(provideFavoritesRepository())
 
@@ -475,11 +475,11 @@ fun provideGetInAppNotificationsTask(
         provideInAppNotificationsRepository(), responseChecks, failureChecks
     )
 
-/** Issue 8: the listing's stored view type (list, big, grid). */
+/** Listing: the listing's stored view type (list, big, grid). */
 fun provideModifyViewTypeTask(): ro.calmero.android.cleancode.product.domain.usecase.ModifyViewTypeTask =
     ro.calmero.android.cleancode.product.domain.usecase.ModifyViewTypeTask(provideProductRepository())
 
-/** Favourites (issue 12): the favourites screen's tasks: the lists, a list's products, a new list, moving products. */
+/** Favourites: the favourites screen's tasks: the lists, a list's products, a new list, moving products. */
 fun provideGetFavoritesListsTask(): ro.calmero.android.cleancode.favorites.domain.usecase.GetFavoritesListsTask =
     ro.calmero.android.cleancode.favorites.domain.usecase.GetFavoritesListsTask(provideFavoritesRepository())
 
@@ -492,20 +492,20 @@ fun provideAddFavoriteListsTask(): ro.calmero.android.cleancode.favorites.domain
 fun provideMoveProductsToFavoriteListsTask(): ro.calmero.android.cleancode.favorites.domain.usecase.MoveProductsToFavoriteListsTask =
     ro.calmero.android.cleancode.favorites.domain.usecase.MoveProductsToFavoriteListsTask(provideFavoritesRepository())
 
-/** Reviews (issue 9): the reviews one user wrote, another user's by hash or the signed-in user's own. */
+/** Reviews: the reviews one user wrote, another user's by hash or the signed-in user's own. */
 fun provideGetOtherUserReviewsTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetOtherUserReviewsTask =
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetOtherUserReviewsTask(provideProductReviewRepository(), responseChecks, failureChecks)
 
 fun provideGetUserReviewsTask(responseChecks: ResponseChecks?, failureChecks: FailureChecks?): ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetUserReviewsTask =
     ro.calmero.android.cleancode.product.presentation.details._review.domain.usecase.GetUserReviewsTask(provideProductReviewRepository(), responseChecks, failureChecks)
 
-/** Favourites (issue 12): renaming and deleting a list from the favourites screen. */
+/** Favourites: renaming and deleting a list from the favourites screen. */
 fun provideUpdateFavoriteListsTask(): ro.calmero.android.cleancode.favorites.domain.usecase.UpdateFavoriteListsTask =
     ro.calmero.android.cleancode.favorites.domain.usecase.UpdateFavoriteListsTask(provideFavoritesRepository())
 
 fun provideDeleteFavoriteListTask(): ro.calmero.android.cleancode.favorites.domain.usecase.DeleteFavoriteListTask =
     ro.calmero.android.cleancode.favorites.domain.usecase.DeleteFavoriteListTask(provideFavoritesRepository())
 
-/** Favourites (issue 12): a shared list, by the hash of its public link. */
+/** Favourites: a shared list, by the hash of its public link. */
 fun provideGetFavoritesListsByHashTask(): ro.calmero.android.cleancode.favorites.domain.usecase.GetFavoritesListsByHashTask =
     ro.calmero.android.cleancode.favorites.domain.usecase.GetFavoritesListsByHashTask(provideFavoritesRepository())

@@ -1334,7 +1334,7 @@ internal interface EmagRetrofitApi {
         @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<AddVoucherResponse?>
 
-    // Home and content (issue 10)
+    // Home and content
     @GET("notifications/in-app")
     fun getAppNotifications(
         @QueryMap options: Map<String, @JvmSuppressWildcards Any>
@@ -1345,12 +1345,12 @@ internal interface EmagRetrofitApi {
         @QueryMap queryParams: Map<String, String>
     ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>>
 
-    // Delivery estimates of one product (issue 12)
+    // Delivery estimates of one product
     @GET("/product-delivery-estimates")
     fun getProductDeliveryEstimatesCall(
         @QueryMap params: Map<String, @JvmSuppressWildcards String>
     ): Call<ro.calmero.android.responses.ProductDeliveryEstimatesResponse?>
-    // Account (issue 6)
+    // Account
     @GET("account/cards/one-time-token")
     fun getOneTimeTokenCards(): Single<Response<ro.calmero.android.responses.PaymentListTokensResponse>>
 
@@ -1364,7 +1364,7 @@ internal interface EmagRetrofitApi {
         @Body body: ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody,
         @Query("app_id") appId: String?
     ): Completable
-    // Cart and checkout (issue 11): favourites without a list id go to the list-less paths (the default list, every list)
+    // Cart and checkout: favourites without a list id go to the list-less paths (the default list, every list)
     @POST("favorites/products")
     fun addProductsToDefaultFavorites(
         @Header("Referer") headerReferer: String?,
@@ -1378,7 +1378,7 @@ internal interface EmagRetrofitApi {
         @Query("ref") queryRef: String?,
         @Body requestBody: AddRemoveProductsToFavoritesRequestBody
     ): Completable
-    // Product questions (issue 7): helpful votes on an answer
+    // Product questions: helpful votes on an answer
     @POST("answers/{answerId}/vote")
     fun voteAnswer(
         @Path("answerId") answerId: String
@@ -1388,7 +1388,7 @@ internal interface EmagRetrofitApi {
     fun deleteAnswerVote(
         @Path("answerId") answerId: String
     ): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>>
-    // Delivery (issue 12)
+    // Delivery
     @GET("delivery-points/nearest?no_supermarket=1&include_fanbox=1")
     fun getNearestPickupPoint(
         @Query("locality") localityId: Int,
@@ -1397,20 +1397,20 @@ internal interface EmagRetrofitApi {
         @Query("long") longitude: Double?,
         @QueryMap offerIds: Map<String, @JvmSuppressWildcards String>
     ): Single<Response<ro.calmero.android.cleancode.delivery_v2._pickuppoint.data.model.response.GetNearestPickupPointResponse>>
-    // Product details (issue 7)
+    // Product details
     @GET("products/{pnk}/fastest-cheapest-offers")
     fun getFastestAndCheapestOffers(
         @Path("pnk") pnk: String,
         @QueryMap params: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse>>
-    // Other offers (issue 7)
+    // Other offers
     @GET("products/{pnk}/offers")
     fun getOtherOffers(
         @Path("pnk") pnk: String,
         @QueryMap query: Map<String, @JvmSuppressWildcards String>,
         @Header("Referer") referer: String
     ): Single<Response<ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse>>
-    // Debug mock API (issue 10)
+    // Debug mock API
     @GET("account/vouchers")
     fun getVouchers(): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VouchersResponse>>
 
@@ -1435,7 +1435,7 @@ internal interface EmagRetrofitApi {
         @Path("itemId") itemId: String,
         @Body body: ro.calmero.android.cleancode.cart.domain.usecase.UpdateBuybackTask.RequestValues.UpdateBuybackRequestBody?
     ): Call<UpdateQuantityResponse?>
-    // Product questions (issue 7)
+    // Product questions
     @GET("product/{pnk}/questions")
     fun getProductQuestions(
         @Path("pnk") pnk: String,

@@ -1603,7 +1603,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
     ) =
         call(mapi, mapiApi.applyVoucherBySeriesToCartCall(jsonBody(listOf("series" to voucherSeries))), apiCallback, executeAsync, AddVoucherResponse::class.java)
 
-    // Home and content (issue 10)
+    // Home and content
     override fun getAppNotifications(options: Map<String, Any>) =
         mapiApi.getAppNotifications(options).map {
             process(mapi, ro.calmero.android.cleancode.inappnotification.data.model.InAppNotificationsResponse::class.java, it)
@@ -1612,7 +1612,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
     override fun getEasyCareInfo(queryParams: Map<String, String>): Single<Response<ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse>> =
         mapiApi.getEasyCareInfo(queryParams).map { process(mapi, ro.calmero.android.cleancode.product.presentation.details._services.data.model.EasyCareInfoResponse::class.java, it) }
 
-    // Delivery estimates of one product (issue 12)
+    // Delivery estimates of one product
     override fun getProductDeliveryEstimates(
         productId: String?,
         latitude: Double,
@@ -1640,7 +1640,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getProductDeliveryEstimatesCall(mapOf("product_id" to productId, "locality" to localityName).clean()),
         apiCallback, executeAsync, ro.calmero.android.responses.ProductDeliveryEstimatesResponse::class.java
     )
-    // Account (issue 6)
+    // Account
     override fun getOneTimeTokenCards(): Single<Response<ro.calmero.android.responses.PaymentListTokensResponse>> =
         mapiApi.getOneTimeTokenCards().map { process(mapi, ro.calmero.android.responses.PaymentListTokensResponse::class.java, it) }
 
@@ -1653,7 +1653,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         body: ro.calmero.android.cleancode.login.domain.model.SubscribeGeniusTrialAuthRequestBody,
         appId: String?
     ): Completable = mapiApi.subscribeGeniusTrialAuth(body, appId)
-    // Product questions (issue 7)
+    // Product questions
     override fun voteAnswer(answerId: String): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse>> =
         sapiApi.voteAnswer(answerId).map {
             process(sapi, ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse::class.java, it)
@@ -1663,7 +1663,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         sapiApi.deleteAnswerVote(answerId).map {
             process(sapi, ro.calmero.android.cleancode.product.presentation.details._questions.data.model.AnswerUpdateResponse::class.java, it)
         }
-    // Delivery (issue 12)
+    // Delivery
     override fun getNearestPickupPoint(
         localityId: Int,
         regionId: Int,
@@ -1674,13 +1674,13 @@ class EmagRetrofitApiServiceImpl internal constructor(
         mapiApi.getNearestPickupPoint(localityId, regionId, latitude, longitude, offerIds.clean()).map {
             process(mapi, ro.calmero.android.cleancode.delivery_v2._pickuppoint.data.model.response.GetNearestPickupPointResponse::class.java, it)
         }
-    // Product details (issue 7)
+    // Product details
     override fun getFastestAndCheapestOffers(pnk: String, params: Map<String, Any>): Single<Response<ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse>> =
         mapiApi.getFastestAndCheapestOffers(pnk, params).map { process(mapi, ro.calmero.android.cleancode.product.data.model.GetFastestCheapestOffersResponse::class.java, it) }
-    // Other offers (issue 7)
+    // Other offers
     override fun getOtherOffers(pnk: String, query: Map<String, String>, referer: String): Single<Response<ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse>> =
         mapiApi.getOtherOffers(pnk, query, referer).map { process(mapi, ro.calmero.android.cleancode.product.data.model.GetOtherOffersResponse::class.java, it) }
-    // Debug mock API (issue 10)
+    // Debug mock API
     override fun getVouchers(): Single<Response<ro.calmero.android.cleancode.vouchers.data.model.VouchersResponse>> =
         mapiApi.getVouchers().map { process(mapi, ro.calmero.android.cleancode.vouchers.data.model.VouchersResponse::class.java, it) }
 
@@ -1707,7 +1707,7 @@ class EmagRetrofitApiServiceImpl internal constructor(
         executeAsync: Boolean
     ) =
         call(mapi, mapiApi.updateCartVendorLineItemBuyBackCall(vendorLineId, itemId, requestBody), apiCallback, executeAsync, UpdateQuantityResponse::class.java)
-    // Product questions (issue 7)
+    // Product questions
     override fun getProductQuestions(productPnk: String, pageOffset: Int, pageLimit: Int): Single<Response<ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse>> =
         sapiApi.getProductQuestions(productPnk, pageOffset, pageLimit).map { process(sapi, ro.calmero.android.cleancode.product.presentation.details._questions.data.model.ProductQuestionResponse::class.java, it) }
 }
