@@ -155,7 +155,7 @@ class FragmentCartRegularNew : Hilt_FragmentCartRegularNew(), CartLineListener {
             val result = cartRepository.getCart(REF, true, ZONE)
             // a cart that could not be read is not shown as empty
             if (result !is ApiResult.Success) return@launch showError(if (result is ApiResult.NetworkError) getString(R.string.base_no_network) else null)
-            val cart = (result as? ApiResult.Success)?.data?.data
+            val cart = result.data?.data
             showCart(cart)
         }
     }
