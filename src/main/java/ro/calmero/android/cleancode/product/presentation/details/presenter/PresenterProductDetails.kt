@@ -1779,7 +1779,6 @@ class PresenterProductDetails constructor(
     override fun updateExtraServices(services: List<ServiceItemsGroup>) {
         // This mutates the shared model first. Only the services item is rebuilt, and it is
         // rebuilt only while the view is active.
-        val productModel = productModel
         productModel.updateServiceSelection(services)
 
         if (view.isActive()) {
@@ -1792,7 +1791,6 @@ class PresenterProductDetails constructor(
     }
 
     override fun removeExtraService(serviceItemGroup: ServiceItemsGroup) {
-        val productModel = productModel
         productModel.removeServiceSelection(serviceItemGroup)
 
         if (view.isActive()) {
@@ -1909,7 +1907,6 @@ class PresenterProductDetails constructor(
     }
 
     override fun updateGiftSelection(giftPackageConfig: String) {
-        val productModel = productModel
         productModel.selectedGiftPackageConfig = giftPackageConfig
 
         if (view.isActive()) {
