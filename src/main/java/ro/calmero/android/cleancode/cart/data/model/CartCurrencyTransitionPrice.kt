@@ -27,6 +27,8 @@ data class CartCurrencyTransitionPrice(
     data class CostWithGenius(
         @SerializedName("total")
         val total: Double? = null,
+        @SerializedName("shipping_tax_delivery")
+        val shippingTax: Double? = null,
         @SerializedName("genius_discount")
         val geniusDiscount: Double? = null
     ) : Serializable

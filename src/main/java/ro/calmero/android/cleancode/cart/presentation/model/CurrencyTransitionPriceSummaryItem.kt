@@ -28,7 +28,7 @@ data class CurrencyTransitionPriceSummaryItem(
                     discountsVouchers,
                     discountsLoyalty,
                     if (useGeniusDeliveryCosts && costWithGenius != null) {
-                        costWithGenius.geniusDiscount
+                        costWithGenius.shippingTax
                     } else shippingTax,
                     currency?.name?.display
                 )
