@@ -204,12 +204,20 @@ public class AccountVouchersAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Notifies the last position of the new count. When the text is non-empty, that position is
-     * the footer row.
+     * The footer row, right after the last voucher, is inserted, removed or changed as the text
+     * becomes non-empty, empty or stays non-empty.
      */
     public void setFooterText(String aFooterText) {
+        final boolean hadFooter = !TextUtils.isEmpty(mFooterText);
         mFooterText = aFooterText;
-        notifyItemChanged(getItemCount() - 1);
+        final int footerPosition = mAccountVouchers == null ? 0 : mAccountVouchers.size();
+        if (hadFooter && TextUtils.isEmpty(aFooterText)) {
+            notifyItemRemoved(footerPosition);
+        } else if (!hadFooter && !TextUtils.isEmpty(aFooterText)) {
+            notifyItemInserted(footerPosition);
+        } else if (hadFooter) {
+            notifyItemChanged(footerPosition);
+        }
     }
 
 //======================================================================================================================

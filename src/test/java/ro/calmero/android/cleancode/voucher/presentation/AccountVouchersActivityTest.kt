@@ -1,10 +1,12 @@
 package ro.calmero.android.cleancode.voucher.presentation
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
@@ -43,6 +45,17 @@ class AccountVouchersActivityTest {
         val list = screen.requireViewById<RecyclerView>(R.id.rv_vouchers_list)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(true, (list.adapter?.itemCount ?: 0) > 0)
+
+        // the disclaimer's footer row goes when the text empties and comes back with it
+        val disclaimer = "Vouchers can't be exchanged for money."
+        val footerShown = { list.children.any { (it as? TextView)?.text?.toString() == disclaimer } }
+        waitUntil { footerShown() }
+        screen.showFooterMessage(null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(false, footerShown())
+        screen.showFooterMessage(disclaimer)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(true, footerShown())
     }
 
     companion object { @get:ClassRule @JvmStatic val server = ShopServerRule() }
