@@ -68,11 +68,16 @@ class CardsListAdapter(
         // The diff must be computed from the old contents before dataSet is cleared, because the
         // same list is changed in place.
         val diff = DiffUtil.calculateDiff(CardsListingDiffCallback(dataSet, data))
+        val wasEmpty = dataSet.isEmpty()
         dataSet.clear()
         dataSet.addAll(data)
         // Updates are dispatched after the new data is stored, so counts read during dispatch
         // match it.
         diff.dispatchUpdatesTo(this)
+        // The footer comes with the first card and goes with the last one.
+        if (footerSize > 0 && wasEmpty != dataSet.isEmpty()) {
+            if (wasEmpty) notifyItemRangeInserted(dataSet.size, footerSize) else notifyItemRangeRemoved(0, footerSize)
+        }
     }
 
     /**

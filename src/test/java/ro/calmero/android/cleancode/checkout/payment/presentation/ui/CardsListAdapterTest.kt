@@ -3,6 +3,7 @@ package ro.calmero.android.cleancode.checkout.payment.presentation.ui
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +48,22 @@ class CardsListAdapterTest {
         activeViews.tvCardNameUserInput.performClick()
         activeRow.itemView.performClick()
         assertEquals(listOf("edit 5454", "select 5454"), chosen)
+    }
+
+    @Test
+    fun theFooterComesWithTheFirstCardAndGoesWithTheLast() {
+        val adapter = CardsListAdapter(listener)
+        // the rows a list shows, as the adapter's notifications tell it
+        var rows = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rows += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rows -= itemCount }
+        })
+        adapter.changeDataSet(listOf(DisplayablePaymentCard(cardType = "VISA", cardNumberMask = "4111")))
+        assertEquals(2, adapter.itemCount)
+        assertEquals(adapter.itemCount, rows)
+        adapter.changeDataSet(emptyList())
+        assertEquals(0, adapter.itemCount)
+        assertEquals(adapter.itemCount, rows)
     }
 }
