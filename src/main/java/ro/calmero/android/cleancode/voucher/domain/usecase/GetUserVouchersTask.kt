@@ -24,10 +24,11 @@ class GetUserVouchersTask(
             repo.getVouchers().map { response ->
                 val validUntilLimit = DateUtils.addDaysToDate(Calendar.getInstance().time, daysUntilExpirationLimit)
                 val vouchers = response.data.data?.vouchersList?.filter { voucher ->
-                    val validUntil = DateUtils.getDateFromString(voucher.validUntil.date, "yyyy-MM-dd'T'HH:mm:ssZ")
+                    val validUntil = DateUtils.getDateFromString(voucher.validUntil?.date, "yyyy-MM-dd'T'HH:mm:ssZ")
                     // Keeps unexpired, usable vouchers ending strictly before now plus the limit.
-                    // With 7 days, one valid for 10 more days is dropped.
-                    !voucher.isExpired && voucher.isUsable && validUntil.before(validUntilLimit)
+                    // With 7 days, one valid for 10 more days is dropped, as is one whose end
+                    // date is missing or cannot be read.
+                    !voucher.isExpired && voucher.isUsable && validUntil != null && validUntil.before(validUntilLimit)
                 } ?: emptyList()
 
                 // Soonest to expire first, then at most countLimit are kept. A missing list yields

@@ -16,14 +16,14 @@ data class WidgetVoucher private constructor(
     val urgencyLevel: VoucherUrgencyLevel
 ) {
     companion object {
-        fun create(voucher: VoucherRemoteEntity): WidgetVoucher =
+        fun create(voucher: VoucherRemoteEntity): WidgetVoucher? =
             with(voucher) {
-                // The !! assertion throws if the validUntil date string yields no parsed date.
+                // A voucher whose validUntil date is missing or cannot be read gives no widget voucher.
                 val daysUntilExpirationDate = howManyDaysUntilDate(
                     DateUtils.getDateFromString(
                         validUntil?.date,
                         "yyyy-MM-dd'T'HH:mm:ssZ"
-                    )!!
+                    ) ?: return null
                 )
                 val urgencyLevel =
                     VoucherUrgencyLevel.getForNumberOfDays(daysUntilExpirationDate)
