@@ -37,6 +37,11 @@ class CustomTutorialBackgroundView @JvmOverloads constructor(
         color = resources.getColor(R.color.black_transparency_25)
     }
 
+    init {
+        // CLEAR needs the view's own layer; drawn straight into the window it punches a black hole.
+        setLayerType(LAYER_TYPE_HARDWARE, null)
+    }
+
     /**
      * There is no invalidate here, so a new center shows only on the next draw.
      */
