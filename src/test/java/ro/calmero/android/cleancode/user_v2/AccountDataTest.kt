@@ -15,6 +15,8 @@ import ro.calmero.android.cleancode._common.di.provideAddUserCardTask
 import ro.calmero.android.cleancode._common.error.ErrorHandler
 import ro.calmero.android.cleancode._common.network.TokenStoreImpl
 import ro.calmero.android.cleancode._common.usecase.UseCase
+import ro.calmero.android.cleancode._common.utils.DataSourceResponse
+import ro.calmero.android.cleancode._common.utils.ResponseChecks
 import ro.calmero.android.cleancode.adresses_companies.addresses.uimodels.UserAddressDomainParams
 import ro.calmero.android.cleancode.kyc.data.KycBenefitConverter
 import ro.calmero.android.cleancode.kyc.data.KycNotificationModel
@@ -141,7 +143,13 @@ class AccountDataTest {
         UpdateUserTaskRX(repo, errors).buildUseCaseSingle(UpdateUserTaskRX.Params(user)).blockingGet()
         assertEquals("Ana Ionescu", repo.getUser(false).blockingGet().data.data.name)
 
-        assertEquals(422, UpdateUserAvatarTask(repo).buildUseCaseSingle(UpdateUserAvatarTask.Params("a b", "x")).blockingGet().data.code)
+        var checked: Int? = null
+        val checks = object : ResponseChecks {
+            override fun checkResponse(dataSourceResponse: DataSourceResponse<out BaseResponseEmag>) { checked = dataSourceResponse.data.code }
+        }
+        assertEquals(422, UpdateUserAvatarTask(repo, checks).buildUseCaseSingle(UpdateUserAvatarTask.Params("a b", "x")).blockingGet().data.code)
+        // the refused avatar reaches the task's checks, which show the server's answer
+        assertEquals(422, checked)
         var answered = false
         UpdateAgeStatusGDPRTask(repo).apply {
             requestValues = UpdateAgeStatusGDPRTask.RequestValues(2)

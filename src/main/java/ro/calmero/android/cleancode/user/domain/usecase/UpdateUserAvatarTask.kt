@@ -20,11 +20,11 @@ class UpdateUserAvatarTask(private val repo: UserDataSource,
      */
     override fun buildUseCaseSingle(params: Params?): Single<DataSourceResponse<UpdateUserDetailsResponse>> {
         return params?.let {
-            // The repository Single is returned as is, with no doChecks call in this method.
+            // doChecks wraps the repository Single, so the injected checks see its answer.
             repo.updateUserAvatar(
                     it.avatarName,
                     it.avatarContent
-            )
+            ).doChecks()
         } ?: throw IllegalArgumentException("Params cannot be null")
     }
 
