@@ -71,7 +71,7 @@ class ViewRecommendationsGrid @JvmOverloads constructor(
             }
 
             val adapter = ViewRecommendationsGridAdapter(
-                onProductClickFn = onProductRecommendationsClickFn,
+                onProductRecommendationsClickFn = onProductRecommendationsClickFn,
                 onFavoriteRecommendationsClickFn = onFavoriteRecommendationsClickFn,
                 showAsFashion = showAsFashion
             )
