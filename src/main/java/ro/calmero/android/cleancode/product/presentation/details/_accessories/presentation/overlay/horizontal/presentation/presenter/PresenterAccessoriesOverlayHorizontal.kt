@@ -258,7 +258,7 @@ class PresenterAccessoriesOverlayHorizontal(
         accessoriesItem?.apply {
             withExtraWarrantyService { serviceItemsGroup ->
                 val selectedWarranties = if (hasSelectedWarranties) selectedWarranties
-                else serviceItemsGroup.items ?: emptyList()
+                else serviceItemsGroup.items?.toMutableList() ?: mutableListOf()
 
                 if (view.isActive) {
                     view.bindExtraWarranty(
@@ -281,7 +281,7 @@ class PresenterAccessoriesOverlayHorizontal(
         accessoriesItem?.apply {
             withProtectPlusService { serviceItemsGroup ->
                 val selectedProtectPlus = if (hasSelectedProtectPlus) selectedProtectPlus
-                else serviceItemsGroup.items ?: emptyList()
+                else serviceItemsGroup.items?.toMutableList() ?: mutableListOf()
 
                 if (view.isActive) {
                     view.bindProtectPlus(
