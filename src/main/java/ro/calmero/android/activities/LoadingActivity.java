@@ -101,7 +101,7 @@ public class LoadingActivity extends
 	UserGatewayApi userGatewayApi;
 	/**
 	 * Fallback ref for the listing request when the push data has none. The ref locals in init
-	 * shadow it.
+	 * and createTaskStack shadow it.
 	 */
 	private String ref;
 
@@ -491,6 +491,7 @@ public class LoadingActivity extends
 			if (params.length == 2 && params[1] instanceof BannerGoto) {
 				fromParseUriInfos = ((BannerGoto) params[1]).copyForJava();
 			}
+			String ref = fromParseUriInfos != null && fromParseUriInfos.getRef() != null ? fromParseUriInfos.getRef() : this.ref;
 			ListingResponse response = (ListingResponse) item;
 			SubCategory subCategory = response.getData().getCategory();
 			if (subCategory == null) {

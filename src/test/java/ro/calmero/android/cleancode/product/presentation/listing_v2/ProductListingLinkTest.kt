@@ -54,16 +54,18 @@ class ProductListingLinkTest {
     @Test
     fun aCategoryPushOpensTheListingOfThatCategoryWithItsSort() {
         val sort = SortOption(name = "price", direction = "desc")
-        val args = open(BannerGoto(type = "listing", categoryId = "2", sort = sort)).listingArgs()
+        val args = open(BannerGoto(type = "listing", categoryId = "2", sort = sort, ref = "push-laptops")).listingArgs()
         assertEquals("Laptopuri", args.category?.name)
+        assertEquals("push-laptops", args.category?.ref)
         assertEquals(2, args.category?.id)
         assertEquals(sort, args.sort)
     }
 
     @Test
     fun aSearchPushOpensTheListingOfItsQuery() {
-        val started = open(BannerGoto(type = "listing", query = "nova"))
+        val started = open(BannerGoto(type = "listing", query = "nova", ref = "push-nova"))
         assertEquals("nova", started.listingArgs().query)
+        assertEquals("push-nova", started.listingArgs().ref)
         // the bottom navigation shows the listing with those args
         val activity = Robolectric.buildActivity(ActivityBottomNavigation::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
