@@ -300,6 +300,7 @@ public class LoadingActivity extends
 
 						default:
 							LogUtils.LOGE(TAG, "Unknown pushDataType = [" + pushDataType + "]");
+							startTaskManager();
 							break;
 					}
 				}
@@ -443,8 +444,8 @@ public class LoadingActivity extends
 	}
 
 	/**
-	 * Does nothing unless the argument contains "/history/shopping" or "orders". On error nothing
-	 * is launched.
+	 * Does nothing unless the argument contains "/history/shopping" or "orders". On error only the
+	 * main stack is launched.
 	 */
 	private void openOrdersList(String orders) {
 		if (orders.contains("/history/shopping") || orders.contains(
@@ -472,7 +473,7 @@ public class LoadingActivity extends
 
 				@Override
 				protected void onErrorCalled(Throwable result) {
-
+					startTaskManager();
 				}
 			};
 
@@ -593,8 +594,8 @@ public class LoadingActivity extends
 	}
 
 	/**
-	 * promotionId receives the push label. A null response or null data launches only the main
-	 * stack. A failure launches nothing, and the activity stays open.
+	 * promotionId receives the push label. A null response, null data or a failure launches only
+	 * the main stack.
 	 */
 	private void getListing(int categoryId, String searchString, String ref, SortOption sortOption, String promotionId,
 			List<Filter> filters,
@@ -612,6 +613,7 @@ public class LoadingActivity extends
 
 			@Override
 			protected void onFailureCalled(EmagCall<ListingResponse> request, Throwable t) {
+				startTaskManager();
 			}
 		};
 
