@@ -43,4 +43,22 @@ class AdapterProductQuestionsTest {
         assertEquals(3, question.answers.single().votes)
         assertEquals("( 3 )", shown(R.id.tvLikesCount))
     }
+
+    @Test
+    fun aFurtherPageOfQuestionsIsAddedAsNewRows() {
+        val mapper = QuestionEntityMapper(AnswerEntityMapper)
+        val question = { id: Int -> mapper.fromEntity(ProductQuestionEntity(id = id, content = "Question $id", answers = emptyList()))!! }
+        val adapter = AdapterProductQuestions({}, {}, { _, _ -> })
+        adapter.addData(listOf(question(1), question(2)))
+        val told = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += "inserted $positionStart+$itemCount" }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { told += "changed $positionStart+$itemCount" }
+        })
+
+        adapter.addData(listOf(question(3), question(4), question(5)))
+        assertEquals(5, adapter.itemCount)
+        // the list is told of three new rows after the two it holds, not of changes to rows it never had
+        assertEquals(listOf("inserted 2+3"), told)
+    }
 }

@@ -21,7 +21,7 @@ class AdapterProductQuestions(
 
     /**
      * Appends to the list, or does a full reset when nothing is held yet. Example: with 10 held
-     * and 5 added, positions 10 to 14 are notified.
+     * and 5 added, positions 10 to 14 are notified as inserted.
      */
     fun addData(data: List<Question>) {
         if (this.data.isEmpty()) {
@@ -30,7 +30,7 @@ class AdapterProductQuestions(
             val positionStart = this.data.size
             val itemCount = data.size
             this.data.addAll(data)
-            notifyItemRangeChanged(positionStart, itemCount)
+            notifyItemRangeInserted(positionStart, itemCount)
         }
     }
 
