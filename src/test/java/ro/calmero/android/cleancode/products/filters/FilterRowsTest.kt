@@ -103,6 +103,29 @@ class FilterRowsTest {
     }
 
     @Test
+    fun aPriceRowBoundToAnotherPriceLeavesTheFirstOneAsItWas() {
+        val reported = mutableListOf<ItemModel>()
+        val row = CustomPriceRangeVH(inflate(CustomPriceRangeVH.RES_ID), { _, _ -> }, { _, item -> reported += item })
+        val binding = ItemFilterPriceRangeBinding.bind(row.itemView)
+        val first = ItemModel("Pret", min = 100.0, max = 900.0, initialMin = 100.0, initialMax = 900.0)
+        row.bind(first)
+        binding.etMinPrice.setText("250")
+        val firstId = first.customId
+        val reportedBefore = reported.size
+
+        // the row scrolled out and came back with another list's price
+        val second = ItemModel("Pret", min = 300.0, max = 700.0, initialMin = 200.0, initialMax = 800.0)
+        row.bind(second)
+        binding.etMaxPrice.setText("600")
+        assertEquals(250.0, first.min, 0.0)
+        assertEquals(900.0, first.max, 0.0)
+        assertEquals(firstId, first.customId)
+        assertEquals(600.0, second.max, 0.0)
+        // only the price now shown is reported
+        assertEquals(true, reported.drop(reportedBefore).all { it === second })
+    }
+
+    @Test
     fun pickingAnotherSortReportsItAndThePickedOneIsNotReportedAgain() {
         val byPrice = SortOption(name = "price", direction = "asc", isSelected = true)
         val byName = SortOption(name = "name", direction = "asc")

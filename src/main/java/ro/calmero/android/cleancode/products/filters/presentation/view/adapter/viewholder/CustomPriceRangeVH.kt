@@ -1,12 +1,13 @@
 package ro.calmero.android.cleancode.products.filters.presentation.view.adapter.viewholder
 
+import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.RangeSlider
 import ro.calmero.android.R
-import ro.calmero.android.cleancode._common.extensions.addTextChanged
 import ro.calmero.android.cleancode.products.filters.presentation.model.ItemModel
 import ro.calmero.android.databinding.ItemFilterPriceRangeBinding
 
@@ -21,6 +22,10 @@ class CustomPriceRangeVH(
 ) : RecyclerView.ViewHolder(view) {
 
     private val binding = ItemFilterPriceRangeBinding.bind(view)
+
+    /** The price fields' listeners of the item bound last, dropped when the row is bound again. */
+    private var minPriceWatcher: TextWatcher? = null
+    private var maxPriceWatcher: TextWatcher? = null
 
     /**
      * Turns every child except the radio button on or off, so the radio button stays clickable and
@@ -52,6 +57,10 @@ class CustomPriceRangeVH(
         }
 
         binding.apply {
+            // the listeners of the item bound before would take this item's values into that item
+            sbPriceValues.clearOnChangeListeners()
+            etMinPrice.removeTextChangedListener(minPriceWatcher)
+            etMaxPrice.removeTextChangedListener(maxPriceWatcher)
 
             rbFilterSelection.isChecked = priceFilterItem.isSelected
             etMinPrice.setText((minPrice).toString())
@@ -75,7 +84,7 @@ class CustomPriceRangeVH(
                 etMaxPrice.setText(slider.values[1].toInt().toString())
             }
             // Empty or non-numeric text parses to null and leaves the model unchanged.
-            etMinPrice.addTextChanged { text, _, _, _ ->
+            minPriceWatcher = etMinPrice.doOnTextChanged { text, _, _, _ ->
                 (text.toString().toDoubleOrNull())?.let { newMin ->
                     val min = priceFilterItem.initialMin
                     val max = priceFilterItem.initialMax
@@ -95,7 +104,7 @@ class CustomPriceRangeVH(
                     onPriceRangeDataChanged.invoke(adapterPosition, priceFilterItem)
                 }
             }
-            etMaxPrice.addTextChanged { text, _, _, _ ->
+            maxPriceWatcher = etMaxPrice.doOnTextChanged { text, _, _, _ ->
                 (text.toString().toDoubleOrNull())?.let { newMax ->
                     val min = priceFilterItem.initialMin
                     val max = priceFilterItem.initialMax
