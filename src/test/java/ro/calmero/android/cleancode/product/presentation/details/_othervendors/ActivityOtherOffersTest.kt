@@ -1,5 +1,8 @@
 package ro.calmero.android.cleancode.product.presentation.details._othervendors
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -8,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -42,6 +46,7 @@ import ro.calmero.android.testutil.remoteConfig
 import ro.calmero.android.testutil.useShopServer
 import ro.calmero.android.testutil.waitUntil
 import shopserver.TrackingArea
+import java.lang.ref.WeakReference
 
 /** The other sellers' offers of a product, opened from its page, are listed cheapest first; a card's button puts that offer in the cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,6 +163,28 @@ class ActivityOtherOffersTest {
         val (icon, text, arrow) = listOf(R.id.ivInfo, R.id.tvInfo, R.id.ivArrow).map { row.requireViewById<View>(it) }
         assertEquals(true, (text as TextView).text.startsWith("Products of "))
         assertEquals(true, sideBySide(icon, text, arrow) && text.width > 0)
+    }
+
+    @Test
+    fun afterTheScreenTurnsAFailureIsToldOnTheTurnedScreen() {
+        val product = Injection.provideApiService().getProductDetails("PHONE1", null, null, null).blockingGet().body()!!.data!!
+        val controller = Robolectric.buildActivity(ActivityOtherOffers::class.java,
+            ActivityOtherOffers.getStartIntent(RuntimeEnvironment.getApplication(), OtherOffersArgs(product, product.offer))).setup()
+        fun shown() = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment as FragmentOtherOffers
+        waitUntil { shown().viewModel.products.value.orEmpty().size == 2 }
+        val viewModel = shown().viewModel
+        val before = WeakReference(controller.get())
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the turned screen keeps its offers, and the screen before the turn is let go
+        assertSame(viewModel, shown().viewModel)
+        waitUntil { System.gc(); before.get() == null }
+        // the phone loses its connection, and the offer is put in the cart
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        viewModel.onClickAddToCart(0)
+        waitUntil { ShadowToast.showedToast("No internet connection") }
     }
 
     /** The other offers screen of [pnk]'s offer, once it lists the two other sellers' offers. */

@@ -20,6 +20,8 @@ import ro.calmero.android.cleancode._common.error.AllAsGenericNotificationCallba
 import ro.calmero.android.cleancode._common.extensions.setTextAndVisibility
 import ro.calmero.android.cleancode._common.error.DefaultErrorHandler
 import ro.calmero.android.cleancode._common.livedata.LiveAdapter
+import ro.calmero.android.cleancode._common.utils.CheckNotificationsCallback
+import ro.calmero.android.cleancode._common.utils.NetworkErrorsCallback
 import ro.calmero.android.cleancode._common.vm.EventObserver
 import ro.calmero.android.cleancode.genius.presentation.GeniusExclusiveDialog
 import ro.calmero.android.cleancode.product.presentation.details._reserve_in_showroom.presentation.view.ActivityReserveInShowroom
@@ -31,6 +33,8 @@ import ro.calmero.android.cleancode.product.presentation.listing_v2.adapter.Prod
 import ro.calmero.android.cleancode.product.util.ProductDestinationEvent.Destination
 import ro.calmero.android.cleancode.product.util.getImageSizesForListing
 import ro.calmero.android.deeplinks.DeepLinkHandler
+import ro.calmero.android.holders.Notifications
+import ro.calmero.android.responses.BaseResponseEmag
 import ro.calmero.android.utils.Utils
 
 /**
@@ -46,12 +50,14 @@ class FragmentOtherOffers : Fragment() {
         val args = OtherOffersArgs.fromBundle(arguments)
         val activity = requireActivity() as EmagActivity
         val screenWidth = Utils.getScreenWidth(activity)
+        // the view model outlives a turned screen: its errors go through the activity shown now, kept with it
+        val host = ViewModelProvider(this)[CurrentActivity::class.java].also { it.activity = activity }
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = OtherOffersVM(
                 args,
                 getImageSizesForListing(screenWidth),
-                DefaultErrorHandler(AllAsGenericNotificationCallback(activity, activity), activity),
+                DefaultErrorHandler(host, host),
                 screenWidth
             ) as T
         })[OtherOffersVM::class.java]
@@ -127,4 +133,13 @@ class FragmentOtherOffers : Fragment() {
     }
 
     private fun toast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+
+    /** The screen's activity of the moment, for the errors of the view model kept across a turn. */
+    class CurrentActivity : ViewModel(), CheckNotificationsCallback, NetworkErrorsCallback {
+        var activity: EmagActivity? = null
+        override fun checkForCriticalNotifications(response: BaseResponseEmag) { activity?.let { AllAsGenericNotificationCallback(it, it).checkForCriticalNotifications(response) } }
+        override fun checkForNotifications(notifications: Notifications) { activity?.let { AllAsGenericNotificationCallback(it, it).checkForNotifications(notifications) } }
+        override fun onNetworkNotAvailable() { activity?.onNetworkNotAvailable() }
+        override fun onWeakConnection(message: String) { activity?.onWeakConnection(message) }
+    }
 }
